@@ -1,0 +1,147 @@
+package alpaca.presentation
+
+import analytics.Lending
+import analytics.ProtocolType
+import analytics.balanceToCard
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.listitem.Result
+import app.network.OperationResult
+import app.portfolio.ProtocolStakePosition
+import app.portfolio.toTokenBalance
+import app.protocol.ProtocolUseCase
+import app.wallet.util.formatAmount
+import app.wallet.util.setIdle
+import com.rentenix.chain.ethereum.data.BalanceData
+import kotlinx.coroutines.launch
+
+/**
+ * All three fetch methods post into the same stakeLiveData, so a newer call can replace the result
+ * of an earlier one before the observer reads it.
+ */
+class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel() {
+    /**
+     * The Boolean is the stake flag. The Alpaca fetch passes the caller's isStake through, the
+     * OpenDAO stake fetch always sends true, and the OpenDAO unstake fetch always sends false.
+     */
+    val stakeLiveData = MutableLiveData<OperationResult<Pair<Lending, Boolean>>>()
+    fun fetchLendingDataForAlpaca(
+        position: ProtocolStakePosition,
+        isStake: Boolean
+    ) {
+        viewModelScope.launch {
+            // setIdle runs before the balance request, so whatever it sets comes ahead of the
+            // result posted below.
+            setIdle(stakeLiveData)
+            // postValue delivers on the main thread, and if several posts land before it runs, the
+            // observer receives only the last one.
+            stakeLiveData.postValue(
+                when (val response = useCase.getEthereumOrBscBalanceData(true)) {
+                    is Result.Success -> {
+                        // This is an unchecked cast. A success carrying anything other than
+                        // BalanceData throws ClassCastException inside the coroutine.
+                        val balanceData = response.data as BalanceData
+                        val balanceInterest = position.toTokenBalance(balanceData)
+                        val formattedPosition = position.symbol.formatAmount()
+                        // balanceToCard sets the Stake and Unstake labels, and the copy then
+                        // overrides description and protocolName. A null displayName becomes an
+                        // empty protocolName.
+                        OperationResult.success(
+                            balanceInterest.balance.balanceToCard(
+                                balanceInterest = balanceInterest,
+                                primaryProtocol = ProtocolType.ALPACA_STAKING,
+                                primaryButtonText = "Stake",
+                                secondaryButtonText = "Unstake"
+                            ).copy(
+                                description = formattedPosition,
+                                protocolName = position.displayName ?: ""
+                            ) to isStake
+                        )
+                    }
+
+                    is Result.Error -> {
+                        // On error the observer gets the error code with no card and no stake
+                        // flag.
+                        OperationResult.error(response.errorCode)
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * This follows the same flow as the Alpaca fetch, but protocolName is set to the position's
+     * poolAddress instead of its displayName.
+     */
+    fun fetchLendingDataForStakeOpenDao(position: ProtocolStakePosition) {
+        viewModelScope.launch {
+            setIdle(stakeLiveData)
+            stakeLiveData.postValue(
+                when (val response = useCase.getEthereumOrBscBalanceData(true)) {
+                    is Result.Success -> {
+                        val balanceData = response.data as BalanceData
+                        val balanceInterest = position.toTokenBalance(balanceData)
+                        val formattedPosition = position.symbol.formatAmount()
+
+                        OperationResult.success(
+                            balanceInterest.balance.balanceToCard(
+                                balanceInterest = balanceInterest,
+                                primaryProtocol = ProtocolType.OPENDAO_STAKING,
+                                primaryButtonText = "Stake",
+                                secondaryButtonText = "Unstake"
+                            ).copy(
+                                protocolName = position.poolAddress,
+                                description = formattedPosition
+                            ) to true
+                        )
+                    }
+
+                    is Result.Error -> {
+                        OperationResult.error(response.errorCode)
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * For unstake the card is rebuilt mostly from the position. The description comes from
+     * underlyingName, the amount, ticker and symbol come from the underlying token, and the
+     * balance is re-formatted.
+     */
+    fun fetchLendingDataForUnStakeOpenDao(position: ProtocolStakePosition) {
+        viewModelScope.launch {
+            setIdle(stakeLiveData)
+            stakeLiveData.postValue(
+                when (val response = useCase.getEthereumOrBscBalanceData(true)) {
+                    is Result.Success -> {
+                        val balanceData = response.data as BalanceData
+                        val balanceInterest = position.toTokenBalance(balanceData)
+                        val underlyingAsset = position.underlyingName.formatAmount()
+                        OperationResult.success(
+                            balanceInterest.balance.balanceToCard(
+                                balanceInterest = balanceInterest,
+                                primaryProtocol = ProtocolType.OPENDAO_STAKING,
+                                primaryButtonText = "Stake",
+                                secondaryButtonText = "Unstake"
+                            ).copy(
+                                description = underlyingAsset,
+                                protocolName = position.poolAddress,
+                                tokenAmount = position.quantity,
+                                tokenCurrencyTicker = position.underlyingSymbol,
+                                symbol = position.underlyingSymbol,
+                                subTitle = position.subtitle,
+                                tokenAddress = position.erc20Address,
+                                balance = position.balance.formatAmount(),
+                            ) to false
+                        )
+                    }
+                    is Result.Error -> {
+                        OperationResult.error(response.errorCode)
+                    }
+                }
+            )
+        }
+    }
+}

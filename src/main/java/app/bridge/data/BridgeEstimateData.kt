@@ -1,0 +1,10 @@
+package app.bridge.data
+
+/**
+ * Combined estimate result produced by mapEstimate.
+ */
+data class BridgeEstimateData(
+    val toolDetails: BridgeToolDetailsData,
+    val quoteData: BridgeQuoteData,
+    val feeData: BridgeFeeData
+)

@@ -1,0 +1,61 @@
+package app.bridge.data
+
+import app.exchange.ExchangeToken
+import app.wallet.SimpleWallet
+import app.wallet.WalletMapper2
+import app.wallet.WalletRepository
+import app.wallet.util.getOrNull
+import app.wallet.util.map
+import exchange.data.ExchangeCacheDataStore
+import wallet2.WalletStore
+
+class BridgeRepositoryImpl(
+    private val remoteDataSource: BridgeRemoteDataStore,
+    private val bridgeDataMapper: BridgeDataMapper,
+    private val walletsCacheDataStore: WalletRepository,
+    private val exchangeCacheDataStore: ExchangeCacheDataStore,
+) : WalletStore {
+    override suspend fun saveSelectedWallet(simpleWallet: SimpleWallet) {
+        walletsCacheDataStore.saveSelectedWallet(simpleWallet)
+    }
+
+    /**
+     * Returns an empty list when no wallet has this id.
+     */
+    override suspend fun getSameAddressEVMSimpleWallet(walletId: String): List<SimpleWallet> {
+        return walletsCacheDataStore
+            .getWalletById(walletId)
+            ?.let { WalletMapper2.toWalletItems(it) }
+            .orEmpty()
+    }
+
+    override suspend fun saveExchangeTokens(exchangeTokens: List<ExchangeToken>) {
+        exchangeCacheDataStore.saveExchangeTokens(exchangeTokens)
+    }
+
+    /**
+     * Only the cached exchange tokens are cleared here; the cached wallets are left as they are.
+     */
+    override suspend fun clearWallets() {
+        exchangeCacheDataStore.clearExchangeTokens()
+    }
+
+    override suspend fun getVisibleEVMSimpleWallets(walletId: String): List<SimpleWallet> {
+        // Returns an empty list when the id is unknown or any mapping step yields null. The
+        // visible filter runs before the active filter.
+        return walletsCacheDataStore.getWalletById(walletId)?.let { multiWallet ->
+            WalletMapper2.toWalletItemsFromAddresses(multiWallet)
+                ?.let { WalletMapper2.filterVisibleWallets(it) }
+                ?.let { WalletMapper2.filterActiveWallets(it) }
+        }.orEmpty()
+    }
+
+    override suspend fun getBridgeChains(bridgeProvider: String): List<BridgeChain> {
+        // A failed chains request becomes an empty list, so callers cannot tell a failure from a
+        // provider with no chains.
+        return remoteDataSource.getBridgeChains(bridgeProvider)
+            .map { response -> bridgeDataMapper.mapChains(response) }
+            .getOrNull()
+            ?.chains.orEmpty()
+    }
+}

@@ -1,0 +1,204 @@
+package app.chain2
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.chains.Peldedex2
+import app.chains.Arbitrum
+import app.chains.Aurora
+import app.chains.Avalanche
+import app.chains.BandChain
+import app.chains.BitTorrentChain
+import app.chains.EvmedorChain
+import app.chains.BnbBeaconChain
+import app.chains.BnbSmartChain
+import app.chains.BobaChain
+import app.chains.CeloChain
+import app.chains.ChainSpec
+import app.chains.CalrilioChain
+import app.chains.EthereumChain
+import app.chains.EvmosChain
+import app.chains.FantomChain
+import app.chains.FuseChain
+import app.chains.GnosisChain
+import app.chains.HarmonyChain
+import app.chains.HecoChain
+import app.chains.IoTeXChain
+import app.chains.KavaChain
+import app.chains.KlaytnChain
+import app.chains.MetisChain
+import app.chains.MoonbeamChain
+import app.chains.MoonriverChain
+import app.chains.MultiCoinWallet
+import app.chains.NoChain
+import app.chains.Optimism
+import app.chains.PolygonChain
+import app.chains.Polkadot
+import app.chains.SolanaChain
+import app.chains.TerraChain
+import app.chains.DorsatecChain
+import app.chains.TomoChain
+import app.chains.XdcChain
+import app.chains.TorrenixChain
+import app.wallet.util.toTitleCaseWords
+
+/**
+ * Open class. Equality, hashing and parceling cover only these nine constructor fields, so any
+ * state a subclass adds takes no part in them.
+ */
+open class Chain(
+    val coinId: Int,
+    val coinName: String,
+    val denom: String,
+    val chainId: String,
+    val explorerUrl: String,
+    val symbol: String,
+    val decimals: Int,
+    val coinTypeId: Int,
+    val isTestNet: Boolean = false,
+) : Parcelable, ChainSpec {
+    /**
+     * lowercase() is locale-independent, so a coinName of "Foo Coin" always gives the label "foo
+     * coin".
+     */
+    override fun getLabel(): String {
+        return coinName.lowercase()
+    }
+
+    companion object {
+        private class ChainCreator : Parcelable.Creator<Chain> {
+            /**
+             * Reads fields in exactly the order writeToParcel writes them; a null in any string
+             * slot makes !! throw.
+             */
+            override fun createFromParcel(parcel: Parcel): Chain {
+                return Chain(
+                    coinId = parcel.readInt(),
+                    coinName = parcel.readString()!!,
+                    denom = parcel.readString()!!,
+                    chainId = parcel.readString()!!,
+                    explorerUrl = parcel.readString()!!,
+                    symbol = parcel.readString()!!,
+                    decimals = parcel.readInt(),
+                    coinTypeId = parcel.readInt(),
+                    isTestNet = parcel.readInt() != 0
+                )
+            }
+
+            override fun newArray(size: Int): Array<Chain?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * Unparceling always builds a base Chain, whatever type was written, so the subclass type
+         * is not restored.
+         */
+        @JvmField val CREATOR: Parcelable.Creator<Chain> = ChainCreator()
+
+        /**
+         * Each instance is created once with the companion object, and every access returns that
+         * same object.
+         */
+        val multiCoinWallet = MultiCoinWallet()
+        val noChain = NoChain()
+        val ethereumChain = EthereumChain()
+        val kavaChain = KavaChain()
+        val bnbBeaconChain = BnbBeaconChain()
+        val bandChain = BandChain()
+        val harmonyChain = HarmonyChain()
+        val calrilioChain = CalrilioChain()
+        val solanaChain = SolanaChain()
+        val torrenixChain = TorrenixChain()
+        val tomoChain = TomoChain()
+        val bnbSmartChain = BnbSmartChain()
+        val peldedex2 = Peldedex2()
+        val evmedorChain = EvmedorChain()
+        val polygonChain = PolygonChain()
+        val avalanche = Avalanche()
+        val dorsatecChain = DorsatecChain()
+        val celoChain = CeloChain()
+        val fantomChain = FantomChain()
+        val arbitrum = Arbitrum()
+        val polkadot = Polkadot()
+        val optimism = Optimism()
+        val bobaChain = BobaChain()
+        val metisChain = MetisChain()
+        val aurora = Aurora()
+        val terraChain = TerraChain()
+        val gnosisChain = GnosisChain()
+        val moonriverChain = MoonriverChain()
+        val moonbeamChain = MoonbeamChain()
+        val klaytnChain = KlaytnChain()
+        val hecoChain = HecoChain()
+        val ioTeXChain = IoTeXChain()
+        val xdcChain = XdcChain()
+        val evmosChain = EvmosChain()
+        val fuseChain = FuseChain()
+        val bitTorrentChain = BitTorrentChain()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Order must match ChainCreator.createFromParcel field by field; reordering or adding a field
+     * here without changing the reader shifts every later value.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(coinId)
+        dest.writeString(coinName)
+        dest.writeString(denom)
+        dest.writeString(chainId)
+        dest.writeString(explorerUrl)
+        dest.writeString(symbol)
+        dest.writeInt(decimals)
+        dest.writeInt(coinTypeId)
+        dest.writeInt(if (isTestNet) 1 else 0)
+    }
+
+    /**
+     * Every constructor field must match, so two chains differing only in explorerUrl are unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        other as Chain
+
+        if (coinId != other.coinId) return false
+        if (coinName != other.coinName) return false
+        if (denom != other.denom) return false
+        if (chainId != other.chainId) return false
+        if (explorerUrl != other.explorerUrl) return false
+        if (symbol != other.symbol) return false
+        if (decimals != other.decimals) return false
+        if (coinTypeId != other.coinTypeId) return false
+        return isTestNet == other.isTestNet
+    }
+
+    /**
+     * Combines the same fields as equals, so equal chains always hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = coinId
+        result = 31 * result + coinName.hashCode()
+        result = 31 * result + denom.hashCode()
+        result = 31 * result + chainId.hashCode()
+        result = 31 * result + explorerUrl.hashCode()
+        result = 31 * result + symbol.hashCode()
+        result = 31 * result + decimals
+        result = 31 * result + coinTypeId
+        result = 31 * result + isTestNet.hashCode()
+        return result
+    }
+
+    /**
+     * Compares coinTypeId alone; a null other gives false, since an Int never equals null.
+     */
+    fun isSameCoinType(other: Chain?): Boolean {
+        return coinTypeId == other?.coinTypeId
+    }
+
+    fun titleCaseCoinName(): String {
+        return coinName.toTitleCaseWords()
+    }
+}

@@ -1,0 +1,22 @@
+package app.chain2
+
+import app.chain2.TokenTransaction.TransactionPage
+import app.common.listitem.Result
+import binance3.BinanceTransactions
+import binance3.CosmosTxResponse
+import validator.TransactionsData
+
+/**
+ * All fetches suspend and must be called from a coroutine; each wraps its payload in Result.
+ */
+interface ChainDataSource {
+    suspend fun fetchTransactions(userAddress: UserAddress, paginationInfo: HttpClient): Result<TransactionsData>
+    suspend fun fetchStakingInfo(): Result<CosmosTxResponse>
+    suspend fun fetchRewards(userAddress: UserAddress, paginationInfo: HttpClient): Result<BinanceTransactions>
+    suspend fun fetchHistory(userAddress: UserAddress, paginationInfo: HttpClient): Result<TransactionPage>
+    /**
+     * Unlike the list fetches, balances take no pagination argument.
+     */
+    suspend fun fetchBalances(userAddress: UserAddress): Result<ChainAsset>
+    val currencySymbol: String
+}

@@ -1,0 +1,6 @@
+package app.chain2
+
+/**
+ * The first request uses page 0 with no cursor.
+ */
+val defaultInfo = HistoryPaginationInfo(0, null)

@@ -1,0 +1,97 @@
+package app.chains
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.chain2.Chain
+import app.vault.Provider
+
+class Aurora : Chain(
+    29, "Aurora", "ETH", "1313161554",
+    "https://explorer.mainnet.aurora.dev/tx/", "ETH", 18, 1323161554
+) {
+
+    /**
+     * Repeats the fourth constructor argument. Keep the two in step when changing either.
+     */
+    override val chainId: String
+        get() = "1313161554"
+
+    override val addressUrlPrefix: String
+        get() = "https://explorer.mainnet.aurora.dev/address/"
+
+    override val explorerHost: String
+        get() = "explorer.mainnet.aurora.dev"
+
+    override val isEvm: Boolean
+        get() = true
+
+    override val explorerName: String
+        get() = "Aurora Explorer"
+
+    override val slug: String
+        get() = "aurora"
+
+    override val networkName: String
+        get() = "aurora"
+
+    override val iconUrl: String
+        get() = "https://api.cryptoapp.example/images/chain/aurora.svg"
+
+    /**
+     * There is no assetLoadStates override here, so whatever Chain defines applies.
+     */
+    override fun getFeatures() = listOf(
+        Provider.KyberV2, Provider.Dodo,
+        Provider.OneInchV2
+    )
+
+    override fun supportsEip1559() = true
+
+    override fun supportsTokens() = true
+
+    /**
+     * Narrowed to List<Provider.Socket>, which is legal because List is covariant. Adding any
+     * other provider means widening this type back to List<Provider>.
+     */
+    override val additionalFeatures: List<Provider.Socket>
+        get() = listOf(
+            Provider.Socket
+        )
+
+    /**
+     * Matches 42 characters: "0x", one character of any kind, then 39 letters or digits.
+     */
+    override fun isValidAddress(address: String) =
+        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+
+    override fun getDisplaySlug() =
+        slug
+
+    override fun equals(other: Any?) = super.equals(other)
+
+    override fun hashCode() = super.hashCode()
+
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Aurora> =
+            object : Parcelable.Creator<Aurora> {
+
+                override fun createFromParcel(parcel: Parcel): Aurora {
+                    // Discards the marker int so the reads match writeToParcel. No fields are
+                    // restored.
+                    parcel.readInt()
+                    return Aurora()
+                }
+
+                override fun newArray(size: Int) =
+                    arrayOfNulls<Aurora?>(size)
+
+            }
+
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.chains
+
+import app.chain2.Chain
+import app.vault.Provider
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class BitTorrentChain() : Chain(
+    40,
+    "BitTorrent",
+    "BTT",
+    "199",
+    "https://bttcscan.com/tx/",
+    "BTT",
+    18,
+    10000199
+) {
+    /**
+     * Narrower element type than Provider, allowed because List is covariant; only KyberV2 is
+     * listed.
+     */
+    override val tokenStandards: List<Provider.KyberV2>
+        get() = listOf(Provider.KyberV2)
+
+    override val supportsUnwrapping: Boolean
+        get() = false
+
+    override val providerId: String
+        get() = "bttc"
+    override val slug: String
+        get() = "bttc"
+    override val secondarySlug: String
+        get() = slug
+    override val supportsCustomTokens: Boolean
+        get() = true
+    override val supportsNfts: Boolean
+        get() = true
+
+    override val supportsSmartContractCalls: Boolean
+        get() = true
+
+
+    /**
+     * Same text as slug but a separate literal, so changing slug leaves this unchanged.
+     */
+    override val alternateSlug: String?
+        get() = "bttc"
+
+    override val addressUrl: String
+        get() = "https://bttcscan.com/address/"
+
+    override val displayName: String
+        get() =
+            "BitTorrent"
+
+    /**
+     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
+     * all.
+     */
+    override fun isValidAddress(address: String) =
+        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+
+    override val explorerHost: String
+        get() = "bttcscan.com"
+    override val explorerName: String
+        get() = "BTTCSCAN"
+    override val logoUrl: String
+        get() = "https://github.com/bttcprotocol/bttc-docs/blob/master/static/img/bittorrent-logo.png"
+
+    /**
+     * equals and hashCode both defer to Chain, so they stay consistent.
+     */
+    override fun equals(other: Any?): Boolean {
+        return super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+}

@@ -1,0 +1,108 @@
+package app.chains
+
+import app.chain2.AssetLoadState
+import app.chain2.Chain
+import app.vault.Provider
+import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class PolygonChain() : Chain(
+    20,
+    "Polygon",
+    "matic",
+    "137",
+    "https://polygonscan.com/tx/",
+    "MATIC",
+    18,
+    966
+) {
+
+    override fun getRpcUrl(): String {
+        return "https://polygon-rpc.com/"
+    }
+
+    override val slug: String
+        get() = "polygon"
+
+    override val tokenStandards: List<Provider>
+        get() = listOf(Provider.KyberV2, Provider.ZeroX, Provider.OneInchV2, Provider.ParaSwap)
+
+    override val loadStates: List<AssetLoadState>
+        get() = listOf(AssetLoadState.Loading, AssetLoadState.Failed, AssetLoadState.Loaded)
+
+    override val supportsNfts: Boolean
+        get() = true
+    override val nftStandards: List<Provider>
+        get() = listOf(
+            Provider.Router,
+            Provider.LiFiV2,
+            Provider.XyV2,
+            Provider.Socket,
+            Provider.DeBridge,
+            Provider.Rango
+        )
+
+    // The native token can show up under either of these contract addresses
+    override fun isNativeTokenAddress(address: String): Boolean =
+        address.equals("0x0000000000000000000000000000000000001010", ignoreCase = true) ||
+            address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true)
+
+    override val providerId: String
+        get() = "matic"
+    /**
+     * Same text as the fourth argument passed to Chain, but it is a separate literal, so changing
+     * one leaves the other as it was.
+     */
+    override val chainId7: String
+        get() = "137"
+    override val supportsTokens: Boolean
+        get() = true
+    override val supportsCustomTokens: Boolean
+        get() = true
+    override val supportsStaking: Boolean
+        get() = true
+
+    /**
+     * Follows slug, so renaming slug renames this too.
+     */
+    override val secondarySlug: String
+        get() = slug
+
+    override val addressUrl: String
+        get() = "https://polygonscan.com/address/"
+
+    /**
+     * A decimal string keeps 1e-9 exact in BigDecimal; a double literal would be rounded.
+     */
+    override val minAmount: BigDecimal
+        get() = BigDecimal("0.000000001")
+
+    /**
+     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
+     * all. Either case passes and no checksum is tested.
+     */
+    override fun isValidAddress(address: String) =
+        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+
+    override val explorerHost: String
+        get() = "polygonscan.com"
+    override val explorerName: String
+        get() = "Polygonscan"
+    override val logoUrl: String
+        get() = "https://cryptologos.cc/logos/polygon-matic-logo.svg?v=010"
+
+    override val supportsSmartContractCalls: Boolean
+        get() = true
+
+    /**
+     * equals and hashCode both defer to Chain, so instances that compare equal also hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+}

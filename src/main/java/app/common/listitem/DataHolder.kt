@@ -1,0 +1,3 @@
+package app.common.listitem
+
+class DataHolder(val data: String)

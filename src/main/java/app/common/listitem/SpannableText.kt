@@ -1,0 +1,69 @@
+package app.common.listitem
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * text and textString default to an empty string, not null. color is the only non-nullable string.
+ */
+class SpannableText(
+    val text: String? = "",
+    val textString: String? = "",
+    val color: String = "111",
+    val autoCaps: Boolean = false,
+    val addSpaceBefore: Boolean = false,
+    val addSpaceAfter: Boolean = false
+) : Parcelable {
+    /**
+     * Write order must match createFromParcel. The three strings come first, then the three flags
+     * as ints.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Null strings are written as null and read back as null.
+        parcel.writeString(text)
+        parcel.writeString(textString)
+        parcel.writeString(color)
+        // Booleans are stored as 1 or 0. On read, any non-zero value means true.
+        parcel.writeInt(if (autoCaps) 1 else 0)
+        parcel.writeInt(if (addSpaceBefore) 1 else 0)
+        parcel.writeInt(if (addSpaceAfter) 1 else 0)
+    }
+    override fun describeContents(): Int = 0
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SpannableText) return false
+        if (text != other.text) return false
+        if (textString != other.textString) return false
+        if (color != other.color) return false
+        if (autoCaps != other.autoCaps) return false
+        if (addSpaceBefore != other.addSpaceBefore) return false
+        if (addSpaceAfter != other.addSpaceAfter) return false
+        return true
+    }
+    override fun hashCode(): Int {
+        var result = text?.hashCode() ?: 0
+        result = 31 * result + (textString?.hashCode() ?: 0)
+        result = 31 * result + color.hashCode()
+        result = 31 * result + (if (autoCaps) 1 else 0)
+        result = 31 * result + (if (addSpaceBefore) 1 else 0)
+        result = 31 * result + (if (addSpaceAfter) 1 else 0)
+        return result
+    }
+    override fun toString() =
+        "SpannableText(text=$text, textString=$textString, color=$color, autoCaps=$autoCaps, addSpaceBefore=$addSpaceBefore, addSpaceAfter=$addSpaceAfter)"
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SpannableText> = object : Parcelable.Creator<SpannableText> {
+            override fun createFromParcel(parcel: Parcel) =
+                SpannableText(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0)
+            override fun newArray(size: Int): Array<SpannableText?> =
+                arrayOfNulls(size)
+        }
+    }
+}

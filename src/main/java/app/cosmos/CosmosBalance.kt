@@ -1,0 +1,73 @@
+package app.cosmos
+
+import android.os.Parcelable
+import app.chain.account.SendToken
+import app.chain.account.TokenBalance
+import app.wallet.util.getZero
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+import java.math.BigDecimal
+
+/**
+ * Balance is the balance of a symbol
+ */
+@Parcelize
+data class CosmosBalance(
+    @SerializedName("quote_rate")
+    val tokenCurrencyRate: BigDecimal,
+    @SerializedName("quote")
+    val tokenCurrencyValue: BigDecimal,
+    @SerializedName("denom")
+    val denom: String,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("ticker_symbol")
+    val tickerSymbol: String,
+    @SerializedName("amount")
+    val amount: BigDecimal,
+    @SerializedName("decimals")
+    val decimals: String,
+    @SerializedName("logo_url")
+    val logoUrl: String,
+    @SerializedName("quote_pct_change_24h")
+    val tokenCurrencyPctChange24h: BigDecimal? = null,
+    @SerializedName("quote_rate_24h")
+    val tokenCurrencyRate24h: String? = null,
+    @SerializedName("contract_address")
+    val contractAddress: String? = null,
+) : Parcelable {
+    /**
+     * decimals.toInt() throws NumberFormatException unless decimals is an integer string. A null
+     * contractAddress becomes an empty displayDenom.
+     */
+    fun toDomainBalance(): TokenBalance {
+        return TokenBalance(
+            token = SendToken(
+                name = name,
+                symbol = tickerSymbol,
+                displayDenom = contractAddress ?: "",
+                denom = denom,
+                decimals = decimals.toInt(),
+                logoUrl = logoUrl,
+            ),
+            balance = amount,
+            quote = tokenCurrencyValue,
+            quoteRate = tokenCurrencyRate,
+            quotePctChange24h = tokenCurrencyPctChange24h,
+            quoteRate24h = tokenCurrencyRate24h,
+        )
+    }
+
+    companion object Defaults {
+        fun createSample(): CosmosBalance = CosmosBalance(
+            tokenCurrencyRate = getZero(),
+            tokenCurrencyValue = getZero(),
+            denom = "denom",
+            name = "name",
+            tickerSymbol = "ticker",
+            amount = getZero(),
+            decimals = "18",
+            logoUrl = "url",
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package app.cosmos
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.common.listitem.TextSource
+import app.wallet.util.clampNegativeToZero
+import app.wallet.util.formatAmount
+import app.wallet.util.formatPercent
+import app.wallet.util.normalizeScaled
+import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
+
+data class Debt(
+    @SerializedName("token_name") val tokenName: String,
+    @SerializedName("debt_value") val debtValue: BigDecimal,
+    @SerializedName("debt_quote_rate") val debtTokenCurrencyRate: BigDecimal,
+) : Parcelable {
+
+    /**
+     * Value times rate, e.g. debtValue 2 and rate 1.5 give 3.0 before normalizeScaled and
+     * clampNegativeToZero. It is recomputed on every read.
+     */
+    val debtTotal: BigDecimal
+        get() = debtValue
+            .times(debtTokenCurrencyRate)
+            .normalizeScaled()
+            .clampNegativeToZero()
+
+    /**
+     * Same computation as debtTotal, recomputed on every read.
+     */
+    val debtTotalRounded: BigDecimal
+        get() = debtValue
+            .times(debtTokenCurrencyRate)
+            .normalizeScaled()
+            .clampNegativeToZero()
+
+    fun toDisplayItem(): TextSource.PrimaryColorSpan {
+        return TextSource.PrimaryColorSpan(
+            primaryText = "${debtValue.formatAmount()} $tokenName ",
+            secondaryText = "(at ${debtTokenCurrencyRate.formatPercent()})",
+        )
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The write order must match the read order in createFromParcel: tokenName, then debtValue,
+     * then rate.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeString(tokenName)
+        writeSerializable(debtValue)
+        writeSerializable(debtTokenCurrencyRate)
+    }
+
+    private class DebtCreator : Parcelable.Creator<Debt> {
+        override fun createFromParcel(parcel: Parcel) = with(parcel) {
+            Debt(
+                tokenName = readString()!!,
+                debtValue = readSerializable() as BigDecimal,
+                debtTokenCurrencyRate = readSerializable() as BigDecimal,
+            )
+        }
+
+        override fun newArray(size: Int): Array<Debt?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Debt> = DebtCreator()
+    }
+}

@@ -1,0 +1,17 @@
+package app.dex.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these by key name. errorCode and errorMessage are nullable.
+ */
+data class PancakeResponse(
+  @SerializedName("data")
+  var data: PancakeSwapData,
+  @SerializedName("error")
+  var error: Boolean,
+  @SerializedName("error_code")
+  var errorCode: String?,
+  @SerializedName("error_message")
+  var errorMessage: String?
+)

@@ -1,0 +1,28 @@
+package app.di
+
+import app.fcm.NotificationRepositoryImpl
+import kotlin.jvm.functions.Function2
+import notifications.NotificationRepository
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class AuthServiceProvider : Function2<Scope, a_2,
+    NotificationRepository> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): NotificationRepository {
+        // Provides the repository under the NotificationRepository interface; its single
+        // dependency is pulled from the scope each time this runs.
+        return NotificationRepositoryImpl(scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = AuthServiceProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, NotificationRepository> =
+            Holder.INSTANCE
+    }
+}

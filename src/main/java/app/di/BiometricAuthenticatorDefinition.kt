@@ -1,0 +1,14 @@
+package app.di
+
+import app.biometric.BiometricAuthenticator
+import app.biometric.BiometricAuthenticatorImpl
+import kotlin.jvm.functions.Function2
+import di.parameters.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BiometricAuthenticatorDefinition : Function2<Scope, DefinitionParameters, BiometricAuthenticator> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): BiometricAuthenticator {
+        // Needs nothing from the scope, so building this never triggers other definitions.
+        return BiometricAuthenticatorImpl()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.wallet.imports.WalletImportViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class DelegationViewModelProvider : Function2<Scope, a_2,
+    WalletImportViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): WalletImportViewModel {
+        // Builds a new import view model per call from three scope-resolved dependencies; nothing
+        // from the parameters is forwarded to it.
+        return WalletImportViewModel(scope.get(), scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = DelegationViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, WalletImportViewModel> =
+            Holder.INSTANCE
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStore
+import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStoreImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class EthereumRemoteStoreProvider : Function2<Scope, a_2,
+    EthereumAssetRemoteDataStore> {
+    override fun invoke(
+        scope: Scope, parameters: a_2
+    ): EthereumAssetRemoteDataStore {
+        // Each of the three arguments is resolved by its constructor parameter's type, so the
+        // constructor's signature alone decides what is fetched from the scope.
+        return EthereumAssetRemoteDataStoreImpl(scope.get(), scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = EthereumRemoteStoreProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, EthereumAssetRemoteDataStore> =
+            Holder.INSTANCE
+    }
+}

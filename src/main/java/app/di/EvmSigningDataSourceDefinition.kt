@@ -1,0 +1,24 @@
+package app.di
+
+import com.rentenix.chain.generic.data.EVMSigningRemoteDataSource
+import com.rentenix.chain.generic.data.EVMSigningRemoteDataSourceImpl
+import com.rentenix.chain.generic.data.TenderlyApi
+import app.network.ChainApiService
+import app.network.UnifrontApiV2
+import org.koin.core.scope.Scope
+
+internal object EvmSigningDataSourceDefinition :
+    Function2<Scope, qv.a_2, EVMSigningRemoteDataSource> {
+    /**
+     * Three remote services feed the implementation. ChainApiService fills the evmSigningApi
+     * parameter, so changing that binding changes what evmSigningApi receives.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: qv.a_2,
+    ): EVMSigningRemoteDataSource = EVMSigningRemoteDataSourceImpl(
+        evmSigningApi = scope.get<ChainApiService>(),
+        tenderlyApi = scope.get<TenderlyApi>(),
+        api = scope.get<UnifrontApiV2>(),
+    )
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import onboarding.OnboardingViewModel
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class ExchangeViewModelProvider : Function2<Scope, a_2,
+    OnboardingViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): OnboardingViewModel {
+        // Both dependencies are looked up in the scope when invoked; a missing definition makes
+        // construction fail instead of passing null.
+        return OnboardingViewModel(scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = ExchangeViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, OnboardingViewModel> =
+            Holder.INSTANCE
+    }
+}

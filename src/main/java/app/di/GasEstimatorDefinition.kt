@@ -1,0 +1,20 @@
+package app.di
+
+import app.currency.CurrencyManager
+import app.price.CurrencySymbolProvider
+import app.price.HelperCurrencySymbolProvider
+import org.koin.core.scope.Scope
+
+/**
+ * Binds the CurrencySymbolProvider from app.price. It is a different type from the app.cosmos one,
+ * so both bindings can exist together.
+ */
+internal object GasEstimatorDefinition :
+    Function2<Scope, qv.a_2, CurrencySymbolProvider> {
+    override fun invoke(
+        scope: Scope,
+        parameters: qv.a_2,
+    ): CurrencySymbolProvider = HelperCurrencySymbolProvider(
+        currencyManager = scope.get<CurrencyManager>(),
+    )
+}

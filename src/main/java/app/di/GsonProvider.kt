@@ -1,0 +1,23 @@
+package app.di
+
+import com.google.gson.Gson
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class GsonProvider : Function2<Scope, a_2, Gson> {
+    override fun invoke(scope: Scope, parameters: a_2): Gson {
+        // A Gson with default settings and no custom type adapters; every invocation creates a
+        // separate instance.
+        return Gson()
+    }
+
+    private object Holder {
+        val INSTANCE = GsonProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, Gson> =
+            Holder.INSTANCE
+    }
+}

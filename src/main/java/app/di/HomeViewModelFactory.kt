@@ -1,0 +1,17 @@
+package app.di
+
+import app.velnemex.OddzMarketTradeViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds OddzMarketTradeViewModel; all three constructor dependencies must be resolvable from this
+ * scope.
+ */
+val HomeViewModelFactory = { scope: Scope, _: ParametersHolder ->
+    OddzMarketTradeViewModel(
+        oddzMarketTradeUseCase = scope.get(),
+        chainRegistry = scope.get(),
+        eventTracker = scope.get()
+    ) as OddzMarketTradeViewModel
+}

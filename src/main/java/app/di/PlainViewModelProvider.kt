@@ -1,0 +1,24 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+import staking.presentation.FlagViewModel
+
+internal class PlainViewModelProvider : Function2<Scope, a_2,
+    FlagViewModel> {
+    override fun invoke(scope: Scope, parameters: a_2): FlagViewModel {
+        // Takes no dependencies, so neither the scope nor parameters are consulted; each call
+        // still yields a new instance.
+        return FlagViewModel()
+    }
+
+    private object Holder {
+        val INSTANCE = PlainViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, FlagViewModel> =
+            Holder.INSTANCE
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.selection.WalletsManageViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class PortfolioViewModelProvider : Function2<Scope, a_2,
+    WalletsManageViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): WalletsManageViewModel {
+        // Constructs a new view model each time from two scope-resolved dependencies; a missing
+        // definition throws rather than injecting null.
+        return WalletsManageViewModel(scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = PortfolioViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, WalletsManageViewModel> =
+            Holder.INSTANCE
+    }
+}

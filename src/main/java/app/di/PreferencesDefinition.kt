@@ -1,0 +1,17 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import org.koin.core.scope.Scope
+
+internal object PreferencesDefinition :
+    Function2<Scope, qv.a_2, SharedPreferences> {
+    override fun invoke(
+        scope: Scope,
+        parameters: qv.a_2,
+    ): SharedPreferences {
+        // MODE_PRIVATE limits this file to the app. Any other code that reads it must use the same
+        // name, "preferences", to see the same data.
+        return scope.get<Context>().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+    }
+}

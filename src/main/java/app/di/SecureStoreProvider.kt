@@ -1,0 +1,24 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+import torrenix.data.ChainApi
+import torrenix.data.TorrenixRemoteDataStoreImpl
+
+internal class SecureStoreProvider : Function2<Scope, a_2,
+    ChainApi> {
+    override fun invoke(scope: Scope, parameters: a_2): ChainApi {
+        // Returns TorrenixRemoteDataStoreImpl typed as ChainApi; both constructor arguments are
+        // resolved from the scope by type.
+        return TorrenixRemoteDataStoreImpl(scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = SecureStoreProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, ChainApi> = Holder.INSTANCE
+    }
+}

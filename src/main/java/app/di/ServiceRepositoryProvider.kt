@@ -1,0 +1,25 @@
+package app.di
+
+import harmony.HarmonyApi
+import harmony.HarmonyRemoteDataStoreImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class ServiceRepositoryProvider : Function2<Scope, a_2,
+    HarmonyApi> {
+    override fun invoke(scope: Scope, parameters: a_2): HarmonyApi {
+        // Exposed only through the HarmonyApi interface; the single constructor dependency is
+        // taken from the scope, ignoring parameters.
+        return HarmonyRemoteDataStoreImpl(scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = ServiceRepositoryProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, HarmonyApi> =
+            Holder.INSTANCE
+    }
+}

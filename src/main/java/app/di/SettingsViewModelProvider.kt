@@ -1,0 +1,26 @@
+package app.di
+
+import kava.viewmodel.TransferBnbToKavaChainViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class SettingsViewModelProvider :
+    Function2<Scope, a_2, TransferBnbToKavaChainViewModel> {
+    override fun invoke(
+        scope: Scope, parameters: a_2
+    ): TransferBnbToKavaChainViewModel {
+        // Each scope.get() resolves by the matching constructor parameter's type, so argument
+        // order follows that constructor; parameters stay unused.
+        return TransferBnbToKavaChainViewModel(scope.get(), scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = SettingsViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, TransferBnbToKavaChainViewModel> =
+            Holder.INSTANCE
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.home.HomeViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class StandaloneViewModelProvider : Function2<Scope, a_2,
+    HomeViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): HomeViewModel {
+        // Needs nothing from the scope, so this factory does not depend on any other registered
+        // definition.
+        return HomeViewModel()
+    }
+
+    private object Holder {
+        val INSTANCE = StandaloneViewModelProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, HomeViewModel> =
+            Holder.INSTANCE
+    }
+}

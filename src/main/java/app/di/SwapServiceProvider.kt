@@ -1,0 +1,31 @@
+package app.di
+
+import app.exchange.data.SplashGate
+import featureflags.FeatureToggleSource
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class SwapServiceProvider : Function2<Scope, a_2,
+    FeatureToggleSource> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): FeatureToggleSource {
+        // SplashGate is exposed as FeatureToggleSource; its four arguments are resolved by type
+        // from the scope, matching the constructor's parameter types.
+        return SplashGate(
+            scope.get(), scope.get(), scope.get(),
+            scope.get()
+        )
+    }
+
+    private object Holder {
+        val INSTANCE = SwapServiceProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, FeatureToggleSource> =
+            Holder.INSTANCE
+    }
+}

@@ -1,0 +1,28 @@
+package app.di
+
+import harmony.PreferenceSettings
+import harmony.PreferenceSettingsAdapter
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import di.parameters.a_2
+
+internal class SyncRepositoryProvider : Function2<Scope, a_2,
+    PreferenceSettings> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): PreferenceSettings {
+        // Adapts one dependency, resolved from the scope by the constructor's type, to the
+        // PreferenceSettings interface; parameters are ignored.
+        return PreferenceSettingsAdapter(scope.get())
+    }
+
+    private object Holder {
+        val INSTANCE = SyncRepositoryProvider()
+    }
+
+    companion object {
+        val instance: Function2<Scope, a_2, PreferenceSettings> =
+            Holder.INSTANCE
+    }
+}

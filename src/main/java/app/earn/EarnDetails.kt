@@ -1,0 +1,12 @@
+package earn
+
+import app.earn.model.EarnVaultData
+import app.earn.model.IEarnData
+
+/**
+ * Pairs the balance-side earn data with vault data; either may be absent.
+ */
+internal data class EarnDetails(
+    val iEarnData: IEarnData?,
+    val vaultData : EarnVaultData?
+)

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Singleton built from a name alone, so renaming the string changes the reported event.
+ */
+object AppInstalledEvent : SimpleEvent("App Installed")

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * A single shared instance that carries only the key "buy".
+ */
+object BuyEvent : TrackingKey("buy")

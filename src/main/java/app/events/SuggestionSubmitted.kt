@@ -1,0 +1,8 @@
+package app.events
+
+/**
+ * Singleton: only a name is given here, with no per-instance data.
+ */
+object SuggestionSubmitted : SimpleEvent(
+  name = "Suggestion Submitted"
+)

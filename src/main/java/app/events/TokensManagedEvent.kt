@@ -1,0 +1,22 @@
+package app.events
+
+import com.segment.analytics.Properties
+
+/**
+ * The address and every entry of both token lists are lowercased before sending.
+ */
+data class TokensManagedEvent(
+    private val address: String,
+    private val chainName: String,
+    private val walletMode: String,
+    private val enabledList: List<String>,
+    private val disabledList: List<String>
+) : AnalyticsEvent(
+    eventName = "Tokens Managed",
+    properties = Properties()
+        .putValue("wallet_id", address.lowercase())
+        .putValue("blockchain", chainName)
+        .putValue("wallet_mode", walletMode)
+        .putValue("enabled_tokens", enabledList.map { it.lowercase() })
+        .putValue("disabled_tokens", disabledList.map { it.lowercase() })
+)

@@ -1,0 +1,8 @@
+package app.events
+
+/**
+ * Transaction Broadcasted event
+ */
+class TransactionBroadcastedEvent : EventBuilder(
+    eventName = "Transaction Broadcasted",
+)

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Takes no arguments, so every instance reports the same event name.
+ */
+class TransactionInitiatedEvent: EventBuilder("Transaction Initiated", null)

@@ -1,0 +1,16 @@
+package app.events
+
+import com.segment.analytics.Properties
+
+/**
+ * Ids are lowercased, and the count is sent as text.
+ */
+data class WalletRemoved(
+    val walletIds:List<String>,
+    val removedCount:String
+):AnalyticsEvent(
+    eventName = "Wallet Removed",
+    props = Properties()
+        .putValue("wallet_ids", walletIds.map { it.lowercase() })
+        .putValue("total_wallets_removed", removedCount)
+)

@@ -1,0 +1,16 @@
+package app.liquidity.data
+
+import app.exchange.TransactionParams
+import com.google.gson.annotations.SerializedName
+
+data class LiquidityTxResponse(
+  @SerializedName("transactionParam") private var params1: TransactionParams?,
+  @SerializedName("transactionInfo") private var params2: TransactionParams?,
+) {
+  /**
+   * The transaction comes under either key. transactionParam wins when both are present; the
+   * result is null when neither is.
+   */
+  fun getTransaction() = params1 ?: params2
+
+}

@@ -1,0 +1,60 @@
+package app.liquidity2
+
+import app.common.listitem.Result
+import app.exchange.TransactionParams
+import app.liquidity.LiquidityList
+import app.liquidity.data.LiquidityQuote
+import app.pool.LiquidityPoolStats
+import app.vault.LiquidityPool
+import app.wallet.SimpleWallet
+import java.math.BigDecimal
+
+interface LiquidityPoolRepository {
+
+    suspend fun getPoolsWithStats(): Result<List<LiquidityPoolStats>>
+
+    /**
+     * Paged listing; pageSize defaults to 10 items per page when not given.
+     */
+    suspend fun getPoolList(
+        poolType: LiquidityPool,
+        pageNumber: Int,
+        filterContractAddress: String,
+        sortBy: String,
+        sortOrder: String,
+        pageSize: Int = 10
+    ): Result<LiquidityList>
+
+    suspend fun getSelectedWallet(): SimpleWallet
+
+    suspend fun addLiquidity(
+        liquidityPoolType: LiquidityPool,
+        token0ContractAddress: String,
+        token1ContractAddress: String,
+        token0Amount: BigDecimal,
+        token1Amount: BigDecimal
+    ): Result<TransactionParams>
+
+    suspend fun removeLiquidity(
+        liquidityPoolType: LiquidityPool,
+        token0ContractAddress: String,
+        token1ContractAddress: String,
+        poolAmountToRemove: BigDecimal
+    ): Result<TransactionParams>
+
+    /**
+     * Values in the returned map are nullable, so a requested symbol can come back without a
+     * price.
+     */
+    suspend fun getTokenPrices(tickerSymbols: List<String>): Map<String, BigDecimal?>
+
+    /**
+     * Quote is wrapped in Result, so callers must handle failure as well as success.
+     */
+    suspend fun estimateLiquidity(
+        liquidityPoolType: LiquidityPool,
+        token0ContractAddress: String,
+        token1ContractAddress: String,
+        inputAmount: BigDecimal
+    ): Result<LiquidityQuote>
+}

@@ -1,0 +1,71 @@
+package app.looping
+
+import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+// Distance between two indices, directly and when wrapping around the end of the list.
+internal fun distancePair(
+    adapterIndex: Int,
+    anchorIndex: Int,
+    count: Int,
+): Pair<Int, Int> {
+    val countedWithoutLooping = abs(adapterIndex - anchorIndex)
+
+    val lowerIndex = min(adapterIndex, anchorIndex)
+    val higherIndex = max(adapterIndex, anchorIndex)
+
+    // Example: count 10, indices 2 and 8 give direct 6 and looped (10 - 8) + 2 = 4.
+    val loopingDistance = (count - higherIndex) + lowerIndex
+
+    return countedWithoutLooping to loopingDistance
+}
+
+internal fun resolveScrollDirection(
+    adapterIndex: Int,
+    layoutManager: LoopingLayoutManager,
+    itemCount: Int,
+): Int {
+    return computeScrollDirection(adapterIndex, layoutManager, itemCount)
+}
+
+internal fun computeScrollDirection(
+    adapterIndex: Int,
+    layoutManager: LoopingLayoutManager,
+    itemCount: Int,
+): Int {
+    // A target equal to m2() or d2() returns a fixed sign without going through Y1.
+    if (layoutManager.m2() == adapterIndex) return -1
+    if (layoutManager.d2() == adapterIndex) return 1
+
+    val (topDirect, topLooped) = distancePair(adapterIndex, layoutManager.m2(), itemCount)
+    val topIsLooping = adapterIndex < layoutManager.m2()
+
+    val (bottomDirect, bottomLooped) = distancePair(adapterIndex, layoutManager.d2(), itemCount)
+    val bottomIsLooping = adapterIndex < layoutManager.d2()
+
+    // On a tie, top beats bottom and direct beats looped, because of the order of the checks
+    // below.
+    val leastDistance = arrayOf(topDirect, topLooped, bottomDirect, bottomLooped).minOrNull()
+
+    val direct = when {
+        leastDistance == topDirect || leastDistance == bottomDirect -> true
+        leastDistance == topLooped || leastDistance == bottomLooped -> false
+        else -> throw IllegalStateException()
+    }
+
+    val lowerIsLooping = when {
+        leastDistance == topDirect || leastDistance == topLooped -> topIsLooping
+        leastDistance == bottomDirect || leastDistance == bottomLooped -> bottomIsLooping
+        else -> throw IllegalStateException()
+    }
+
+    // Same as direct != lowerIsLooping: going round the end of the list flips the direction.
+    val isAdapterAfterView = (direct && !lowerIsLooping) || (!direct && lowerIsLooping)
+
+    return when {
+        isAdapterAfterView -> 1
+        else -> -1
+    }.let(layoutManager::Y1)
+}

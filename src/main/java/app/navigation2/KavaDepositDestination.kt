@@ -1,0 +1,42 @@
+package app.navigation2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import com.rentenix.features.kava.presentation.KavaDepositActivity
+import app.cosmos.CdpDetails
+import app.cosmos.CdpParams
+
+class KavaDepositDestination(
+    val cdp: CdpDetails,
+    val cdpParams: CdpParams?
+) : ActivityDestination {
+
+    /**
+     * cdpParams may be null and is then written as a null extra.
+     */
+    override fun createIntent(activity: Context) = Intent(activity, KavaDepositActivity::class.java).apply {
+        putExtra("EXTRA_KAVA", cdp)
+        putExtra("EXTRA_CDP_PARAMS", cdpParams)
+    }
+
+    override fun start(context: Context) =
+        ActivityDestinationDefaults.startActivity(this, context)
+
+    @Suppress("RedundantOverride")
+    override fun startFromFragment(fragment: Fragment, context: Context) =
+        ActivityDestinationDefaults.startWithFragmentAndContext(this, fragment, context)
+
+
+    companion object {
+
+        // The CDP cast throws if that extra is missing or of another type; absent params simply
+        // read back as null.
+        fun fromIntent(intent: Intent) = KavaDepositDestination(
+            intent.getParcelableExtra<Parcelable>("EXTRA_KAVA") as CdpDetails,
+            intent.getParcelableExtra("EXTRA_CDP_PARAMS")
+        )
+
+    }
+}

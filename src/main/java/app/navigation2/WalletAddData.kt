@@ -1,0 +1,16 @@
+package app.navigation2
+
+import android.os.Parcelable
+import chain.BlockChain
+
+/**
+ * Parcelize generates the Parcelable code. The defaults apply only at construction.
+ */
+@kotlinx.parcelize.Parcelize
+data class WalletAddData(
+    val multiWalletId: String,
+    val importTypeValue: Int,
+    val selectedBlockChain: BlockChain = BlockChain.defaultChain(),
+    val address: String? = null,
+    val isEVMWalletImport: Boolean = false
+) : Parcelable

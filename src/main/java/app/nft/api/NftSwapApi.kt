@@ -1,0 +1,18 @@
+package app.nft.api
+
+import app.common.listitem.Result
+import app.exchange.TransactionParams
+
+interface NftSwapApi {
+
+    /**
+     * Asks for the transaction parameters to move tokenId of contract nftAddress from fromAddress
+     * to toAddress.
+     */
+    suspend fun fetchNftSwap(
+        fromAddress: String,
+        toAddress: String,
+        tokenId: String,
+        nftAddress: String
+    ): Result<TransactionParams>
+}

@@ -1,0 +1,42 @@
+package app.portfolio
+
+import app.earn2.BalanceInterest
+import app.wallet.util.valueOrDefault
+import app.wallet.util.zero
+import com.rentenix.chain.ethereum.data.Balance
+import com.rentenix.chain.ethereum.data.BalanceData
+
+/**
+ * When balanceData is null or has no matching contract, a zero-filled Balance is built from this
+ * position's own fields.
+ */
+fun ProtocolStakePosition.toTokenBalance(balanceData: BalanceData?): BalanceInterest {
+    val filteredBalance = balanceData?.getFilteredBalance()
+    val balance = filteredBalance?.firstOrNull {
+        // Contract addresses are compared ignoring case.
+        it.contractAddress.orEmpty().equals(contractAddress(), true)
+    }
+    // The amount and symbol always come from the position, while the other matched wallet fields
+    // are kept.
+    val balance2 = balance?.copy(balanceAmount = balanceAmount(), symbol = symbol())
+    return BalanceInterest(
+        interestRate = apr().valueOrDefault(),
+        depositToken = balance2 ?: Balance(
+            "0.0",
+            contractAddress(),
+            decimals(),
+            logoUrl(),
+            "",
+            name(),
+            symbol(),
+            "0.0",
+            balanceAmount(),
+            "0.0",
+            zero(),
+            ""
+        ),
+        yourInvestments = locked().valueOrDefault(),
+        currentExchangeRate = ibExchangeRate().valueOrDefault(),
+        ibSymbol = ibTokenTickerSymbol()
+    )
+}

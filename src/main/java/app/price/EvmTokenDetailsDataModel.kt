@@ -1,0 +1,17 @@
+package app.price
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model of the details response under the "chart", "token" and "utility" keys.
+ */
+internal data class EvmTokenDetailsDataModel(
+    @SerializedName(value = "chart")
+    val chart: SortViewModel,
+
+    @SerializedName(value = "token")
+    val token: TokenDataModel,
+
+    @SerializedName(value = "utility")
+    val utility: List<String>,
+)

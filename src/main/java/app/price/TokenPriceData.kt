@@ -1,0 +1,73 @@
+package app.price
+
+import java.math.BigDecimal
+
+/**
+ * Every field is nullable, so a quote that is absent stays null rather than zero; callers must
+ * check it before doing arithmetic. The generated equals and hashCode use BigDecimal.equals, which
+ * compares scale, so prices of 1.0 and 1.00 make two instances unequal. `try` needs backticks
+ * because it is a Kotlin keyword.
+ */
+data class TokenPriceData(
+        val aed: BigDecimal?,
+        val ars: BigDecimal?,
+        val aud: BigDecimal?,
+        val bch: BigDecimal?,
+        val bdt: BigDecimal?,
+        val bhd: BigDecimal?,
+        val bits: BigDecimal?,
+        val bmd: BigDecimal?,
+        val bnb: BigDecimal?,
+        val brl: BigDecimal?,
+        val btc: BigDecimal?,
+        val cad: BigDecimal?,
+        val chf: BigDecimal?,
+        val clp: BigDecimal?,
+        val cny: BigDecimal?,
+        val czk: BigDecimal?,
+        val dkk: BigDecimal?,
+        val dot: BigDecimal?,
+        val eos: BigDecimal?,
+        val eth: BigDecimal?,
+        val eur: BigDecimal?,
+        val gbp: BigDecimal?,
+        val hkd: BigDecimal?,
+        val huf: BigDecimal?,
+        val idr: BigDecimal?,
+        val ils: BigDecimal?,
+        val inr: BigDecimal?,
+        val jpy: BigDecimal?,
+        val krw: BigDecimal?,
+        val kwd: BigDecimal?,
+        val link: BigDecimal?,
+        val lkr: BigDecimal?,
+        val ltc: BigDecimal?,
+        val mmk: BigDecimal?,
+        val mxn: BigDecimal?,
+        val myr: BigDecimal?,
+        val ngn: BigDecimal?,
+        val nok: BigDecimal?,
+        val nzd: BigDecimal?,
+        val php: BigDecimal?,
+        val pkr: BigDecimal?,
+        val pln: BigDecimal?,
+        val rub: BigDecimal?,
+        val sar: BigDecimal?,
+        val sats: BigDecimal?,
+        val sek: BigDecimal?,
+        val sgd: BigDecimal?,
+        val thb: BigDecimal?,
+        val `try`: BigDecimal?,
+        val twd: BigDecimal?,
+        val uah: BigDecimal?,
+        val usd: BigDecimal?,
+        val vef: BigDecimal?,
+        val vnd: BigDecimal?,
+        val xag: BigDecimal?,
+        val xau: BigDecimal?,
+        val xdr: BigDecimal?,
+        val xlm: BigDecimal?,
+        val xrp: BigDecimal?,
+        val yfi: BigDecimal?,
+        val zar: BigDecimal?
+)

@@ -1,0 +1,245 @@
+package app.swap.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.selection.CheckableFooterListAdapter
+import app.ui.binding.ChainSelectionDialogBinding
+import app.wallet.SimpleWallet
+import app.wallet.filterByChains
+import app.wallet.util.dpToPx
+import app.wallet.util.getColor
+import app.wallet.util.nonNullList
+import app.wallet.util.plusOne
+import app.wallet.util.putParcelableList
+import app.wallet.util.setOnClick
+import app.wallet.util.showToast
+import com.rentenix.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import fo.e_2
+import generic.data.GenericImageTextData
+import u1.c_2
+
+class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
+
+    companion object {
+        const val BUNDLE_MESSAGE = "BUNDLE_MESSAGE"
+        const val BUNDLE_TITLE = "BUNDLE_TITLE"
+        const val BUNDLE_SIMPLE_WALLET = "BUNDLE_SIMPLE_WALLET"
+        const val BUNDLE_FOOTER_ENABLED = "BUNDLE_FOOTER_ENABLED"
+        const val BUNDLE_ACTION_BUTTON = "BUNDLE_ACTION_BUTTON"
+
+        fun newInstance(
+            title:String,
+            message: String,
+            footerText: String?,
+            simpleWallets: List<SimpleWallet>,
+            actionButtonText: String
+        ): ChainSelectionBottomSheet {
+            val dialog = ChainSelectionBottomSheet()
+            val arguments = Bundle().apply {
+                putString(BUNDLE_MESSAGE, message)
+                putString(BUNDLE_TITLE, title)
+                // footerText is stored under BUNDLE_FOOTER_ENABLED. Any non-empty value turns the
+                // disconnect footer on, but the footer label itself comes from a string resource.
+                putString(BUNDLE_FOOTER_ENABLED, footerText)
+                putString(BUNDLE_ACTION_BUTTON, actionButtonText)
+                putParcelableList(BUNDLE_SIMPLE_WALLET, simpleWallets)
+            }
+            dialog.arguments = arguments
+                return dialog
+        }
+    }
+
+    lateinit var binding: ChainSelectionDialogBinding
+    private var simpleWallets: List<SimpleWallet> = listOf()
+    private var message: String = ""
+    private var title: String = ""
+    private var footerText: String = ""
+    private var actionButtonText: String = ""
+
+    // The view model is scoped to the hosting activity's view model store
+    private val viewModel: ChainSelectionViewModel by run {
+        // The owner is fetched only when the lazy runs, so requireActivity() is reached after the
+        // sheet is attached and not at construction.
+        val ownerProducer = { requireActivity() }
+        val koinScope = bv.a_2.a(this)
+        createViewModelLazy(
+            ChainSelectionViewModel::class,
+            { ownerProducer().viewModelStore },
+            {
+                gv.a_2.a(
+                    ownerProducer(),
+                    ChainSelectionViewModel::class,
+                    null,
+                    null,
+                    null,
+                    koinScope
+                )
+            }
+        )
+    }
+
+    private fun loadChains(genericData: List<GenericImageTextData>){
+        // A new adapter is built for every list emission, replacing the previous adapter together
+        // with its listeners and footer.
+        val multiCoinAdapter = CheckableFooterListAdapter<GenericImageTextData>(true).also {
+            binding.optionsList.adapter = it
+        }
+            multiCoinAdapter.setItems(genericData)
+            multiCoinAdapter.setListeners(
+                checkboxListener = { position, data, _ ->
+                    toggleChain(position, data)
+                },
+                disabledCheckboxListener = {
+                    showToast(R.string.disable_primary_wallet)
+                }
+            )
+            val currentWallet= simpleWallets.firstOrNull { it.isSelected }
+            val isMultiSelected = currentWallet?.isSelected ?: false
+            // The disconnect footer is only offered when no listed wallet is the selected one
+            if (footerText.isNotEmpty() && !isMultiSelected) {
+                multiCoinAdapter.setFooter(
+                    getString(R.string.bottom_sheet_option_disconnect_multi_coin)
+                ) {
+                    showDisconnectDialog(simpleWallets)
+                }
+            }
+    }
+
+    private fun showDisconnectDialog(filteredWallets: List<SimpleWallet>) {
+        // Addresses from every wallet in the list are gathered, but only the first wallet is
+        // passed on as the disconnected one.
+        val addresses = filteredWallets.map { it.displayAddress }.flatten()
+        // The list must be non-empty, because first() throws NoSuchElementException on an empty
+        // list.
+        val simpleWallet = filteredWallets.first()
+        val walletName = simpleWallet.walletName.ifEmpty {
+            getString(R.string.multi_coin_wallet_number, simpleWallet.id.plusOne().toString())
+        }
+        // Without an attached context the confirmation dialog is simply not shown.
+        context?.let { context ->
+            c_2(context).apply {
+                p(
+                    null, getString(R.string.disconnect_wallet_name, walletName)
+                )
+                h(R.string.disconnect_wallet_dialog_text)
+                m(R.string.text_disconnect) {
+                    it.dismiss()
+                    disconnectWallet(simpleWallet, addresses)
+                }
+                j(R.string.action_cancel) {
+                    it.dismiss()
+                }
+            }.show()
+        }
+    }
+
+    private fun setupChainRecycler() {
+        binding.optionsList.apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                e_2.a_2.b(
+                    e_2.m,
+                    getColor(context, R.color.dividerColor),
+                    dpToPx(resources, 1),
+                    dpToPx(resources, 16),
+                    0,
+                    dpToPx(resources, 16),
+                    0,
+                    1,
+                    false,
+                    false,
+                    false,
+                    null,
+                    1960,
+                    null
+                )
+            )
+        }
+    }
+
+    private fun disconnectWallet(simpleWallet: SimpleWallet, addresses: List<String>) {
+        viewModel.saveWalletAddresses(simpleWallet, addresses)
+        U1()
+    }
+
+    private fun setupConfirmButton() {
+        setupChainRecycler()
+        viewModel.buildGenericItems(simpleWallets)
+        binding.actionConfirmationButton.setOnClick {
+            viewModel.postWalletManageData()
+            U1()
+        }
+    }
+
+    private fun observeViewModel(){
+
+        viewModel.run {
+            loadSupportedChains()
+
+            // The view model outlives this sheet, so values held from an earlier showing are
+            // delivered to these observers as soon as they register.
+            supportedChainsLiveData.observe(viewLifecycleOwner, Observer {
+                it?.let {
+                    // The wallets are re-read from the arguments on every emission and narrowed to
+                    // the supported chains, so simpleWallets always follows the latest chain list.
+                    val walletList = arguments?.getParcelableArrayList<SimpleWallet>(
+                        BUNDLE_SIMPLE_WALLET
+                    ).nonNullList()
+                    simpleWallets = walletList.filterByChains(it)
+                    // This must run before setupConfirmButton, because it initialises
+                    // walletManageData, which toggling, confirming and disconnecting all read.
+                    loadSelectedAddresses(simpleWallets)
+                    setupConfirmButton()
+                }
+            })
+                genericImageTextLiveData.observe(viewLifecycleOwner, Observer {
+                    it?.let {
+                        loadChains(it)
+                    }
+                })
+            }
+        }
+
+    private fun toggleChain(position: Int, data: GenericImageTextData){
+        val genericData = data
+        // position indexes simpleWallets directly. This holds because buildGenericItems emits one
+        // item per wallet, in the same order as simpleWallets.
+        val simpleWallet = simpleWallets[position]
+        viewModel.toggleWalletSelection(genericData.isChecked, simpleWallet)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ChainSelectionDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.optionTitle.text = title
+        binding.optionMessage.text = message
+        binding.actionConfirmationButton.text = actionButtonText
+        observeViewModel()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments are read here so the fields are filled before onViewCreated binds them to
+        // views. A missing key becomes an empty string.
+        arguments?.run {
+            message = getString(BUNDLE_MESSAGE) ?: ""
+            title = getString(BUNDLE_TITLE) ?: ""
+            footerText = getString(BUNDLE_FOOTER_ENABLED) ?: ""
+            actionButtonText = getString(BUNDLE_ACTION_BUTTON) ?: ""
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.swap.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chain2.Chain
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import app.selection.CheckableListAdapter
+import app.ui.binding.ChainSelectionDialogBinding
+import app.wallet.util.dpToPx
+import app.wallet.util.getColor
+import app.wallet.util.getStringOfRoot
+import app.wallet.util.hideView
+import app.wallet.util.nonNullList
+import app.wallet.util.putParcelableList
+import com.rentenix.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import divider.DividerDecoration
+import generic.data.GenericImageTextData
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
+
+    lateinit var binding: ChainSelectionDialogBinding
+    private lateinit var chainSelectionAdapter: CheckableListAdapter
+
+    /**
+     * Read from the arguments once, on first access; it stays the starting selection even after
+     * the user toggles rows.
+     */
+    private val selectedChains by lazy { arguments?.getParcelableArrayList<Chain>(BUNDLE_SELECTED_CHAINS).nonNullList() }
+    /**
+     * Without arguments the sheet opens in track-all mode.
+     */
+    private val trackAllEvmChains by lazy { arguments?.getBoolean(BUNDLE_SHOULD_TRACK_ALL_EVM_CHAINS) ?: true }
+    private val viewModel: ChainSelectionViewModel2 by sharedViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ChainSelectionDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.run {
+            optionTitle.text = getStringOfRoot(R.string.ethereum_compatible_chain_selection_title)
+            optionMessage.text = getStringOfRoot(R.string.ethereum_compatible_chain_selection_description)
+            actionConfirmationButton.hideView()
+        }
+
+        setupAdapter()
+        // Loading before observing loses nothing, because LiveData hands the latest value to a new
+        // observer.
+        viewModel.loadEthereumCompatibleChains(trackAllEvmChains, selectedChains)
+        observeViewModel()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun observeViewModel() {
+        viewModel.chains.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            // The first render takes the primary row's checked state from the argument flag.
+            updateChains(it as List<Chain>, trackAllEvmChains)
+        }
+        viewModel.selectionEvent.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            // The first value is the track-all flag and the second is the full chain list, so
+            // every row is rebuilt.
+            updateChains(it.second as List<Chain>, it.first)
+        }
+    }
+
+    private fun onItemClicked(position: Int, item: GenericImageTextData) {
+        viewModel.toggleChain(item.isChecked, position)
+        // Choosing one chain leaves track-all mode in the view model, so the primary row is put
+        // back unchecked.
+        refreshPrimaryItem()
+    }
+
+    private fun onPrimaryItemChecked(newState: Boolean) {
+        // Checks are cleared here before the view model emits selectionEvent, which rebuilds the
+        // whole list.
+        clearAdapter()
+        viewModel.setTrackAllSelected(newState)
+    }
+
+    private fun isChainChecked(chain: Chain, isPrimaryItemChecked: Boolean): Boolean {
+        // Chain rows show unchecked whenever track-all is on, from the arguments or the primary
+        // row. Otherwise a row is checked if its chain is in the starting selection.
+        return if (trackAllEvmChains || isPrimaryItemChecked) false else chain in selectedChains
+    }
+
+    private fun setupAdapter() {
+        chainSelectionAdapter = CheckableListAdapter(isSelectionSingle = true)
+        setupRecyclerView()
+        binding.optionsList.adapter = chainSelectionAdapter
+        chainSelectionAdapter.setListeners(
+            onItemClicked = { position, genericImageTextItem, _ -> onItemClicked(position, genericImageTextItem) },
+            onPrimaryItemChecked = ::onPrimaryItemChecked
+        )
+    }
+
+    private fun submitItems(data: List<GenericImageTextData>) {
+        chainSelectionAdapter.setItems(data)
+    }
+
+    private fun clearAdapter() {
+        chainSelectionAdapter.clearChecked()
+    }
+
+    private fun refreshPrimaryItem() {
+        chainSelectionAdapter.prependItem(createPrimaryItem(false))
+    }
+
+    /**
+     * A fixed id keeps the primary row apart from chain rows, which use chainId.
+     */
+    private fun createPrimaryItem(isChecked: Boolean) = GenericImageTextData(
+        id = "Ethereum-compatible-chains",
+        logo = Logo.DrawableResLogo(R.drawable.ic_ethereum_accent),
+        title = TextSource.DefaultText(getString(R.string.ethereum_compatible_wallets_for_tracking)),
+        isChecked = isChecked,
+        isPrimaryItem = true
+    )
+
+    private fun createChainItem(chain: Chain, isPrimaryItemChecked: Boolean) = GenericImageTextData(
+        isChecked = isChainChecked(chain, isPrimaryItemChecked),
+        id = chain.chainId,
+        title = TextSource.DefaultText(chain.isTestNet),
+        logo = Logo.DrawableResLogo(viewModel.getChainPosition(chain)),
+        isPrimaryItem = false
+    )
+
+    /**
+     * The primary row always comes first, so three chains produce four items with the primary row
+     * at position 0.
+     */
+    private fun updateChains(chains: List<Chain>, isPrimaryItemChecked: Boolean) {
+        val items = mutableListOf<GenericImageTextData>().apply {
+            add(createPrimaryItem(isChecked = isPrimaryItemChecked))
+            chains.forEach { add(createChainItem(it, isPrimaryItemChecked = isPrimaryItemChecked)) }
+        }
+        submitItems(items)
+    }
+
+    private fun setupRecyclerView() {
+        binding.optionsList.run {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                DividerDecoration.create(
+                    color = getColor(context, R.color.dividerColor),
+                    height = dpToPx(resources, 1),
+                    startMargin = dpToPx(resources, 16),
+                    endMargin = dpToPx(resources, 16),
+                    orientation = 1
+                )
+            )
+        }
+    }
+
+    companion object {
+
+        private const val BUNDLE_SELECTED_CHAINS = "BUNDLE_SELECTED_CHAINS"
+        private const val BUNDLE_SHOULD_TRACK_ALL_EVM_CHAINS = "BUNDLE_SHOULD_TRACK_ALL_EVM_CHAINS"
+
+        fun newInstance(
+            selectedChains: List<Chain>,
+            shouldTrackAllEvmChains: Boolean,
+        ) = ChainSelectionBottomSheet2().apply {
+            arguments = Bundle().apply {
+                putBoolean(BUNDLE_SHOULD_TRACK_ALL_EVM_CHAINS, shouldTrackAllEvmChains)
+                putParcelableList(BUNDLE_SELECTED_CHAINS, selectedChains)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.tokendetails
+
+import app.price.UserTokenData
+import validator.Transaction2
+
+/**
+ * Each field is null independently, when its own fetch failed or was skipped.
+ */
+data class TokenUserAndTransactionsData(
+    val tokenUserData: UserTokenData?,
+    val tokenTransactionsData: List<Transaction2>?
+)

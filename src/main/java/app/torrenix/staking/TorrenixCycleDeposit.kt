@@ -1,0 +1,11 @@
+package app.torrenix.staking
+
+import java.math.BigDecimal
+
+/**
+ * One buffered deposit amount for one cycle of a validator.
+ */
+data class TorrenixCycleDeposit(
+    val cycle: Int,
+    val amount: BigDecimal
+)

@@ -1,0 +1,7 @@
+package app.tracker;
+
+/**
+ * Declares no fields or methods, so only the implicit default constructor exists.
+ */
+final class PlaceholderHelper {
+}

@@ -1,0 +1,8 @@
+package app.tracker;
+
+/**
+ * Empty marker interface that declares no methods for implementers to provide.
+ */
+interface TrackerMarker {
+
+}

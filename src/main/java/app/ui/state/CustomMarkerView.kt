@@ -1,0 +1,53 @@
+package app.ui.state
+
+import android.content.Context
+import android.graphics.Canvas
+import android.view.LayoutInflater
+import app.ui.binding.ViewCustomMarkerBinding
+import app.wallet.util.floatOrZero
+import app.wallet.util.floatToPlainString
+import app.wallet.util.formatMillisInZone
+import app.wallet.util.getScreenWidth
+import ce.h_2
+import com.rentenix.R
+import de.i_2
+import fe.c_2
+import java.util.TimeZone
+
+class CustomMarkerView(
+  context: Context,
+  val timeZone: TimeZone,
+) : h_2(context, R.layout.view_custom_marker) {
+
+  val customMarkerViewBinding = ViewCustomMarkerBinding.inflate(LayoutInflater.from(context))
+
+  init {
+    addView(customMarkerViewBinding.root)
+  }
+
+  override fun a(canvas: Canvas, posX: Float, posY: Float) {
+    val offset = getOffset()
+    // A null offset counts as zero, so posX is used without a shift.
+    var finalPosX = posX + (offset?.c).floatOrZero()
+    val screenWidth = getScreenWidth(context)
+    // Flip the marker to the left of the point when it would run past the right screen edge
+    if (screenWidth - posX.toInt() - width < width) {
+      // E.g. screen 1080, posX 600, width 300: 1080 − 600 − 300 = 180 < 300, so flip.
+      finalPosX -= width
+    }
+    canvas.translate(finalPosX, 0f)
+    draw(canvas)
+    // Undo the shift so later drawing on this canvas is not offset.
+    canvas.translate(-finalPosX, -0f)
+  }
+
+  override fun b(entry: i_2, highlight: c_2) {
+    val floatBalance = entry.f().floatToPlainString()
+    // The entry value is read as epoch milliseconds, and both lines format the same instant.
+    val headerText = formatMillisInZone(floatBalance, timeZone = timeZone)
+    val subHeaderText = formatMillisInZone(floatBalance, "HH:mm:ss", timeZone)
+    customMarkerViewBinding.headerText.text = headerText
+    customMarkerViewBinding.subHeaderText.text = context.getString(R.string.bracket_text_bracket, subHeaderText)
+    super.b(entry, highlight)
+  }
+}

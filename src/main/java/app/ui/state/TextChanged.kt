@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * Passes text up to TextEvent, and equality compares that text.
+ */
+data class TextChanged(private val text: String = "") : TextEvent(text)

@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * TextCleared carries empty text, so only its type sets it apart.
+ */
+object TextCleared : TextEvent()

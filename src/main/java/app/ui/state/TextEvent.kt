@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * text defaults to empty, so the object events carry an empty string.
+ */
+sealed class TextEvent(val text: String = "")

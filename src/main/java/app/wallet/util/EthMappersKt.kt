@@ -1,0 +1,68 @@
+package app.wallet.util
+
+import app.exchange.TransactionParams
+import session.SignMessage
+import session.SignMessageType
+import signing.PersonalSignRequest
+import signing.SignMethod
+import signing.TypedDataRequest
+import transaction.Account
+import transaction.TransactionRequest
+import java.math.BigDecimal
+import java.math.BigInteger
+
+fun PersonalSignRequest.toMessage(): SignMessage {
+    // Only SIGN_PERSONAL_MESSAGE maps to the personal hex type. Every other method is treated as a
+    // normal message.
+    val messageType = if (method == SignMethod.SIGN_PERSONAL_MESSAGE) {
+        SignMessageType.MESSAGE_TYPE_PERSONAL_HEX
+    } else {
+        SignMessageType.MESSAGE_TYPE_NORMAL
+    }
+
+    return SignMessage(
+        txId = id,
+        message = message,
+        address = "0x",
+        messageType = messageType
+    )
+}
+
+/**
+ * The hex-encoded prehash becomes the message, and displayMessage is carried separately for
+ * display.
+ */
+fun TypedDataRequest.toTypedMessage(): SignMessage {
+    return SignMessage(
+        message = bytesToHex(prehash),
+        address = "0x",
+        userReadableMessage = displayMessage,
+        messageType = SignMessageType.MESSAGE_TYPE_TYPED,
+        txId = id
+    )
+}
+
+/**
+ * Gas price and gas limit stay null when absent. value can also end null if toScaledDecimal
+ * returns null.
+ */
+fun TransactionRequest.toTransactionData(): TransactionParams {
+    val txData = TransactionParams(
+        address = "0x",
+        from = from.toString(),
+        gasPrice = gasPrice?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
+        gasLimit = gasLimit?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
+        data = data,
+        value = value?.let { bigInt -> BigDecimal(bigInt).toScaledDecimal()?.toPlainString() },
+        txId = txId,
+        nonce = BigDecimal(BigInteger.valueOf(nonce))
+    )
+
+    return txData
+}
+
+fun Account.createTransaction(txId: Long): TransactionRequest {
+    // BigInteger is immutable, so one ZERO instance can fill all three arguments.
+    val emptyBigInt = BigInteger.ZERO
+    return TransactionRequest(this, this, emptyBigInt, emptyBigInt, emptyBigInt, 0L, "0x", txId)
+}

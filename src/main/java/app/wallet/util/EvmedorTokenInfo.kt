@@ -1,0 +1,29 @@
+package app.wallet.util
+
+import app.chain.account.SendToken
+import java.math.BigDecimal
+
+object EvmedorTokenInfo {
+
+    val TWENTY = BigDecimal.valueOf(20)
+    val TEN = BigDecimal.valueOf(10)
+
+    /**
+     * DECIMALS (9) drives DECIMAL_FACTOR and differs from the 18 decimals on TOKEN, so the two are
+     * not interchangeable.
+     */
+    val DECIMALS = 9
+    val DECIMAL_FACTOR = decimalBase().pow(DECIMALS)
+
+    val TOKEN = SendToken(
+        name = "Evmedor",
+        symbol = "BLZ",
+        address = "0x5732046a883704404f284ce41ffadd5b007fd668",
+        ticker = "BLZ",
+        decimals = 18,
+        logoURI = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png",
+        logoOverride = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png"
+
+    )
+
+}

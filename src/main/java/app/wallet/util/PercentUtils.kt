@@ -1,0 +1,22 @@
+package app.wallet.util
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+infix fun BigDecimal.applyPercentage(percentage: BigDecimal): BigDecimal = when {
+    isNaNOrInfinite(percentage) -> zero
+    else -> (this * percentage).divideByPowerOfTenScaled()
+}
+
+fun isNotFinite(value: Double): Boolean = value.isNaN() || value.isInfinite()
+
+/**
+ * Rounds down to at most two decimals: 0.12345 becomes "12.34" before formatPercentFromString.
+ */
+fun Double?.formatPercent() = when {
+    this != null && !isNotFinite(this) -> DecimalFormat("0.##").apply {
+        roundingMode = RoundingMode.FLOOR
+    }.format(this * 100).formatPercentFromString()
+    else -> "0.0"
+}

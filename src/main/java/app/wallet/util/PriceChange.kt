@@ -1,0 +1,32 @@
+package app.wallet.util
+
+import ui.list.ChangeDirection
+import java.math.BigDecimal
+
+internal fun priceDifference(
+    currentPrice: BigDecimal,
+    initialPrice: BigDecimal,
+): BigDecimal {
+    return currentPrice.subtract(initialPrice)
+}
+
+internal fun priceChangePercent(
+    priceChanged: BigDecimal,
+    initialPrice: BigDecimal,
+): BigDecimal {
+    // A zero change or a zero base returns zero directly, so no division happens.
+    if (priceChanged == bigDecimalZero || initialPrice == bigDecimalZero) {
+        return bigDecimalZero
+    }
+    // For example, a change of 5 on a base of 50 gives 10.
+    return priceChanged
+        .divideOrZero(initialPrice)
+        .multiply(bigDecimal100)
+}
+
+internal fun BigDecimal.changeDirection(): ChangeDirection =
+    when {
+        this == bigDecimalZero -> ChangeDirection.NO_CHANGE
+        this > bigDecimalZero -> ChangeDirection.INCREASED
+        else -> ChangeDirection.DECREASED
+    }

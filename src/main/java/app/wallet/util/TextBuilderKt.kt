@@ -1,0 +1,241 @@
+package app.wallet.util
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.annotation.StringRes
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+
+/**
+ * "333" is a colour key that getColorByKey resolves when the spans are built. These builders
+ * differ mainly in the key they pass.
+ */
+fun Context.createResourceText(
+    @StringRes resId: Int,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null,
+    compoundPadding: Int? = null,
+    textFont: Int? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        compoundPadding,
+        textFont,
+        createTextParts(getString(resId), "333", autoCaps)
+    )
+}
+
+fun Context.createText(
+    text: String,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null,
+    compoundPadding: Int? = null,
+    textFont: Int? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        compoundPadding,
+        textFont,
+        createTextParts(text, "333", autoCaps)
+    )
+}
+
+fun Context.createResourceIconText(
+    @StringRes resId: Int,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null
+): TextSource.CustomText {
+    // Icon variants leave compoundPadding and textFont at CustomText's defaults instead of taking
+    // them as parameters.
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        textParts = createTextParts(getString(resId), "555", autoCaps)
+    )
+}
+
+fun Context.createIconText(
+    text: String,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        textParts = createTextParts(text, "555", autoCaps)
+    )
+}
+
+fun Context.createSecondaryIconText(
+    text: String,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        textParts = createTextParts(text, "444", autoCaps)
+    )
+}
+
+fun Context.createResourceTextFont(
+    @StringRes resId: Int,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    textFont: Int? = null,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null,
+    compoundPadding: Int? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        compoundPadding,
+        textFont,
+        createTextParts(getString(resId), "111", autoCaps)
+    )
+}
+
+/**
+ * buildSpannable looks up textString with localizeLabel. A non-empty result replaces text.
+ */
+fun Context.createTextWithString(
+    text: String? = "",
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    textFont: Int? = null,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null,
+    compoundPadding: Int? = null,
+    textString: String? = ""
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        compoundPadding,
+        textFont,
+        createTextParts(text, "111", autoCaps, textString)
+    )
+}
+
+fun Context.createResourceTextFontIcons(
+    @StringRes resId: Int,
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    textFont: Int? = null,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        textFont = textFont,
+        textParts = createTextParts(getString(resId), "222", autoCaps)
+    )
+}
+
+fun Context.createTextWithStringFont(
+    text: String? = "",
+    isSingleLine: Boolean = true,
+    autoCaps: Boolean = false,
+    textSize: Int = 1,
+    textFont: Int? = null,
+    leftIcon: Logo? = null,
+    rightIcon: Logo? = null,
+    textString: String? = ""
+): TextSource.CustomText {
+    return TextSource.CustomText(
+        isSingleLine,
+        textSize,
+        leftIcon,
+        rightIcon,
+        textFont = textFont,
+        textParts = createTextParts(text, "222", autoCaps, textString)
+    )
+}
+
+/**
+ * This always returns a single part, so each CustomText built here has one colour.
+ */
+fun Context.createTextParts(
+    text: String?,
+    color: String = "111",
+    autoCaps: Boolean = false,
+    textString: String? = ""
+): List<SpannableText> {
+    return listOf(
+        SpannableText(text, textString, color, autoCaps)
+    )
+}
+
+fun List<SpannableText>.buildSpannable(context: Context): SpannableStringBuilder {
+    val spannableStringBuilder = SpannableStringBuilder()
+
+    this.forEach {
+        if (it.isAddSpaceBefore) {
+            // Spaces are appended outside the span bounds, so they keep the default colour.
+            spannableStringBuilder.append(" ")
+        }
+        // The localized textString wins, and text is used only when that lookup is empty.
+        val text = context.localizeLabel(it.textString).ifEmpty {
+            it.text
+        }.run {
+            // Null text becomes an empty, zero-length span. Kotlin's uppercase() does not depend
+            // on the device locale.
+            if (it.isAutoCaps) this.orEmpty().uppercase()
+            else this.orEmpty()
+        }
+        val colorHex = getColorByKey(context, it.color)
+        val colorFrom = ForegroundColorSpan(colorHex)
+        val start = spannableStringBuilder.length
+        spannableStringBuilder.append(text)
+        val finish = spannableStringBuilder.length
+        // With INCLUSIVE_EXCLUSIVE, text inserted later at start takes this colour, but text
+        // inserted at finish does not.
+        spannableStringBuilder.setSpan(colorFrom, start, finish, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (it.isAddSpaceAfter) {
+            spannableStringBuilder.append(" ")
+        }
+    }
+
+    return spannableStringBuilder
+}

@@ -1,0 +1,22 @@
+package app.wallet.util
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.h_2
+
+class TypefaceLoader {
+  companion object {
+    /**
+     * Returns null instead of throwing when the font cannot be loaded.
+     */
+    fun loadTypeface(context: Context, id: Int): Typeface? {
+      var typeface: Typeface? = null
+      try {
+        typeface = h_2.g(context, id)
+      } catch (e: Exception) {
+        // a font that cannot be loaded leaves the result null
+      }
+      return typeface
+    }
+  }
+}

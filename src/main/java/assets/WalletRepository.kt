@@ -1,0 +1,18 @@
+package assets
+
+import app.wallet.SimpleWallet
+import app.wallet.model.MultiWallet
+
+/**
+ * Every member but isLoaded suspends and must be called from a coroutine.
+ */
+interface WalletRepository {
+    suspend fun refresh()
+    suspend fun addWallet(simpleWallet: SimpleWallet)
+    suspend fun getWallets(): List<SimpleWallet>
+    suspend fun removeWallet()
+    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedMultiWallet(): MultiWallet
+    suspend fun clearWallets()
+    fun isLoaded(): Boolean
+}

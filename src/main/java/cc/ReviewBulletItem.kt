@@ -1,0 +1,25 @@
+package cc
+
+import android.view.View
+import app.ui.binding.StakeReviewBulletBinding
+import com.rentenix.R
+import list.BinderViewHolder
+import ui.list.BindableItem
+
+class ReviewBulletItem(private val item: String) : BindableItem<StakeReviewBulletBinding>() {
+    /**
+     * The layout must contain the bulletText view that bind2 fills.
+     */
+    override fun getLayoutRes(): Int = R.layout.stake_review_bullet_item
+
+    override fun createViewHolder(view: View) = BinderViewHolder(
+        StakeReviewBulletBinding.bind(view)
+    )
+
+    /**
+     * The string is shown exactly as passed, with no formatting.
+     */
+    override fun bind2(binder: StakeReviewBulletBinding) {
+        binder.bulletText.text = item
+    }
+}

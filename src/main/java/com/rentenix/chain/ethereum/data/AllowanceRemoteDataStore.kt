@@ -1,0 +1,16 @@
+package com.rentenix.chain.ethereum.data
+
+import app.common.listitem.Result
+import app.liquidity.data.AllowanceData
+
+interface AllowanceRemoteDataStore {
+    /**
+     * Every argument may be null; the implementation forwards them unchecked.
+     */
+    suspend fun getAllowance(
+        myAddress: String?,
+        contractAddress: String?,
+        spenderAddress: String?,
+        chain: String?,
+    ): Result<AllowanceData>
+}

@@ -1,0 +1,18 @@
+package com.rentenix.chain.ethereum.data
+
+import alpaca.model.AlpacaPosition
+import alpaca.model.AlpacaPositionsData
+
+internal object AlpacaPositionsCombiner :
+    (List<AlpacaPosition>, List<AlpacaPosition>) -> AlpacaPositionsData {
+
+    /**
+     * Order matters: the first list becomes stake and the second lend.
+     */
+    override fun invoke(stake: List<AlpacaPosition>, lend: List<AlpacaPosition>):
+            AlpacaPositionsData =
+        AlpacaPositionsData(
+            stake = stake,
+            lend = lend
+        )
+}

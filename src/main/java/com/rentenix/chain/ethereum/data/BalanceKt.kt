@@ -1,0 +1,57 @@
+package com.rentenix.chain.ethereum.data
+
+import app.cosmos.CosmosBalance
+import app.currency.AppTheme
+import util.divideByRate
+import util.orZero
+import util.parseOrZero
+import util.selectValue
+import util.truncateToScale
+import java.math.BigDecimal
+
+fun Balance.decimals(): String = contractDecimals.toString()
+
+fun Balance.getLogoUrl(appTheme: AppTheme): String =
+    selectValue(appTheme == AppTheme.Light, logoUrl, darkLogo)
+
+/**
+ * The cast throws when contractName is null, so use tickerNameOrUnknown when it may be absent.
+ */
+fun Balance.tickerName(): String = contractName as String
+
+/**
+ * The cast throws when contractTickerSymbol is null, so use tickerSymbolOrDash when it may be
+ * absent.
+ */
+fun Balance.tickerSymbol(): String = contractTickerSymbol as String
+
+/**
+ * An empty name counts as missing too.
+ */
+fun Balance.tickerNameOrUnknown(): String = if (contractName.isNullOrEmpty()) "Unknown" else tickerName()
+
+fun Balance.tickerSymbolOrDash(): String = if (contractTickerSymbol.isNullOrEmpty()) "-" else tickerSymbol()
+
+fun Balance.getTokenQuantityInWei(): BigDecimal =
+    this.tokenQuantity.parseOrZero().truncateToScale(contractDecimals)
+
+fun Balance.toCosmosBalance(): CosmosBalance =
+    with(this) {
+        // Unlike toBalances, symbol uses tickerSymbol(), which throws on null, and total is not
+        // truncated to contractDecimals.
+        CosmosBalance(
+            tokenCurrencyRate = tokenCurrencyRate.orZero(),
+            lockedTokenCurrencyValue = tokenCurrencyValue.parseOrZero(),
+            denom = denom.orEmpty(),
+            name = contractName.orEmpty(),
+            symbol = tickerSymbol(),
+            total = tokenQuantity.parseOrZero(),
+            decimal = decimals(),
+            logo = logoUrl,
+            tokenCurrencyPctChange24h = tokenCurrencyPctChange24h,
+            tokenCurrencyRate24h = tokenCurrencyRate24h,
+            contractAddress = contractAddress
+        )
+    }
+
+fun Balance.locked(): BigDecimal = getTokenQuantityInWei().divideByRate(tokenCurrencyRate)

@@ -1,0 +1,23 @@
+package com.rentenix.chain.ethereum.data
+
+import app.exchange.TransactionParams
+import util.orZero
+import wallet.vault.AllowanceData
+import wei.Wei
+
+/**
+ * Accepts a null receiver, leaving to, gas and data null. Allowance comes from the argument, never
+ * from the response's own allowance field.
+ */
+fun EthereumTransactionResponse?.toTransactionParams(allowanceData: AllowanceData? = null): TransactionParams {
+    // Value passes through orZero and Wei.fromString before its string form becomes amount.
+    return TransactionParams(
+        null,
+        to = this?.to,
+        gasLimit = this?.gas,
+        amount =
+        Wei.fromString(this?.value.orZero()).value.toString(),
+        hexData = this?.data,
+        allowanceData = allowanceData
+    )
+}

@@ -1,0 +1,14 @@
+package com.rentenix.chain.generic.data
+
+import common.Result
+
+/**
+ * Forwards both arguments unchanged; nothing here signs, validates or retries.
+ */
+suspend fun broadcastSendTransaction23(
+    impl: EVMSigningRepositoryImpl,
+    evmChainType: String,
+    signedTx: String
+): Result<String> {
+    return impl.broadcastTransaction(evmChainType, signedTx)
+}

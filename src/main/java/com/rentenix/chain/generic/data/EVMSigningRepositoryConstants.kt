@@ -1,0 +1,12 @@
+@file:JvmName("EVMSigningRepositoryImplKt")
+
+package com.rentenix.chain.generic.data
+
+/**
+ * Three seconds between calls; private, so visible only inside this file.
+ */
+private const val TX_WAIT_TIME_MILLS_BETWEEN_CALLS = 3_000L
+
+const val STATE_TX_PENDING = 0
+const val STATE_TX_SUCCESS = 1
+const val STATE_TX_FAILED = -1

@@ -1,0 +1,10 @@
+package com.rentenix.chain.generic.data
+
+import java.math.BigDecimal
+
+private class GetPerByteGasFee10 {
+    /**
+     * Always returns null, so callers must handle a missing per-byte fee.
+     */
+    suspend operator fun invoke(): BigDecimal? = null
+}

@@ -1,0 +1,15 @@
+package com.rentenix.chain.generic.data
+
+import util.toScaledDecimal
+import java.math.BigDecimal
+
+internal class GetPerByteGasFee2(private val impl: EVMSigningRepositoryImpl) {
+
+    suspend operator fun invoke(): BigDecimal? {
+        val gasPriceData = impl.evmSigningRemoteDataSource.getEthereumGasPrices()
+
+        // A null gas-price response makes the whole result null; the mapper is then never called.
+        val gasPriceTier = gasPriceData?.let { impl.nonceDataMapper.map(it) }
+        return gasPriceTier?.perByteGasFee()?.toScaledDecimal()
+    }
+}

@@ -1,0 +1,9 @@
+package com.rentenix.chain.generic.data.balances
+
+import listitem.Result
+import java.math.BigDecimal
+
+/**
+ * Returns its argument unchanged; success and error pass straight through.
+ */
+internal suspend fun tokenCurrencyRate11(tokenCurrencyRate: Result<BigDecimal>): Result<BigDecimal> = tokenCurrencyRate

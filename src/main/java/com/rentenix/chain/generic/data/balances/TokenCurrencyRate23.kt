@@ -1,0 +1,11 @@
+package com.rentenix.chain.generic.data.balances
+
+import result.Result
+import java.math.BigDecimal
+
+/**
+ * Passes the result through as is; an error stays an error.
+ */
+suspend fun tokenCurrencyRate23(
+    tokenCurrencyRate: Result<BigDecimal>
+) = tokenCurrencyRate

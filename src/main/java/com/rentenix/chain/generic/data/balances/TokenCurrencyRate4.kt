@@ -1,0 +1,11 @@
+package com.rentenix.chain.generic.data.balances
+
+import result.Result
+import java.math.BigDecimal
+
+/**
+ * Returns the given result unchanged, success or error alike, without suspending.
+ */
+suspend fun tokenCurrencyRate4(
+    tokenCurrencyRate: Result<BigDecimal>
+) = tokenCurrencyRate

@@ -1,0 +1,9 @@
+package com.rentenix.chain.generic.data.balances
+
+import common.Result
+import java.math.BigDecimal
+
+/**
+ * Passes the result through as is; an error is not replaced here.
+ */
+private suspend fun resolveTokenCurrencyRate8(tokenCurrencyRate: Result<BigDecimal>) = tokenCurrencyRate

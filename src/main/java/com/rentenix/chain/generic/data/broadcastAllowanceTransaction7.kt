@@ -1,0 +1,10 @@
+package com.rentenix.chain.generic.data
+
+import common.Result
+
+internal suspend fun EVMSigningRepositoryImpl.broadcastAllowanceTransaction7(
+    evmChainType: String,
+    signedTx: String
+): Result<String> {
+    return broadcastTransaction(evmChainType, signedTx)
+}

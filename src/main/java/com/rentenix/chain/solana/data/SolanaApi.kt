@@ -1,0 +1,21 @@
+package com.rentenix.chain.solana.data
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface SolanaApi {
+
+    /**
+     * Both calls post to the root path, so only the JSON-RPC method in the body tells them apart.
+     */
+    @POST("/")
+    suspend fun getSolanaSignatureStatuses(
+        @Body request: SolanaTxStatusRequest
+    ): SolanaTxStatusResponse
+
+    @POST("/")
+    suspend fun sendSolanaTransaction(
+        @Body request: SolanaSendTxRequest
+    ): SolanaStringResponse
+
+}

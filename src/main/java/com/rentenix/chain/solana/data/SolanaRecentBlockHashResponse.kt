@@ -1,0 +1,6 @@
+package com.rentenix.chain.solana.data
+
+/**
+ * Decodes to SolanaRecentBlockHash; the hash string is value.recentBlockHash.
+ */
+class SolanaRecentBlockHashResponse : SolanaResponse<SolanaRecentBlockHash>()

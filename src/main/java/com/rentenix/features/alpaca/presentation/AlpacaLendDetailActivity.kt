@@ -1,0 +1,232 @@
+package com.rentenix.features.alpaca.presentation
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import ui.base.BaseActivity
+import com.rentenix.R
+import app.ui.binding.ActivityStakeDetailsBinding
+import app.genericlist.GenericListItemModel
+import app.common.listitem.ItemLogoConfig
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import ui.list.GenericListItem
+import ui.list.MarginLineDividerItem
+import ui.list.SpaceItem
+import ui.list.StakingAction
+import ui.list.StakingOptionsItem
+import app.navigation2.AlpacaLendDetailIntent
+import app.navigation2.LendingDepositIntent
+import app.navigation2.LendingWithdrawIntent
+import app.network.OperationResult
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import recycler.ItemAdapter
+import recycler.ListItem
+import util.createResourceText
+import util.createResourceTextFontIcons
+import util.createText
+import util.createTextWithString
+import util.divideByPowerOfTenScaled
+import util.formatCurrencyWithMinimum
+import util.formatPercent
+import util.formatTokenQuantity
+import util.getErrorMessageRes
+import util.hide
+import util.intOrZero
+import util.orZero
+import util.show
+import util.showToast
+import alpaca.presentation.AlpacaLendViewModel
+
+class AlpacaLendDetailActivity : BaseActivity() {
+
+    override val layoutId: Int
+        get() = R.layout.activity_stake_details
+    lateinit var binding: ActivityStakeDetailsBinding
+    private val args by lazy { AlpacaLendDetailIntent.fromIntent(intent) }
+    private val viewModel: AlpacaLendViewModel by viewModel()
+    /**
+     * Read lazily so the intent is parsed only on first use, after the activity has its intent.
+     */
+    private val state by lazy { args.position }
+    private val adapter = ItemAdapter()
+    private val items = arrayListOf<ListItem<*>>()
+
+    /**
+     * The binding must be inflated first; every later step reads the lateinit binding and would
+     * throw if it were still unset.
+     */
+    override fun setupScreen() {
+        inflateBinding()
+        binding.toolbarContainer.setOnBackClick { finish() }
+        binding.rvStakeDetails.layoutManager = LinearLayoutManager(this)
+        binding.rvStakeDetails.adapter = adapter
+        populateList()
+        observeViewModel()
+    }
+
+    private fun populateList() {
+        buildItems()
+    }
+
+    /**
+     * The order of the add calls is the on-screen order, so the locked balance appears below the
+     * deposit and withdraw actions.
+     */
+    private fun buildItems() {
+        addHeaderSection()
+        addLendSection()
+        addApySection()
+        addActions()
+        addLockedSection()
+        submitItems()
+    }
+
+    private fun addHeaderSection() {
+        items += GenericListItem(
+            item = GenericListItemModel(
+                hideInfoIcon = true,
+                start = Logo.DrawableResLogo(drawable = R.drawable.ic_alpaca),
+                center = TextSource.DefaultText(
+                    data = getString(R.string.card_title_alpaca)
+                )
+            )
+        )
+        items += MarginLineDividerItem()
+    }
+
+    private fun addLendSection() {
+        items += GenericListItem(
+            item = GenericListItemModel(
+                center = createResourceText(R.string.lend, textStyle = 5)
+            )
+        )
+        items += MarginLineDividerItem()
+    }
+
+    /**
+     * With a balance of 1500000000000000000 and 18 decimals this shows "1.5" plus the symbol.
+     * Missing decimals count as 0, so the balance is shown unscaled, and a null result is shown as
+     * zero.
+     */
+    private fun addLockedSection() {
+        val symbol = state.depositTokenSymbol
+        val tokenCurrencyWithPrice =
+            state.tokenCurrencyValue.formatCurrencyWithMinimum()
+        // Balance scaled down by the deposit token's decimals, followed by its symbol
+        val gCVTokenBalance = formatTokenQuantity(
+            state.baseTokenBalance
+                .divideByPowerOfTenScaled(state.depositTokenDecimals.intOrZero())
+                .orZero()
+        ) + " $symbol"
+        items += SpaceItem()
+        items += GenericListItem(
+            item = GenericListItemModel(
+                center = createResourceTextFontIcons(R.string.label_locked, iconStyle = 3)
+            )
+        )
+        items += MarginLineDividerItem()
+
+        // The logo label is the first character of the symbol; an empty symbol gives an empty
+        // label.
+        val logo = ItemLogoConfig(
+            textLabel = symbol.take(1),
+            backgroundDrawableTextColor = state.lendingPool.depositTitle
+        )
+        items += GenericListItem(
+            item = GenericListItemModel(
+                start = Logo.DefaultLogo(config = logo),
+                center = createTextWithString(data = gCVTokenBalance, textStyle = 2),
+                topInTheMiddle = createText(data = tokenCurrencyWithPrice, textStyle = 0)
+            )
+        )
+        items += MarginLineDividerItem()
+    }
+
+    private fun addApySection() {
+        val apy = formatPercent(state.lendingPoolValue)
+
+        items += GenericListItem(
+            item = GenericListItemModel(
+                center = createTextWithString(getString(R.string.apy), textStyle = 2),
+                bottomInTheMiddle = createTextWithString(apy, textStyle = 2)
+            )
+        )
+        items += MarginLineDividerItem()
+    }
+
+    private fun addActions() {
+        // Both actions send the current position to the view model; their outcomes arrive through
+        // depositState and withdrawState, observed below.
+        items += StakingOptionsItem(
+            deposit = StakingAction.Deposit { viewModel.deposit(state) },
+            withdraw = StakingAction.Withdraw { viewModel.withdraw(state) },
+        )
+        items += MarginLineDividerItem()
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            // Null results are ignored. Idle is treated as loading and shows progress. Success
+            // hides progress before opening the next screen.
+            depositState.observe(this@AlpacaLendDetailActivity) { result ->
+                result ?: return@observe
+                when (result) {
+                    is OperationResult.Success -> {
+                        hideProgress()
+                        LendingDepositIntent(result.data).start(this@AlpacaLendDetailActivity)
+                    }
+
+                    is OperationResult.Idle -> showProgress()
+
+                    is OperationResult.Empty -> hideProgress()
+
+                    is OperationResult.ErrorCode -> showError(result.errorCode)
+                }
+            }
+            // Mirrors the deposit handling, but opens the withdraw screen on success.
+            withdrawState.observe(this@AlpacaLendDetailActivity) { result ->
+                result ?: return@observe
+                when (result) {
+                    is OperationResult.Success -> {
+                        hideProgress()
+                        LendingWithdrawIntent(result.data).start(this@AlpacaLendDetailActivity)
+                    }
+
+                    is OperationResult.Idle -> showProgress()
+
+                    is OperationResult.Empty -> hideProgress()
+
+                    is OperationResult.ErrorCode -> showError(result.errorCode)
+                }
+            }
+        }
+    }
+
+    /**
+     * Hides progress as well, so a failed request never leaves the spinner running.
+     */
+    private fun showError(errorCode: Int) {
+        binding.progressBar.hide()
+        showToast(getErrorMessageRes(errorCode))
+    }
+
+    private fun inflateBinding() {
+        binding = ActivityStakeDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun showProgress() {
+        binding.progressBar.show()
+    }
+
+    private fun hideProgress() {
+        binding.progressBar.hide()
+    }
+
+    /**
+     * Called once, after all sections have been added, so the adapter gets the full list in one
+     * submission.
+     */
+    private fun submitItems() {
+        adapter.submitList(items)
+    }
+}

@@ -1,0 +1,151 @@
+package com.rentenix.features.ethereum.nft.presentation
+
+import android.content.Intent
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import ui.base.BaseActivity
+import com.rentenix.R
+import app.ui.binding.SendNftBinding
+import di.KoinOwner
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+import app.navigation2.ReviewTransactionDestination
+import app.navigation2.SendNftIntent
+import qrscanner.QRScannerNavigator
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import signing.NftData
+import app.nft2.AddressValidationViewModel
+import ui.toast
+import util.errorMessageRes
+import util.getStringOfRoot
+import util.isFailure
+import util.loadImageOrInitials
+import util.registerIntentResultCallback
+import util.setOnClick
+import util.setText
+import util.showView
+import viewmodel.ViewModelCreator
+
+class SendNftActivity : BaseActivity() {
+
+    lateinit var binding: SendNftBinding
+
+    /**
+     * The view model lives in this activity's viewModelStore and gets its dependencies from the
+     * Koin scope tied to this activity.
+     */
+    private val viewModel: AddressValidationViewModel by run {
+        val scope = KoinOwner.getScope(this)
+        ViewModelLazy(
+            AddressValidationViewModel::class,
+            { viewModelStore },
+            { ViewModelCreator.createFactory(this, AddressValidationViewModel::class, null, null, null, scope) }
+        )
+    }
+
+    private val nftArgs by lazy {
+        SendNftIntent.fromIntent(intent).nftData
+    }
+
+    /**
+     * Created as a field initialiser, so the callback exists before the activity starts.
+     */
+    private val scanLauncher = registerIntentResultCallback { onScanResult(it) }
+
+    override fun getLayoutId(): Int = R.layout.activity_send_nft
+
+    override fun setupScreen() {
+        initBinding()
+
+        setupToolbar(getString(R.string.send_nft))
+
+        observeErrorCode()
+
+        val imageUrl = nftArgs.imageUrl
+        val name = nftArgs.name
+
+        binding.nftTitle.setText(name)
+
+        binding.nftImage.showView()
+        // Initials fall back to the first character of the name. A null name gives an empty
+        // string.
+        binding.nftImage.loadImageOrInitials(imageUrl, name.orEmpty().take(1))
+        binding.enterTransferAddress.setOnScanClickListener {
+            launchScanner()
+        }
+
+        binding.nftDescription.setText(
+            TextSource.Styled(
+                maxLines = 1,
+                spans = listOf(
+                    SpannableText(binding.getStringOfRoot(R.string.by), labelId = "222", isBold = true),
+                    SpannableText(nftArgs.collectionName, labelId = "111", isBold = false),
+                ),
+            )
+        )
+
+        binding.sendNft.setOnClick {
+            val address = binding.enterTransferAddress.text
+            // Only validates the recipient. The review screen opens later, when errorCode reports
+            // a non-failure.
+            viewModel.validateRecipient(address, nftArgs.tokenId, nftArgs.contractAddress)
+        }
+    }
+
+    private fun initBinding() {
+        binding = SendNftBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun launchScanner() {
+        val intent = QRScannerNavigator().createIntent(this)
+        scanLauncher.launch(intent)
+    }
+
+    private fun observeErrorCode() {
+        // Null values are ignored. A failure shows a toast. Any other value means the recipient
+        // passed and opens the review screen.
+        viewModel.errorCode.observe(this, Observer { errorCode ->
+            if (errorCode != null) {
+                when {
+                    errorCode.isFailure -> toast(errorCode.errorMessageRes())
+                    else -> showSendingDialog()
+                }
+            }
+        })
+    }
+
+    private fun onScanResult(data: Intent?) {
+        // Keeps only the part before the first "@". A value without "@" is kept whole. A missing
+        // result or extra passes null.
+        binding.enterTransferAddress.setAddress(data?.getStringExtra("SCANNED_ADDRESS")?.substringBefore("@"))
+    }
+
+    private fun showSendingDialog() {
+        ReviewTransactionDestination(buildSendingDialogArgs()).start(this)
+    }
+
+    private fun buildSendingDialogArgs() =
+        ChainSigningData(
+            progressMessage = getString(R.string.sending),
+            fromAsset = buildNftArgs(),
+            nft = buildTransactionArgs(),
+            requestCode = 1010,
+        )
+
+    private fun buildNftArgs() = FromTokenData(
+        assetAvatarUrl = nftArgs.imageUrl,
+        assetSymbol = nftArgs.name,
+    )
+
+    /**
+     * The recipient is read from the field again when the review screen is built, not taken from
+     * the validation call.
+     */
+    private fun buildTransactionArgs() = NftData(
+        nftTokenId = nftArgs.tokenId,
+        nftContractAddress = nftArgs.contractAddress,
+        recipientAddress = binding.enterTransferAddress.text,
+    )
+}

@@ -1,0 +1,201 @@
+package com.rentenix.features.exchange.presentation
+
+import android.view.Menu
+import android.view.MenuItem
+import androidx.lifecycle.Observer
+import ui.base.BaseActivity
+import app.chain.ChainRegistry
+import com.rentenix.R
+import app.ui.binding.ActivityExchangeBinding
+import app.exchange.ExchangeFragment
+import app.exchange.ExchangeViewModel
+import icons.loadChainAppIcon
+import app.common.listitem.Logo
+import app.navigation2.Exchange
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import swap.OddzOptionsRemoteDataStore
+import swap.TypeViewModel
+import util.addFragmentReplacing
+import util.hideView
+import util.isGreaterThanOne
+import util.setImageFromState
+import util.setOnClick
+import util.setVisibleOrGone
+import util.showView
+import validator.shortenAddress
+import app.wallet.SimpleWallet
+
+class ExchangeActivity : BaseActivity() {
+
+    /**
+     * Lazy, so the intent is read on first use rather than at construction.
+     */
+    private val exchange: Exchange by lazy { Exchange.fromIntent(intent) }
+
+    private val chainRegistry: ChainRegistry by inject()
+
+    private val exchangeViewModel: ExchangeViewModel by viewModel()
+
+    private val typeViewModel: TypeViewModel by viewModel()
+
+    private var exchangeEnabled: Boolean = false
+
+    lateinit var binding: ActivityExchangeBinding
+
+    private var exchangeType: String = ""
+
+    private fun addExchangeFragment() {
+        addFragmentReplacing(R.id.exchangeContainer, createExchangeFragment())
+    }
+
+    private fun createExchangeFragment(): ExchangeFragment =
+        ExchangeFragment.newInstance(
+            exchangeType = exchangeType,
+            contractAddress = exchange.getContractAddress(),
+            initialFromToken = exchange.isInitialFromToken(),
+            fromScreen = exchange.getFromScreen()
+        )
+
+    private fun setupToolbar() {
+        binding.toolbarContainer.apply {
+            root.setVisibleOrGone(exchange.isToolbarVisible())
+            iconBack.setOnClick { onBackPressed() }
+
+            layoutSecondaryLogo.showView()
+            secondaryLogo.setImageFromState(
+                state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+            )
+        }
+    }
+
+    private fun initBinding() {
+        binding = ActivityExchangeBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+        }
+    }
+
+    private fun observeViewModel() {
+        exchangeViewModel.getExchangeEnabled().observe(this, Observer { enabled ->
+            enabled?.let {
+                this.exchangeEnabled = it
+                // Makes the system call onCreateOptionsMenu again, so the refresh item picks up
+                // the new exchangeEnabled value.
+                invalidateOptionsMenu()
+            }
+        })
+
+        exchangeViewModel.getSelectedWallet().observe(this, Observer { wallet ->
+            wallet?.let {
+                bindWallet(it)
+            }
+        })
+
+        exchangeViewModel.getTransactionStatus().observe(this, Observer { result ->
+            result?.let { (_, status) ->
+                setExchangeEnabled(status)
+            }
+        })
+
+        typeViewModel.getExchangeType().observe(this, Observer { type ->
+            type?.let {
+                // Updated locally before it is forwarded, so later wallet binding and coach mark
+                // icons use the new type.
+                setExchangeType(it)
+                exchangeViewModel.setExchangeType(type)
+            }
+        })
+    }
+
+    private fun bindWallet(wallet: SimpleWallet) {
+        with(wallet.getChain()) {
+            binding.toolbarContainer.apply {
+                subTitleLogo.showView()
+                subTitleLogo.setImageFromState(
+                    state = Logo.DrawableResLogo(chainRegistry.getChainId(this@with))
+                )
+
+                // Falls back to the shortened address when the wallet has no name
+                subTitle.showView()
+                subTitle.text =
+                    wallet.getWalletName().ifEmpty { wallet.getDisplayAddress().shortenAddress() }
+
+                layoutSecondaryLogo.showView()
+                // The selection arrow shows only when the chain has two or more tokens.
+                imageSelection.setVisibleOrGone(getTokens().size.isGreaterThanOne())
+
+                secondaryLogo.setImageFromState(
+                    state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+                )
+
+                layoutSecondaryLogo.setOnClick {
+                    // exchangeType is read when the click happens, not when the listener is set.
+                    OddzOptionsRemoteDataStore.newInstance(this@with, exchangeType, true)
+                        .run { show(supportFragmentManager, tag) }
+                }
+            }
+        }
+    }
+
+    private fun setExchangeType(type: String) {
+        this.exchangeType = type
+    }
+
+    // Shows the coach mark overlay; tapping it hides it and marks the action as completed
+    private fun setExchangeEnabled(visible: Boolean) {
+        binding.coachMarkView.apply {
+
+            rootLayout.apply {
+                showView()
+                setOnClick {
+                    hideView()
+                    exchangeViewModel.markActionCompleted()
+                }
+            }
+
+            secondaryLogo.setImageFromState(
+                state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+            )
+
+            imageSelection.setVisibleOrGone(visible)
+        }
+    }
+
+    override fun setupScreen() {
+        // Has to come first, since every later step reads the lateinit binding and would throw if
+        // it were not yet set.
+        initBinding()
+        // Runs before setupToolbar and addExchangeFragment, because both read exchangeType for the
+        // chain icon and the fragment arguments and would otherwise get the empty default.
+        setExchangeType(exchange.getExchangeType())
+        setupToolbar()
+        addExchangeFragment()
+        observeViewModel()
+    }
+
+    override fun getLayoutId() = R.layout.activity_exchange
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // finish is always called, even when super only popped a fragment.
+        finish()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_refresh, menu)
+
+        // Stays hidden until the view model emits true, since exchangeEnabled starts as false.
+        menu.findItem(R.id.actionRefresh)?.isVisible = exchangeEnabled
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.actionRefresh) {
+            exchangeViewModel.markInsufficientBalance()
+        }
+
+        // The refresh action still falls through to super, and its result is returned.
+        return super.onOptionsItemSelected(item)
+    }
+}

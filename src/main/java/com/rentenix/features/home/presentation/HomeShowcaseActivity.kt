@@ -1,0 +1,36 @@
+package com.rentenix.features.home.presentation
+
+import com.rentenix.R
+import navigation.ShowcaseArgs
+import extensions.setOnClick
+import extensions.setVisible
+import base.BaseActivity
+import databinding.ActivityHomeShowcaseBinding
+
+class HomeShowcaseActivity : BaseActivity() {
+
+    lateinit var binding: ActivityHomeShowcaseBinding
+    /**
+     * Lazy, so the intent is read only on first use, after the activity has one, and parsed once.
+     */
+    private val subtitleEnabled: Boolean by lazy {
+        ShowcaseArgs.parse(intent).subtitle
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_home_showcase
+
+    private fun initBinding() {
+        binding = ActivityHomeShowcaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onSetup() {
+        initBinding()
+        binding.subTitleText.setVisible(subtitleEnabled)
+        // A tap anywhere on the root dismisses the showcase, the same as Back.
+        binding.rootView.setOnClick { onBackPressed() }
+    }
+
+
+
+}

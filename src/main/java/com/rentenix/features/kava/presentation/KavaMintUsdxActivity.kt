@@ -1,0 +1,339 @@
+package com.rentenix.features.kava.presentation
+
+import com.rentenix.R
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+import app.navigation2.KavaMintUsdxReviewIntent
+import app.navigation2.UsdxReviewData
+import app.network.OperationResult
+import app.ui.binding.MintUsdxBinding
+import app.ui.state.StatusState
+import app.wallet.util.EvmedorTokenInfo
+import util.applyEnabledState
+import util.createIconText
+import util.createResourceTextFontIcons
+import util.createText
+import util.createTextParts
+import util.createTextWithString
+import util.formatPercent
+import util.formatPercentFromString
+import util.getErrorMessageRes
+import util.getRiskCode
+import util.getRiskLabel
+import util.getStringRes
+import util.hideView
+import util.isNonZero
+import util.isNonZeroFinite
+import util.orZero
+import util.roundToPlainString
+import util.setOnClick
+import util.showView
+import ui.base.BaseActivity
+import kava.viewmodel.MintUsdxViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.math.BigDecimal
+
+class KavaMintUsdxActivity : BaseActivity() {
+    lateinit var binding: MintUsdxBinding
+
+    private val viewModel: MintUsdxViewModel by viewModel()
+
+    /**
+     * Only the BNB amount feeds updateCollateralRatio, so USDX edits go through requestMint alone
+     * and skip the ratio update.
+     */
+    private fun submitMint(bnbAmount: String, usdxAmount: String) {
+        requestMint(bnbAmount, usdxAmount)
+        viewModel.updateCollateralRatio(bnbAmount)
+    }
+
+    private fun requestMint(bnbAmount: String, usdxAmount: String) {
+        // Hints are reset before validation so an error hint from earlier input does not stay
+        // after the input becomes valid.
+        resetInputFields()
+        viewModel.validateMintInputs(bnbAmount, usdxAmount)
+    }
+
+    private fun resetInputFields() {
+        with(binding) {
+            bnbInputValue.run {
+                clearPrimaryHint()
+                showPrimaryHint()
+            }
+            usdxInputValue.run {
+                clearPrimaryHint()
+                showPrimaryHint()
+            }
+        }
+    }
+
+    private fun hideLoadingState() {
+        with(binding) {
+            hideView(progressBar)
+            hideView(genericErrorView)
+        }
+    }
+
+    private fun initBinding() {
+        binding = MintUsdxBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun observeViewModel() {
+        viewModel.accountDetailsState.observe(this) { state ->
+            when (state) {
+                is OperationResult.Success -> {
+                    hideLoadingState()
+                    showBalances()
+                }
+
+                is OperationResult.ErrorCode -> {
+                    hideLoadingState()
+                    showErrorWithRetry(state.errorCode)
+                }
+
+                is OperationResult.Idle -> showLoadingState()
+
+                else -> Unit
+            }
+        }
+        viewModel.errorCode.observe(this) { errorCode ->
+            if (errorCode == 0) {
+                showBalances()
+            } else {
+                showAmountErrorMessage(getErrorMessageRes(errorCode))
+            }
+        }
+        viewModel.canMint.observe(this) { enabled ->
+            enabled?.let {
+                binding.continueButton.applyEnabledState(it)
+            }
+        }
+        viewModel.usdxAmountState.observe(this) { state ->
+            when (state) {
+                is OperationResult.Success -> showMaxAvailable(state.data)
+                is OperationResult.ErrorCodeMessage -> {
+                    // Codes 1 to 3 pick a message. 2 and 3 put state.errorMessage into the text.
+                    // Any other code gives an empty hint text.
+                    val message = when (state.errorCode) {
+                        1 -> getString(R.string.error_min_debt_required, EvmedorTokenInfo.ten.toInt())
+
+                        2 -> getString(
+                            R.string.error_usdx_max_generate,
+                            EvmedorTokenInfo.ten.toInt(),
+                            state.errorMessage
+                        )
+
+                        3 -> getString(R.string.error_usdx_max_available, state.errorMessage)
+
+                        else -> ""
+                    }
+                    showAmountError(message)
+                }
+
+                else -> Unit
+            }
+        }
+        viewModel.accountDetailsLiveData.observe(this) { details ->
+            details?.let {
+                // This runs before the review screen starts. The review data takes the raw text of
+                // both input fields at this moment.
+                viewModel.onTransactionInitiated()
+                KavaMintUsdxReviewIntent(
+                    UsdxReviewData(
+                        accountInfo = it.accountValue,
+                        cdpParams = it.cdpParams,
+                        currentCollateralAmount = binding.bnbInputValue.text,
+                        currentUsdxAmount = binding.usdxInputValue.text
+                    )
+                ).start(this)
+            }
+        }
+        viewModel.maxMintable.observe(this) { pair ->
+            pair?.let {
+                showCollateralRatio(it)
+            }
+        }
+        viewModel.exchangeRateText.observe(this) { text ->
+            text?.let {
+                binding.priceValueView.setExtraText(createTextWithString(it, style = 2))
+            }
+        }
+        viewModel.collateralRatioText.observe(this) { text ->
+            text?.let {
+                binding.priceValueView.setSummaryText(createTextWithString(it, style = 2))
+            }
+        }
+    }
+
+    private fun setupInputs() {
+        // The views show "-" placeholders until account details arrive and updateRatioLimits
+        // replaces them.
+        setMinimumRatio("-")
+        setStabilityFee("-")
+        viewModel.loadKavaAccountDetails()
+        binding.bnbInputValue.run {
+            symbolText = TextSource.Text(getStringRes(R.string.bnb))
+            symbolLogo = Logo.Resource(R.drawable.ic_bnb_32_dp)
+            setSelectionVisible(true)
+            primaryLabel(createResourceTextFontIcons(R.string.from))
+            onTextChanged { text ->
+                resetInputFields()
+                // Empty BNB text only resets the hints. No validation or ratio update runs for it.
+                if (text.isNotEmpty()) {
+                    submitMint(text, binding.usdxInputValue.text)
+                }
+            }
+            onMaxClick {
+                // A missing maximum falls back to zero, so the field is set to "0" rather than
+                // left unchanged.
+                val maxAbleCollateral = viewModel.getMaxBnbTransfer().orZero().toString()
+                setText(maxAbleCollateral)
+                submitMint(maxAbleCollateral, binding.usdxInputValue.text)
+            }
+        }
+
+        binding.usdxInputValue.run {
+            symbolText = TextSource.Text(getStringRes(R.string.usdx))
+            symbolLogo = Logo.Resource(R.drawable.ic_usdx_coin_32_dp)
+            setSelectionVisible(true)
+            primaryLabel(createResourceTextFontIcons(R.string.to))
+            onTextChanged { text ->
+                requestMint(binding.bnbInputValue.text, text)
+            }
+            onMaxClick {
+                val maxUsdx =
+                    viewModel.calculateMaxUsdx(binding.bnbInputValue.text).roundToPlainString()
+                setText(maxUsdx)
+                requestMint(binding.bnbInputValue.text, maxUsdx)
+            }
+        }
+
+        binding.priceValueView.apply {
+            setTitleText(createText(getStringRes(R.string.price), style = 1))
+            setSubtitleText(createText(getStringRes(R.string.value), style = 1))
+            setExtraText(createTextWithString("-", style = 2))
+            setSummaryText(createTextWithString("-", style = 2))
+        }
+
+        binding.collateralizationView.apply {
+            setTitleText(createTextWithString(getStringRes(R.string.collateralization_ratio)))
+            setSubtitleText(createTextWithString("-"))
+        }
+
+        binding.continueButton.setOnClick {
+            // Continue only reloads account details. The review screen opens when
+            // accountDetailsLiveData then emits a non-null value.
+            viewModel.refreshAccountDetails()
+        }
+    }
+
+    private fun showBalances() {
+        val bnbBalance = viewModel.getMaxBnbTransfer()
+
+        binding.bnbInputValue.run {
+            clearPrimaryHint()
+            setSecondaryText(createText(getString(R.string.bal_colon_append, bnbBalance)))
+        }
+        updateRatioLimits()
+        // The hint shows the maximum USDX for the whole BNB balance, not for the amount typed.
+        val maxUsdx = viewModel.calculateMaxUsdx(bnbBalance.toString())
+        binding.usdxInputValue.run {
+            setSecondaryText(createText(getString(R.string.max_colon_append, maxUsdx)))
+        }
+        viewModel.updateExchangeRate()
+    }
+
+    private fun showAmountErrorMessage(errorMsgId: Int) {
+        binding.bnbInputValue.primaryHint =
+            createIconText(getString(errorMsgId), isBold = false, style = 0)
+    }
+
+    private fun showErrorWithRetry(errorCode: Int) {
+        with(binding.genericErrorView) {
+            showView(this)
+            setConfig(StatusState.Error(getErrorMessageRes(errorCode)) {
+                viewModel.loadKavaAccountDetails()
+            })
+        }
+    }
+
+    private fun showLoadingState() {
+        with(binding) {
+            showView(progressBar)
+            hideView(genericErrorView)
+        }
+    }
+
+    private fun showCollateralRatio(pair: Pair<BigDecimal, Boolean>) {
+        val ratio = pair.first
+
+        // The ratio is drawn only when it is non-zero and finite. Otherwise the subtitle keeps its
+        // last text, which is "-" before any valid ratio.
+        ratio.takeIf { ratio.isNonZeroFinite() }?.let {
+            val ratioText = "${ratio.formatPercent()} ${ratio.getRiskLabel()}"
+
+            binding.collateralizationView.setSubtitleText(
+                TextSource.Spans(
+                    spans = createTextParts(
+                        ratioText,
+                        ratio.getRiskCode(),
+                    )
+                )
+            )
+        }
+    }
+
+    private fun setMinimumRatio(value: String) {
+        binding.minimumRatioView.run {
+            setTitleText(TextSource.Text(getStringRes(R.string.minimum_ratio)))
+            setSubtitleText(TextSource.Text(value))
+        }
+    }
+
+    private fun setStabilityFee(value: String) {
+        binding.stabilityFeeView.run {
+            setTitleText(TextSource.Text(getStringRes(R.string.stability_fee)))
+            setSubtitleText(TextSource.Text(value))
+        }
+    }
+
+    private fun showAmountError(message: String) {
+        binding.usdxInputValue.primaryHint = createIconText(message, isBold = false)
+    }
+
+    private fun showMaxAvailable(maxUsdx: BigDecimal) {
+        // A zero maximum hides the hint rather than showing "0".
+        if (maxUsdx.isNonZero())
+            binding.usdxInputValue.primaryHint = TextSource.Spans(
+                false,
+                0,
+                spans = listOf(
+                    SpannableText(getString(R.string.error_max_available_to_generate), isBold = true),
+                    SpannableText(getString(R.string.usdx_value, " $maxUsdx"), isBold = true)
+                )
+            )
+        else binding.usdxInputValue.hidePrimaryHint()
+    }
+
+    private fun updateRatioLimits() {
+        val cdpParams = viewModel.cdpInfo
+        // "150" and "1" are used while cdpInfo is null, and both are formatted as percentages.
+        val minimumRatio = cdpParams?.liquidationRatio ?: "150"
+        val stabilityFee = cdpParams?.tokenSymbol ?: "1"
+        setMinimumRatio(minimumRatio.formatPercentFromString())
+        setStabilityFee(stabilityFee.formatPercentFromString())
+    }
+
+    override fun setupScreen() {
+        // The binding is inflated first because the observers and inputs use it. Observers attach
+        // before setupInputs asks for the account details.
+        initBinding()
+        setupToolbarRes(R.string.mint_usdx)
+        observeViewModel()
+        setupInputs()
+    }
+
+    override fun getLayoutId() = R.layout.activity_mint_usdx
+}

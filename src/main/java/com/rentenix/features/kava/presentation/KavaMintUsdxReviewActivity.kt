@@ -1,0 +1,309 @@
+package com.rentenix.features.kava.presentation
+
+import ui.base.BaseActivity
+import com.rentenix.R
+import app.cosmos.CosmosAccountValue
+import app.cosmos.CosmosUtils
+import app.ui.binding.MintUsdxReviewBinding
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import app.navigation2.KavaMintSuccessFailureIntent
+import app.navigation2.KavaMintUsdxReviewIntent
+import app.navigation2.PinIntent
+import app.navigation2.UsdxReviewData
+import app.network.OperationResult
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.toast
+import util.createText
+import util.createTextParts
+import util.createTextWithString
+import util.formatDecimal
+import util.formatPercent
+import util.formatPercentFromString
+import util.getRiskCode
+import util.getRiskLabel
+import util.getStringOfRoot
+import util.getStringRes
+import util.gone
+import util.isNonZeroFinite
+import util.parseAmount
+import util.parsePinResult
+import util.registerIntentResultCallback
+import util.visible
+import validator.shortenAddressLowerCase
+import kava.viewmodel.MintUsdxReviewViewModel
+import app.wallet.model.MultiWallet
+
+class KavaMintUsdxReviewActivity : BaseActivity() {
+
+    private val viewModel: MintUsdxReviewViewModel by viewModel()
+
+    private val launchArgs: UsdxReviewData by lazy { KavaMintUsdxReviewIntent.parser.fromIntent(intent).usdxReviewData }
+
+    /**
+     * Stays "0" until setupScreen copies the launch values in.
+     */
+    private var bnbAmount: String = "0"
+    private var usdxAmount = "0"
+    private var collateralPosition: CosmosAccountValue? = null
+    private var vaultInfo: MultiWallet? = null
+
+    /**
+     * Registered as a property so it exists before the activity is started, which the Activity
+     * Result API requires. If no data comes back or the PIN result cannot be parsed, no CDP
+     * message is built.
+     */
+    private val resultLauncher = registerIntentResultCallback { data ->
+        val (walletId, pinCode) = data?.parsePinResult() ?: return@registerIntentResultCallback
+
+        // Uses the amounts and position stored in setupScreen (or the refreshed position). If the
+        // account has not loaded yet, vaultInfo is null and chain, address and import type are
+        // passed as null.
+        viewModel.createCDPMessage(
+            amount = bnbAmount,
+            usdxAmount = usdxAmount,
+            collateralPositions = collateralPosition,
+            walletId = walletId,
+            passwordArray = pinCode,
+            chainIdentifier = vaultInfo?.selectedChain?.chainIdentifier,
+            address = vaultInfo?.selectedAddressLabel,
+            importType = vaultInfo?.importType
+        )
+    }
+
+    lateinit var binding: MintUsdxReviewBinding
+    override fun setupScreen() {
+        binding = inflateBinding()
+        binding.toolbar.setToolbarTitle(binding.toolbar.getStringRes(R.string.toolbar_title_review_transaction))
+        binding.toolbar.setBackClickListener { finish() }
+        binding.collateralizationView.setTitleText(
+            createTextWithString(
+                text = binding.collateralizationView.getStringRes(R.string.details),
+                fontStyle = 2
+            )
+        )
+
+        binding.collateralizationView.setExtraText(
+            createText(
+                text = binding.collateralizationView.getStringRes(R.string.collateralization_ratio)
+            )
+        )
+
+        // Placeholder that stays unless bindCollateralRatio computes a usable ratio.
+        binding.collateralizationView.setSummaryText(
+            createText(
+                text = "-"
+            )
+        )
+        binding.minimumRatioView.setTitleText(
+            TextSource.DefaultText(binding.getStringOfRoot(R.string.minimum_ratio))
+        )
+
+        binding.liquidationPriceView.setTitleText(
+            TextSource.DefaultText(binding.getStringOfRoot(R.string.liquidation_price))
+        )
+
+        binding.liquidationFeeView.setTitleText(
+            TextSource.DefaultText(binding.getStringOfRoot(R.string.liquidation_fee))
+        )
+
+        binding.stabilityFeeView.setTitleText(
+            TextSource.DefaultText(binding.getStringOfRoot(R.string.stability_fee))
+        )
+
+        binding.transactionFeeView.setTitleText(
+            TextSource.DefaultText(binding.transactionFeeView.getStringRes(R.string.transaction_fees))
+        )
+        binding.transactionFeeView.setSubtitleText(
+            TextSource.DefaultText("-")
+        )
+
+        // Fall back to default CDP parameters when none are provided
+        binding.minimumRatioView.setSubtitleText(
+            TextSource.DefaultText((launchArgs.cdpParams?.liquidationRatio ?: "150").formatPercentFromString())
+        )
+
+        binding.liquidationFeeView.setSubtitleText(
+            TextSource.DefaultText((launchArgs.cdpParams?.maxLtv ?: "7.5").formatPercentFromString())
+        )
+        binding.stabilityFeeView.setSubtitleText(
+            TextSource.DefaultText((launchArgs.cdpParams?.tokenSymbol ?: "1").formatPercentFromString())
+        )
+
+        binding.confirmButton.setOnClickListener {
+            viewModel.onButtonClicked()
+        }
+        // The amounts and position must be assigned before initWallet and the bind calls below,
+        // since they all read these fields.
+        bnbAmount = launchArgs.bnbInputValue
+        usdxAmount = launchArgs.usdxInputValue
+        collateralPosition = launchArgs.accountValue
+        viewModel.initWallet(bnbAmount, collateralPosition?.bnbValue)
+        viewModel.refetchKavaAccountIfNotAvailable(collateralPosition)
+        observeViewModel()
+        bindCollateralRatio()
+        bindMintAmount()
+    }
+
+    private fun inflateBinding() = MintUsdxReviewBinding.inflate(layoutInflater).apply {
+        setContentView(root)
+    }
+
+    private fun observeViewModel() {
+        viewModel.selectedMultiWalletLiveData.observe(this) { result ->
+            when (result) {
+                is OperationResult.Idle -> showProgress()
+                is OperationResult.ErrorCode -> hideProgress()
+                is OperationResult.Success -> {
+                    // Replaces the position from the launch args, so a later PIN result sends the
+                    // refreshed value.
+                    collateralPosition = result.data
+                }
+                else -> Unit
+            }
+        }
+        viewModel.cdpLiveData.observe(this) { result ->
+            when (result) {
+                is OperationResult.Idle -> {
+                    showProgress()
+                }
+
+                is OperationResult.ErrorCode -> {
+                    hideProgress()
+                    toast(getString(R.string.toast_retry_again))
+                }
+
+                is OperationResult.Success -> {
+                    hideProgress()
+                    // A successful CDP step does not submit anything yet; it asks for the PIN, and
+                    // resultLauncher then builds the message with the returned id.
+                    launchExplorer(result.data.id)
+                }
+
+                else -> {}
+            }
+        }
+        viewModel.mintResultLiveData.observe(this) { result ->
+            when (result) {
+                is OperationResult.Idle -> {
+                    showMintingState()
+                }
+
+                is OperationResult.ErrorCode -> {
+                    showTitleAndHideTransfer()
+                    toast(getString(R.string.mint_usdx_review_error))
+                }
+
+                is OperationResult.Success -> {
+                    // The success screen opens only after the transfer steps show as complete and
+                    // the delay in showSuccessThenRun has passed.
+                    showSuccessThenRun {
+                        KavaMintSuccessFailureIntent(
+                            vaultInfo?.selectedChain?.let { viewModel.getCdpDebugString(it) },
+                            result.data.second.txhash
+                        ).start(this)
+                        finish()
+                    }
+
+                }
+
+                else -> {}
+            }
+        }
+        // Null emissions are ignored, so vaultInfo keeps its last loaded account.
+        viewModel.kavaAccountLiveData.observe(this) { multiWallet ->
+            multiWallet?.let {
+                vaultInfo = it
+                bindReviewDetails()
+            }
+        }
+    }
+
+    /**
+     * Marks every step done, then waits 2000 ms on the view's handler before hiding it and running
+     * nextRun, so the completed state stays on screen briefly.
+     */
+    private fun showSuccessThenRun(nextRun : (() -> Unit)?) {
+        binding.transferView.apply {
+            completeAllSteps()
+            postDelayed({
+                gone()
+                nextRun?.invoke()
+            }, 2000)
+        }
+    }
+
+    private fun bindReviewDetails() {
+        // When the account has no name, a shortened lowercase secondary-chain address is shown;
+        // vaultInfo is non-null here because it is set just before this call.
+        binding.usingValueText.text =
+            vaultInfo?.name ?: shortenAddressLowerCase(vaultInfo?.nameOnSecondaryChain)
+
+        binding.fromView.apply {
+            setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp))
+            setTitleText(createText(text = getStringRes(R.string.bnb), fontStyle = 2))
+            setExtraText(createText(text = bnbAmount, fontStyle = 1))
+        }
+        binding.toView.apply {
+            setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp))
+            setTitleText(createText(text = getStringRes(R.string.usdx), fontStyle = 2))
+            setExtraText(createText(text = usdxAmount, fontStyle = 1))
+        }
+    }
+
+    private fun showMintingState() {
+        supportActionBar?.title = getString(R.string.title_minting_usdx)
+        binding.transferView.apply {
+            visible()
+            setTitle(getStringRes(R.string.minting))
+            setSteps(resources.getStringArray(R.array.mint_bnb_to_usdx_transfering_steps).toList())
+            // Steps advance every 5000 ms until completeAllSteps or a failure hides the view.
+            startAutoAdvance(5000L)
+        }
+    }
+
+    private fun showTitleAndHideTransfer() {
+        supportActionBar?.title = getString(R.string.title_transactions_review)
+        binding.transferView.gone()
+    }
+
+    private fun showProgress() {
+        binding.progressBar.visible()
+    }
+
+    private fun hideProgress() {
+        binding.progressBar.gone()
+    }
+
+    private fun launchExplorer(walletId: String) {
+        val intent = PinIntent(1, walletId)
+            .createIntent(this)
+        resultLauncher.launch(intent)
+    }
+
+    private fun bindCollateralRatio(){
+
+        // Only the first value of the pair is used. Null, zero or non-finite results leave the "-"
+        // placeholder in place.
+        val collateralRatio = collateralPosition?.convertBnbToUsdx(bnbAmount, usdxAmount)?.first
+        if(collateralRatio != null && collateralRatio.isNonZeroFinite()) {
+            val string = collateralRatio.formatPercent() + " " + collateralRatio.getRiskLabel()
+            binding.collateralizationView.setSummaryText(
+                TextSource.StyledText(styledText = createTextParts(string, collateralRatio.getRiskCode()))
+            )
+        }
+
+    }
+    private fun bindMintAmount(){
+
+        // Uses the raw input strings, not the refreshed collateral position.
+        val liquidationPrice = CosmosUtils.calculateCollateralRatio(bnbAmount.parseAmount(), usdxAmount.parseAmount())
+       binding.liquidationPriceView.setSubtitleText(
+           TextSource.DefaultText(liquidationPrice.formatDecimal())
+       )
+
+    }
+
+    override fun getLayoutId() = R.layout.activity_mint_usdx_review
+
+}

@@ -1,0 +1,281 @@
+package com.rentenix.features.kava.presentation
+
+import ui.base.BaseActivity
+import app.chain2.Chain
+import com.rentenix.R
+import content.ListText
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import content.TextModel
+import app.ui.binding.ActivityTransferBnbBinanceV2Binding
+import app.navigation2.ReviewTransactionDestination
+import app.navigation2.TransferBnbToBinanceChain
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.genericlist.GenericListItemData
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import state.Selection
+import ui.toast
+import util.bindState
+import util.createResourceText
+import util.createText
+import util.createTextFont
+import util.formatBalance
+import util.formatCurrency
+import util.formatInteger
+import util.getStringResource
+import util.hide
+import util.isErrorCode
+import util.orZero
+import util.resolveErrorCode
+import util.roundTo
+import util.setDebouncedClickListener
+import util.setDrawableResource
+import util.setEnabledState
+import util.setGoneIf
+import util.setOnClick
+import util.show
+import util.toScaledDecimal
+import kava.viewmodel.TransferBnbToBinanceChainViewModel
+
+class TransferBnbToBinanceChainActivity : BaseActivity() {
+
+    private val viewModel by viewModel<TransferBnbToBinanceChainViewModel>()
+    lateinit var binding: ActivityTransferBnbBinanceV2Binding
+    /**
+     * Read from the launching intent on first use, then kept for the life of the activity.
+     */
+    val accountDetails by lazy { TransferBnbToBinanceChain.fromIntent(intent).kavaAccountDetails }
+
+    override fun getLayoutId(): Int = R.layout.activity_transfer_bnb_binance_v2
+
+    private fun observeState() {
+        viewModel.apply {
+            amountText.observe(this@TransferBnbToBinanceChainActivity) { amount ->
+                amount?.let {
+                    // An empty amount shows the plain label; otherwise it reads "Transfer <amount>
+                    // BNB".
+                    binding.primaryActionButton.text = if (amount.isNotEmpty()) {
+                        getString(R.string.transfer).plus(" ")
+                            .plus(formatInteger(amount).plus(" BNB"))
+                    } else {
+                        getString(R.string.transfer_bnb)
+                    }
+
+                    // The typed amount times the BNB price, e.g. 2 at a price of 300 gives 600
+                    // before currency formatting.
+                    val usdToBnb =
+                        formatCurrency(amount.roundTo().times(accountDetails.accountValue.price))
+                    binding.inputValue.setLabelText(createText(usdToBnb))
+                }
+            }
+
+            updatedAccountDetails.observe(this@TransferBnbToBinanceChainActivity) {
+                it?.let {
+                    bindDetails()
+                }
+            }
+
+            transactionResult.observe(this@TransferBnbToBinanceChainActivity) {
+                it?.let {
+                    val errorCode = it.first
+                    val result = it.second
+                    // Zero means success and shows nothing; any other code becomes a toast.
+                    if (errorCode != 0) {
+                        val errorRes = when (errorCode) {
+                            // Insufficient balance for gas on the given chain
+                            2100, 2101 -> getString(
+                                    R.string.error_insufficient_balance_for_gas_at_chain,
+                                    result
+                                )
+                            else -> getString(resolveErrorCode(errorCode))
+                        }
+                        toast(errorRes)
+                    }
+                }
+            }
+
+            transferState.observe(this@TransferBnbToBinanceChainActivity) {
+                when (it) {
+                    is Selection.Single -> binding.primaryActionButton.show()
+                    is Selection.Multiple -> binding.primaryActionButton.hide()
+                    else -> Unit
+                }
+            }
+
+            canTransfer.observe(this@TransferBnbToBinanceChainActivity) {
+                it?.let {
+                    // The two views move together: allowed enables the button and hides the
+                    // unsupported text, and disallowed does the reverse.
+                    binding.primaryActionButton.setEnabledState(it)
+                    binding.versionNotSupportedText.setGoneIf(it)
+                }
+            }
+
+            validationCode.observe(this@TransferBnbToBinanceChainActivity) {
+                it?.let {
+                    // Only a non-error validation code opens the review screen; an error code
+                    // stays on this screen with a toast.
+                    if (!isErrorCode(it)) {
+                        showConfirmation()
+                    } else {
+                        toast(getString(resolveErrorCode(it)))
+                    }
+                }
+            }
+        }
+
+        // Runs only after every observer above is attached, so the first results of the submit
+        // already have a listener.
+        viewModel.submitTransfer()
+    }
+
+    private fun createTransferInfo(): FromTokenData {
+        return FromTokenData(
+            tokenLabel = getString(R.string.bnb),
+            amount = binding.inputValue.getText(),
+            usdValue = accountDetails.accountValue.price.toString(),
+            tokenLogo = R.drawable.ic_bnb_24_dp
+        )
+    }
+
+    private fun createRecipientInfo(): GenericListItemData {
+        return GenericListItemData(
+            leftText = ListText(
+                isHighlighted = false,
+                items = listOf(
+                    SpannableText(accountDetails.wallet.nameOnPrimaryChain)
+                )
+            )
+        )
+    }
+
+    private fun showConfirmation() {
+        ReviewTransactionDestination(createTransactionRequest()).start(this)
+    }
+
+    private fun createTransactionRequest(): ChainSigningData {
+        return ChainSigningData(
+            primaryLabel = getString(R.string.sending),
+            secondaryLabel = getString(R.string.to_wallet),
+            fromInfo = createTransferInfo(),
+            recipientInfo = createRecipientInfo(),
+            chainKey = 1024
+        )
+    }
+
+    private fun bindDetails() {
+        val details = accountDetails
+        val wallet = details.wallet
+
+        // Each rebind hides the action button, including rebinds from updatedAccountDetails; only
+        // a Single transfer state shows it again.
+        binding.primaryActionButton.hide()
+
+        val kava = Chain.getKava()
+        val chain = Chain.getChain()
+        // A null balance is shown as zero rather than failing.
+        val kavaBalance = kava.balance.orZero().formatBalance()
+        val kavaMaxFee =
+            "$kavaBalance ${kava.getSymbol()}"
+        // The second row takes its balance from the linked chain and its symbol from
+        // Chain.getChain().
+        val bnbBalance = kava.linkedChain.balance.orZero().formatBalance()
+        val bnbMaxFee =
+            "$bnbBalance ${chain.getSymbol()}"
+
+        binding.imageSymbol.setDrawableResource(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
+        binding.textSymbol.bindState(TextModel.DefaultText(getString(R.string.bnb)))
+
+        binding.maxFeeView.apply {
+            setPrimaryText(
+                TextModel.CustomText(
+                    maxLines = 1,
+                    text = listOf(
+                        SpannableText(
+                            getString(R.string.text_max_fee_at, kava.getDenom()),
+                            textColor = "222",
+                            isBold = true
+                        ),
+                        SpannableText(kavaMaxFee, textColor = "111", isBold = true)
+                    )
+                )
+            )
+
+            setValueText(
+                TextModel.CustomText(
+                    maxLines = 1,
+                    text = listOf(
+                        SpannableText(
+                            getString(R.string.text_max_fee_at, chain.getDenom()),
+                            textColor = "222",
+                            isBold = true
+                        ),
+                        SpannableText(bnbMaxFee, textColor = "111", isBold = true)
+                    )
+                )
+            )
+        }
+
+
+        binding.toDataView.apply {
+            setPrimaryText(createText(getStringResource(R.string.to)))
+            setValueText(createResourceText(wallet.nameOnPrimaryChain, isBold = false, maxLines = 2))
+        }
+    }
+
+    override fun setupScreen() {
+        // Must run first because every later step uses the lateinit binding.
+        initBinding()
+
+        val destinationName = getString(R.string.quick_action_interchain_transfer)
+        setupToolbar(destinationName)
+
+        // Binding must exist before this, and bindDetails runs before observeState so its hidden
+        // button can be reshown by transferState.
+        bindDetails()
+        observeState()
+
+        viewModel.refreshCanTransfer()
+        binding.inputValue.apply {
+            // Read once at setup, so the hint and the Max button keep this value even if the
+            // balance changes later.
+            val maxQtyString = accountDetails.accountValue.balance.toScaledDecimal()
+
+            setHelperText(
+                text = context.createTextFont(R.string.helper_text_qty)
+            )
+
+            setPrimaryHint(
+                text = TextModel.DefaultText(getString(R.string.bal_colon_append, maxQtyString.toString()))
+            )
+
+            setTextChangeListener {
+                clearPrimaryHint()
+                showPrimaryHint()
+                // Every edit is checked again against the current account details.
+                viewModel.validateTransfer(it, accountDetails)
+            }
+
+            setMaxClickListener {
+                transactionEditTextV2Binding.transactionInput.setText(maxQtyString.toString())
+            }
+        }
+
+        binding.primaryActionButton.setOnClick {
+            // Unlike the hint, the limit is read again from accountDetails on every click.
+            viewModel.validateAmount(
+                binding.inputValue.getText(),
+                accountDetails.accountValue.balance.toScaledDecimal()
+            )
+        }
+
+        binding.inputValue.transactionEditTextV2Binding.transactionInput
+            .setDebouncedClickListener()
+    }
+
+    private fun initBinding() {
+        binding = ActivityTransferBnbBinanceV2Binding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,268 @@
+package com.rentenix.features.kava.presentation
+
+import ui.base.BaseActivity
+import app.chain2.Chain
+import com.rentenix.R
+import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
+import app.ui.binding.ActivityTransferBnbKavaBinding
+import app.genericlist.GenericListItemData
+import app.common.listitem.ItemTextConfig
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+import app.navigation2.ReviewTransactionDestination
+import app.navigation2.TransferBnbToKavaChain
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import app.signing.KavaData
+import state.ButtonState
+import ui.toast
+import util.bindState
+import util.createResourceText
+import util.createText
+import util.createTextWithString
+import util.disableView
+import util.enableView
+import util.formatCurrency
+import util.getStringOfRoot
+import util.getStringRes
+import util.isErrorCode
+import util.orZero
+import util.parseDecimal
+import util.plainText
+import util.resolveErrorCode
+import util.setDebounceDelay
+import util.setGoneIf
+import util.setImageFromState
+import util.setOnClick
+import util.setVisibleOrGone
+import kava.viewmodel.TransferBnbToKavaChainViewModel
+
+class TransferBnbToKavaChainActivity : BaseActivity() {
+
+    override fun getLayoutId() = R.layout.activity_transfer_bnb_kava
+
+    /**
+     * The details are read from the launch intent once, on first access, and never refreshed from
+     * it.
+     */
+    val accountDetails: KavaAccountDetails by lazy {
+        TransferBnbToKavaChain.fromIntent(intent).kavaAccountDetails
+    }
+
+    private val viewModel by viewModel<TransferBnbToKavaChainViewModel>()
+
+    lateinit var binding: ActivityTransferBnbKavaBinding
+
+    override fun setupScreen() {
+        // The binding is lateinit, so the layout must be inflated before any step below touches
+        // it.
+        inflateLayout()
+        setupToolbar(getString(R.string.quick_action_interchain_transfer))
+        bindTransferDetails()
+        observeViewModel()
+        viewModel.refreshTransferEnabled()
+        with(binding) {
+            // The maximum is computed once, so the balance label and the Max button both use this
+            // snapshot even if the balance later changes.
+            val maxAmount = viewModel.calculateMaxAmount(accountDetails)
+            with(inputValue) {
+                setPrimaryTitle(context.createResourceText(R.string.from))
+                setSecondaryTitle(
+                    TextSource.Plain(getString(R.string.bal_colon_append, maxAmount.toString()))
+                )
+                // Each edit is forwarded together with the intent's account details, so the view
+                // model can check the amount against them.
+                setTextChangeListener { viewModel.onInputChanged(it, accountDetails) }
+                setMaxClickListener { setText(maxAmount.toString()) }
+            }
+
+            primaryActionButton.setOnClick {
+                viewModel.validateAmount(
+                    inputValue.getText(),
+                    accountDetails.wallet.selectedChain.value()?.decimals.orZero()
+                )
+            }
+
+            // Debounced so that validation-driven updates don't fire on every keystroke.
+            inputValue.transactionEditTextV2Binding.transactionInput.setDebounceDelay()
+        }
+    }
+
+    private fun inflateLayout() {
+        binding = ActivityTransferBnbKavaBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun observeViewModel() = viewModel.apply {
+        amountText.observe(this@TransferBnbToKavaChainActivity) { amount ->
+            amount ?: return@observe
+            // An empty input falls back to the generic transfer label rather than showing an empty
+            // amount.
+            if (amount.isNotEmpty()) {
+                binding.primaryActionButton.text =
+                    getString(R.string.transfer) + " " + amount + " BNB"
+            } else {
+                binding.primaryActionButton.text = getString(R.string.transfer_bnb)
+            }
+            // Fiat hint is the typed amount times the unit price; for example, "0.5" at a price of
+            // 300 gives 150 before currency formatting.
+            val amountInInr =
+                amount.parseDecimal() * this@TransferBnbToKavaChainActivity.accountDetails.accountValue.price
+            binding.inputValue.setPrimaryHint(createText(amountInInr.formatCurrency()))
+        }
+
+        accountDetails.observe(this@TransferBnbToKavaChainActivity) {
+            it ?: return@observe
+            bindTransferDetails()
+        }
+
+        transactionResult.observe(this@TransferBnbToKavaChainActivity) {
+            it ?: return@observe
+            val (errorCode, nativeCurrencySymbol) = it
+
+            // Zero means success and shows nothing; every other code becomes a toast.
+            if (errorCode != 0) {
+                val errorMessage = when (errorCode) {
+                    // insufficient balance for gas
+                    2100, 2101 -> getString(
+                        R.string.error_insufficient_balance_for_gas_at_chain, nativeCurrencySymbol
+                    )
+                    else -> getString(resolveErrorCode(errorCode))
+                }
+                toast(errorMessage)
+            }
+        }
+
+        buttonState.observe(this@TransferBnbToKavaChainActivity) {
+            when (it) {
+                is ButtonState.Enabled -> binding.primaryActionButton.enableView()
+                is ButtonState.Disabled -> binding.primaryActionButton.disableView()
+            }
+        }
+
+        transferEnabled.observe(this@TransferBnbToKavaChainActivity) {
+            it ?: return@observe
+            binding.primaryActionButton.setVisibleOrGone(it)
+            // The button and the not-supported text are kept mutually exclusive: exactly one of
+            // them is visible.
+            binding.versionNotSupportedText.setGoneIf(it)
+        }
+
+        validationError.observe(this@TransferBnbToKavaChainActivity) {
+            it ?: return@observe
+            if (isErrorCode(it)) {
+                toast(getString(resolveErrorCode(it)))
+                return@observe
+            }
+            // Only a value that is not an error code reaches the review screen; error codes show a
+            // toast and stop here.
+            submitTransaction()
+        }
+
+        // Fetching starts only after every observer above is registered, so no emitted value is
+        // missed.
+        fetchAccountDetails()
+    }
+
+    private fun bindTransferDetails() = binding.run {
+        val wallet = accountDetails.wallet
+        // Each rebind disables the button; only a later Enabled value from buttonState turns it
+        // back on.
+        primaryActionButton.disableView()
+
+        val kavaChain = Chain.kavaChain()
+        val bnbChain = Chain.bnbChain()
+
+        val kavaBalance = "${kavaChain.balance().plainText()} ${kavaChain.symbol}"
+        val bnbBalance =
+            "${kavaChain.getNativeToken().balance().orZero().plainText()} ${bnbChain.symbol}"
+        imageSymbol.setImageFromState(Logo.Resource(R.drawable.ic_bnb_24_dp))
+        textSymbol.bindState(TextSource.Plain(getStringOfRoot(R.string.bnb)))
+
+        maxFeeView.setTitleText(
+            TextSource.Spannable(
+                maxLines = 1,
+                parts = listOf(
+                    SpannableText(
+                        text = getString(
+                            R.string.text_max_fee_at,
+                            bnbChain.getNativeFee()
+                        ),
+                        colorCode = "222",
+                        isBold = true
+                    ),
+                    SpannableText(
+                        text = bnbBalance,
+                        colorCode = "111",
+                        isBold = true
+                    )
+                )
+            )
+        )
+
+        maxFeeView.setExtraText(
+            TextSource.Spannable(
+                maxLines = 1,
+                parts = listOf(
+                    SpannableText(
+                        text = getString(
+                            R.string.text_max_fee_at,
+                            kavaChain.getNativeFee()
+                        ),
+                        colorCode = "222",
+                        isBold = true
+                    ),
+                    SpannableText(
+                        text = kavaBalance,
+                        colorCode = "111",
+                        isBold = true
+                    )
+                )
+            )
+        )
+
+        toDataView.setTitleText(createText(toDataView.getStringRes(R.string.to)))
+        toDataView.setExtraText(
+            createTextWithString(wallet.nameOnSecondaryChain, false, maxLines = 2)
+        )
+    }
+
+    private fun submitTransaction() {
+        ReviewTransactionDestination(buildTransactionRequest()).start(this)
+    }
+
+    private fun buildTransactionRequest() = ChainSigningData(
+        fromData = buildAmountDetails(),
+        signerData = buildSigner(),
+        infoData = buildTransactionInfo(),
+        headerText = getString(R.string.sending),
+        receiverText = getString(R.string.to_wallet),
+        transactionType = 1025,
+    )
+
+    private fun buildTransactionInfo(): GenericListItemData {
+        return GenericListItemData(
+            labelConfig = ItemTextConfig(
+                false,
+                text = listOf(
+                    SpannableText(
+                        text = accountDetails.wallet.nameOnSecondaryChain,
+                    )
+                ),
+            )
+        )
+    }
+
+    private fun buildSigner() = KavaData(accountDetails = accountDetails)
+
+    private fun buildAmountDetails(): FromTokenData {
+        return FromTokenData(
+            symbol = getString(R.string.bnb),
+            amount = binding.inputValue.getText(),
+            value = accountDetails.accountValue.price.toString(),
+            logoRes = R.drawable.ic_bnb_24_dp
+        )
+    }
+}

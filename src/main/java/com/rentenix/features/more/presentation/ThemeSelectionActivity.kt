@@ -1,0 +1,93 @@
+package com.rentenix.features.more.presentation
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.ViewModelLazy
+import ui.base.BaseActivity
+import app.ui.binding.ActivityMoreThemeBinding
+import com.rentenix.R
+import app.currency.AppTheme
+import currencyselection.ThemeViewModel
+import di.KoinOwner
+import app.navigation2.ThemeSelectionIntent
+import util.getThemeMode
+import viewmodel.ViewModelCreator
+
+class ThemeSelectionActivity : BaseActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_more_theme
+    }
+
+    lateinit var binding: ActivityMoreThemeBinding
+
+    private val addressResolution = KoinOwner.addressResolution(this)
+
+    // View model is taken from the activity's store and built by the injected factory
+    private val themeViewModel: ThemeViewModel by ViewModelLazy(
+        ThemeViewModel::class,
+        { viewModelStore },
+        { ViewModelCreator.create(this, ThemeViewModel::class, null, null, null, addressResolution) }
+    )
+
+    private val currentThemeArg: String? by lazy {
+        ThemeSelectionIntent.fromIntent(intent).currentTheme
+    }
+
+
+    private fun finishWithTheme(theme: AppTheme, isSystem: Boolean) {
+        val label = theme.label
+        themeViewModel.setTheme(label)
+        val result = Intent().apply {
+            putExtra("CURRENT_THEME", label)
+            putExtra("IS_SYSTEM_THEME", isSystem)
+        }
+        setResult(Activity.RESULT_OK, result)
+        finish()
+    }
+
+    private fun getSystemTheme(): AppTheme {
+        val config = applicationContext.resources.configuration
+        return getThemeMode(config)
+    }
+
+
+    private fun updateRadioSelection(theme: String) {
+        when (theme) {
+            AppTheme.Light.label -> binding.radioGroupTheme.check(R.id.radioLight)
+            AppTheme.Dark.label -> binding.radioGroupTheme.check(R.id.radioDark)
+            // The System label only turns on the switch and leaves both radio buttons unchecked.
+            AppTheme.System.label -> {
+                binding.switchUseDevice.isChecked = true
+            }
+        }
+    }
+
+
+    private fun initBinding() {
+        binding = ActivityMoreThemeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun setupScreen() {
+        initBinding()
+        setupToolbarRes(R.string.toolbar_title_theme)
+
+        // This runs before any listener is attached, so the initial check does not finish the
+        // screen. A missing argument falls back to Light.
+        updateRadioSelection(currentThemeArg ?: AppTheme.Light.label)
+
+        binding.radioGroupTheme.setOnCheckedChangeListener { group, _ ->
+            val selectedTheme =
+                if (group.checkedRadioButtonId == R.id.radioLight) AppTheme.Light else AppTheme.Dark
+            finishWithTheme(selectedTheme, false)
+        }
+
+        binding.switchUseDevice.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) {
+                // Turning the switch off falls back to Light. Turning it on stores the theme read
+                // from the current configuration, and the flag marks it as system.
+                finishWithTheme(if (isChecked) getSystemTheme() else AppTheme.Light, isChecked)
+            }
+        }
+    }
+}

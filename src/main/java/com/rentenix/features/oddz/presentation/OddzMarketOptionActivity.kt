@@ -1,0 +1,447 @@
+package com.rentenix.features.oddz.presentation
+
+import adapter.ItemAdapter
+import adapter.ListItem
+import address.shortenAddress
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.base.BaseActivity
+import com.rentenix.R
+import app.common.listitem.ItemLogoConfig
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import app.ui.binding.OddzMarketActionsBinding
+import decoration.SpaceDecoration
+import app.genericlist.GenericListItemModel
+import app.genericlist.GenericSelectionItemModel
+import ui.list.GenericListItem
+import ui.list.MarginLineDividerItem
+import oddz.data.Expiration
+import oddz.data.Move
+import oddz.data.OptionTradeData
+import app.navigation2.OddzMarketOptionIntent
+import app.navigation2.OddzMarketTradeIntent
+import oddz.MarketDataModel
+import app.velnemex.OddzMoveShimmerItem
+import oddz.getOptionTypeLabel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.network.OperationResult
+import app.generic.cards.GenericSelectionAdapter
+import app.ui.state.StatusState
+import app.wallet.util.ErrorCodeUtils
+import util.bindText
+import util.createCustomText
+import util.createDefaultText
+import util.createResourceCustomText
+import util.createResourceDefaultText
+import util.createSpannableTexts
+import util.dpToPx
+import util.formatPercentChange
+import util.formatPercentFromString
+import util.formatPrice
+import util.formatSignedPercent
+import util.formatStrikePrice
+import util.getStringOfRoot
+import util.hideView
+import util.localizeLabel
+import util.selectValue
+import util.setDrawableResource
+import util.setOnClick
+import util.showView
+import oddz.viewmodel.OddzMarketOptionViewModel
+
+class OddzMarketOptionActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_oddz_market_actions
+
+    private val viewModel: OddzMarketOptionViewModel by viewModel()
+    /**
+     * Read lazily from the launching intent, so it is not available before onCreate has an intent.
+     */
+    private val args: OddzMarketOptionIntent by lazy { OddzMarketOptionIntent.fromIntent(intent) }
+
+    private val marketDetails by lazy { args.tokenOptionData }
+
+    lateinit var binding: OddzMarketActionsBinding
+
+    private var optionsAdapter: GenericSelectionAdapter? = null
+    private val actionsAdapter: ItemAdapter by lazy { ItemAdapter() }
+
+    private var selectedOption: Expiration? = null
+
+    /**
+     * The binding must be inflated before every other step. Observing comes last so views and
+     * adapters exist when the first values arrive.
+     */
+    override fun setupScreen() {
+        inflateBinding()
+        setupHeader()
+        setupRefresh()
+        bindViews()
+        observeViewModel()
+    }
+
+    private fun inflateBinding() {
+        binding = OddzMarketActionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun setupHeader() {
+        binding.toolbarContainer.apply {
+            iconBack.setOnClick { onBackPressed() }
+
+            title.bindText("${marketDetails.assetTokenSymbol} - ${
+                localizeLabel(getOptionTypeLabel(marketDetails.optionType))
+            }")
+
+            subTitle.bindText(
+                marketDetails.selectedWallet.displayName.ifEmpty {
+                    marketDetails.selectedWallet.address.shortenAddress()
+                }
+            )
+            secondaryLogo.setDrawableResource(R.drawable.ic_manage_black)
+            secondaryLogo.setOnClick {
+                MarketDataModel().start(this@OddzMarketOptionActivity)
+            }
+        }
+
+        // The result arrives through daysLiveData and sets the toolbar subtitle icon.
+        viewModel.loadDaysToExpiry(marketDetails.selectedWallet.network)
+    }
+
+    private fun setupRefresh() {
+        binding.apply {
+            swipeToRefresh.isRefreshing = false
+            swipeToRefresh.setProgressBackgroundColorSchemeResource(R.color.primary)
+            swipeToRefresh.setColorSchemeResources(R.color.accent)
+            // The spinner is reset only when a Success or ErrorCode result arrives.
+            swipeToRefresh.setOnRefreshListener {
+                swipeToRefresh.isRefreshing = true
+                loadOptions()
+            }
+        }
+    }
+
+
+    private fun bindViews() {
+        bindMarketHeader()
+
+        // Must run before setupRecyclerViews, which attaches optionsAdapter. That adapter stays
+        // null until setupOptionSelector creates it.
+        setupOptionSelector(marketDetails.expiration)
+        setupRecyclerViews()
+
+        binding.run {
+            txtExpiringBy.bindText(getStringOfRoot(R.string.expiring_by))
+            txtSelectTrade.bindText(getStringOfRoot(R.string.select_to_trade))
+        }
+    }
+
+    private fun bindMarketHeader() {
+        binding.headerView.apply {
+            setPrimaryImage(
+                Logo.DefaultLogo(
+                    ItemLogoConfig(
+                        imageUrl = marketDetails.assetLogoUrl,
+                        initial = marketDetails.assetTokenSymbol.take(1)
+                    )
+                )
+            )
+
+            setTitleText(
+                createCustomText(
+                    marketDetails.assetTokenSymbol,
+                    textStyle = 2
+                )
+            )
+
+            setExtraText(
+                createDefaultText(marketDetails.assetTokenName)
+            )
+
+            setSubtitleText(
+                createCustomText(
+                    marketDetails.tokenCurrentPrice.formatPrice(),
+                    textStyle = 2
+                )
+            )
+
+            setSummaryText(
+                TextSource.CustomText(
+                    textStyle = 0,
+                    spannableTexts = createSpannableTexts(
+                        "${marketDetails.priceChange24h} (${marketDetails.percentageChange24h.formatSignedPercent()})",
+                        splitText = marketDetails.percentageChange24h.formatPercentChange()
+                    )
+                )
+            )
+        }
+    }
+
+    private fun setupRecyclerViews() {
+        binding.apply {
+            rvExpire.setAdapter(optionsAdapter)
+            rvExpire.setLayoutManager(
+                LinearLayoutManager(rvExpire.context, RecyclerView.HORIZONTAL, false)
+            )
+            rvExpire.addItemDecoration(
+                SpaceDecoration.Companion.build(dpToPx(rvExpire.resources, space = 16), 0)
+            )
+
+            rvTrade.setAdapter(actionsAdapter)
+            rvTrade.setLayoutManager(LinearLayoutManager(this@OddzMarketOptionActivity))
+        }
+    }
+
+    /**
+     * Throws if no expiration is marked default. The default is looked up in the full list, but
+     * the selector only shows enabled ones, so a disabled default gives indexOf -1 and no
+     * highlighted item.
+     */
+    private fun setupOptionSelector(expirations: List<Expiration>) {
+        val filteredExpiration = expirations.filter { it.isEnable }
+        val initialExpiry = expirations.first { it.isDefault }
+
+        optionsAdapter = GenericSelectionAdapter()
+        // This only updates the view model. The observer added in observeViewModel is what stores
+        // selectedOption and calls loadOptions.
+        viewModel.setExpiration(initialExpiry)
+
+        // The click index is a position in filteredExpiration, so items must be built from that
+        // same list in the same order.
+        val items = filteredExpiration.map { expiration ->
+            expiration.buildOptionItem { index ->
+                viewModel.setExpiration(filteredExpiration[index])
+            }
+        }
+
+        optionsAdapter?.submitList(items, filteredExpiration.indexOf(initialExpiry))
+    }
+
+    private fun observeViewModel() {
+        viewModel.run {
+            optionMovesLiveData.observe(
+                this@OddzMarketOptionActivity,
+                Observer { result ->
+                    when (result) {
+                        is OperationResult.Idle -> showSkeletonItems()
+
+                        is OperationResult.Success -> {
+                            hideLoadingState()
+                            val data = result.data
+                            val moves = data?.moves
+
+                            // A success without data or without moves is shown as an error instead
+                            // of an empty list.
+                            when {
+                                data != null && moves != null -> {
+                                    showMoves(
+                                        moves = moves,
+                                        options = data.optionType
+                                    )
+                                }
+                                else -> showError(errorCode = 2222)
+                            }
+                        }
+
+                        is OperationResult.ErrorCode -> {
+                            hideLoadingState()
+                            showError(result.errorCode)
+                        }
+                    }
+                }
+            )
+
+            expirationLiveData.observe(
+                this@OddzMarketOptionActivity
+            ) {
+                // A null expiration is ignored: selectedOption keeps its last value and no reload
+                // starts.
+                it?.let {
+                    selectedOption = it
+
+                    loadOptions()
+                }
+            }
+
+            daysLiveData.observe(
+                this@OddzMarketOptionActivity
+            ) {
+                // Null values are ignored, so the previous icon stays.
+                it?.let {
+                    binding.toolbarContainer.subTitleLogo.setDrawableResource(resId = it)
+                }
+            }
+        }
+    }
+
+    private fun loadOptions() {
+        viewModel.loadOptionMoves(
+            walletAddress = marketDetails.selectedWallet.address,
+            assetContractAddress = marketDetails.assetTokenContractAddress,
+            targetExpiry = selectedOption?.expiryInDays,
+            optionType = marketDetails.optionType,
+            network = marketDetails.selectedWallet.network
+        )
+    }
+
+    private fun showMoves(moves: List<Move>, options: String) {
+        actionsAdapter.run {
+            // Clears first so a reload replaces the three sections instead of appending to them.
+            clear()
+            submitItems(
+                buildMoveItems(options, moves)
+            )
+        }
+    }
+
+    /**
+     * Reads moves by fixed index as small, average, big. Fewer than three moves throws
+     * IndexOutOfBoundsException, and any beyond the third are dropped.
+     */
+    private fun buildMoveItems(optionsType: String, moves: List<Move>): ArrayList<ListItem<*>> {
+        return ArrayList<ListItem<*>>().apply {
+
+            add(
+                buildMoveSection(
+                    titleResId = R.string.small_move,
+                    imageResId = getSmallMoveIcon(optionsType),
+                    move = moves[0]
+                )
+            )
+
+            add(MarginLineDividerItem())
+
+            add(
+                buildMoveSection(
+                    titleResId = R.string.average_move,
+                    imageResId = getAverageMoveIcon(optionsType),
+                    move = moves[1]
+                )
+            )
+
+            add(MarginLineDividerItem())
+
+            add(
+                buildMoveSection(
+                    titleResId = R.string.big_move,
+                    imageResId = getBigMoveIcon(optionsType),
+                    move = moves[2]
+                )
+            )
+        }
+    }
+
+    private fun Expiration.buildOptionItem(
+        onClick: (position: Int) -> Unit
+    ): GenericSelectionItemModel {
+        return GenericSelectionItemModel(
+            primaryText = title,
+            secondaryText = expiryDate,
+            selectedTextColor = "333",
+            onItemClick = onClick
+        )
+    }
+
+    /**
+     * Any option type containing "call", in any case, gets the call icon. Every other value,
+     * including an empty one, falls back to the put icon.
+     */
+    private fun getSmallMoveIcon(optionsType: String): Int =
+        optionsType.contains("call", ignoreCase = true).selectValue(
+            whenTrue = R.drawable.ic_small_move_call,
+            whenFalse = R.drawable.ic_small_move_put
+        )
+
+    private fun getBigMoveIcon(optionsType: String): Int =
+        optionsType.contains("call", ignoreCase = true).selectValue(
+            whenTrue = R.drawable.ic_big_move_call,
+            whenFalse = R.drawable.ic_big_move_put
+        )
+
+    private fun getAverageMoveIcon(optionsType: String): Int =
+        optionsType.contains(other = "call", ignoreCase = true).selectValue(
+            whenTrue = R.drawable.ic_average_move_call,
+            whenFalse = R.drawable.ic_average_move_put
+        )
+
+    private fun buildMoveSection(
+        @StringRes titleResId: Int,
+        @DrawableRes imageResId: Int,
+        move: Move
+    ): GenericListItem {
+        return GenericListItem(
+            item = GenericListItemModel(
+                firstSquareImage = Logo.DrawableResLogo(resId = imageResId),
+                rowOneTextTitle = createResourceCustomText(titleResId, textStyle = 2),
+                rowOneTextSubTitle = TextSource.PlainText(""),
+                rowTwoTextTitle = createResourceDefaultText(R.string.premium_per_lot, textStyle = 0),
+                rowTwoTextSubTitle = TextSource.PrimaryColorSpan(
+                    primaryText = move.optionPremium,
+                    secondaryText = move.feeTokenSymbol, addSpace = true
+                ),
+                rowThreeTextTitle = createResourceDefaultText(R.string.strike_price, textStyle = 0),
+                rowThreeTextSubTitle = createCustomText(move.strikePrice.formatStrikePrice(), textStyle = 0),
+                rowFourTextTitle = createResourceDefaultText(R.string.implied_volatility, textStyle = 0),
+                rowFourTextSubTitle = createCustomText(
+                    move.impliedVolatility.formatPercentFromString(),
+                    textStyle = 0
+                ),
+            ),
+            onClick = {
+                selectedOption?.let { selectedOption ->
+                    OddzMarketTradeIntent(
+                        tradeData = OptionTradeData(
+                            optionExpiration = selectedOption,
+                            optionType = marketDetails.optionType,
+                            selectedStrikePrice = move,
+                            selectedWallet = marketDetails.selectedWallet,
+                            marketLogo = marketDetails.assetLogoUrl,
+                            collateralToken = move.feeTokenSymbol,
+                            assetName = marketDetails.assetTokenSymbol,
+                            assetContractAddress = marketDetails.assetTokenContractAddress,
+                            minOptionQtyToBuy = marketDetails.minOptionQtyToBuy
+                        )
+                    ).start(this@OddzMarketOptionActivity)
+                }
+            }
+        )
+    }
+
+    private fun showError(errorCode: Int) {
+        binding.genericErrorView.run {
+            showView()
+            setConfig(
+                state = StatusState.EmptyState(
+                    title = ErrorCodeUtils.getErrorTitleRes(errorCode),
+                    onClick = { loadOptions() }
+                )
+            )
+        }
+    }
+
+    private fun showSkeletonItems() {
+        binding.genericErrorView.hideView()
+        actionsAdapter.clear()
+        actionsAdapter.submitItems(
+            (1..3).map {
+                listOf<ListItem<*>>(
+                    OddzMoveShimmerItem(),
+                    MarginLineDividerItem()
+                )
+            }.flatten()
+        )
+    }
+
+    /**
+     * Clears the shimmer rows so results or the error view replace them. Both success and error
+     * paths call this, and it also ends the swipe spinner.
+     */
+    private fun hideLoadingState() {
+        binding.swipeToRefresh.isRefreshing = false
+        actionsAdapter.clear()
+    }
+}

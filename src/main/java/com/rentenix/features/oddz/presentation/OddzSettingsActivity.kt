@@ -1,0 +1,299 @@
+package com.rentenix.features.oddz.presentation
+
+import app.generic.cards.GenericSelectionAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.base.BaseActivity
+import com.rentenix.R
+import com.rentenix.features.generic.presentation.customview.HelperEditText
+import app.ui.binding.ActivityOddzSettingsBinding
+import app.velnemex.OddzSettingsViewModel
+import decoration.SpacingItemDecoration
+import extensions.bindText
+import extensions.createResourceText
+import extensions.createText
+import extensions.createTextParts
+import extensions.dpToPx
+import extensions.getStringOfRoot
+import extensions.getStringRes
+import extensions.hideView
+import extensions.normalize
+import extensions.openCustomTab
+import extensions.parseOrZero
+import extensions.setButtonEnabled
+import extensions.setOnClick
+import extensions.showToast
+import extensions.showView
+import extensions.toIntOrZero
+import infosheet.InfoBottomSheet
+import app.common.listitem.ItemTextConfig
+import app.common.listitem.Logo
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.genericlist.GenericSelectionItemModel
+import java.math.BigDecimal
+
+class OddzSettingsActivity : BaseActivity() {
+    override val layoutId: Int
+        get() = R.layout.activity_oddz_settings
+    private lateinit var binding: ActivityOddzSettingsBinding
+
+    private val viewModel: OddzSettingsViewModel by viewModel()
+
+    // Position of the matching preset; when none matches, the trailing "custom" option is selected.
+    private fun slippageIndex(slippageToleranceLabels: List<BigDecimal>, slippageTolerance: BigDecimal): Int {
+        // The preset is normalized before comparing because BigDecimal equality counts scale, so
+        // BigDecimal("1.0") and BigDecimal("1") are not equal.
+        return slippageToleranceLabels.withIndex().firstOrNull { it.value.normalize() == slippageTolerance }?.index ?: 4
+    }
+
+    // Position of the matching preset; when none matches, the trailing "custom" option is selected.
+    private fun deadlineIndex(deadlineLabels: List<Int>, transactionDeadline: Int): Int {
+        return deadlineLabels.withIndex().firstOrNull { it.value == transactionDeadline }?.index ?: 1
+    }
+
+    override fun setupScreen() {
+        // Binding is inflated first because every later step reads it.
+        inflateBinding()
+        setupToolbar()
+        setupRecyclerViews()
+        loadSettings()
+        observeViewModel()
+    }
+
+    private fun loadSettings() {
+        viewModel.loadSettings()
+    }
+
+    private fun setupToolbar() {
+        binding.toolbarContainer.apply {
+            iconBack.setOnClick { onBackPressed() }
+            title.bindText(getStringOfRoot(R.string.oddz_setting))
+            subTitleRoot.hideView()
+            secondaryLogo.hideView()
+        }
+    }
+
+    private fun inflateBinding() {
+        binding = ActivityOddzSettingsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private val slippageAdapter: GenericSelectionAdapter by lazy { GenericSelectionAdapter() }
+    private val deadlineAdapter: GenericSelectionAdapter by lazy { GenericSelectionAdapter() }
+    private fun observeViewModel() {
+        // Null emissions are ignored; each non-null pair rebuilds both option rows and
+        // re-registers the click listeners.
+        viewModel.settings.observe(this) { ss -> ss?.let { bindSettings(it) } }
+        viewModel.slippageError.observe(this) { isError ->
+            isError?.let {
+                binding.slippageCustomEditText.setErrorText(if (it) binding.getStringOfRoot(R.string.custom_slippage_error) else null)
+                binding.actionSave.setButtonEnabled(it)
+            }
+        }
+
+        viewModel.deadlineError.observe(this) {
+            it?.let {
+                binding.deadlineCustomEditText.setErrorText(if (it) binding.getStringOfRoot(R.string.custom_deadline_error) else null)
+                binding.actionSave.setButtonEnabled(it)
+            }
+        }
+    }
+
+    private fun setupRecyclerViews() {
+        // Both rows share a horizontal layout with 16dp spacing between items and no top or bottom
+        // margin.
+        fun setupRecycler(recyclerView: RecyclerView, adapter: GenericSelectionAdapter) {
+            recyclerView.apply {
+                val linearLayoutManager =
+                    LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                layoutManager = linearLayoutManager
+                this@apply.adapter = adapter
+                addItemDecoration(
+                    SpacingItemDecoration.create(
+                        resources.dpToPx(16),
+                        0,
+                        toptopmargin = false,
+                        bottombottommargin = false
+                    )
+                )
+            }
+        }
+        setupRecycler(binding.rvSlipToleranceValues, slippageAdapter)
+        setupRecycler(binding.rvTransactionDeadlineValues, deadlineAdapter)
+    }
+
+    private fun bindSettings(slippageAndDeadline: Pair<BigDecimal, Int>) {
+        binding.oddzTerms.apply {
+            setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_terms_accent))
+            setTitleText(
+                createResourceText(
+                    this@OddzSettingsActivity,
+                    R.string.oddz_terms_and_condition,
+                    textStyle = 2
+                )
+            )
+            setTitleAligned(true)
+            setOnClick {
+                openCustomTab(
+                    this@OddzSettingsActivity,
+                    getStringRes(R.string.oddz_settings_terms_link)
+                )
+            }
+        }
+
+        binding.ivGaslessTransInfo.setOnClick {
+            InfoBottomSheet.newInstance(
+                null,
+                itemTextConfig = ItemTextConfig(
+                    false,
+                    data = createTextParts(
+                        this@OddzSettingsActivity,
+                        getString(R.string.oddz_gasless_trans_info, "$5"),
+                        highlightedText = "111"
+                    )
+                )
+            ).let { sheet -> sheet.show(supportFragmentManager, sheet.tag) }
+        }
+
+        // The toast appears right after the save call and does not wait for any result from it.
+        binding.actionSave.setOnClick {
+            viewModel.saveOddzPreferences()
+            showToast(this, R.string.saved)
+        }
+
+        setupSlippageOptions(slippageAndDeadline.first)
+        setupDeadlineOptions(slippageAndDeadline.second)
+    }
+
+    private fun setupHelperInput(
+        text: HelperEditText,
+        initialText: String,
+        hintRes: Int,
+        labelRes: Int,
+        onTextChanged: (String) -> Unit
+    ) {
+        text.showView()
+        text.hint = text.getStringRes(hintRes)
+        // The field is pre-filled with the current value, so when it is opened the user edits the
+        // stored setting rather than starting from empty.
+        text.setTextAndFocus(initialText)
+        text.setHelperTextType(createText(this, text.getStringRes(labelRes)))
+        text.showClearIcon {
+            text.clearText()
+        }
+        text.setTextChangeListener(onTextChanged)
+    }
+
+    private fun showCustomDeadlineInput(deadline: Int) {
+        val text = deadline.toString()
+        val text1: HelperEditText = binding.deadlineCustomEditText
+        val intValue = R.string.custom_deadline_hint
+        val text2 = R.string.custom_deadline
+        setupHelperInput(
+            text1,
+            text,
+            intValue,
+            text2,
+            onTextChanged = {
+                viewModel.updateDeadline(it.toIntOrZero())
+            }
+        )
+    }
+
+    private fun showCustomSlippage(decimal: BigDecimal) {
+        val text = decimal.toString()
+        val text1: HelperEditText = binding.slippageCustomEditText
+        val intValue = R.string.custom_slippage_hint
+        val text2 = R.string.custom_slippage
+        setupHelperInput(
+            text1,
+            text,
+            intValue,
+            text2,
+            onTextChanged = {
+                viewModel.updateSlippage(it.parseOrZero())
+            }
+        )
+    }
+
+    private fun setupSlippageOptions(decimal: BigDecimal) {
+        // Values are percentages, so 0.5 is shown as "0.5%" and not as a fraction.
+        val slippageOptions = listOf(
+            BigDecimal("0.1") to "0.1%",
+            BigDecimal("0.5") to "0.5%",
+            BigDecimal("1.0") to "1%",
+            BigDecimal("3.0") to "3%"
+        )
+        val list = mutableListOf<GenericSelectionItemModel>()
+        slippageOptions.forEach { (value, label) ->
+            val configuration: GenericSelectionItemModel = GenericSelectionItemModel(
+                label, background = "333",
+            ) {
+                // Choosing a preset hides the custom field and stores the preset value, replacing
+                // any custom text.
+                binding.slippageCustomEditText.hideView()
+                viewModel.updateSlippage(value)
+            }
+            list.add(configuration)
+        }
+
+        list.add(
+            GenericSelectionItemModel(
+                this@OddzSettingsActivity.getString(R.string.custom), background = "333",
+            ) {
+                // The custom field is re-seeded with the value loaded at bind time, not with text
+                // typed earlier.
+                showCustomSlippage(decimal)
+            }
+        )
+        val selectedIndex = slippageIndex(slippageOptions.map { it.first }, decimal)
+        slippageAdapter.submitList(list, selectedIndex)
+        // 4 is the index of the custom item because it follows the four presets; adding or
+        // removing a preset changes this and the fallback in slippageIndex.
+        if (selectedIndex == 4) {
+            showCustomSlippage(decimal)
+        }
+    }
+
+    private fun setupDeadlineOptions(
+        deadline: Int
+    ) {
+        // Values are minutes and match their labels, so 10 is shown as "10 min".
+        val deadlineOptions = listOf(
+            10 to "10 min"
+        )
+        val list = mutableListOf<GenericSelectionItemModel>()
+        deadlineOptions.forEach { (minutes, label) ->
+            val item = GenericSelectionItemModel(
+                label, background = "333",
+            ) {
+                // Choosing the preset hides the custom field and stores the preset minutes.
+                binding.deadlineCustomEditText.hideView()
+                viewModel.updateDeadline(minutes)
+            }
+            list.add(item)
+        }
+
+        list.add(
+            GenericSelectionItemModel(
+                getString(R.string.custom),
+                background = "333"
+            ) {
+                // The custom field is re-seeded with the deadline loaded at bind time.
+                showCustomDeadlineInput(deadline)
+            }
+        )
+        val selectedIndex = deadlineIndex(deadlineOptions.map { it.first }, deadline)
+        deadlineAdapter.submitList(
+            list,
+            selectedIndex
+        )
+        // 1 is the index of the custom item because it follows the single preset; it must track
+        // deadlineOptions.size and the fallback in deadlineIndex.
+        if (selectedIndex == 1) {
+            showCustomDeadlineInput(deadline)
+        }
+    }
+
+    companion object
+}

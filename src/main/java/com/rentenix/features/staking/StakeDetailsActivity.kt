@@ -1,0 +1,529 @@
+package com.rentenix.features.staking
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ItemAdapter
+import adapter.ListItem
+import ui.base.BaseActivity
+import app.chain2.Chain
+import com.rentenix.R
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import common.toLogoConfig
+import app.ui.binding.ActivityStakeDetailsBinding
+import dialogs.ClaimRewardsInfoDialog
+import app.genericlist.GenericListItemModel
+import ui.list.GenericListItem
+import ui.list.MarginLineDividerItem
+import ui.list.SpaceItem
+import ui.list.StakingAction
+import ui.list.StakingOptionsItem
+import app.navigation2.ReviewTransactionDestination
+import app.navigation2.StakeDetailsDestination
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import app.signing.StakeData
+import cc.StakeDetailsViewModel
+import stakedetails.toCoinInfo
+import app.staking.AssetBalance
+import app.staking.StakeCoin
+import app.staking.StakeDelegation
+import app.staking.navigation.StakeRedelegationNavigation
+import app.staking.navigation.StakeUnboundNavigation
+import staking2.StakeType
+import stakingnetwork.findChain
+import stakingnetwork.minimumStakeAmount
+import util.createHeaderText
+import util.createHintText
+import util.createResourceText
+import util.createText
+import util.divideStringByPowerOfTen
+import util.formatDecimalPlain
+import util.formatFiat
+import util.formatPercent
+import util.formatPercentWithZero
+import util.getOne
+import util.getZero
+import util.isNotNull
+import util.orZero
+import util.parseDecimalAmount
+import util.parseDecimalOrZero
+import util.parseOrZero
+import util.showToast
+import util.truncated
+import java.math.BigDecimal
+
+class StakeDetailsActivity : BaseActivity() {
+
+    lateinit var binding: ActivityStakeDetailsBinding
+
+    private lateinit var delegation: StakeDelegation.Delegation
+
+    private lateinit var assetBalance: AssetBalance
+
+    private val viewModel: StakeDetailsViewModel by viewModel()
+
+    /**
+     * This reads the intent on first access, which happens in setupScreen.
+     */
+    private val args: StakeDetailsDestination by lazy {
+        StakeDetailsDestination.fromIntent(intent)
+    }
+
+    private val adapter = ItemAdapter<ListItem<*>>()
+
+    private val items = arrayListOf<ListItem<*>>()
+
+    override fun getLayoutId(): Int = R.layout.activity_stake_details
+
+    override fun setupScreen() {
+        initBinding()
+
+        delegation = args.delegation
+
+        assetBalance = args.assetBalance
+
+        binding.toolbarContainer.setOnBackClick { finish() }
+
+        with(binding.rvStakeDetails) {
+            layoutManager = LinearLayoutManager(this@StakeDetailsActivity)
+            adapter = this@StakeDetailsActivity.adapter
+        }
+
+        // This must run after delegation and assetBalance are assigned. The list builders read
+        // those lateinit fields, and reading them unset throws.
+        observeChains()
+    }
+
+    /**
+     * The call order here is the order of rows on screen.
+     */
+    private fun buildList(chains: List<Chain>) {
+        addValidatorInfo()
+        addHeader()
+        addAccountInfo()
+        addRewards(chains)
+        addCommission()
+        addUnstakePeriod()
+        addActions(chains)
+        addStaked()
+        addTotalRewards()
+        submitItems()
+    }
+
+    private fun showDetails(chains: List<Chain>) {
+        buildList(chains)
+    }
+
+    private fun addHeader() {
+        items.apply {
+            add(SpaceItem())
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftText = createResourceText(R.string.stake, textStyle = 6)
+                    )
+                )
+            )
+            add(SpaceItem())
+            add(MarginLineDividerItem())
+        }
+    }
+
+    private fun addUnstakePeriod() {
+        items.apply {
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftText = createResourceText(R.string.unstake_period, textStyle = 2),
+                        rightText = createText(
+                            getString(R.string.append_days, delegation.validatorDetails.unbondingDays),
+                            textStyle = 2
+                        )
+                    )
+                )
+            )
+            add(MarginLineDividerItem())
+        }
+    }
+
+    private fun addStaked() {
+
+        val stakeDetails = delegation.delegations
+
+        val stakePoolCoinSymbol = getChain().getNetworkCoinName()
+
+        val amount = stakeDetails.amount
+
+        // A Matic amount is already decimal and is only parsed. Other chains store base units and
+        // are scaled by decimals, for example "1500000" with 6 decimals shows as 1.5.
+        val amountString = if (delegation.stakeDetails.isMatic) amount.parseDecimalOrZero()
+        else divideStringByPowerOfTen(amount, stakeDetails.decimals)
+
+
+        items.apply {
+            add(SpaceItem())
+
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftText = createHeaderText(R.string.staked, textStyle = 3)
+                    )
+                )
+            )
+
+            add(MarginLineDividerItem())
+
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftLogo = Logo.Resource(getChain().getDecimals()),
+                        leftText = createText(
+                            "$amountString $stakePoolCoinSymbol",
+                            textStyle = 2
+                        ),
+                        bottomText = TextSource.DefaultText(
+                            (
+                                amountString * delegation.getRate()
+                                    .parseOrZero()
+                            ).formatFiat()
+                        )
+                    )
+                )
+            )
+
+            add(MarginLineDividerItem())
+        }
+    }
+
+    private fun addCommission() {
+
+        // The commission row is skipped entirely when commissionMaxRate is null.
+        delegation.validatorDetails.commissionMaxRate?.let { maxRate ->
+
+            items.apply {
+                add(
+                    GenericListItem(
+                        GenericListItemModel(
+                            leftText = createResourceText(R.string.validator_commission, textStyle = 2),
+                            rightText = createText(maxRate.formatPercentWithZero(), textStyle = 2)
+                        )
+                    )
+                )
+                add(MarginLineDividerItem())
+            }
+        }
+    }
+
+    private fun addRewards(chains: List<Chain>) {
+
+        val stakePool = delegation.stakeDetails
+
+        val isHarmony = stakePool.isHarmony
+
+        items.apply {
+            add(
+                GenericListItem(
+                    model = GenericListItemModel(
+                        leftText = createResourceText(R.string.rewards_unclaimed, textStyle = 2),
+                        rightText = createText(getRewardsAmount(), textStyle = 2),
+                        bottomText = if (isHarmony) createHintText(
+                            getString(R.string.how_to_claim_harmony_rewards)
+                        ) else null
+                    ),
+
+                    action = {
+                        if (isHarmony) {
+                            // Harmony rewards are not claimed from this screen. Tapping the row
+                            // opens an info dialog showing the truncated balance on the matching
+                            // chain.
+                            val amount = assetBalance.balanceForChain(stakePool.findChain(chains)).truncated()
+                            val dialog = ClaimRewardsInfoDialog.newInstance(amount)
+                            dialog.show(supportFragmentManager, dialog.tag)
+                        }
+                    }
+                )
+            )
+
+            add(MarginLineDividerItem())
+        }
+    }
+
+    private fun addTotalRewards() {
+
+        with(delegation.rewardsDetails?.rewards) {
+            val isMatic = delegation.stakeDetails.isMatic
+
+            // Only the first reward entry is read. A null rewards list falls through to the "0"
+            // row below.
+            val (claimableAmount, claimableFiat) = this?.let {
+                // For Matic, the total adds delegation.balance to the reward amount. For example,
+                // 2 unclaimed plus 3 balance shows 5. Other chains show the reward's display
+                // amount alone.
+                val cryptoAmount = if (isMatic) {
+                    it[0].amount.parseDecimalOrZero().add(
+                        delegation.balance.parseDecimalAmount()
+                    )
+                } else it[0].toDisplayAmount().parseOrZero()
+
+                val rate = delegation.getRate()
+
+                // Matic fiat is computed here from the combined amount. Other chains take it from
+                // the reward entry's own conversion at the same rate.
+                val fiatAmount = if (isMatic) {
+                    (cryptoAmount * rate.parseOrZero()).formatFiat()
+                } else it[0].toDisplayFiat(rate).formatFiat()
+
+                var coinName = getChain().getNetworkCoinName()
+
+                "$cryptoAmount $coinName" to fiatAmount
+            } ?: kotlin.run {
+
+                var coinName = getChain().getNetworkCoinName()
+
+                "0 $coinName" to 0.toString().formatFiat()
+            }
+
+            items.apply {
+                add(SpaceItem())
+                add(
+                    GenericListItem(
+                        GenericListItemModel(
+                            leftText = createHeaderText(R.string.total_rewards, textStyle = 3)
+                        )
+                    )
+                )
+
+                add(MarginLineDividerItem())
+                add(
+                    GenericListItem(
+                        GenericListItemModel(
+                            leftLogo = Logo.Resource(getChain().getDecimals()),
+                            leftText = createText(claimableAmount, textStyle = 2),
+                            bottomText = TextSource.DefaultText(claimableFiat)
+                        )
+                    )
+                )
+
+                add(MarginLineDividerItem())
+            }
+        }
+    }
+
+    private fun addActions(chains: List<Chain>) {
+        val stakePool = delegation.stakeDetails
+
+        val isMatic = stakePool.isMatic
+
+        val isHarmony = stakePool.isHarmony
+
+        val rewardAmount = getRewardsAmount().parseDecimalOrZero()
+
+        val availableBalance = assetBalance.balanceForChain(stakePool.findChain(chains)).orZero()
+
+        // Matic never gets Redelegate. Its slot holds Withdraw or ClaimReward instead. Harmony
+        // gets nothing here, and every other chain gets Redelegate.
+        val redelegateAction = when {
+            isMatic -> {
+                // For a claimed Matic stake, Withdraw appears only when canWithdraw is non-null.
+                // Otherwise the slot stays null.
+                if (args.isClaimed())
+                    delegation.canWithdraw
+                        ?.let {
+                            StakingAction.Withdraw {
+                                viewModel.transactionInitiatedClickEvent("stake", "withdraw")
+                                showActionDialog(
+                                    R.string.withdraw,
+                                    delegation.delegations.amount,
+                                    StakeType.WITHDRAW,
+                                    1014
+                                )
+                            }
+                        }
+                else if (rewardAmount >= getOne())
+                    StakingAction.ClaimReward {
+                        viewModel.transactionInitiatedClickEvent("stake", "claim-reward")
+                        showActionDialog(
+                            R.string.claiming,
+                            rewardAmount.truncated(),
+                            StakeType.REWARDS,
+                            1013
+                        )
+                    }
+                else null
+            }
+
+            !isHarmony ->
+                StakingAction.Redelegate {
+                    validateMinimum(availableBalance,
+                        min = {
+                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.getCoinSymbol(), getString(R.string.redelegate)))
+                        }
+                    ) {
+                        StakeRedelegationNavigation(delegation, availableBalance).start(this)
+                    }
+                }
+
+            else -> null
+        }
+
+        // Unstake needs args.canTransact, and is also hidden for a Matic stake that has already
+        // been claimed. That case offers only the Withdraw action above.
+        val unstakeAction = if (args.canTransact && !(isMatic && args.isClaimed()))
+            StakingAction.Unstake {
+                StakeUnboundNavigation(delegation, assetBalance).start(this)
+            }
+        else null
+
+        // This is the generic claim for chains that are neither Matic nor Harmony. It passes a
+        // null StakeType, so the resulting StakeData has a null stakePoolName.
+        val claimAction =
+            if (!isMatic && !isHarmony && rewardAmount > getZero())
+                StakingAction.ClaimReward {
+                    validateMinimum(availableBalance, min = {
+                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.getCoinSymbol(), getString(R.string.claim_rewards)))
+                        }
+                    ) {
+                        viewModel.transactionInitiatedClickEvent("stake", "claim-reward")
+
+                        showActionDialog(R.string.claiming, rewardAmount.truncated(), null, 1015)
+                    }
+                }
+            else null
+
+        // The options row is added only when at least one of the three actions exists, so a stake
+        // with no actions shows no empty row.
+        if (isNotNull(redelegateAction) || isNotNull(unstakeAction) || isNotNull(claimAction)) {
+            items.apply {
+                add(StakingOptionsItem(redelegateAction = redelegateAction, unstakeAction = unstakeAction, claimAction = claimAction))
+                add(MarginLineDividerItem())
+            }
+        }
+    }
+
+    private fun showActionDialog(headerText: Int, amount: String, stakeType: StakeType?, fromScreen: Int) {
+
+        val parcelCreator = createActionModel(headerText, amount, stakeType, fromScreen)
+
+        ReviewTransactionDestination(parcelCreator).start(this@StakeDetailsActivity)
+    }
+
+    // Only Torrenix enforces a minimum balance before the action may proceed
+    private fun validateMinimum(availableBalance: BigDecimal, min: (Int) -> Unit, onEvent: () -> Unit) {
+        val stakePool = delegation.stakeDetails
+
+        val minStakeAmount = minimumStakeAmount(stakePool)
+
+        // toInt() drops the fraction, so a balance of 9.9 compared with a minimum of 10 counts as
+        // 9 and is below it.
+        val isLessThanMinimum = availableBalance.toInt() < minStakeAmount
+
+        if (stakePool.isTorrenix && isLessThanMinimum) {
+            // When the check fails, only the toast callback runs and onEvent is skipped.
+            min(minStakeAmount)
+        } else onEvent()
+    }
+
+    private fun addValidatorInfo() {
+        val validator = delegation.validatorDetails
+
+        val operatorAddress = validator.operator.address
+
+        items.apply {
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftText = TextSource.DefaultText(operatorAddress),
+                        leftLogo = Logo.Config(validator.logo.toLogoConfig()),
+                        isTitle = true
+                    )
+                )
+            )
+
+            add(MarginLineDividerItem())
+        }
+    }
+
+    private fun addAccountInfo() {
+        val apr = delegation.validatorDetails.getApr().formatPercent()
+
+        items.apply {
+            add(
+                GenericListItem(
+                    GenericListItemModel(
+                        leftText = createText(textStyle = 2, label = delegation.stakeDetails.aprLabel),
+                        rightText = createText(apr, textStyle = 2)
+                    )
+                )
+            )
+
+            add(MarginLineDividerItem())
+        }
+    }
+
+    /**
+     * This returns the first reward entry's amount, or "0" when there are no rewards. Matic uses
+     * the raw amount in plain decimal form, and other chains use the display amount.
+     */
+    private fun getRewardsAmount(): String {
+        with(delegation.rewardsDetails?.rewards) {
+            val isMatic = delegation.stakeDetails.isMatic
+
+            return (this?.let {
+                if (isMatic) it[0].amount.formatDecimalPlain()
+                else it[0].toDisplayAmount()
+            } ?: "0")
+        }
+    }
+
+    /**
+     * This is rebuilt from stakeDetails on every call and not cached.
+     */
+    private fun getChain(): StakeCoin = delegation.stakeDetails.toCoinInfo()
+
+    private fun submitItems() = adapter.set(items)
+
+    private fun createStakeTypeInfo(stakeType: StakeType?) =
+        StakeData(
+            validatorAddress = delegation.validatorDetails.operator.address,
+            fromAddress = delegation.getValidatorAddress(),
+            delegatorAddress = delegation.getDelegatorAddress(),
+            stakePoolName = stakeType?.stakeType
+        )
+
+    private fun createAmountInfo(amount: String) = FromTokenData(
+        tokenName = getChain().getNetworkCoinName(),
+        tokenBalance = amount,
+        networkCurrencyToUsdRate = delegation.getRate(),
+        decimals = getChain().getDecimals()
+    )
+
+    /**
+     * fromScreen is passed through unchanged. Each action button supplies its own value.
+     */
+    private fun createActionModel(headerText: Int, amount: String, stakeType: StakeType?, fromScreen: Int): ChainSigningData =
+        ChainSigningData(
+            headerText = getString(headerText),
+            fromTokenData = createAmountInfo(amount),
+            stakingData = createStakeTypeInfo(stakeType),
+            fromScreen = fromScreen
+        )
+
+    private fun initBinding() {
+        binding = ActivityStakeDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun observeChains() {
+
+        viewModel.loadSupportedChains()
+
+        viewModel.supportedChains.observe(this) {
+            // Null emissions are ignored, and each non-null list builds the screen.
+            it?.let { chains ->
+
+                showDetails(chains)
+            }
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.rentenix.features.staking
+
+import android.content.Intent
+import ui.base.BaseActivity
+import app.chain2.Chain
+import com.rentenix.R
+import databinding.ActivityStakeRedelegationBinding
+import extensions.disable
+import extensions.enableIf
+import extensions.formatCurrencyWithMinimum
+import extensions.formatPercent
+import extensions.formatText
+import extensions.formatTokenQuantity
+import extensions.getErrorMessage
+import extensions.getResString
+import extensions.hide
+import extensions.labelText
+import extensions.orZero
+import extensions.registerIntentResultCallback
+import extensions.setInvisible
+import extensions.setOnSingleClickListener
+import extensions.show
+import extensions.valueText
+import app.genericlist.GenericListItemData
+import app.common.listitem.ItemLogoConfig
+import app.common.listitem.ItemTextConfig
+import app.common.listitem.TextSource
+import listitem.toLogoConfig
+import mapper.coinFromDenom
+import mapper.toValidatorItems
+import app.staking.StakeValidators
+import app.staking.navigation.StakeRedelegateValidatorNavigation
+import app.staking.navigation.StakeRedelegationNavigation
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.navigation2.ReviewTransactionDestination
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import app.signing.StakeData
+import app.network.OperationResult
+import token.Coin
+import ui.toast
+import util.formatAmount
+import util.getValidatorStatus
+import staking.presentation.StakeRedelegationViewModel
+
+class StakeRedelegationActivity : BaseActivity() {
+    /**
+     * Assigned in initBinding; any access before setupScreen runs throws.
+     */
+    lateinit var binding: ActivityStakeRedelegationBinding
+
+    /**
+     * Lazy because the intent is not available until the activity is created.
+     */
+    private val stakeArgs by lazy { StakeRedelegationNavigation.fromIntent(intent) }
+
+    private val viewModel by viewModel<StakeRedelegationViewModel>()
+
+    /**
+     * Registered during construction because activity-result callbacks must be registered before
+     * the activity is started.
+     */
+    private val redelegateLauncher =
+        registerIntentResultCallback { handleIntentExtras(it) }
+
+    private var selectedValidator: StakeValidators.Validator? = null
+
+    private val availableAmount get() = stakeArgs.assetBalance
+
+    private var validators: ArrayList<Chain> = arrayListOf()
+
+    private val getRedelegationInput
+        inline get() = stakeArgs.delegation
+
+    private fun buildRedelegateRequest(): ChainSigningData = ChainSigningData(
+        title = getString(R.string.redelegate),
+        outerAction = getString(R.string.to_validator),
+        amount = buildAmountFormState(),
+        fromToken = buildFromAccountItem(),
+        toToken = buildFromValidatorItem(),
+        transactionType = 1019
+    )
+
+    override fun setupScreen() {
+        // The binding must exist before the toolbar and views use it.
+        initBinding()
+        setupToolbar()
+        setupViews()
+        observeViewModel()
+    }
+
+    override fun getLayoutId() = R.layout.activity_stake_redelegation
+
+    private fun initBinding() {
+        binding = ActivityStakeRedelegationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbarLayout.toolbar)
+        supportActionBar?.apply {
+            title = getString(R.string.redelegate)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+    }
+
+    private fun setupViews() {
+        // Hides the target row and disables the button until validators load.
+        showLoading()
+        loadData()
+    }
+
+    private fun observeViewModel() {
+        // Both loads start before the observers are attached. The observers get the latest value
+        // when they attach, so the order does not lose an emission.
+        viewModel.apply { loadChains() }.apply {
+            loadRedelegationData(getRedelegationInput)
+            chains.observe(this@StakeRedelegationActivity) { chains ->
+                if (chains != null) {
+                    setValidators(chains)
+
+                    // The rows are only filled once the chain of the delegated coin is known
+                    coinFromDenom(getRedelegationInput.coin, validators)?.let { redelegation ->
+                        val symbol = redelegation.symbol
+                        val amount = getRedelegationInput.balance.amount.formatTokenQuantity()
+                        val balance =
+                            getRedelegationInput.balance.fiatValue(getRedelegationInput.symbol)
+                                .formatCurrencyWithMinimum()
+                        // Evaluated here because the quantity check depends on the chains that
+                        // just arrived.
+                        updateButtonState()
+                        binding.apply {
+                            itemAmount.apply {
+                                setTitleText(labelText(getResString(R.string.helper_text_qty), style = 1))
+                                setDetailText(valueText("$amount $symbol", style = 2))
+                                setNoteText(valueText(balance, style = 0))
+                            }
+                            itemFromValidator.apply {
+                                val validator = getRedelegationInput.validatorDetails
+                                val commission = validator.commission?.commissionRates?.rate.formatPercent()
+                                val moniker = validator.description.moniker
+                                val votingPower = validator.votingPower.formatPercent()
+                                val logo = validator.imageUrl.toLogoConfig()
+                                setLogo(ItemLogoConfig.Image(logo))
+                                setTitleText(TextSource.Text(moniker))
+                                setSummaryText(valueText(votingPower, style = 2))
+                                setDetailText(
+                                    TextSource.LabeledText(
+                                        getResString(R.string.delegated),
+                                        formatAmount(validator.tokens, redelegation.decimals),
+                                        true
+                                    )
+                                )
+                                setExtraText(
+                                    context.labelText(
+                                        asTag = true,
+                                        tag = getRedelegationInput.coin.chainName
+                                    )
+                                )
+                                setNoteText(
+                                    TextSource.LabeledText(
+                                        getResString(R.string.commission_fee),
+                                        commission,
+                                        true
+                                    )
+                                )
+                            }
+                            // The listener is reassigned on every chains emission. The
+                            // single-click wrapper guards against double taps opening the review
+                            // twice.
+                            bRedelegate.setOnSingleClickListener { showReview() }
+                        }
+                    }
+                }
+            }
+            delegationResult.observe(this@StakeRedelegationActivity) { handleUiState(it) }
+        }
+    }
+
+    private fun handleUiState(state: OperationResult) {
+        when (state) {
+            is OperationResult.Success<*> -> {
+                // The Success payload must be a Pair of the preselected validator and the full
+                // validator set; any other payload type throws a ClassCastException here.
+                val data = state.data as Pair<StakeValidators.Validator, StakeValidators>
+                data.showValidatorChange()
+            }
+
+            is OperationResult.Idle -> {
+                showLoading()
+            }
+
+            is OperationResult.ErrorCode -> {
+                hideLoading()
+                toast(getErrorMessage(state.error))
+                // An error closes the screen, because the target row can never be filled without
+                // validator data.
+                finish()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun Pair<StakeValidators.Validator, StakeValidators>.showValidatorChange() {
+        hideLoading()
+        val validator = first
+        selectedValidator = validator
+        bindSelectedValidator()
+        // The change action only becomes active after the first successful load. The picker
+        // receives the current delegation's items and the full set in second.
+        binding.tvChange.setOnSingleClickListener {
+            StakeRedelegateValidatorNavigation(
+                toValidatorItems(getRedelegationInput.validatorDetails, getRedelegationInput.coin),
+                second
+            ).createIntent(this@StakeRedelegationActivity).also { intent ->
+                redelegateLauncher.launch(intent)
+            }
+        }
+    }
+
+    /**
+     * showLoading always disables the button, so the enabled state has to be computed again once
+     * loading ends.
+     */
+    private fun hideLoading() {
+        binding.toLayoutGroup.show()
+        binding.toProgress.hide()
+        updateButtonState()
+    }
+
+    private fun showLoading() {
+        binding.apply {
+            toLayoutGroup.setInvisible()
+            toProgress.show()
+            bRedelegate.disable()
+        }
+    }
+
+    private fun bindSelectedValidator() {
+        binding.itemToValidator.apply {
+            selectedValidator?.let { validator ->
+                val rate = coinFromDenom(getRedelegationInput.coin, validators) ?: Chain.empty()
+                val commission = validator.commission.formatPercent()
+                val name = validator.name
+                val votingPower = validator.votingPower?.formatPercent()
+                val logo = validator.imageUrl.toLogoConfig()
+                setLogo(ItemLogoConfig.Image(logo))
+                setTitleText(TextSource.Text(name))
+                setSummaryText(valueText(votingPower, style = 2))
+                setExtraText(
+                    context.labelText(
+                        asTag = true,
+                        tag = getRedelegationInput.coin.chainName
+                    )
+                )
+                setDetailText(
+                    TextSource.LabeledText(
+                        getResString(R.string.delegated),
+                        validator.tokens?.let { formatAmount(it, rate.decimals) },
+                        true
+                    )
+                )
+                setNoteText(
+                    TextSource.LabeledText(
+                        getResString(R.string.commission_fee),
+                        commission,
+                        true
+                    )
+                )
+            }
+        }
+    }
+
+    private fun showReview() {
+        ReviewTransactionDestination(buildRedelegateRequest()).start(this)
+    }
+
+    private fun loadData() {
+        viewModel.loadValidators()
+    }
+
+    private fun setValidators(list: List<Chain>) {
+        // Refills the same list in place, so lookups in coinFromDenom see the newest chains.
+        validators.clear()
+        validators.addAll(list)
+    }
+
+    /**
+     * A cancelled or extra-less result clears selectedValidator. bindSelectedValidator then skips,
+     * so the row keeps its old content while the review request carries no target address.
+     */
+    private fun handleIntentExtras(intent: Intent?) {
+        selectedValidator =
+            intent?.getParcelableExtra("extra_redelegate_validator")
+        bindSelectedValidator()
+    }
+
+    private fun updateButtonState() {
+        val symbol =
+            coinFromDenom(getRedelegationInput.coin, validators)
+        val quantity = symbol?.quantity
+        // Enabled only when the balance is strictly greater than the chain quantity, with a
+        // missing chain or quantity read as zero. With a balance of 0.5 and a quantity of 0.2 the
+        // button is enabled; with equal values it stays disabled.
+        binding.bRedelegate.enableIf(availableAmount > quantity.orZero())
+    }
+
+    private fun buildAmountFormState(): GenericListItemData = GenericListItemData(
+        primaryText = ItemTextConfig(
+            text = formatText(selectedValidator?.name)
+        ),
+        secondaryTextConfig = ItemTextConfig(
+            text = formatText(selectedValidator?.votingPower?.formatPercent())
+        ),
+        logoConfig = selectedValidator?.imageUrl.toLogoConfig()
+    )
+
+    private fun buildFromAccountItem(): FromTokenData {
+        val status = getValidatorStatus(getRedelegationInput.validatorDetails.status)
+        return FromTokenData(
+            status = status.text,
+            amount = getRedelegationInput.balance.amount.formatTokenQuantity(),
+            symbol = getRedelegationInput.symbol,
+            statusColor = status.color
+        )
+    }
+
+    private fun buildFromValidatorItem(): StakeData =
+        StakeData(
+            fromValidator = getRedelegationInput.validatorDetails.description.moniker,
+            toValidator = selectedValidator?.operatorAddress,
+            amount = Coin(getRedelegationInput.balance.denom, getRedelegationInput.balance.rawAmount),
+            delegatorAddress = getRedelegationInput.delegatorAddress
+        )
+}

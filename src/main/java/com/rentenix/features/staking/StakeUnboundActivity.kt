@@ -1,0 +1,355 @@
+package com.rentenix.features.staking
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import ui.base.BaseActivity
+import com.rentenix.R
+import cc.ReviewBulletItem
+import common.scaleToPlainString
+import common.toCoinInfo
+import app.cosmos.CosmosCoin
+import app.ui.binding.ActivityStakeUnboundBinding
+import app.genericlist.GenericListItemData
+import itemlist.ItemAdapter
+import itemlist.ListItem
+import java.math.BigDecimal
+import app.common.listitem.ItemTextConfig
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+import listitem.toLogoConfig
+import app.staking.navigation.StakeUnboundNavigation
+import app.navigation2.ReviewTransactionDestination
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import staking.presentation.StakeUnboundViewModel
+import ui.list.SectionItem
+import app.signing.ChainSigningData
+import app.signing.FromTokenData
+import app.signing.StakeData
+import staking2.StakeType
+import staking2.findChainFor
+import staking2.stakingDecimals
+import ui.toast
+import util.ZERO
+import util.createResourceHint
+import util.createStyledText
+import util.createSymbolText
+import util.formatDisplayAmount
+import util.formatFiatValue
+import util.formatPercent
+import util.formatTokenQuantityFromString
+import util.getErrorMessageRes
+import util.getStringRes
+import util.loadDrawable
+import util.maxOf
+import util.orZero
+import util.parseAmount
+import util.setOnClick
+
+class StakeUnboundActivity : BaseActivity() {
+
+    /**
+     * The arguments are read from the intent lazily, so they are only available once the activity
+     * has its intent.
+     */
+    private val args by lazy { StakeUnboundNavigation.fromIntent(intent) }
+    private val tokenSymbol by lazy { args.delegation.balance.denom }
+    private val decimals by lazy { args.delegation.balance.decimals }
+    private val viewModel: StakeUnboundViewModel by viewModel()
+
+    private val unstakeState by lazy { ItemAdapter<ListItem>() }
+    private val stakingInfo by lazy { args.delegation }
+    private val delegation by lazy { args.delegation.validatorDetails }
+    /**
+     * Starts at ZERO and is only changed by the text listener or the Max button. A dialog
+     * confirmed without input validates zero.
+     */
+    private var amount: BigDecimal = ZERO
+    lateinit var binding: ActivityStakeUnboundBinding
+
+    override fun getLayoutId() = R.layout.activity_stake_unbound
+
+    private fun createNotesHeader(): SectionItem {
+        return SectionItem(getString(R.string.notes), showDivider = false)
+    }
+
+    // The review screen id tells which unstake flow (Matic or other chains) started it
+    private fun navigateToResult() {
+        if (supportsStakeType()) {
+            showUnstakeSheet(1017)
+        } else {
+            showUnstakeSheet(1018)
+        }
+    }
+
+    private fun buildUnstakeRequest(fromScreen: Int) = ChainSigningData(
+        moduleName = getString(R.string.unstake),
+        fromLabel = getString(R.string.from_validator),
+        fromModel = buildInputModel(),
+        amountInfo = buildAmountInfo(),
+        transactionInfo = buildTransactionRequest(fromScreen),
+        signingScreen = fromScreen
+    )
+
+    private fun buildAmountInfo(): FromTokenData {
+        val coinInfo = getChainInfo()
+        return FromTokenData(
+            tokenSymbol = coinInfo.symbol,
+            tokenAmount = amount.toString(),
+            tokenDollarRate = stakingInfo.tokenCurrencyRate,
+            tokenIcon = coinInfo.coinIconId
+        )
+    }
+
+    private fun getGainsAmount(): String {
+        val rewardsDetails = stakingInfo.rewardsDetails
+        // Only the first reward entry is shown. Matic formats its raw amount and other chains use
+        // toDisplayAmount(). A missing rewardsDetails, rewards list or first entry shows "0.0".
+        return if (supportsStakeType()) rewardsDetails?.rewards?.getOrNull(0)
+            ?.let { reward -> reward.amount.formatDisplayAmount() } ?: "0.0"
+        else rewardsDetails?.rewards?.getOrNull(0)
+            ?.toDisplayAmount() ?: "0.0"
+    }
+
+    private fun buildGainsItems() = listOf(
+        SpannableText(
+            text = getString(R.string.gains),
+            strColor = "222",
+            shouldAddMargin = true
+        ), SpannableText(
+            text = getGainsAmount(),
+            strColor = "111",
+            shouldAddMargin = true
+        )
+    )
+
+    private fun getChainInfo() = stakingInfo.stakeType.toCoinInfo()
+
+    private fun buildTransactionRequest(fromScreen: Int): StakeData {
+        // Only the Matic flow (screen 1017) sends an explicit UNSTAKE type; other chains leave
+        // type null.
+        val type = if (fromScreen == 1017) StakeType.UNSTAKE.stakeType else null
+
+        return StakeData(
+            toName = delegation.description.moniker,
+            to = stakingInfo.validatorAddress,
+            amount = CosmosCoin(amount.toString().scaleToPlainString(decimals), tokenSymbol),
+            type = type
+        )
+    }
+
+    private fun getTotalAmountText() =
+        (if (supportsStakeType()) stakingInfo.balance.amount
+        else stakingInfo.balance.toDecimalString())
+            .formatTokenQuantityFromString()
+
+
+    private fun buildInputModel() = GenericListItemData(
+        primaryTextInfo = ItemTextConfig(customTextInfo = createSymbolText(
+            symbolLabelText = delegation.description.moniker
+        )),
+        tertiaryTextInfo = ItemTextConfig(customTextInfo = delegation.toInfoItems()),
+        leftIconInfo = delegation.imageUrl.toLogoConfig()
+    )
+
+    private fun supportsStakeType() = stakingInfo.stakeType.isMatic
+
+    private fun populateNotes() {
+        val notesList = mutableListOf<ListItem>()
+        val notesArray = resources.getStringArray(R.array.genericUnstakeNotes)
+
+        notesList.add(createNotesHeader())
+        // Each note string is formatted with the validator's unbonding days, so every entry in
+        // genericUnstakeNotes must accept that one argument.
+        notesArray.forEach { notes ->
+            notesList.add(ReviewBulletItem(String.format(notes, delegation.unbondingDays)))
+        }
+
+        unstakeState.setItems(notesList)
+    }
+
+    private fun observeViewModel() {
+        viewModel.loadSupportedStakeChains()
+
+        viewModel.supportedChains.observe(this) { response ->
+            response?.let { chains ->
+                val network = stakingInfo.stakeType
+                val selectedChain = network.findChainFor(chains)
+                // Falls back to zero when no supported chain matches this stake type.
+                val maxFee = selectedChain?.maxFee.orZero()
+                val coinInfo = network.toCoinInfo()
+                val coinSymbol = coinInfo.symbol
+                val isMatic = network.isMatic
+                val fiatRate = stakingInfo.tokenCurrencyRate
+                val balance = stakingInfo.balance
+
+                // Matic parses the raw balance amount, while other chains go through
+                // toDecimalString() first. The same split appears in getTotalAmountText and the
+                // Max handler and should stay in step with them.
+                val decimalAmountBalance = if (isMatic) {
+                    balance.amount.parseAmount()
+                } else {
+                    balance.toDecimalString().parseAmount().maxOf(ZERO)
+                }
+
+                // Matic uses the rounded fiat conversion and other chains use the unrounded one.
+                val fiatValue = if (isMatic) {
+                    balance.toFiatValueRounded(fiatRate)
+                } else {
+                    balance.toFiatValue(fiatRate)
+                }.formatFiatValue()
+
+                with(binding.transactionView) {
+                    setTextChangeListener { input ->
+                        amount = input.parseAmount()
+                        binding.bUnbound.text = getString(R.string.unstake_value, amount, coinSymbol)
+                    }
+                    // Max uses the same balance rule as decimalAmountBalance, so it fills in
+                    // exactly the balance shown.
+                    setMaxClickListener {
+                        amount = if (isMatic) {
+                            balance.amount.parseAmount()
+                        } else {
+                            balance.toDecimalString().parseAmount().maxOf(ZERO)
+                        }
+                        setText(amount.toString())
+                    }
+                    primaryTitle = context.createResourceHint(R.string.unstake_qty)
+                    symbolText = TextSource.DefaultText(coinSymbol)
+                    symbolLogo = Logo.DrawableOrInitialLogo(
+                        this@StakeUnboundActivity.loadDrawable(coinInfo.coinIconId),
+                        coinSymbol.take(1)
+                    )
+                    secondaryTitle = TextSource.DefaultText(getString(R.string.bal_colon_append, decimalAmountBalance.toString()))
+                    secondaryHint = TextSource.DefaultText("${getStringRes(R.string.label_max_fee)}: $maxFee $coinSymbol")
+                }
+
+                binding.txtValidator.text = delegation.description.moniker
+
+                with(binding.genericListItemView) {
+                    setPrimaryImage(Logo.ConfigLogo(delegation.imageUrl.toLogoConfig()))
+                    setTitleText(createStyledText(text = coinSymbol, maxLines = 2))
+                    setExtraText(TextSource.SecondaryColorSpan(context.getString(R.string.staked), getTotalAmountText(), true))
+                    setNoteText(TextSource.CustomText(colorRes = 0, customSpans = buildGainsItems()))
+                    setSubtitleText(context.createStyledText(text = fiatValue, maxLines = 2))
+                    setSummaryText(TextSource.CustomText(colorRes = 0, customSpans = listOf(
+                        SpannableText(
+                            "@",
+                            strColor = "222",
+                            shouldAddMargin = true
+                        ),
+                        SpannableText(
+                            delegation.apr.formatPercent(),
+                            strColor = "111",
+                            shouldAddMargin = false
+                        )
+                    )))
+                }
+
+                // The unstake button gets its handler only once supported chains have loaded, so
+                // taps before that do nothing here.
+                binding.bUnbound.setOnClick { showConfirmDialog() }
+            }
+        }
+
+        viewModel.amountError.observe(this) { error ->
+            error?.let {
+                val name = stakingInfo.stakeType.stakingDecimals()
+                val label = getErrorMessageRes(it)
+                // 0 means the amount passed validation; 1171 needs extra message arguments
+                when (it) {
+                    0 -> navigateToResult()
+                    // The 1171 message is filled with the chain's stakingDecimals() value and the
+                    // stake type name.
+                    1171 -> toast(getString(label, name, stakingInfo.stakeType.name))
+                    else -> toast(getString(label))
+                }
+            }
+        }
+    }
+
+    /**
+     * Matic checks the amount against the delegation alone; other chains also pass
+     * args.assetBalance. A result code arrives on amountError, and only 0 moves on to the review
+     * screen.
+     */
+    private fun submitUnstake() {
+        if (supportsStakeType()) {
+            viewModel.validateAmount(this@StakeUnboundActivity.stakingInfo, amount)
+        } else {
+            viewModel.validateAmountForNonMaticUnStake(
+                this@StakeUnboundActivity.stakingInfo, amount, args.assetBalance
+            )
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.rvBulletPoints.run {
+            layoutManager = LinearLayoutManager(this@StakeUnboundActivity)
+            adapter = unstakeState
+        }
+
+        populateNotes()
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbarContainer.toolbar)
+        supportActionBar?.apply {
+            title = getString(R.string.unstake_append, getChainInfo().symbol)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+    }
+
+    private fun initScreen() {
+        loadData()
+        setupRecyclerView()
+    }
+
+    private fun showConfirmDialog() {
+        val messageStr = String.format(
+            getString(R.string.unstake_dialog_description), delegation.unbondingDays
+        )
+        val dialog = AlertDialog.Builder(this, R.style.AlertDialogStyle)
+            .setTitle(getString(R.string.unstake_dialog_title))
+            .setMessage(messageStr)
+            .setPositiveButton(R.string.unstake_dialog_positive_btn) { dialog, _ ->
+                dialog.dismiss()
+                // The dialog is dismissed first. The actual unstake waits on the validation
+                // result, not on this click.
+                submitUnstake()
+            }
+            .setNegativeButton(getString(R.string.unstake_dialog_negative_btn)) { dialog, _ -> dialog.dismiss() }
+            .create()
+        // AlertDialog buttons are only reachable after show(), so the all-caps styling has to come
+        // after this call.
+        dialog.show()
+        dialog.apply {
+            getButton(AlertDialog.BUTTON_POSITIVE).isAllCaps = false
+            getButton(AlertDialog.BUTTON_NEGATIVE).isAllCaps = false
+        }
+    }
+
+    private fun showUnstakeSheet(fromScreen: Int) {
+        ReviewTransactionDestination(buildUnstakeRequest(fromScreen)).start(this)
+    }
+
+    private fun loadData() {
+        viewModel.transactionInitiatedClickEvent()
+    }
+
+    private fun inflateBinding() {
+        binding = ActivityStakeUnboundBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    /**
+     * The binding must be inflated first, because the toolbar, list and observers all read it.
+     */
+    override fun setupScreen() {
+        inflateBinding()
+        setupToolbar()
+        initScreen()
+        observeViewModel()
+    }
+}

@@ -1,0 +1,20 @@
+package com.rentenix.ui.protocols.compound
+
+import androidx.lifecycle.Observer
+import com.rentenix.core.Resource
+
+class CompoundStateObserver<T> : Observer<T?> {
+    override fun onChanged(resource: T?) {
+        // Null values return early, before any Resource type check runs.
+        if (resource == null)
+            return
+
+        when (resource) {
+            is Resource.Loading -> {
+            }
+            is Resource.Success -> {
+            }
+
+        }
+    }
+}

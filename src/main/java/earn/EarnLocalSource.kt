@@ -1,0 +1,13 @@
+package earn
+
+import app.common.listitem.Result
+import app.earn.EarnResponse
+import app.earn.model.EarnVaultsResponse
+
+/**
+ * Staking positions come back as vaults, lending positions as an earn list.
+ */
+interface EarnLocalSource {
+    suspend fun getStakingPositions(): Result<EarnVaultsResponse>
+    suspend fun getLendingPositions(): Result<EarnResponse>
+}

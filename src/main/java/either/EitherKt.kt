@@ -1,0 +1,8 @@
+package either
+
+/**
+ * The receiver may be null, since A has no upper bound.
+ */
+fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
+
+fun <B> B.right(): Either<Nothing, B> = Either.Right(this)

@@ -1,0 +1,10 @@
+package ethereum.util
+
+import tv.AddressResolution
+
+class ValueUtils {
+
+    fun asValue(): AddressResolution {
+        throw NullPointerException()
+    }
+}

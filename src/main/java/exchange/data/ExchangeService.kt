@@ -1,0 +1,44 @@
+package exchange.data
+
+import app.common.listitem.Result
+import app.exchange.TransactionParams
+
+interface ExchangeService {
+
+    suspend fun requestQuote(
+        fromTokenAddress: String,
+        toTokenAddress: String,
+        amount: String,
+        fromAddress: String,
+        exchangeType: String,
+        slippage: String,
+        chain: String,
+    ): Result<ExchangeQuoteDataModel>
+
+    /**
+     * Swap takes token symbols, while requestQuote takes token addresses.
+     */
+    suspend fun requestSwap(
+        fromTokenSymbol: String,
+        toTokenSymbol: String,
+        amount: String,
+        fromAddress: String,
+        slippage: String,
+        exchangeType: String,
+        chain: String
+    ): Result<TransactionParams>
+
+    suspend fun requestApproval(
+        contractAddress: String,
+        spenderAddress: String,
+        chain: String
+    ): Result<TransactionParams>
+
+    /**
+     * Unlike the other calls, this result is not wrapped in Result.
+     */
+    suspend fun getExchangeConfig(
+        exchangeType: String,
+        chain: String
+    ): ExchangeConfig
+}

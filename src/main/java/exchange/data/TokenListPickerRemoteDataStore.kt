@@ -1,0 +1,14 @@
+package exchange.data
+
+import app.common.listitem.Result
+import app.exchange.TokenDataModel
+
+/**
+ * Remote lookup of one token's details by contract address on a named chain.
+ */
+interface TokenListPickerRemoteDataStore {
+    suspend fun getTokenDetails(
+        contractAddress: String,
+        chain: String
+    ): Result<TokenDataModel>
+}

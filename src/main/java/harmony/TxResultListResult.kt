@@ -1,0 +1,6 @@
+package harmony
+
+/**
+ * Concrete subclass fixing ApiResponse's payload to a list of TxResult.
+ */
+class TxResultListResult : ApiResponse<List<TxResult>>()

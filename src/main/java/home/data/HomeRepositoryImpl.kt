@@ -1,0 +1,80 @@
+package home.data
+
+import assets.HomeRepository
+import chain.basicAssetTypes
+import common.isNone
+import app.fcm.FcmTokenSource
+import app.notification.FcmRequestDetails
+import app.toggle.CoachMarkGate
+import util.getOrNull
+import app.wallet.NotificationRemoteDataStore
+import app.wallet.SimpleWallet
+import wallet.WalletRepository
+import app.wallet.model.MultiWallet
+
+class HomeRepositoryImpl(
+    private val walletsCacheDataStore: WalletRepository,
+    private val walletsRemoteDataStore: NotificationRemoteDataStore,
+    private val firebaseCacheDataSource: FcmTokenSource,
+    private val deviceVersionToggle: CoachMarkGate
+) : HomeRepository {
+
+    private suspend fun getFcmToken(): String {
+        // A failed or absent token lookup yields an empty string instead of throwing.
+        return firebaseCacheDataSource.getFcmToken().getOrNull() ?: ""
+    }
+
+    override suspend fun addWallet(simpleWallet: SimpleWallet) {
+        walletsCacheDataStore.addWallet(simpleWallet)
+    }
+
+    override suspend fun updateRefreshedChains() {
+        // Active chains are reset to basicAssetTypes only when refreshChains reports true.
+        if (walletsCacheDataStore.refreshChains()) {
+            walletsCacheDataStore.setActiveChains(basicAssetTypes)
+        }
+    }
+
+    override fun isLoaded(): Boolean {
+        return walletsCacheDataStore.isChainSetChanged(basicAssetTypes)
+    }
+
+    override suspend fun getWallets(): List<SimpleWallet> {
+        return walletsCacheDataStore.getWallets()
+    }
+
+    override suspend fun registerFCMOnMigration() {
+        // Nothing is subscribed and coach marks are left as they are until onboarding is done.
+        if (!deviceVersionToggle.isOnboardingDone()) return
+        val wallets = walletsCacheDataStore.getWallets()
+        // Wallets with no import type are skipped, and duplicate display addresses are sent once.
+        val addresses = wallets
+            .filter { !it.importType.isNone }
+            .map { it.displayAddress }
+            .distinct()
+        // With no addresses, no subscription is sent, but coach marks are still reset.
+        if (addresses.isEmpty()) {
+            deviceVersionToggle.resetCoachMarks()
+            return
+        }
+        val token = getFcmToken()
+        val request =
+            FcmRequestDetails(fcmToken = token, addresses = addresses)
+        walletsRemoteDataStore.subscribeNotification(request = request)
+        // Runs only after subscribeNotification returns, so a throwing call leaves coach marks
+        // unreset.
+        deviceVersionToggle.resetCoachMarks()
+    }
+
+    override suspend fun refresh() {
+        walletsCacheDataStore.refresh()
+    }
+
+    override suspend fun getSelectedMultiWallet(): MultiWallet {
+        return walletsCacheDataStore.getSelectedMultiWallet()
+    }
+
+    override suspend fun getSelectedWallet(): SimpleWallet {
+        return walletsCacheDataStore.getSelectedSimpleWallet()
+    }
+}

@@ -1,0 +1,23 @@
+package network
+
+import android.content.Context
+import wq.Interceptor
+import wq.Response
+
+// Passes every request through unchanged; the extra parameters are accepted but not used.
+class LoggingInterceptor constructor(
+    context: Context,
+    collector: Any? = null,
+    maxContentLength: Any? = null,
+    headersToRedact: Any? = null,
+    alwaysReadResponseBody: Any? = null
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // Forwards the request as is and returns the response without touching its body or
+        // headers.
+        val response = chain.proceed(chain.request())
+        return response
+    }
+
+}

@@ -1,0 +1,10 @@
+package security
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A derivation path index together with its address.
+ */
+@Parcelize
+data class SolanaDerivationPathData(val derivationPath: Int, val address : String) : Parcelable

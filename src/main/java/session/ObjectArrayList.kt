@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Non-generic subclass, so Any is fixed in the supertype.
+ */
+class ObjectArrayList : ArrayList<Any>(
+
+)

@@ -1,0 +1,6 @@
+package session
+
+/**
+ * Wraps the failure; the throwable doubles as the payload.
+ */
+data class OnFailure(val throwable: Throwable) : WalletConnectEvent(throwable)

@@ -1,0 +1,27 @@
+package settings
+
+import app.settings.SettingsStore
+
+class SettingsRepositoryImpl(
+    private val localDataSource: LocalDataSource,
+    private val remoteDataSource: RemoteDataSource,
+) : SettingsStore {
+    /**
+     * getString returns the locale and getKey the theme; putString sets the locale and putFlag
+     * sets the theme, with value as the night-mode flag.
+     */
+    override fun getString(): String = localDataSource.locale
+
+    override fun putString(locale: String) = remoteDataSource.setLocale(locale)
+
+    override fun getKey(): String = localDataSource.theme
+
+    override fun putFlag(theme: String, value: Boolean) = remoteDataSource.setTheme(theme, value)
+
+    override var isEnabled: Boolean
+        get() = localDataSource.isPasscodeEnabled
+        set(value) {
+            localDataSource.isPasscodeEnabled = value
+        }
+
+}

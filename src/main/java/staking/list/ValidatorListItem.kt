@@ -1,0 +1,114 @@
+package staking.list
+
+import android.view.View
+import app.common.listitem.Logo
+import app.common.listitem.SpannableText
+import app.common.listitem.TextSource
+import app.common.listitem.toLogoConfig
+import app.staking.StakeValidators
+import app.ui.binding.GenericListItemBinding
+import app.ui.list.BinderViewHolder
+import ui.list.BindableItem
+import app.wallet.util.createText
+import app.wallet.util.createTextWithStyle
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentWithZero
+import app.wallet.util.getStringRes
+import app.wallet.util.setBackgroundAvatar
+import app.wallet.util.setOnClick
+import app.wallet.util.toRoundedPlainString
+import com.rentenix.R
+import java.math.BigDecimal
+
+/**
+ * List row for one validator: APR, delegated stake, rewards, optional uptime and commission.
+ */
+class ValidatorListItem(
+    private val validator: StakeValidators.Validator,
+    private val onClick: ((StakeValidators.Validator) -> Unit)?
+) : BindableItem<GenericListItemBinding>() {
+
+    private val layoutRes = R.layout.item_generic_list
+
+    override fun getLayout(): Int = layoutRes
+
+    override fun initializeViewBinding(view: View): BinderViewHolder<GenericListItemBinding> {
+        val binding = GenericListItemBinding.bind(view)
+        return BinderViewHolder(binding)
+    }
+
+    private fun bindDetails(binder: GenericListItemBinding) {
+        val name = validator.name
+        with(binder.genericListItemView) {
+            setPrimaryImage(Logo.DefaultLogo(validator.imageUrl.toLogoConfig()))
+            setTitleText(context.createTextWithStyle(name, isBold = true, maxLines = 2))
+            setSubtitleText(context.createText(validator.apr.formatPercent(), isBold = true, maxLines = 2))
+            setExtraText(
+                TextSource.SpanList(
+                    maxLines = 0,
+                    spans = listOf(
+                        SpannableText(this.getStringRes(R.string.delegated), color = "222", isBold = true),
+                        SpannableText(
+                            validator.delegatedStake.toRoundedPlainString(2),
+                            color = "111",
+                            isBold = true
+                        )
+                    )
+                )
+            )
+            // auto-compounding validators show the claimed reward, others the minimum self delegation
+            val rewards = if (validator.stakeType.isAutoCompounding) {
+                // A null claimedReward reaches toRoundedPlainString as null.
+                validator.claimedReward?.toBigDecimal().toRoundedPlainString(2)
+            } else {
+                validator.minSelfDelegation
+            }
+            setNoteText(
+                TextSource.SpanList(
+                    maxLines = 0,
+                    spans = listOf(
+                        SpannableText(this.getStringRes(R.string.rewards), color = "222", isBold = true),
+                        SpannableText(rewards, color = "111", isBold = true)
+                    )
+                )
+            )
+            // The uptime row is set only when uptimePercent is present.
+            validator.uptimePercent?.run {
+                setSummaryText(
+                    TextSource.SpanList(
+                        maxLines = 0,
+                        spans = listOf(
+                            SpannableText(this@with.getStringRes(R.string.uptime), color = "222", isBold = true),
+                            SpannableText(
+                                this@run.multiply(BigDecimal(100)).formatPercent(),
+                                color = "111",
+                                isBold = true
+                            )
+                        )
+                    )
+                )
+            }
+            setCaptionText(
+                TextSource.SpanList(
+                    maxLines = 0,
+                    spans = listOf(
+                        SpannableText(this.getStringRes(R.string.commission), color = "222", isBold = true),
+                        SpannableText(
+                            validator.commissionPercent.formatPercentWithZero(),
+                            color = "111",
+                            isBold = true
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+    override fun bind2(binder: GenericListItemBinding) {
+        // Details are bound before the background and click wiring.
+        bindDetails(binder)
+        // Background and click are wired even when onClick is null; the click then does nothing.
+        binder.root.setBackgroundAvatar(onClick)
+        binder.root.setOnClick { onClick?.invoke(validator) }
+    }
+}

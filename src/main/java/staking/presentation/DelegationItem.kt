@@ -1,0 +1,67 @@
+package staking.presentation
+
+import android.view.View
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import app.common.listitem.toLogoConfig
+import app.staking.StakeDelegation
+import app.ui.binding.GenericListItemBinding
+import app.wallet.util.setBackgroundAvatar
+import app.wallet.util.setOnClick
+import com.rentenix.R
+import ui.list.BindableItem
+import ui.list.BindingViewHolder
+
+/**
+ * List row for one delegation, and with a null clickListener a tap does nothing.
+ */
+class DelegationItem(
+    private val delegation: StakeDelegation.Delegation,
+    private val clickListener: (() -> Unit)?,
+    private val isNotPendingStake: Boolean
+) : BindableItem<GenericListItemBinding>() {
+    override fun getLayoutId(): Int = R.layout.item_generic_list
+
+    override fun createViewHolder(view: View): BindingViewHolder<GenericListItemBinding> {
+        val binding = GenericListItemBinding.bind(view)
+        return BindingViewHolder(binding)
+    }
+
+    override fun bind2(binder: GenericListItemBinding) {
+        with(binder.genericListItemView) {
+            with(delegation) {
+                // The logo comes from the validator's logo URL.
+                setPrimaryImage(Logo.DefaultLogo(validator.logoUrl.toLogoConfig()))
+                // Title and subtitle use textSize 2, while the extra, summary and note lines use
+                // 0.
+                setTitleText(
+                    TextSource.CustomText(
+                        textSize = 2, spannableTexts = stakeTypeItems
+                    )
+                )
+                setSubtitleText(
+                    TextSource.CustomText(
+                        textSize = 2, spannableTexts = balanceItems
+                    )
+                )
+                setExtraText(
+                    TextSource.CustomText(textSize = 0, spannableTexts = stakeItems)
+                )
+                setSummaryText(
+                    TextSource.CustomText(textSize = 0, spannableTexts = validatorItems)
+                )
+                // The reward line is set only for stakes that are not pending.
+                if (isNotPendingStake) setNoteText(
+                    TextSource.CustomText(
+                        textSize = 0, spannableTexts = rewardItems
+                    )
+                )
+            }
+            // Taps are taken on the outer layout rather than on the list item view.
+            binder.layout.apply {
+                setBackgroundAvatar(clickListener)
+                setOnClick { clickListener?.invoke() }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ui.list
+
+import android.view.View
+import app.common.listitem.Logo
+import app.genericlist.GenericListItemModel
+import app.ui.binding.SecondaryIconItemBinding
+import app.wallet.util.bindFullItem
+import app.wallet.util.getColorByKey
+import app.wallet.util.setBackgroundAvatar
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import com.rentenix.R
+
+/**
+ * The background of contentLayout is set by several steps in turn, and the last one to run wins.
+ */
+class GenericImageListItem(
+    private val genericListItemModel: GenericListItemModel,
+    private val secondaryItemLogo: Logo? = null,
+    private val secondaryItemLogoClick: (() -> Unit)? = null,
+    private val showSelectionBorder: Boolean = false,
+    private val showBorder: Boolean = false,
+    private val onItemClick: (() -> Unit)? = null,
+) : BindableItem<SecondaryIconItemBinding>() {
+    private val layoutRes: Int = R.layout.item_generic_image_list
+
+    override fun getLayoutRes(): Int = layoutRes
+
+    override fun createViewHolder(view: View): BindingViewHolder<SecondaryIconItemBinding> =
+        BindingViewHolder(SecondaryIconItemBinding.bind(view))
+
+    override fun bindViewHolder(binder: SecondaryIconItemBinding) {
+        with(binder) {
+            genericListItemView.bindFullItem(genericListItemModel)
+            secondaryIcon.setImageFromState(secondaryItemLogo)
+            // The icon gets a listener even when secondaryItemLogoClick is null. In that case a
+            // tap does nothing.
+            secondaryIcon.setOnClick { secondaryItemLogoClick?.invoke() }
+            contentLayout.let { content ->
+                if (!genericListItemModel.isClickDisabled) {
+                    content.setBackgroundAvatar(onItemClick)
+                    content.setOnClick { onItemClick?.invoke() }
+                }
+
+                if (genericListItemModel.isShowBackgroundColor) {
+                    // The selected and unselected states use different colour keys.
+                    val color =
+                        if (genericListItemModel.isViewSelected) {
+                            content.getContext().getColorByKey("777")
+                        } else {
+                            content.getContext().getColorByKey("1010")
+                        }
+
+                    content.setBackgroundColor(color)
+                }
+
+                // These background resources replace the colour set above. If both flags are true,
+                // showBorder wins because it is applied last.
+                if (showSelectionBorder) {
+                    contentLayout.setBackgroundResource(R.drawable.bg_outline_round_solid_light_rect_accent)
+                }
+
+                if (showBorder) {
+                    contentLayout.setBackgroundResource(R.drawable.bg_outline_round_rect_secondary)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ui.list
+
+import android.view.View
+import app.genericlist.GenericListItemModel
+import app.ui.binding.ImageTwoHorizontalListBinding
+import app.wallet.util.bindFullItem
+import app.wallet.util.getDrawableByIndex
+import app.wallet.util.showView
+import com.rentenix.R
+
+/**
+ * Two rows side by side with an optional middle icon. imageMiddle is an index passed to
+ * getDrawableByIndex, not a resource id.
+ */
+class GenericImageTwoHorizontalItem(
+    private val firstGenericListItemModel: GenericListItemModel,
+    private val secondGenericListItemModel: GenericListItemModel,
+    private val imageMiddle: Int?,
+) : BindableItem<ImageTwoHorizontalListBinding>() {
+    private val layoutRes: Int = R.layout.item_generic_image_two_horizontal_list
+
+    override fun getLayoutRes(): Int = layoutRes
+
+    override fun createViewHolder(view: View): BindingViewHolder<ImageTwoHorizontalListBinding> =
+        BindingViewHolder(ImageTwoHorizontalListBinding.bind(view))
+
+    override fun bindViewHolder(binder: ImageTwoHorizontalListBinding) {
+        binder.genericImageTwoHorizontalList.apply {
+            firstListItem.genericListItemView.bindFullItem(firstGenericListItemModel)
+            secondListItem.genericListItemView.bindFullItem(secondGenericListItemModel)
+
+            // When imageMiddle is null, the visibility and image of middleIcon are left as they
+            // were.
+            imageMiddle?.let { image ->
+                middleIcon.showView()
+                middleIcon.setImageDrawable(middleIcon.context.getDrawableByIndex(image))
+            }
+        }
+    }
+}

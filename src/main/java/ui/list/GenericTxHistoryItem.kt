@@ -1,0 +1,50 @@
+package ui.list
+
+import android.view.View
+import app.common.listitem.TextSource
+import app.ui.binding.TwoColumnListItemBinding
+import app.wallet.util.setVisibleOrGone
+import com.rentenix.R
+
+/**
+ * Every argument has a default, so a row can be built with only the texts it needs.
+ */
+class GenericTxHistoryItem(
+    private val rowOneTextTitle: TextSource? = null,
+    private val rowTwoTextTitle: TextSource? = null,
+    private val rowOneTextSubTitle: TextSource? = null,
+    private val rowTwoTextSubTitle: TextSource? = null,
+    private val showImageDivider: Boolean = false,
+    private val onItemClick: () -> Unit = NoOpClickAction,
+) : BindableItem<TwoColumnListItemBinding>() {
+    override fun getLayoutRes() = R.layout.item_generic_tx_history
+
+    override fun createViewHolder(itemView: View): BinderViewHolder<TwoColumnListItemBinding> {
+        return BinderViewHolder(TwoColumnListItemBinding.bind(itemView))
+    }
+
+    override fun bind(binder: TwoColumnListItemBinding) {
+        with(binder) {
+            // Column one shows both titles and column two shows both subtitles.
+            with(columnOneTitle) {
+                setTitleText(rowOneTextTitle)
+                setExtraText(rowTwoTextTitle)
+            }
+            with(columnTwoTitle) {
+                setTitleText(rowOneTextSubTitle)
+                setExtraText(rowTwoTextSubTitle)
+            }
+            // Hidden unless requested, since the default is false.
+            imageDivider.setVisibleOrGone(showImageDivider)
+            root.setOnClickListener { onItemClick() }
+        }
+    }
+
+    /**
+     * Default click action: rows built without a handler still get a listener that does nothing.
+     */
+    private object NoOpClickAction : () -> Unit {
+        override fun invoke() {
+        }
+    }
+}

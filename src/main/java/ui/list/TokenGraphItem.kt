@@ -1,0 +1,99 @@
+package ui.list
+
+import android.view.View
+import app.ui.binding.GraphChartBinding
+import app.ui.state.CustomMarkerView
+import app.wallet.util.getColorOfRoot
+import app.wallet.util.getContextOfRoot
+import app.wallet.util.getDrawableOfRoot
+import com.rentenix.R
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import java.util.TimeZone
+import priceui.getPriceChangeBackground
+import priceui.getPriceChangeColor
+
+class TokenGraphItem(
+    private val entries: List<Entry>,
+    private val priceChangedStatus: ChangeDirection,
+    private val timeZone: TimeZone = TimeZone.getTimeZone("UTC"),
+    private val listener: OnChartValueSelectedListener
+) : BindableItem<GraphChartBinding>() {
+
+    /**
+     * chartDataSet and binding are set only in bind. Until the first bind, updatePriceChangeStatus
+     * and clearHighlight do nothing.
+     */
+    private var chartDataSet: LineDataSet? = null
+
+    private var binding: GraphChartBinding? = null
+
+    override val layoutId = R.layout.item_token_details_graph
+
+    /**
+     * Recolours the data set kept from the last bind. The new status is not stored, so a later
+     * bind uses the constructor value again.
+     */
+    fun updatePriceChangeStatus(priceChangedStatus: ChangeDirection) {
+        val chartDataSet = chartDataSet
+        val binding = binding
+        if (chartDataSet != null && binding != null) {
+            chartDataSet.apply {
+                color = binding.getColorOfRoot(getPriceChangeColor(priceChangedStatus))
+                fillDrawable = binding.getDrawableOfRoot(getPriceChangeBackground(priceChangedStatus))
+            }
+        }
+    }
+
+    fun clearHighlight() {
+        with(binding?.graph) {
+            this?.isSelected = false
+            // Passing null clears every highlighted value on the chart.
+            this?.highlightValues(null)
+        }
+    }
+
+    override fun createViewHolder(view: View): BindingViewHolder<GraphChartBinding> =
+        BindingViewHolder(GraphChartBinding.bind(view))
+
+    override fun bind(binder: GraphChartBinding) {
+        binding = binder
+        // The label is empty because the legend is disabled below.
+        chartDataSet = LineDataSet(entries, "").apply {
+            setDrawValues(false)
+            setDrawFilled(true)
+            isHighlightEnabled = false
+            color = binder.getColorOfRoot(getPriceChangeColor(priceChangedStatus))
+            fillDrawable = binder.getDrawableOfRoot(getPriceChangeBackground(priceChangedStatus))
+        }
+        val lineData = LineData(chartDataSet)
+
+        binder.graph.apply {
+            data = lineData
+            xAxis.setDrawLabels(false)
+            xAxis.setEnabled(false)
+            xAxis.setDrawGridLines(false)
+            axisLeft.setDrawLabels(false)
+            axisRight.setDrawLabels(false)
+            axisRight.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
+            axisLeft.setDrawAxisLine(false)
+            axisRight.setDrawAxisLine(false)
+            description.setEnabled(false)
+            legend.setEnabled(false)
+            // A zero minimum offset lets the plot reach the view's edges.
+            setMinOffset(0f)
+            setScaleEnabled(false)
+            // Each bind replays an 800 ms sweep along the x axis.
+            animateX(800)
+            setOnChartValueSelectedListener(listener)
+            marker = CustomMarkerView(binder.getContextOfRoot(), timeZone)
+            // Forces a redraw with the new data and settings.
+            invalidate()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package validator
+
+/**
+ * Both outcomes are singletons without payload.
+ */
+sealed class TransactionResult {
+    object Success : TransactionResult()
+    object Error : TransactionResult()
+}

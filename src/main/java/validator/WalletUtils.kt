@@ -1,0 +1,31 @@
+package validator
+
+import java.util.Locale
+
+inline fun <T> TransactionResult.fold(
+    onSuccess: () -> T,
+    onError: () -> T,
+): T {
+    // An exhaustive when with no else branch, so a new TransactionResult subclass stops this
+    // compiling.
+    return when (this) {
+        is TransactionResult.Success -> onSuccess()
+        is TransactionResult.Error -> onError()
+    }
+}
+
+fun String.shortenAddress(): String {
+    // For example, "0x12345678abcd" becomes "0x1234...abcd".
+    return "${take(6)}...${takeLast(4)}"
+}
+
+fun String?.shortenAddressLowerCase(): String {
+    return "${this?.take(6)?.lowercase(Locale.ROOT)}...${this?.takeLast(4)?.lowercase(Locale.ROOT)}"
+}
+
+/**
+ * Every value other than 1, null included, yields "111".
+ */
+fun Int?.statusCode(): String {
+    return if (this == 1) { "444" } else "111"
+}
