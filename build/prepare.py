@@ -16,7 +16,7 @@ TARGET = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
-OUT_LIST = os.path.join(ROOT, 'build/out-of-build.txt')
+OUT_LIST = os.environ.get('OUT_LIST') or os.path.join(ROOT, 'build/out-of-build.txt')  # a private list for trial builds
 STUB_SOURCES = os.path.join(ROOT, 'stubs/java')
 
 

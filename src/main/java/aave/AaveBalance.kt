@@ -3,11 +3,11 @@ package aave
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.SpannableText
-import app.wallet.util.divideToScale
+import app.wallet.util.safeDivide
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
-import app.wallet.util.formatTokenQuantity
-import app.wallet.util.getHundred
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.hundred
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
@@ -57,7 +57,7 @@ data class AaveBalance(
 
     /**
      * Renders as "Qty <quantity> @ <rate>". The quantity is the quote divided by the quote rate.
-     * The liquidity rate is multiplied by getHundred() before formatPercent. Items tinted "222"
+     * The liquidity rate is multiplied by hundred before formatPercent. Items tinted "222"
      * are the fixed text parts; items tinted "111" are the values.
      */
     fun buildRateItems(): List<SpannableText> {
@@ -68,7 +68,7 @@ data class AaveBalance(
                 addTrailingSpace = true
             ),
             SpannableText(
-                text = tokenCurrencyValue.divideToScale(tokenCurrencyRate).formatTokenQuantity(),
+                text = tokenCurrencyValue.safeDivide(tokenCurrencyRate).formatMinSixDigits(),
                 leadingIconTintColor = "111",
                 addTrailingSpace = true
             ),
@@ -78,7 +78,7 @@ data class AaveBalance(
                 addTrailingSpace = true
             ),
             SpannableText(
-                text = liquidityRate.multiply(getHundred()).formatPercent(),
+                text = liquidityRate.multiply(hundred).formatPercent(),
                 leadingIconTintColor = "111",
                 addTrailingSpace = true
             )

@@ -2,7 +2,7 @@ package aave
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.wallet.util.divideToScale
+import app.wallet.util.safeDivide
 import app.wallet.util.formatQuote
 import app.wallet.util.isNotNull
 import com.google.gson.annotations.SerializedName
@@ -23,7 +23,7 @@ data class AaveBalances(
     fun mapBalancesBySymbol(): Map<String, BigDecimal> {
         val result = mutableMapOf<String, BigDecimal>()
         for (b in balances) {
-            result[b.pegContractTickerSymbol] = b.tokenCurrencyValue.divideToScale(b.tokenCurrencyRate)
+            result[b.pegContractTickerSymbol] = b.tokenCurrencyValue.safeDivide(b.tokenCurrencyRate)
         }
         return result
     }

@@ -12,9 +12,9 @@ import app.wallet.util.formatIsoDateTime
  */
 data class ProtocolAction(private val act: String, val actAt: String, val description: String, private val actColor: Int, val txHash: String) : Parcelable {
 
-    fun toActAtItems(): List<SpannableText> = listOf(SpannableText(actAt.formatIsoDateTime().toString(), id = "222"))
+    fun toActAtItems(): List<SpannableText> = listOf(SpannableText(actAt.formatIsoDateTime().toString(), color = "222"))
 
-    fun toDescriptionItems(): List<SpannableText> = listOf(SpannableText(description, id = "111"))
+    fun toDescriptionItems(): List<SpannableText> = listOf(SpannableText(description, color = "111"))
 
 
     override fun describeContents(): Int = 0

@@ -9,10 +9,10 @@ import app.earn2.BalanceInterest
 import app.elrodor.VaultAct
 import aave.AaveBalance
 import app.wallet.util.BILLION
-import app.wallet.util.HUNDRED
-import app.wallet.util.divideStringByPowerOfTen
+import app.wallet.util.hundred
+import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.formatQuote
-import app.wallet.util.formatValue
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getColorResForType
 import app.wallet.util.roundValue
 import app.wallet.util.safeDivide
@@ -61,12 +61,12 @@ fun balanceToCard(balance: Balance, balanceInterest: BalanceInterest, protocolTy
         depositTitle = depositTitle,
         depositTokenUrl = balance.logoUrl,
         earnings = "",
-        locked = locked(balance).formatValue(),
+        locked = locked(balance).formatCurrencyWithMinimum(),
         aprRate = balance.tokenCurrencyRate ?: BigDecimal.ZERO,
         apr = balanceInterest.apr,
         tickerSymbol = balance.contractTickerSymbol ?: "",
         tokenName = balance.contractName ?: "",
-        quote = getTokenQuantityInWei(balance).formatValue(),
+        quote = getTokenQuantityInWei(balance).formatCurrencyWithMinimum(),
         actions = emptyList(),
         withdrawTitle = withdrawTitle,
         withdrawTokenUrl = balance.logoUrl,
@@ -106,7 +106,7 @@ fun opportunityToCard(data: OpportunitiesCurrentData, portal: String = "", walle
         protocolType = ProtocolType.OPENDAO_STAKING,
         subtitle = "",
         ibContractAddress = data.receiptTokenContractAddress,
-        ibExchangeRate = data.receiptToStakeExchangeRate.formatValue(),
+        ibExchangeRate = data.receiptToStakeExchangeRate.formatCurrencyWithMinimum(),
         ibTokenTickerSymbol = data.receiptTokenName,
         portal = portal,
         withdrawTokenTickerSymbol = data.receiptTokenName
@@ -188,12 +188,12 @@ fun earnPositionToCard(balance: VaultBalance,
 
 
 fun aaveToCard(balance: AaveBalance, walletBalance: String, walletUrl: String, actions: List<ProtocolAction>): Lending {
-    // liquidityRate is scaled by HUNDRED and rounded before use, both for display and for the
+    // liquidityRate is scaled by hundred and rounded before use, both for display and for the
     // deposit check.
-    val apr = balance.liquidityRate.times(HUNDRED).roundValue()
+    val apr = balance.liquidityRate.times(hundred).roundValue()
     // The origination fee is scaled by the aToken's decimals and tagged with its ticker. It fills
     // the earnings slot.
-    val originationFee = "${balance.originationFee.divideStringByPowerOfTen(balance.atokenContractDecimals)} ${balance.atokenContractTickerSymbol}"
+    val originationFee = "${balance.originationFee.parseAndDivideByPowerOfTen(balance.atokenContractDecimals)} ${balance.atokenContractTickerSymbol}"
     // Locked is the currency value divided by its rate, giving a token amount; for example, quote
     // 200 at rate 2 gives 100. Actions pass through unfiltered.
     return Lending(
@@ -201,7 +201,7 @@ fun aaveToCard(balance: AaveBalance, walletBalance: String, walletUrl: String, a
         depositTitle = "Deposit",
         depositTokenUrl = walletUrl,
         earnings = originationFee,
-        locked = balance.quote.safeDivide(balance.quoteRate).formatValue(),
+        locked = balance.quote.safeDivide(balance.quoteRate).formatCurrencyWithMinimum(),
         aprRate = balance.quoteRate,
         apr = apr.toPlainString(),
         tickerSymbol = balance.pegContractTickerSymbol,
@@ -242,9 +242,9 @@ fun compoundToCard(token:  CompoundToken,
         depositTitle = "Deposit",
         depositTokenUrl = walletUrl,
         earnings = "${token.interestAccruedText} ${token.contractTickerSymbol}",
-        locked = token.tokenCurrencyValue.safeDivide(token.tokenCurrencyRate).formatValue(),
+        locked = token.tokenCurrencyValue.safeDivide(token.tokenCurrencyRate).formatCurrencyWithMinimum(),
         aprRate = token.tokenCurrencyRate,
-        apr = token.apr.formatValue(),
+        apr = token.apr.formatCurrencyWithMinimum(),
         tickerSymbol = token.contractTickerSymbol,
         tokenName = token.contractName,
         quote = walletBalance,

@@ -10,9 +10,9 @@ interface WalletRepository {
     suspend fun refresh()
     suspend fun addWallet(simpleWallet: SimpleWallet)
     suspend fun getWallets(): List<SimpleWallet>
-    suspend fun removeWallet()
-    suspend fun getSelectedWallet(): SimpleWallet
-    suspend fun getSelectedMultiWallet(): MultiWallet
-    suspend fun clearWallets()
+    suspend fun registerFCMOnMigration()
+    suspend fun getSelectedWallet(): SimpleWallet?
+    suspend fun getSelectedMultiWallet(): MultiWallet?
+    suspend fun updateRefreshedChains()
     fun isLoaded(): Boolean
 }

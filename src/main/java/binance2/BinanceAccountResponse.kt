@@ -7,9 +7,9 @@ import app.cosmos.CosmosAccountResponse
 import app.cosmos.CosmosAccountResult
 import app.cosmos.CosmosAccountValue
 import app.cosmos.CosmosBalance
-import util.divideWithScale
-import util.orZero
-import util.parseOrZero
+import app.wallet.util.safeDivide
+import app.wallet.util.orZero
+import app.wallet.util.parseOrZero
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
@@ -138,7 +138,7 @@ data class BinanceAccountResponse(
     ) : Parcelable {
         fun toBalance(decimals: String): CosmosBalance {
             return CosmosBalance(
-                tokenCurrencyRate = valueDecimal.divideWithScale(freeDecimal),
+                tokenCurrencyRate = valueDecimal.safeDivide(freeDecimal),
                 tokenCurrencyValue = valueDecimal,
                 denom = denom,
                 name = name,

@@ -12,7 +12,7 @@ import com.rentenix.R
 import app.ui.binding.StakeAssetBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.list.EmptyStateItem
 import ui.list.GenericBannerMessageItem
 import ui.list.GenericListItem
@@ -39,15 +39,15 @@ import staking.presentation.DelegationItem
 import staking.presentation.FlagViewModel
 import staking.presentation.StakeAssetViewModel
 import staking.presentation.StakeNetAssetItem
-import util.createResourceText
-import util.createTextParts
-import util.createTextWithString
-import util.formatCurrency
+import app.wallet.util.createResourceText
+import app.wallet.util.createTextParts
+import app.wallet.util.createTextWithString
+import app.wallet.util.formatCurrencyAmount
 import util.formatScaled
-import util.hide
-import util.orZero
-import util.show
-import util.zero
+import app.wallet.util.hide
+import app.wallet.util.orZero
+import app.wallet.util.show
+import app.wallet.util.zero
 import app.wallet.SimpleWallet
 import java.math.BigDecimal
 
@@ -152,11 +152,11 @@ class RedelegateFragment : BaseFragment() {
     private fun showEmptyState() {
         showRecycler()
         adapter.clear()
-        adapter.submitItem(
+        adapter.add(
             EmptyStateItem(
                 logo = Logo.DrawableResLogo(R.drawable.ic_empty_stake),
-                title = TextSource.Text(getString(R.string.staked_assets_appear_here)),
-                subtitle = TextSource.Text(getString(R.string.explore_opportunities)),
+                title = TextSource.DefaultText(getString(R.string.staked_assets_appear_here)),
+                subtitle = TextSource.DefaultText(getString(R.string.explore_opportunities)),
                 action = { actionViewModel.enableFlag() }
             )
         )
@@ -239,13 +239,13 @@ class RedelegateFragment : BaseFragment() {
                     // quantity and the delegation-wide price remain for the withdraw screen.
                     primaryText = it.tokenQuantity2.formatScaled()
                     secondaryText = price.formatScaled()
-                    val fiatValue = it.fiatValue(price).formatCurrency()
+                    val fiatValue = it.fiatValue(price).formatCurrencyAmount()
 
                     items.add(
                         GenericListItem(
                             content = GenericListItemModel(
-                                primaryText = context?.createTextWithString(coinInfo.symbol, maxLines = 2),
-                                secondaryText = context?.createTextWithString(fiatValue, maxLines = 2),
+                                primaryText = context?.createTextWithString(coinInfo.symbol, isSingleLine = false),
+                                secondaryText = context?.createTextWithString(fiatValue, isSingleLine = false),
                                 trailingPrimaryText = TextSource.Parts(maxLines = 0, parts = it.progressItems),
                                 trailingSecondaryText = TextSource.Parts(maxLines = 0, parts = it.blocksLeftItems),
                                 logo = Logo.DrawableResLogo(coinInfo.coinIconId)
@@ -286,7 +286,7 @@ class RedelegateFragment : BaseFragment() {
             }
         }
 
-        adapter.submit(items)
+        adapter.setItems(items)
     }
 
     private fun populateStakes(delegationInfo: DelegationInfo, wallet: SimpleWallet) {
@@ -344,7 +344,7 @@ class RedelegateFragment : BaseFragment() {
                 items.add(MarginLineDividerItem())
             }
 
-            adapter.submit(items)
+            adapter.setItems(items)
             // The header rows are submitted first. The delegation rows follow in a separate submit
             // from buildItems, so this order fixes which list reaches the adapter last.
             buildItems(delegationInfo)

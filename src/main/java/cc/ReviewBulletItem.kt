@@ -3,7 +3,7 @@ package cc
 import android.view.View
 import app.ui.binding.StakeReviewBulletBinding
 import com.rentenix.R
-import list.BinderViewHolder
+import ui.list.BinderViewHolder
 import ui.list.BindableItem
 
 class ReviewBulletItem(private val item: String) : BindableItem<StakeReviewBulletBinding>() {
@@ -19,7 +19,7 @@ class ReviewBulletItem(private val item: String) : BindableItem<StakeReviewBulle
     /**
      * The string is shown exactly as passed, with no formatting.
      */
-    override fun bind2(binder: StakeReviewBulletBinding) {
+    override fun bind(binder: StakeReviewBulletBinding) {
         binder.bulletText.text = item
     }
 }

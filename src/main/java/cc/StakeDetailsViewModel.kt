@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain2.Chain
-import common.getStatusLabel
+import app.common.listitem.getStatusLabel
 import app.chain.ChainRegistry
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent

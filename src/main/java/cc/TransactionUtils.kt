@@ -1,12 +1,12 @@
 package cc
 
 import app.staking.StakeCoin
-import util.divideByPowerOfTenScaled
-import util.divideStringByPowerOfTen
-import util.formatDecimal
-import util.isNotEmpty
-import util.parseDecimal
-import util.parseOrZero
+import app.wallet.util.divideByPowerOfTenScaled
+import app.wallet.util.parseAndDivideByPowerOfTen
+import app.wallet.util.formatDecimal
+import app.wallet.util.isNotEmpty
+import app.wallet.util.parseDecimal
+import app.wallet.util.parseOrZero
 import binance3.BinanceTransactions
 import binance3.CosmosTxResponse
 import com.rentenix.R
@@ -18,7 +18,7 @@ fun String.roundToDecimals(decimals: Int): String =
     formatDecimal(divideByPowerOfTenScaled(parseOrZero(this), decimals))
 
 fun String.toRoundedDecimalString(decimals: Int): String =
-    divideStringByPowerOfTen(this, decimals).toString()
+    this.parseAndDivideByPowerOfTen(decimals).toString()
 
 fun BinanceTransactions.BinanceTransaction.formatCoinAmount(): String {
     // With order data the result is the side and order type, such as "BUY LIMIT"; otherwise it is

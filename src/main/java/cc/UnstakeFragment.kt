@@ -16,7 +16,7 @@ import com.rentenix.chain.ethereum.data.OpportunitiesCurrentData
 import com.rentenix.chain.ethereum.data.OpportunitiesOthersData
 import com.rentenix.chain.ethereum.data.StakeOpportunitiesData
 import app.ui.binding.StakeOpportunityBinding
-import decoration.LineDividerDecoration
+import decoration.DividerDecoration
 import details.CosmosBalanceDetails
 import app.chains.EthereumChain
 import app.common.listitem.ItemLogoConfig
@@ -31,24 +31,24 @@ import staking2.StakingNetwork
 import staking.coinFromSourceId
 import staking.coinFromSymbol
 import app.ui.state.StatusState
-import util.createResourceText
-import util.createSecondaryIconText
+import app.wallet.util.createResourceText
+import app.wallet.util.createSecondaryIconText
 import util.createSecondaryText
-import util.createText
-import util.dpToPx
+import app.wallet.util.createText
+import app.wallet.util.dpToPx
 import util.formattedApr
 import util.formattedTokenQty
-import util.getColorCompat
-import util.getErrorMessageRes
-import util.getStringRes
-import util.hideView
+import app.wallet.util.getColorCompat
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
 import util.lastOrNullValue
-import util.orZero
-import util.setDebouncedClickListener
+import app.wallet.util.orZero
+import app.wallet.util.setDebouncedClickListener
 import util.setValueVisible
-import util.showToast
-import util.showView
-import util.toTitleCase
+import app.wallet.util.showToast
+import app.wallet.util.showView
+import app.wallet.util.toTitleCase
 import staking.presentation.StakeOpportunitiesViewModel
 import app.wallet.SimpleWallet
 import java.math.BigDecimal
@@ -92,11 +92,11 @@ class UnstakeFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@UnstakeFragment.adapter
             addItemDecoration(
-                LineDividerDecoration.create(
+                DividerDecoration.create(
                     color = context.getColorCompat(R.color.dividerColor),
-                    height = resources.dpToPx(1),
-                    paddingStart = resources.dpToPx(16),
-                    paddingEnd = resources.dpToPx(16),
+                    size = resources.dpToPx(1),
+                    startInset = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
                     orientation = 1
                 )
             )
@@ -167,7 +167,7 @@ class UnstakeFragment : BaseFragment() {
         val chainInfo = getSosChain().toCoinInfo()
         currentChainView.apply {
             setPrimaryImage(Logo.DefaultLogo(ItemLogoConfig(resource = chainInfo.coinIconId)))
-            setTitleText(context.createText(chainInfo.symbol, style = 2))
+            setTitleText(context.createText(chainInfo.symbol, textSize = 2))
             setValueText(context.createSecondaryText(chainInfo.name))
             setHintText(context.createSecondaryText(label = getSosChain().label))
         }
@@ -189,8 +189,8 @@ class UnstakeFragment : BaseFragment() {
 
     private fun showOtherChainsHeader() = with(binding) {
         llOtherStake.apply {
-            setTitleText(context?.createResourceText(R.string.other_chains, secondary = true, style = 0))
-            setSummaryText(context?.createResourceText(R.string.apr, secondary = true, style = 0))
+            setTitleText(context?.createResourceText(R.string.other_chains, secondary = true, textSize = 0))
+            setSummaryText(context?.createResourceText(R.string.apr, secondary = true, textSize = 0))
         }
     }
 
@@ -201,7 +201,7 @@ class UnstakeFragment : BaseFragment() {
             sosView.apply {
                 showView()
                 setPrimaryImage(Logo.DefaultLogo(ItemLogoConfig(resource = sosChainInfo?.coinIconId)))
-                setTitleText(context.createText(sosChainInfo?.symbol, style = 2))
+                setTitleText(context.createText(sosChainInfo?.symbol, textSize = 2))
                 setValueText(context.createSecondaryText(sosChainInfo?.name))
                 setHintText(context.createResourceText(R.string.apr))
                 // "--" stands in for the quantity until bindTotalBalance receives a total.
@@ -281,7 +281,7 @@ class UnstakeFragment : BaseFragment() {
     }
 
     private fun bindWalletChainApr(apr: String) = with(binding) {
-        currentChainView.setSummaryText(context?.createSecondaryIconText(apr, style = 2))
+        currentChainView.setSummaryText(context?.createSecondaryIconText(apr, textSize = 2))
     }
 
     private fun bindBalance(cosmosBalance: CosmosBalance?) = with(binding) {
@@ -311,7 +311,7 @@ class UnstakeFragment : BaseFragment() {
 
     private fun bindSosOpportunity(item: OpportunitiesCurrentData) = with(binding) {
         sosView.apply {
-            setSummaryText(context?.createSecondaryIconText(item.apr.formattedApr(), style = 2))
+            setSummaryText(context?.createSecondaryIconText(item.apr.formattedApr(), textSize = 2))
             setValueVisible(true)
             setDebouncedClickListener { viewModel.fetchLendingData(item) }
         }

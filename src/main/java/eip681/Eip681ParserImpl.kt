@@ -3,9 +3,7 @@ package eip681
 import app.chain2.Chain
 import app.chains.EthereumChain
 import app.wallet.util.parseOrZero
-import app.wallet.util.scaleDown
-import app.wallet.util.toPlainString
-
+import app.wallet.util.divideByPowerOfTenScaled
 class Eip681ParserImpl : Eip681Parser {
     override fun parse(uri: String, chain: Chain): Eip681Data? {
         // Only an EthereumChain is parsed; any other chain yields null.
@@ -22,7 +20,7 @@ class Eip681ParserImpl : Eip681Parser {
             .associate { s -> s.split("=").let { Pair(it[0].trim(), it[1].trim()) } }
         // A missing uint256 key gives null here, which goes to parseOrZero rather than being
         // rejected.
-        val amount = map["uint256"].parseOrZero().scaleDown().toPlainString()
+        val amount = map["uint256"].parseOrZero().divideByPowerOfTenScaled(18).stripTrailingZeros().toPlainString()
 
         // An omitted chain id after "@" defaults to 1; the address may be null.
         return Eip681Data(

@@ -14,13 +14,12 @@ import app.tokens.nonevm.GasFeeState
 import app.tokens.nonevm.TransactionViewModel
 import util.createResourceTextStyled
 import util.createResourceTextWithIcon
-import util.createText
-import util.formatAmount
+import app.wallet.util.createText
+import app.wallet.util.toRoundedPlainString
 import util.formatFiat
-import util.formatTokenQuantity
-import util.orZero
-import util.setOnClick
-
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.orZero
+import app.wallet.util.setOnClick
 class GasCustomFragment : BottomSheetDialogFragment() {
 
     companion object {
@@ -49,7 +48,7 @@ class GasCustomFragment : BottomSheetDialogFragment() {
      * Computed once and reused by every update; a missing GasCustom gives zero.
      */
     private val totalFiat: BigDecimal by lazy {
-        customGas?.totalFiat().orZero()
+        customGas?.totalFiat.orZero()
     }
 
 
@@ -81,23 +80,23 @@ class GasCustomFragment : BottomSheetDialogFragment() {
     private fun showEstimate(feeState: GasFeeState) {
         displayText = getString(
             R.string.text_text_text,
-            feeState.gasAmount().formatTokenQuantity(),
-            feeState.currency(),
-            feeState.fiatValue().formatFiat()
+            feeState.gasAmount.formatMinSixDigits(),
+            feeState.currency,
+            feeState.fiatValue.formatFiat()
         )
         // Skipped while detached from a context; displayText is still updated for Save.
         context?.let { ctx ->
             val totalText = getString(R.string.total_text, displayText)
             binding.gasTotalValueView.setTitleText(
-                title = ctx.createText(totalText, textStyle = 1)
+                title = ctx.createText(totalText, textSize = 1)
             )
         }
 
     }
 
     private fun populateFields() {
-        val limit = customGas?.gasLimit().formatAmount()
-        val price = customGas?.gasPrice().formatAmount()
+        val limit = customGas?.gasLimit.orEmpty()
+        val price = customGas?.gasPrice.orEmpty()
 
         binding.gasPriceLabelView.setTextAndFocus(
             text = price
@@ -106,7 +105,7 @@ class GasCustomFragment : BottomSheetDialogFragment() {
             text = limit
         )
         binding.nonceValueView.setTextAndFocus(
-            text = customGas?.nonce().formatAmount()
+            text = customGas?.nonce.orEmpty()
         )
 
         viewModel.updateGasValues(limit, price, totalFiat)

@@ -18,18 +18,18 @@ import com.rentenix.features.evvitro.ui.earn.YEarnFinanceFeaturedActivity
 import com.rentenix.features.trade.presentation.EthereumTradeActivity
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import common.isSelfCustody
+import app.common.listitem.isSelfCustody
 import app.welvonia.PelreNixPair
 import app.ui.binding.FragmentFeaturedZenteTixBinding
 import app.vault.LiquidityPool
 import app.vault.Provider
 import navigation.LendingAssetsDestination
 import navigation.LiquidityPoolListDestination
-import extensions.createText
-import extensions.isNull
-import extensions.registerIntentResultCallback
-import extensions.secondOrNull
-import extensions.showToast
+import app.wallet.util.createText
+import app.wallet.util.isNull
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.secondOrNull
+import app.wallet.util.showToast
 import app.home.HomeViewModel
 import icons.loadAppIcons
 import app.navigation.PelreNixSelectionNavigation
@@ -45,7 +45,7 @@ import app.navigation2.WalletConnectRedirectIntent
 import oddz.OddzDestination
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.wallet.SimpleWallet
 import java.util.Locale
 
@@ -301,21 +301,21 @@ class FeaturedZenteTixFragment : BaseFragment() {
                 val featured = type?.third?.secondOrNull()
                 val pelreNix = type?.third?.getOrNull(2)
                 val new = type?.third?.firstOrNull()
-                adapter.addItem(
+                adapter.add(
                     AppsListItem(
                         context?.createText(
                             string = type?.first,
-                            isBold = false,
-                            maxLines = 2,
-                            endIcon = Logo.ResourceLogo(
+                            textFont = 2,
+                            isSingleLine = false,
+                            rightIcon = Logo.DrawableResLogo(
                                 if (chainApp.type.isNew) R.drawable.ic_new_circle else null
                             ),
                             gravity = 3
                         ),
-                        TextSource.Text(new),
-                        if (featured.isNull) null else TextSource.Text(featured),
-                        if (pelreNix.isNull) null else TextSource.Text(pelreNix),
-                        TextSource.Text(type?.second, false),
+                        TextSource.DefaultText(new),
+                        if (featured.isNull) null else TextSource.DefaultText(featured),
+                        if (pelreNix.isNull) null else TextSource.DefaultText(pelreNix),
+                        TextSource.DefaultText(type?.second, false),
                         Logo.DrawableLogo(icons.first)
                     ) {
                         // Each branch both starts its screen and yields the analytics label passed
@@ -350,7 +350,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                             }
                             Provider.Compound,
                             Provider.Aave -> {
-                                LendingAssetsDestination(chainApp.type.value).launch(
+                                LendingAssetsDestination(chainApp.type.value).start(
                                     requireActivity()
                                 )
                                 chainApp.type.value

@@ -1,7 +1,9 @@
 package http2
 
 import java.io.IOException
-import lr.BufferedSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /** Callbacks for HTTP/2 stream events. */
 interface StreamListener {

@@ -14,7 +14,7 @@ class LendingAssetsDestination(val asset: String) : ActivityDestination {
     }
   }
 
-  fun launchFromFragment(fragment: Fragment) {
+  override fun launchFromFragment(fragment: Fragment) {
     startWithFragment(fragment)
   }
 

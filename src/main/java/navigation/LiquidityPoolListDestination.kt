@@ -15,7 +15,7 @@ class LiquidityPoolListDestination(val poolType: LiquidityPool) : ActivityDestin
     }
   }
 
-  fun launchFromFragment(fragment: Fragment) {
+  override fun launchFromFragment(fragment: Fragment) {
     startWithFragment(fragment)
   }
 

@@ -16,7 +16,7 @@ class ManageChainsRepositoryImpl(
      * getStakingChains are kept.
      */
     private suspend fun getSimpleWallets(walletId: String): List<SimpleWallet>? {
-        val multiWallet = cacheDataStore.getMultiWallet(walletId) ?: return null
+        val multiWallet = cacheDataStore.getMultiWalletById(walletId) ?: return null
         val fullWallets = WalletMapper2.toWalletItemsFromAddresses(multiWallet) ?: return null
         val displayedChains = frontierChainConfiguration.getStakingChains()
         return WalletMapper2.filterByChains(fullWallets, displayedChains)

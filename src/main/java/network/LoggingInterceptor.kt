@@ -1,8 +1,8 @@
 package network
 
 import android.content.Context
-import wq.Interceptor
-import wq.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 // Passes every request through unchanged; the extra parameters are accepted but not used.
 class LoggingInterceptor constructor(

@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.events.EventTracker
 import app.events.LanguageUpdatedEvent
 import app.session.TokenStore
@@ -13,7 +13,7 @@ class OnboardingViewModel(
     private val analytics: EventTracker
 ) : ViewModel() {
 
-    private val selectedLanguage = x_2<String>()
+    private val selectedLanguage = MutableLiveData<String>()
 
     private fun currentLanguage(): String =
         repository.getToken()
@@ -31,17 +31,17 @@ class OnboardingViewModel(
         // Track language change in the stats
         analytics.trackWithProperties(
             LanguageUpdatedEvent(
-                currentLanguage = code,
-                previousLanguage = lastLanguage,
-                screen = "on-boarding"
+                newLanguage = code,
+                oldLanguage = lastLanguage,
+                entryPoint = "on-boarding"
             )
         )
     }
 
     fun refreshLanguage() {
-        selectedLanguage.m(currentLanguage().getLanguageName())
+        selectedLanguage.value = currentLanguage().getLanguageName()
     }
 
-    fun getSelectedLanguage(): x_2<String> =
+    fun getSelectedLanguage(): MutableLiveData<String> =
         selectedLanguage
 }

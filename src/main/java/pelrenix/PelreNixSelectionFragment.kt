@@ -20,10 +20,10 @@ import app.network.OperationResult.Success
 import app.review.MessageDialog
 import app.ui.binding.PelrenixSelectionBinding
 import app.ui.state.StatusState
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.applyEnabledState
-import app.wallet.util.getContextOfRoot
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.context
+import app.wallet.util.getString
 import app.wallet.util.hideAll
 import app.wallet.util.hideView
 import app.wallet.util.resetButton
@@ -113,7 +113,7 @@ class PelreNixSelectionFragment : BaseFragment() {
 
                 is ErrorCode -> {
                     showToast(
-                        ErrorCodeUtils.getErrorMessageRes(
+                        getErrorMessageRes(
                             it.errorCode
                         )
                     )
@@ -242,13 +242,12 @@ class PelreNixSelectionFragment : BaseFragment() {
 
         binding.apply {
             alertView.setText(
-                getStringOfRoot(
-                    ErrorCodeUtils
-                        .getErrorMessageRes(it.statusCode)
+                getString(
+                    getErrorMessageRes(it.statusCode)
                 )
             )
             alertView.setIcon(icon)
-            toValue.setTextColor(ContextCompat.getColor(getContextOfRoot(), color))
+            toValue.setTextColor(ContextCompat.getColor(context, color))
             nextButton.applyEnabledState(isError.not())
             nextButton.setVisibleOrGone(isInvalid.not())
             swapIcon.applyEnabledState(isError.not())
@@ -262,7 +261,7 @@ class PelreNixSelectionFragment : BaseFragment() {
             showView()
             setConfig(
                 StatusState.Error(
-                    ErrorCodeUtils.getErrorMessageRes(
+                    getErrorMessageRes(
                         errorCode
                     )
                 ) {

@@ -9,7 +9,7 @@ import app.price.EvmTokenDetailsData
 import app.vault.Provider
 import app.wallet.SimpleWallet
 import app.wallet.util.formatCurrencyWithMinimum
-import app.wallet.util.formatSignedPercentFromString
+import app.wallet.util.formatSignedPercentageString
 import app.wallet.util.parseAbsolute
 import app.navigation2.Exchange
 import app.navigation2.SendTokenIntent
@@ -87,7 +87,7 @@ internal fun createPriceDisplay(
     return TokenDetailsPriceItem(
         currentPrice = formatCurrencyWithMinimum(currentPrice, currencySymbol),
         priceChange = formatCurrencyWithMinimum(parseAbsolute(priceChanged), currencySymbol),
-        priceChangePercentage = formatSignedPercentFromString(priceChangedPercentage),
+        priceChangePercentage = priceChangedPercentage.formatSignedPercentageString(),
         changeDirection = priceChangedStatus
     )
 }

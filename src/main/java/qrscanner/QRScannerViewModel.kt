@@ -17,14 +17,17 @@ class QRScannerViewModel : ViewModel() {
         return this.replace(ETHEREUM_PREFIX, "")
     }
 
-    fun postScannedCode(resultCode: String) {
-        scanResult.setValue(OperationResult.success(resultCode))
+    /**
+     * A camera or image failure: the screen shows its message and stays open.
+     */
+    fun postScannedCode(resultCode: String?) {
+        scanResult.setValue(OperationResult.errorWithMessage(resultCode))
     }
 
     fun postQrCode(code: String, isEip681Enabled: Boolean) {
         // With EIP-681 enabled the code is kept whole, so the "ethereum:" prefix survives.
         val parsedQr: String = if (isEip681Enabled) code else code.stripEthereumPrefix()
-        scanResult.setValue(OperationResult.successFromCode(parsedQr))
+        scanResult.setValue(OperationResult.success(parsedQr))
     }
 
     fun setTorchEnabled(isTorchEnabled: Boolean) {

@@ -20,7 +20,7 @@ class Sha512Hasher(context : Context) : Hasher {
     companion object {
         private var ALGORITHM = "AES"
         private var TRANSFORMATION = "AES/CBC/PKCS5PADDING"
-        private var CHARSET = zp.d_2.f
+        private var CHARSET = Charsets.UTF_8
         private var BLOCK_SIZE = 16
     }
 
@@ -59,7 +59,7 @@ class Sha512Hasher(context : Context) : Hasher {
     override fun hash(plain: String): String {
         // A new digest per call keeps concurrent hash calls from sharing state.
         val sha512 = MessageDigest.getInstance("SHA-512")
-        val bytes = sha512.digest(plain.toByteArray(zp.d_2.b))
+        val bytes = sha512.digest(plain.toByteArray(Charsets.UTF_8))
         val sb = StringBuilder()
         for (b in bytes){
             // For byte 0x0a, 0x10a prints "10a"; dropping the first digit keeps "0a".

@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * A derivation path index together with its address.
  */
 @Parcelize
-data class SolanaDerivationPathData(val derivationPath: Int, val address : String) : Parcelable
+data class SolanaDerivationPath(val derivationPath: Int, val address : String) : Parcelable

@@ -1,6 +1,6 @@
 package security
 
-import app.chain.ChainDataProvider
+import app.chain.FrontierChainDataProvider
 import app.chain2.Chain
 import app.chain2.ChainAssetTypes
 import app.chains.MultiCoinWallet
@@ -21,7 +21,7 @@ import wallet.WalletGateway
 class WalletImportRepositoryImpl(
     private val walletsCacheDataStore: WalletRepository,
     private val walletCoreServiceProvider: WalletCoreService,
-    private val frontierChainDataProvider: ChainDataProvider,
+    private val frontierChainDataProvider: FrontierChainDataProvider,
 ) : WalletGateway {
 
     private fun List<Chain>.formatChains(): String {
@@ -31,7 +31,7 @@ class WalletImportRepositoryImpl(
     /**
      * An unknown multiWalletId yields an empty list, not an error.
      */
-    override suspend fun getSolanaDerivationPathDataList(multiWalletId: String): List<SolanaDerivationPath> {
+    override suspend fun loadWallets(multiWalletId: String): List<SolanaDerivationPath> {
         return this.walletsCacheDataStore.getWalletById(multiWalletId)?.let { walletByAddress ->
             walletCoreServiceProvider.listWallets(walletByAddress.key)
         } ?: emptyList()
@@ -40,14 +40,14 @@ class WalletImportRepositoryImpl(
     /**
      * An unknown multiWalletId makes this a silent no-op.
      */
-    override suspend fun updateSolanaDerivationPath(multiWalletId: String, solanaDerivationPath: Int) {
+    override suspend fun deriveWallet(multiWalletId: String, solanaDerivationPath: Int) {
         this.walletsCacheDataStore.getWalletById(multiWalletId)?.also { walletByAddress ->
             walletCoreServiceProvider.deriveSolanaKey(walletByAddress.key, solanaDerivationPath)
         }
     }
 
 
-    override suspend fun importKeystore(
+    override suspend fun createWallet(
         frontierSecureChannel: DataHolder,
         keystorePassword: String,
         walletName: String,
@@ -73,15 +73,15 @@ class WalletImportRepositoryImpl(
             keystorePassword = keystorePassword,
             walletName = walletName,
             pincode = pincode,
-            foreignChain = chain,
-            walletReferenceKey = keyStoreKey,
+            chain = chain,
+            keyStoreKey = keyStoreKey,
         ).mapBlocking { reference ->
-            walletsCacheDataStore.saveWallet(
-                wRef = keyStoreKey,
+            walletsCacheDataStore.insertWallet(
+                keyStoreKey = keyStoreKey,
                 walletName = walletName,
-                assets = listOf(chain),
-                source = AccountSource.IMPORTED_KEYSTORE,
-                chains = label,
+                chains = listOf(chain),
+                importType = AccountSource.IMPORTED_KEYSTORE,
+                visibilityFlag = label,
             )
         }
     }
@@ -97,7 +97,7 @@ class WalletImportRepositoryImpl(
         return walletCoreServiceProvider.verifyPassword(frontierSecureChannel, password)
     }
 
-    override suspend fun importPrivateKey(
+    override suspend fun importWallet(
         frontierSecureChannel: DataHolder,
         walletName: String,
         pincode: String,
@@ -108,7 +108,7 @@ class WalletImportRepositoryImpl(
         val chains = listOf(chain)
         val source = AccountSource.IMPORTED_PRIVATE_KEY
 
-        // Same group-or-single rule as importKeystore; membership through toTypedArray gives the
+        // Same group-or-single rule as createWallet; membership through toTypedArray gives the
         // same answer as on the list.
         val label = (
                 ChainAssetTypes.tokenAssetTypes
@@ -121,20 +121,20 @@ class WalletImportRepositoryImpl(
             frontierSecureChannel = frontierSecureChannel,
             walletName = walletName,
             pincode = pincode,
-            foreignChain = chain,
-            walletReferenceKey = keyStoreKey,
+            chain = chain,
+            keyStoreKey = keyStoreKey,
         ).mapBlocking { reference ->
-            walletsCacheDataStore.saveWallet(
-                wRef = keyStoreKey,
+            walletsCacheDataStore.insertWallet(
+                keyStoreKey = keyStoreKey,
                 walletName = walletName,
-                assets = chains,
-                source = source,
-                chains = label,
+                chains = chains,
+                importType = source,
+                visibilityFlag = label,
             )
         }
     }
 
-    override suspend fun importAddress(
+    override suspend fun importByAddress(
         address: String,
         walletName: String,
         chains: List<Chain>,
@@ -143,20 +143,20 @@ class WalletImportRepositoryImpl(
     ): Either<Int, MultiWallet> {
 
         return walletCoreServiceProvider.recoverWallet(
-            walletReferenceKey = keyStoreKey,
+            keyStoreKey = keyStoreKey,
             address = address,
             chains = chains,
         ).mapBlocking { reference ->
-            val source = fromType(importWalletTypeValue)
+            val source = importWalletTypeValue.fromType()
             // Address imports label exactly the chains passed in, with no token-group widening.
             val formattedChains = chains.formatChains()
 
-            walletsCacheDataStore.saveWallet(
-                wRef = keyStoreKey,
+            walletsCacheDataStore.insertWallet(
+                keyStoreKey = keyStoreKey,
                 walletName = walletName,
-                assets = chains,
-                source = source,
-                chains = formattedChains,
+                chains = chains,
+                importType = source,
+                visibilityFlag = formattedChains,
             )
         }
     }
@@ -173,7 +173,7 @@ class WalletImportRepositoryImpl(
         return walletCoreServiceProvider.isChannelClosed(frontierSecureChannel)
     }
 
-    override suspend fun importMnemonics(
+    override suspend fun recoverWallet(
         frontierSecureChannel: DataHolder,
         walletName: String,
         pincode: String,
@@ -206,12 +206,12 @@ class WalletImportRepositoryImpl(
             chains,
             keyStoreKey
         ).mapBlocking { reference ->
-            walletsCacheDataStore.saveWallet(
-                wRef = keyStoreKey,
+            walletsCacheDataStore.insertWallet(
+                keyStoreKey = keyStoreKey,
                 walletName = walletName,
-                assets = chains,
-                source = source,
-                chains = label,
+                chains = chains,
+                importType = source,
+                visibilityFlag = label,
             )
         }
 

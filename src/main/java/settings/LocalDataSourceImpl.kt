@@ -4,19 +4,19 @@ import app.currency.PreferencesHelper
 
 class LocalDataSourceImpl(private val preferencesHelper: PreferencesHelper) : LocalDataSource {
     override val locale: String
-        get() = preferencesHelper.language
+        get() = preferencesHelper.getLanguage()
 
     override val theme: String
-        get() = preferencesHelper.theme
+        get() = preferencesHelper.getTheme()
 
     /**
      * Passcode maps onto preferencesHelper.isSecurityEnabled; this class holds no copy, so every
      * get reads the stored value.
      */
     override var isPasscodeEnabled: Boolean
-        get() = preferencesHelper.isSecurityEnabled
+        get() = preferencesHelper.isSecurityEnabled()
         set(value) {
-            preferencesHelper.isSecurityEnabled = value
+            preferencesHelper.setSecurityEnabled(value)
         }
 
 }

@@ -18,10 +18,10 @@ class SettingsRepositoryImpl(
 
     override fun putFlag(theme: String, value: Boolean) = remoteDataSource.setTheme(theme, value)
 
-    override var isEnabled: Boolean
-        get() = localDataSource.isPasscodeEnabled
-        set(value) {
-            localDataSource.isPasscodeEnabled = value
-        }
+    override fun isEnabled(): Boolean = localDataSource.isPasscodeEnabled
+
+    override fun setEnabled(isForced: Boolean) {
+        localDataSource.isPasscodeEnabled = isForced
+    }
 
 }

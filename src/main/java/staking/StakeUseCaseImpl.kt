@@ -334,7 +334,7 @@ internal class StakeUseCaseImpl(
     override suspend fun getSupportedChains(): List<Chain> = frontierChainConfiguration.getEvmChains()
 
     override fun supportsChain(chain: Chain): Boolean =
-        Chain.getMAINNET().isCoinTypeSame(chain)
+        Chain.mainChain.isCoinTypeSame(chain)
 
     /**
      * Yields zero when the chain is null or has no APR.

@@ -14,7 +14,7 @@ import app.staking.StakeValidators.Validator
 import app.staking.UnifrontHarmonyValidator
 import app.staking.UnifrontHarmonyValidators
 import app.wallet.util.formatRate
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.roundedOrZero
@@ -118,7 +118,7 @@ fun HarmonyDelegation.toHarmonyPosition(
 ) = Delegation(
   accountAddress = delegatorAddress,
   validatorAddress = validatorAddress,
-  delegatedStake = getZero(),
+  delegatedStake = zero,
   balance = Delegation.Balance2(
     denom = chain.denom,
     amount = amount.toString(),
@@ -212,7 +212,7 @@ fun HarmonyDelegation.toCoinPositionWithAmount(
 ) = Delegation(
   accountAddress = delegatorAddress,
   validatorAddress = validatorAddress,
-  delegatedStake = getZero(),
+  delegatedStake = zero,
   balance = Delegation.Balance2(
     denom = chain.denom,
     amount = amount.toString(),

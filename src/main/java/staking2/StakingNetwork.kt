@@ -34,7 +34,7 @@ enum class StakingNetwork(
 
   companion object {
     @JvmField
-    val CREATOR: Creator<StakingNetwork?> = object : Creator<StakingNetwork?> {
+    val CREATOR: Parcelable.Creator<StakingNetwork?> = object : Parcelable.Creator<StakingNetwork?> {
       // The parcel holds only the constant name. A null string throws, and so does a name that is
       // no longer a constant.
       override fun createFromParcel(parcel: Parcel): StakingNetwork? =

@@ -9,5 +9,5 @@ interface TerraService {
 
   @Headers("Content-Type: application/json")
   @POST(value = "https://lcd.terra.dev/cosmos/tx/v1beta1/txs")
-  suspend fun broadcastTransaction(@Body broadcastRequest: CosmosBroadcastProtoBuf): CountryCode
+  suspend fun broadcastTransaction(@Body broadcastRequest: CosmosBroadcastProtoBuf): TerraBroadcastResponse
 }

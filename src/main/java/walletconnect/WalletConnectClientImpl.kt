@@ -20,9 +20,9 @@ import java.io.File
 import java.security.SecureRandom
 import java.util.UUID
 import qm.b_2
-import util.orZero
-import util.toHexDecimalString
-import util.toHexGweiString
+import app.wallet.util.orZero
+import app.wallet.util.toHexDecimalString
+import app.wallet.util.toHexGweiString
 import wq.y_2
 import app.bytes.a_2
 

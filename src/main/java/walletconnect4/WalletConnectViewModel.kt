@@ -12,7 +12,7 @@ class WalletConnectViewModel : ViewModel() {
 
     fun checkSettledSessions() {
         // True only when at least one settled session exists; an empty list gives false.
-        hasSettledSessions.value = SignClient.listOfSettledSessions.firstOrNull().isNotNull()
+        hasSettledSessions.value = SignClient.getListOfSettledSessions().firstOrNull().isNotNull()
     }
 
     fun handleScannedUri(scannedUri: String) {

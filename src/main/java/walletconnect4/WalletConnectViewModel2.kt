@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain2.Chain
-import common.Result
+import app.common.listitem.Result
 import app.exchange.TransactionParams
 import app.network.OperationResult
 import app.wallet.SimpleWallet
-import util.getDataOrNull
-import util.getSecondOrNull
-import util.signingMethods
-import util.toSignMessageType
-import util.toTransactionRequest
+import app.wallet.util.getDataOrNull
+import app.wallet.util.secondOrNull
+import app.wallet.util.signingMethods
+import app.wallet.util.toSignMessageType
+import app.wallet.util.toTransactionRequest
 import com.trustwallet.walletconnect.models.WCPeerMeta
 import com.trustwallet.walletconnect.models.ethereum.WCEthereumSignMessage
 import kotlinx.coroutines.launch
@@ -262,7 +262,7 @@ class WalletConnectViewModel2 constructor(
     private fun WCEthereumSignMessage.WCSignType.pickSignMessage(rawData: List<String>): String? {
         return when (this) {
             WCEthereumSignMessage.WCSignType.MESSAGE,
-            WCEthereumSignMessage.WCSignType.TYPED_MESSAGE -> rawData.getSecondOrNull()
+            WCEthereumSignMessage.WCSignType.TYPED_MESSAGE -> rawData.secondOrNull()
             WCEthereumSignMessage.WCSignType.PERSONAL_MESSAGE -> rawData.firstOrNull()
             else -> null
         }

@@ -8,11 +8,11 @@ import app.portfolio.ProtocolStakePosition
 import app.vault.AlpacaVault
 import app.vault.IbToken
 import app.wallet.util.divideByPowerOfTenScaled
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercent
 import app.wallet.util.formatTicker
-import app.wallet.util.formatValue
-import app.wallet.util.getZero
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.zero
 import app.wallet.util.intOrZero
 import app.wallet.util.toBigDecimal
 import com.google.gson.annotations.SerializedName
@@ -72,7 +72,7 @@ class AlpacaPosition(
         )
     val tokenValueRows: List<SpannableText>
         get() = listOf(
-            SpannableText(tokenCurrencyValue.formatValue(), style = "111")
+            SpannableText(tokenCurrencyValue.formatCurrencyWithMinimum(), style = "111")
         )
     /**
      * baseTokenBalance is divided by ten to the power of depositTokenDecimals before it is
@@ -82,7 +82,7 @@ class AlpacaPosition(
     val depositPositionRows: List<SpannableText>
         get() = listOf(
             SpannableText(label = "Qty", style = "222", isInline = true),
-            SpannableText(baseTokenBalance.divideByPowerOfTenScaled(intOrZero(depositTokenDecimals)).formatAmount(), style = "111", isInline = true),
+            SpannableText(baseTokenBalance.divideByPowerOfTenScaled(intOrZero(depositTokenDecimals)).toRoundedPlainString(), style = "111", isInline = true),
             SpannableText("@", style = "222", isInline = true),
             SpannableText(formatPercent(lendingPoolValue), style = "111", isInline = true)
         )
@@ -92,7 +92,7 @@ class AlpacaPosition(
     val stakePositionRows: List<SpannableText>
         get() = listOf(
             SpannableText(label = "Qty", style = "222", isInline = true),
-            SpannableText(stakedValue.formatAmount(), style = "111", isInline = true),
+            SpannableText(stakedValue.toRoundedPlainString(), style = "111", isInline = true),
             SpannableText("@", style = "222", isInline = true),
             SpannableText(formatPercent(stakingPoolBalance), style = "111", isInline = true)
         )
@@ -101,11 +101,11 @@ class AlpacaPosition(
      * The comparison is strict, so a zero balance counts as no position.
      */
     fun hasPositiveBalance(): Boolean {
-        return balance > getZero()
+        return balance > zero
     }
 
     fun hasStakedValue(): Boolean {
-        return stakedValue > getZero()
+        return stakedValue > zero
     }
 
 //toPosition
@@ -127,12 +127,12 @@ class AlpacaPosition(
             underlyingDecimals = depositTokenDecimals.toBigDecimal(),
             logoUrl = depositTokenLogoUrl,
             tokenLogo = stakingPool.getLogoUrl(),
-            baseTokenBalance = getZero(),
-            ibTokenBalance = getZero(),
+            baseTokenBalance = zero,
+            ibTokenBalance = zero,
             quantity = stakedValue,
             balance = stakedValue,
-            depositBalance = getZero(),
-            borrowBalance = getZero(),
+            depositBalance = zero,
+            borrowBalance = zero,
             ibTokenQuoteRate = ibTokenQuoteRate,
             underlyingQuoteRate = ibTokenQuoteRate,
             totalSupply = tokenCurrencyValue,

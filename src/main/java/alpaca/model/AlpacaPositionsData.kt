@@ -1,6 +1,6 @@
 package alpaca.model
 
-import app.wallet.util.formatCurrency
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.isNotNull
 import java.math.BigDecimal
 
@@ -22,6 +22,6 @@ data class AlpacaPositionsData(
   }
 
   fun totalValueText(): String {
-    return sumNonZeroPositions(stakePositions).plus(sumNonZeroPositions(lendPositions)).formatCurrency()
+    return sumNonZeroPositions(stakePositions).plus(sumNonZeroPositions(lendPositions)).formatCurrencyAmount()
   }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.listitem.Result
 import app.network.OperationResult
-import app.wallet.util.setIdle
+import app.wallet.util.postIdle
 import app.wallet.util.sliceText
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class AlpacaLendViewModel(
 
     fun deposit(position: AlpacaPosition) {
         viewModelScope.launch {
-            depositState.setIdle()
+            depositState.postIdle()
             // Without a selected wallet the coroutine stops after setIdle, posting no success or
             // error.
             val wallet = evmBalancesRepository.getSelectedMultiWallet() ?: return@launch
@@ -52,7 +52,7 @@ class AlpacaLendViewModel(
 
     fun withdraw(position: AlpacaPosition) {
         viewModelScope.launch {
-            withdrawState.setIdle()
+            withdrawState.postIdle()
             // As with deposit, a missing wallet ends here after setIdle.
             val wallet = evmBalancesRepository.getSelectedMultiWallet() ?: return@launch
             val balances = evmBalancesRepository.getBalanceData(showLoading = true, wallet.selectedAddress)

@@ -11,8 +11,8 @@ import app.network.OperationResult
 import app.portfolio.ProtocolStakePosition
 import app.portfolio.toTokenBalance
 import app.protocol.ProtocolUseCase
-import app.wallet.util.formatAmount
-import app.wallet.util.setIdle
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.postIdle
 import com.rentenix.chain.ethereum.data.BalanceData
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
         viewModelScope.launch {
             // setIdle runs before the balance request, so whatever it sets comes ahead of the
             // result posted below.
-            setIdle(stakeLiveData)
+            stakeLiveData.postIdle()
             // postValue delivers on the main thread, and if several posts land before it runs, the
             // observer receives only the last one.
             stakeLiveData.postValue(
@@ -43,7 +43,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                         // BalanceData throws ClassCastException inside the coroutine.
                         val balanceData = response.data as BalanceData
                         val balanceInterest = position.toTokenBalance(balanceData)
-                        val formattedPosition = position.symbol.formatAmount()
+                        val formattedPosition = position.symbol.toRoundedPlainString()
                         // balanceToCard sets the Stake and Unstake labels, and the copy then
                         // overrides description and protocolName. A null displayName becomes an
                         // empty protocolName.
@@ -76,13 +76,13 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
      */
     fun fetchLendingDataForStakeOpenDao(position: ProtocolStakePosition) {
         viewModelScope.launch {
-            setIdle(stakeLiveData)
+            stakeLiveData.postIdle()
             stakeLiveData.postValue(
                 when (val response = useCase.getEthereumOrBscBalanceData(true)) {
                     is Result.Success -> {
                         val balanceData = response.data as BalanceData
                         val balanceInterest = position.toTokenBalance(balanceData)
-                        val formattedPosition = position.symbol.formatAmount()
+                        val formattedPosition = position.symbol.toRoundedPlainString()
 
                         OperationResult.success(
                             balanceInterest.balance.balanceToCard(
@@ -112,13 +112,13 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
      */
     fun fetchLendingDataForUnStakeOpenDao(position: ProtocolStakePosition) {
         viewModelScope.launch {
-            setIdle(stakeLiveData)
+            stakeLiveData.postIdle()
             stakeLiveData.postValue(
                 when (val response = useCase.getEthereumOrBscBalanceData(true)) {
                     is Result.Success -> {
                         val balanceData = response.data as BalanceData
                         val balanceInterest = position.toTokenBalance(balanceData)
-                        val underlyingAsset = position.underlyingName.formatAmount()
+                        val underlyingAsset = position.underlyingName.toRoundedPlainString()
                         OperationResult.success(
                             balanceInterest.balance.balanceToCard(
                                 balanceInterest = balanceInterest,
@@ -133,7 +133,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 symbol = position.underlyingSymbol,
                                 subTitle = position.subtitle,
                                 tokenAddress = position.erc20Address,
-                                balance = position.balance.formatAmount(),
+                                balance = position.balance.toRoundedPlainString(),
                             ) to false
                         )
                     }

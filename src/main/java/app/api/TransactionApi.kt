@@ -1,14 +1,14 @@
 package app.api
 
 import algo.AlgoTransactionSource
-import kx.a_2
-import kx.o_2
-import wq.b0_2
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface TransactionApi {
     /**
      * Being suspend, this can only be called from a coroutine or another suspend function.
      */
-    @o_2(value = "transactions")
-    suspend fun postTransaction(@a_2 signedTx: b0_2): AlgoTransactionSource
+    @POST(value = "transactions")
+    suspend fun postTransaction(@Body signedTx: RequestBody): AlgoTransactionSource
 }

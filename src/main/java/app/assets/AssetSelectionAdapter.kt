@@ -8,7 +8,7 @@ import app.ui.binding.ToggleListItemBinding
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import app.wallet.util.setInSet
+import app.wallet.util.addOrRemove
 import app.wallet.util.setVisibleOrInvisible
 import com.rentenix.R
 import com.rentenix.chain.ethereum.data.Balance
@@ -70,7 +70,7 @@ class AssetSelectionAdapter : RecyclerView.Adapter<AssetSelectionAdapter.AssetVi
 
                 setOnCheckedChangeListener { _, isChecked ->
                     ticker.isVisible = isChecked
-                    setInSet(selectedPositions, isChecked, position)
+                    selectedPositions.addOrRemove(isChecked, position)
                     onSelectedChanged(ticker, isChecked)
                     starToggleButton.setVisibleOrInvisible(isChecked)
                     // If the star was checked, unchecking it fires the star listener, so
@@ -86,7 +86,7 @@ class AssetSelectionAdapter : RecyclerView.Adapter<AssetSelectionAdapter.AssetVi
 
                 setOnCheckedChangeListener { _, isChecked ->
                     ticker.isStarred = isChecked
-                    setInSet(starredPositions, isChecked, position)
+                    starredPositions.addOrRemove(isChecked, position)
                     onStarredChanged(ticker, isChecked)
                 }
             }

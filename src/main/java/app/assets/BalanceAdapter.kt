@@ -12,10 +12,10 @@ import app.wallet.util.createText
 import app.wallet.util.createTextParts
 import app.wallet.util.createTextWithString
 import app.wallet.util.formatChange
-import app.wallet.util.formatCurrencyFromString
+import app.wallet.util.formatCurrencyString
 import app.wallet.util.formatCurrencyWithMinimum
-import app.wallet.util.getContextOfRoot
-import app.wallet.util.getThemeMode
+import app.wallet.util.context
+import app.wallet.util.themeMode
 import app.wallet.util.normalizeForDisplay
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setImageFromState
@@ -69,7 +69,7 @@ class BalanceAdapter(
         holder.binding.apply {
             // Badge Image
             badgeItem.imageOne.let { imageView ->
-                val logoUrl = balance.getLogoUrl(getContextOfRoot(badgeItem).getThemeMode())
+                val logoUrl = balance.getLogoUrl(badgeItem.context.themeMode)
                 // The fallback initial uses the first character of the ticker symbol, or of the
                 // dash when there is no symbol.
                 val initial = balance.tickerSymbolOrDash().take(1)
@@ -85,7 +85,7 @@ class BalanceAdapter(
                 showView()
 
                 setTitleText(createTextWithString(context, balance.tickerSymbolOrDash()))
-                setExtraText(createText(context, balance.contractName, textStyle = 0))
+                setExtraText(createText(context, balance.contractName, textSize = 0))
                 val rowThreeTitleText = balance.getRowThreeTitleText(showPrices, isEVMChain)
 
                 setNoteText(
@@ -110,8 +110,8 @@ class BalanceAdapter(
                     setSummaryText(
                         createText(
                             context,
-                            balance.tokenCurrencyRate().formatCurrencyFromString(currencySymbol),
-                            textStyle = 0
+                            balance.tokenCurrencyRate().formatCurrencyString(currencySymbol),
+                            textSize = 0
                         )
                     )
 

@@ -15,7 +15,7 @@ import app.navigation2.BuyCryptoDestination
 import app.ui.binding.FragmentEvmTokensBinding
 import app.ui.state.StatusState
 import app.wallet.SimpleWallet
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.isNoInternetError
 import app.wallet.util.createSummaryText
 import app.wallet.util.createText
 import app.wallet.util.dpToPx
@@ -33,7 +33,7 @@ import com.rentenix.R
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.features.ethereum.presentation.ManageAssetsActivity
 import com.rentenix.features.ethereum.tokendetails.presentation.EVMTokenDetailsActivity
-import fo.DividerDecoration
+import decoration.DividerDecoration
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
@@ -107,8 +107,8 @@ class EvmTokensFragment : BaseFragment() {
             setSubtitleText(
                 context?.createText(
                     getStringRes(R.string.balances),
-                    isBold = true,
-                    maxLines = 0
+                    textFont = 3,
+                    isSingleLine = false
                 )
             )
         }
@@ -121,7 +121,7 @@ class EvmTokensFragment : BaseFragment() {
         val rightView = binding.headerRightView
         leftView.apply {
             showView()
-            setSubtitleText(context.createText(getStringRes(R.string.view), maxLines = 0))
+            setSubtitleText(context.createText(getStringRes(R.string.view), isSingleLine = false))
             setSummaryText(
                 context.createSummaryText(
                     getStringRes(R.string.manage),
@@ -134,7 +134,7 @@ class EvmTokensFragment : BaseFragment() {
 
         rightView.apply {
             showView()
-            setTitleText(context.createText(getStringRes(R.string.sort), maxLines = 0))
+            setTitleText(context.createText(getStringRes(R.string.sort), isSingleLine = false))
             setOnClick {
                 activity?.let { frameActivity ->
                     val sortChooser = RemoteDataStore.newInstance(currentSortId)
@@ -186,7 +186,7 @@ class EvmTokensFragment : BaseFragment() {
             addItemDecoration(
                 DividerDecoration.create(
                     context.getColorCompat(R.color.dividerColor),
-                    strokeWidthPx = dpToPx(resources, 1),
+                    size = dpToPx(resources, 1),
                     startInset = dpToPx(resources, 16),
                     endInset = dpToPx(resources, 16),
                     orientation = 1
@@ -206,7 +206,7 @@ class EvmTokensFragment : BaseFragment() {
             errorLiveData.observe(viewLifecycleOwner) {
                 it ?: return@observe
 
-                if (ErrorCodeUtils.isNoInternetError(it)) {
+                if (it.isNoInternetError()) {
                     showNetworkError()
                 } else {
                     showError()
@@ -341,7 +341,7 @@ class EvmTokensFragment : BaseFragment() {
         binding.emptyView.apply {
             root.showView()
 
-            titleImage.setImageFromState(Logo.Resource(drawableRes))
+            titleImage.setImageFromState(Logo.DrawableResLogo(drawableRes))
 
             titleText.setText(title)
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.common.listitem.SpannableText
 import app.common.listitem.TextSource
 import app.genericlist.GenericListItemModel
 import app.ui.binding.OptionsBottomsheetBinding
-import app.ui.decoration.SeparatorItemDecoration
+import decoration.DividerDecoration
 import app.wallet.util.createResourceSubtitleText
 import app.wallet.util.createResourceText
 import app.wallet.util.dpToPx
@@ -65,7 +65,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         currentSortId = getArguments()?.getString("EXTRA_SORT_OPTION")
         binding.genericListItem.apply {
             showView()
-            setTitleText(context.createResourceText(R.string.sort, textStyle = 3, textColor = 3))
+            setTitleText(context.createResourceText(R.string.sort, textSize = 3, textColor = 3))
             setExtraText(context.createResourceSubtitleText(R.string.sort_message, textStyle = 1, textColor = 2))
         }
         setupSortOptions()
@@ -73,7 +73,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupSortOptions() {
         setupRecyclerView()
-        adapter.addItem(
+        adapter.add(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -89,7 +89,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("1")
             }
         )
-        adapter.addItem(
+        adapter.add(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -103,7 +103,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("2")
             }
         )
-        adapter.addItem(
+        adapter.add(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -117,7 +117,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("3")
             }
         )
-        adapter.addItem(
+        adapter.add(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -140,13 +140,13 @@ class SortBottomSheet : BottomSheetDialogFragment() {
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
             recyclerView.setAdapter(adapter)
             recyclerView.addItemDecoration(
-                SeparatorItemDecoration.create(
+                DividerDecoration.create(
                     color = recyclerView.context.getColorCompat(
                         R.color.dividerColor
                     ),
-                    thickness = recyclerView.resources.dpToPx(1),
-                    startMargin = recyclerView.resources.dpToPx(16),
-                    endMargin = recyclerView.resources.dpToPx(16),
+                    size = recyclerView.resources.dpToPx(1),
+                    startInset = recyclerView.resources.dpToPx(16),
+                    endInset = recyclerView.resources.dpToPx(16),
                     orientation = RecyclerView.VERTICAL
                 )
             )

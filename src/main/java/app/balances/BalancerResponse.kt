@@ -4,10 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.wallet.util.divideAmounts
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
-import app.wallet.util.formatValue
 import app.wallet.util.parseOrZero
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -43,16 +42,16 @@ data class BalancerResponse(
 					 * Ratio of this pool balance to the total supply, both parsed from strings.
 					 * For example, a balance of 25 against a supply of 1000 gives 25/1000.
 					 */
-					val shareOfSupply get() = divideAmounts(parseOrZero(tokenQuantity), parseOrZero(totalSupply))
+					val shareOfSupply get() = divideAmounts(tokenQuantity.parseOrZero(), totalSupply.parseOrZero())
 
 					val shareDisplayItems
 						get() = listOf(
 							SpannableText(textString = "Share", color = "222", addSpaceAfter = true),
-							SpannableText(formatAmount(shareOfSupply), color = "111", addSpaceAfter = true)
+							SpannableText(shareOfSupply.toRoundedPlainString(), color = "111", addSpaceAfter = true)
 						)
 
 					fun toDisplayItems(currencySymbol: String) = listOf(
-						SpannableText(formatCurrencyWithMinimum(tokenCurrencyValue, currencySymbol))
+						SpannableText(tokenCurrencyValue.formatCurrencyWithMinimum(currencySymbol))
 					)
 
 					companion object {
@@ -136,7 +135,7 @@ data class BalancerResponse(
 					val displayItems
 						get() = listOf(
 							SpannableText(
-								text = formatPercent(weight),
+								text = weight.formatPercent(),
 								color = "222",
 								addSpaceAfter = true
 							),
@@ -251,9 +250,9 @@ data class BalancerResponse(
 			 * formatting.
 			 */
 			val totalValue
-				get() = formatValue(balances.fold(0L.toBigDecimal()) { acc, balance ->
+				get() = (balances.fold(0L.toBigDecimal()) { acc, balance ->
 					acc + balance.pool.tokenCurrencyValue
-				})
+				}).formatCurrencyWithMinimum()
 
 			override fun describeContents() = 0
 

@@ -37,7 +37,7 @@ import wallet2.WalletBridgeStore
 
 import java.math.BigDecimal
 
-import app.wallet.util.formatTokenQuantity
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.multiplyByPowerOfTen
 import app.wallet.util.isNull
 import app.wallet.util.isGreaterThanOne
@@ -47,9 +47,8 @@ import app.wallet.util.formatRoundedPlain
 import app.wallet.util.parseDecimalOrDefault
 import app.wallet.util.normalizeToScale
 import app.wallet.util.divideByPowerString
-import app.wallet.util.toBigDecimalOrZero
-import app.wallet.util.zeroBigDecimal
-
+import app.wallet.util.parseOrZero
+import app.wallet.util.zero
 import kotlinx.coroutines.launch
 
 class BridgeTransferViewModel(
@@ -157,12 +156,12 @@ class BridgeTransferViewModel(
 
     private fun getFromTokenBalance(address: String?): BigDecimal {
         val token = fromTokenMap[address?.lowercase()]
-        return token?.balance.toBigDecimalOrZero()
+        return token?.balance.parseOrZero()
     }
 
     private fun getToTokenBalance(address: String?): BigDecimal {
         val token = toTokenMap[address?.lowercase()]
-        return token?.balance.toBigDecimalOrZero()
+        return token?.balance.parseOrZero()
     }
 
     /**
@@ -171,7 +170,7 @@ class BridgeTransferViewModel(
      * dropped, so "0.0000001" with 6 decimals gives "0". With no source token, decimals is 0.
      */
     private fun getAmountInBaseUnits(): String {
-        val decimal = fromAmountValue.toBigDecimalOrZero()
+        val decimal = fromAmountValue.parseOrZero()
         val decimals = fromToken?.decimals.toIntOrZero()
         return decimal.multiplyByPowerOfTen(decimals).toBigInteger().toString()
     }
@@ -586,7 +585,7 @@ class BridgeTransferViewModel(
      */
     private suspend fun makeQuotesApiCall(bridgeProvider: String) {
         setLoadingTrue()
-        publishExchangeRate("--", zeroBigDecimal())
+        publishExchangeRate("--", zero())
         publishStatus(0)
 
         hasQuotes = false
@@ -715,7 +714,7 @@ class BridgeTransferViewModel(
                     resetFromAmount()
                 }
 
-                fromAmountFiat = getFromTokenBalance(tokenAddress).formatTokenQuantity()
+                fromAmountFiat = getFromTokenBalance(tokenAddress).formatMinSixDigits()
                 publishFromTokenState()
                 publishFromAmountText()
 
@@ -731,7 +730,7 @@ class BridgeTransferViewModel(
 
             22 -> {
                 toToken = exchangeTokenData
-                toAmountFiat = getToTokenBalance(tokenAddress).formatTokenQuantity()
+                toAmountFiat = getToTokenBalance(tokenAddress).formatMinSixDigits()
                 publishToTokenState()
             }
         }

@@ -8,11 +8,11 @@ import app.cosmos.CdpParams
 import app.ui.binding.FragmentCdpDetailsBinding
 import app.ui.state.ButtonType
 import app.wallet.util.createText
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercentFromString
-import app.wallet.util.formatPrice
-import app.wallet.util.getContextOfRoot
+import app.wallet.util.formatDecimal
+import app.wallet.util.context
 import app.wallet.util.getStringRes
 import app.wallet.util.normalizeAmount
 import app.wallet.util.setOnClick
@@ -21,7 +21,7 @@ import app.wallet.util.toAmountValue
 import com.rentenix.R
 import java.math.BigDecimal
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 
 /**
  * Shows one CDP's collateral and debt rows plus its ratio, fee and liquidation figures. Every
@@ -34,11 +34,10 @@ class CdpDetailsItem(
     private val canTransact: Boolean,
     val onButtonClick: (ButtonType) -> Unit
 ) : BindableItem<FragmentCdpDetailsBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.item_kava_details
+    override fun getLayoutRes(): Int = R.layout.item_kava_details
 
-    override fun createBinder(view: View): BindingViewHolder<FragmentCdpDetailsBinding> {
-        return BindingViewHolder(FragmentCdpDetailsBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<FragmentCdpDetailsBinding> {
+        return BinderViewHolder(FragmentCdpDetailsBinding.bind(view))
     }
 
     override fun bind(binding: FragmentCdpDetailsBinding) {
@@ -50,7 +49,7 @@ class CdpDetailsItem(
         // Falls back to 150 when cdpParams is null. It is shown with the same percent formatter as
         // the collateralization ratio.
         val minimumRatio = cdpParams?.liquidationRatioValue ?: 150
-        binding.textVaultId.text = binding.getContextOfRoot().getString(R.string.kava_title, cdp.id)
+        binding.textVaultId.text = binding.context.getString(R.string.kava_title, cdp.id)
         binding.genericTitleView.apply {
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_kava_coin_24_dp))
             setTitleText(TextSource.DefaultText(getStringRes(R.string.kava)))
@@ -73,16 +72,14 @@ class CdpDetailsItem(
             setSubtitleText(
                 TextSource.DefaultText(
                     context.getString(
-                        R.string.prepend_usdx, formatAmount(
-                            cdp.stabilityFee
-                        )
+                        R.string.prepend_usdx, cdp.stabilityFee.toRoundedPlainString()
                     )
                 )
             )
         }
         binding.liquidationPriceView.apply {
             setTitleText(TextSource.DefaultText(getStringRes(R.string.liquidation_price)))
-            setSubtitleText(TextSource.DefaultText(formatPrice(cdp.liqPrice)))
+            setSubtitleText(TextSource.DefaultText(cdp.liqPrice.formatDecimal()))
         }
         binding.liquidationPenaltyView.apply {
             setTitleText(TextSource.DefaultText(getStringRes(R.string.liquidation_penalty)))
@@ -103,13 +100,13 @@ class CdpDetailsItem(
         val loanType = cdp.collateralDeposit
         binding.collateralView.apply {
             showView()
-            setPrimaryItemSubtitle("${formatAmount(loanType.c())} ${loanType.e()}")
+            setPrimaryItemSubtitle("${loanType.c().toRoundedPlainString()} ${loanType.e()}")
             setPrimaryItemTitle(formatCurrencyWithMinimum(loanType.a(), currencySymbol))
             setPrimaryItem(ButtonType.Deposit)
             setPrimaryButton(ButtonType.Deposit)
             setPrimaryItemButton(ButtonType.Deposit, null, R.drawable.ic_bnb_coin_32dp)
 
-            setSecondaryItemSubtitle("${formatAmount(cdp.collateralWithdraw.c())} ${cdp.collateralWithdraw.e()}")
+            setSecondaryItemSubtitle("${cdp.collateralWithdraw.c().toRoundedPlainString()} ${cdp.collateralWithdraw.e()}")
             setSecondaryItemTitle(
                 formatCurrencyWithMinimum(
                     cdp.collateralWithdraw.a(),

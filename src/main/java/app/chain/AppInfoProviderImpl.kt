@@ -9,7 +9,7 @@ import app.wallet.util.getAndroidId
 class AppInfoProviderImpl(private val context: Context) : AppInfoProvider {
 
     override fun getVersionName(): String {
-        return getAndroidId(context)
+        return context.getAndroidId()
     }
 
     override fun isEnabled(): Boolean {

@@ -23,10 +23,10 @@ class ChainDataProviderImpl : FrontierChainDataProvider {
             Chain.harmony -> R.drawable.ic_blockchain_harmony
             Chain.calrilio -> R.drawable.ic_blockchain_calrilio
             Chain.solana -> R.drawable.ic_blockchain_solana
-            Chain.ziliqa -> R.drawable.ic_blockchain_ziliqa
+            Chain.torrenix -> R.drawable.ic_blockchain_ziliqa
             Chain.tomo -> R.drawable.ic_blockchain_tomo
             Chain.bsc -> R.drawable.ic_bsc_dark_32dp
-            Chain.algo -> R.drawable.ic_algo_32
+            Chain.peldedex -> R.drawable.ic_algo_32
             Chain.evmedor -> R.drawable.ic_evmedor_32_dp
             Chain.polygon -> R.drawable.ic_blockchain_polygon
             Chain.avalancheC -> R.drawable.ic_avax_32_dp

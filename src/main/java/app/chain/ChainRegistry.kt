@@ -1,34 +1,35 @@
 package app.chain
 
 import app.chain2.Chain
-import app.chaininfo.ChainInfo
+import app.chain.account.SendToken
 import wallet.core.jni.CoinType
 
 /**
- * The chain lookups return null rather than throwing when nothing matches. Callers of
- * getChainByName, getChainById and getChainByFcmFormat must handle that absence.
+ * The chain lookups give Chain.unknown rather than throwing when nothing matches.
  */
 interface ChainRegistry {
     suspend fun getAllChains(): List<Chain>
     suspend fun getEvmChains(): List<Chain>
-    fun isEvmChain(chain: Chain): Boolean
-    fun getChainId(chain: Chain): Int
-    fun getChainByFcmFormat(fcmFormat: String): Chain?
-    suspend fun getSupportedStakingDenoms(): List<String>
+    fun isEvmChain(chain: Chain?): Boolean
     /**
-     * This takes a read-only Set, but matchesFlag requires a HashSet. A Set used here must be
-     * copied into a HashSet before it can be checked.
+     * The drawable resource of the chain's icon.
      */
+    fun getChainId(chain: Chain?): Int
+    fun fromFcmFormat(fcmFormat: String): Chain
+    suspend fun getSupportedStakingDenoms(): List<String>
     fun combineFlags(flag: Set<Int>): Int
     fun getCoinType(chain: Chain): CoinType
-    fun matchesFlag(chain: Chain, flag: HashSet<Int>): Boolean
-    fun getChainByName(name: String): Chain?
+    fun hasFlag(chain: Chain, flag: HashSet<Int>): Boolean
+    fun getChainByName(name: String): Chain
     suspend fun getStakingChains(): List<Chain>
-    fun getChainName(chain: Chain): String
-    fun supportsStaking(chain: Chain): Boolean
+    suspend fun getSupportedStakingChains(): List<Chain>
+    suspend fun getStakingDenoms(): List<Chain>
+    fun getChainName(chain: Chain?): String
+    fun supportsStaking(chain: Chain?): Boolean
+    fun getChainConfig(chain: Chain): SendToken
 
     // Runs the block that belongs to the given EVM chain
-    suspend fun <T> runOnEvmChain(
+    suspend fun <T> dispatchByChain(
         chain: Chain,
         onEthereumChain: suspend () -> T,
         onBscChain: suspend () -> T,
@@ -55,8 +56,6 @@ interface ChainRegistry {
         onBittorrentChain: suspend () -> T
     ): T
 
-    fun isTestnet(chain: Chain): Boolean
-    fun getChainInfo(chain: Chain): ChainInfo
-    suspend fun getEnabledChains(): List<Chain>
-    fun getChainById(id: Int): Chain?
+    fun isTestnet(chain: Chain?): Boolean
+    fun getChainById(id: Int): Chain
 }

@@ -6,7 +6,6 @@ import app.chain2.ChainAssetTypes
 import app.chains.BitTorrentChain
 import app.chains.FuseChain
 import app.chains.XdcChain
-import app.common.listitem.NetworkRegistry
 import wallet.core.jni.CoinType
 
 /**
@@ -36,13 +35,13 @@ class FrontierChainConfigurationImpl(
     override fun fromFcmFormat(fcmFormat: String): Chain {
         // First exact, case-sensitive match wins; an unrecognised format gives Chain.unknown, not
         // null.
-        val chain = ChainAssetTypes.allAssetTypes.firstOrNull { fcmFormat == it.fcmFormat }
+        val chain = ChainAssetTypes.allAssetTypes.firstOrNull { fcmFormat == it.chainName }
         return chain ?: Chain.unknown
     }
 
     override fun combineFlags(flag: Set<Int>): Int {
         return ChainAssetTypes.allAssetTypes
-            .filter { it.isEvm }
+            .filter { it.isEvm() }
             .map { it.coinId }
             .intersect(flag).size
     }
@@ -57,12 +56,16 @@ class FrontierChainConfigurationImpl(
 
     override fun getChainByName(name: String): Chain {
         // Exact, case-sensitive match on name; no match gives Chain.unknown.
-        return ChainAssetTypes.allAssetTypes.find { it.name == name } ?: Chain.unknown
+        return ChainAssetTypes.allAssetTypes.find { it.name() == name } ?: Chain.unknown
     }
 
     override suspend fun getSupportedStakingChains(): List<Chain> {
-        // Keeps only staking chains whose coinTypeId is listed in NetworkRegistry.chainIds.
-        return getStakingChains().filter { NetworkRegistry.chainIds.contains(it.coinTypeId) }
+        // Keeps only the chains listed in ChainAssetTypes.stakingAssetTypes.
+        return getStakingChains().filter { ChainAssetTypes.stakingAssetTypes.contains(it) }
+    }
+
+    override suspend fun getEvmChains(): List<Chain> {
+        return ChainAssetTypes.tokenAssetTypes
     }
 
     override fun getChainName(chain: Chain?): String {
@@ -137,7 +140,7 @@ class FrontierChainConfigurationImpl(
     override fun getChainConfig(chain: Chain): SendToken {
         // The third argument is always an empty string.
         return SendToken(
-            chain.name,
+            chain.name(),
             chain.symbol,
             "",
             chain.denom,
@@ -151,10 +154,7 @@ class FrontierChainConfigurationImpl(
     }
 
     override suspend fun getSupportedStakingDenoms(): List<String> {
-        // EVM denoms come first, then network denoms; duplicates are kept.
-        val evm = getSupportedStakingChains().map { it.denom }
-        val networks = NetworkRegistry.networks.map { it.denom }
-        return evm + networks
+        return getSupportedStakingChains().map { it.denom }
     }
 
     override fun getChainById(id: Int): Chain {

@@ -39,7 +39,9 @@ import app.chains.DorsatecChain
 import app.chains.TomoChain
 import app.chains.XdcChain
 import app.chains.TorrenixChain
+import app.vault.Provider
 import app.wallet.util.toTitleCaseWords
+import java.math.BigDecimal
 
 /**
  * Open class. Equality, hashing and parceling cover only these nine constructor fields, so any
@@ -49,7 +51,7 @@ open class Chain(
     val coinId: Int,
     val coinName: String,
     val denom: String,
-    val chainId: String,
+    open val chainId: String,
     val explorerUrl: String,
     val symbol: String,
     val decimals: Int,
@@ -60,9 +62,48 @@ open class Chain(
      * lowercase() is locale-independent, so a coinName of "Foo Coin" always gives the label "foo
      * coin".
      */
-    override fun getLabel(): String {
+    override fun label(): String {
         return coinName.lowercase()
     }
+
+    override fun isEvmBased(): Boolean = false
+
+    override fun minAmount(): BigDecimal? = null
+
+    override fun maxAmount(): BigDecimal? = null
+
+    open val displayName: String get() = titleCaseCoinName()
+
+    /** The chain's key in the backend's paths. */
+    open val chainName: String get() = networkKey()
+
+    open val networkId: String get() = chainId
+
+    open val networkName: String get() = chainName
+
+    open val logoUrl: String get() = ""
+
+    open val explorerName: String get() = ""
+
+    open val explorerHost: String get() = ""
+
+    open val addressUrl: String get() = ""
+
+    open val rpcUrl: String? get() = null
+
+    open val assets: List<Provider> get() = swapProviders
+
+    open val isRemoved: Boolean get() = isDeprecated()
+
+    open val isAccountChain: Boolean get() = false
+
+    open val isBannerEligible: Boolean get() = false
+
+    open val isMigratable: Boolean get() = false
+
+    open val isSendEnabled: Boolean get() = true
+
+    open val isReceiveEnabled: Boolean get() = true
 
     companion object {
         private class ChainCreator : Parcelable.Creator<Chain> {
@@ -100,41 +141,51 @@ open class Chain(
          * same object.
          */
         val multiCoinWallet = MultiCoinWallet()
-        val noChain = NoChain()
-        val ethereumChain = EthereumChain()
-        val kavaChain = KavaChain()
-        val bnbBeaconChain = BnbBeaconChain()
-        val bandChain = BandChain()
-        val harmonyChain = HarmonyChain()
-        val calrilioChain = CalrilioChain()
-        val solanaChain = SolanaChain()
-        val torrenixChain = TorrenixChain()
-        val tomoChain = TomoChain()
-        val bnbSmartChain = BnbSmartChain()
-        val peldedex2 = Peldedex2()
-        val evmedorChain = EvmedorChain()
-        val polygonChain = PolygonChain()
-        val avalanche = Avalanche()
-        val dorsatecChain = DorsatecChain()
-        val celoChain = CeloChain()
-        val fantomChain = FantomChain()
+        val unknown = NoChain()
+        val ethereum = EthereumChain()
+        val kava = KavaChain()
+        val binance = BnbBeaconChain()
+        val band = BandChain()
+        val harmony = HarmonyChain()
+        val calrilio = CalrilioChain()
+        val solana = SolanaChain()
+        val torrenix = TorrenixChain()
+        val tomo = TomoChain()
+        val bsc = BnbSmartChain()
+        val peldedex = Peldedex2()
+        val evmedor = EvmedorChain()
+        val polygon = PolygonChain()
+        val avalancheC = Avalanche()
+        val dorsatec = DorsatecChain()
+        val celo = CeloChain()
+        val fantom = FantomChain()
         val arbitrum = Arbitrum()
         val polkadot = Polkadot()
         val optimism = Optimism()
-        val bobaChain = BobaChain()
-        val metisChain = MetisChain()
+        val boba = BobaChain()
+        val metis = MetisChain()
         val aurora = Aurora()
-        val terraChain = TerraChain()
-        val gnosisChain = GnosisChain()
-        val moonriverChain = MoonriverChain()
-        val moonbeamChain = MoonbeamChain()
-        val klaytnChain = KlaytnChain()
-        val hecoChain = HecoChain()
-        val ioTeXChain = IoTeXChain()
-        val xdcChain = XdcChain()
-        val evmosChain = EvmosChain()
-        val fuseChain = FuseChain()
-        val bitTorrentChain = BitTorrentChain()
+        val terra = TerraChain()
+        val gnosis = GnosisChain()
+        val moonriver = MoonriverChain()
+        val moonbeam = MoonbeamChain()
+        val klaytn = KlaytnChain()
+        val heco = HecoChain()
+        val iotex = IoTeXChain()
+        val xdc = XdcChain()
+        val evmos = EvmosChain()
+        val fuse = FuseChain()
+        val bittorrent = BitTorrentChain()
+
+        /** The chain a wallet shows when nothing else is chosen. */
+        fun defaultChain(): Chain = ethereum
+
+        /** The main net whose addresses a test-net chain shares. */
+        val mainChain: Chain get() = ethereum
+
+        fun primaryChain(): Chain = kava
+
+        fun secondaryChain(): Chain = binance
     }
 
     override fun describeContents(): Int {

@@ -1,115 +1,106 @@
 package app.chain2
 
-val allAssetTypes: List<Chain> = listOf(
-    Chain.monero(),
-    Chain.nimiq(),
-    Chain.zcash(),
-    Chain.ox(),
-    Chain.extraChainOne(),
-    Chain.solana(),
-    Chain.torrenix(),
-    Chain.binance(),
-    Chain.calrilio(),
-    Chain.cosmos(),
-    Chain.peldedex(),
-    Chain.iost(),
-    Chain.oasis(),
-    Chain.kava(),
-    Chain.terra(),
-    Chain.thorchain(),
-    Chain.cryptoOrg(),
-    Chain.dash(),
-    Chain.dorsatec(),
-    Chain.bitcoin(),
-    Chain.dogecoin(),
-    Chain.litecoin(),
-    Chain.extraChainTwo(),
-    Chain.neo(),
-    Chain.ethereum(),
-    Chain.extraChainThree(),
-    Chain.extraChainFour(),
-    Chain.stellar(),
-    Chain.extraChainFive(),
-    Chain.extraChainSix(),
-    Chain.extraChainSeven(),
-    Chain.extraChainEight()
-)
+object ChainAssetTypes {
 
-/**
- * The coinIds are joined in list order with no spaces, for example "a,b,c" for three chains.
- */
-val allAssetTypeNames: String = allAssetTypes.map {
-    it.coinId
-}.joinToString(separator = ",")
-
-val basicAssetTypes: List<Chain> = listOf(
-    Chain.solana(),
-    Chain.kava(),
-    Chain.torrenix(),
-    Chain.binance(),
-    Chain.peldedex(),
-    Chain.dorsatec(),
-    Chain.cryptoOrg(),
-    Chain.calrilio(),
-    Chain.iost(),
-    Chain.terra(),
-    Chain.thorchain(),
-    Chain.cosmos(),
-    Chain.oasis(),
-    Chain.dash(),
-    Chain.ethereum(),
-    Chain.dogecoin(),
-    Chain.bitcoin(),
-    Chain.litecoin()
-)
-
-val tokenAssetTypes: List<Chain> = listOf(
-    Chain.monero(),
-    Chain.nimiq(),
-    Chain.zcash(),
-    Chain.ox(),
-    Chain.torrenix(),
-    Chain.binance(),
-    Chain.calrilio(),
-    Chain.cosmos(),
-    Chain.peldedex(),
-    Chain.iost(),
-    Chain.oasis(),
-    Chain.kava(),
-    Chain.terra(),
-    Chain.thorchain(),
-    Chain.cryptoOrg(),
-    Chain.dorsatec(),
-    Chain.dogecoin(),
-    Chain.bitcoin(),
-    Chain.litecoin()
-)
-
-val stakingAssetTypes: List<Chain> = listOf(
-    Chain.bitcoin(),
-    Chain.litecoin()
-)
-
-/**
- * dash, ethereum and neo are not in tokenAssetTypes, so the combined list has no repeats.
- */
-val extendedAssetTypes: List<Chain> =
-    tokenAssetTypes + listOf(
-        Chain.dash(),
-        Chain.ethereum(),
-        Chain.neo()
+    val allAssetTypes: List<Chain> = listOf(
+        Chain.ethereum,
+        Chain.kava,
+        Chain.binance,
+        Chain.band,
+        Chain.harmony,
+        Chain.calrilio,
+        Chain.solana,
+        Chain.torrenix,
+        Chain.tomo,
+        Chain.bsc,
+        Chain.peldedex,
+        Chain.evmedor,
+        Chain.polygon,
+        Chain.avalancheC,
+        Chain.dorsatec,
+        Chain.celo,
+        Chain.fantom,
+        Chain.arbitrum,
+        Chain.polkadot,
+        Chain.optimism,
+        Chain.boba,
+        Chain.metis,
+        Chain.aurora,
+        Chain.terra,
+        Chain.gnosis,
+        Chain.moonriver,
+        Chain.moonbeam,
+        Chain.klaytn,
+        Chain.heco,
+        Chain.iotex,
+        Chain.xdc,
+        Chain.evmos,
+        Chain.fuse,
+        Chain.bittorrent
     )
 
-val specialAssetTypes: List<Chain> = listOf(
-    Chain.stellar(),
-    Chain.dash(),
-    Chain.ethereum(),
-    Chain.neo()
-)
+    /**
+     * The coinIds are joined in list order with no spaces, for example "a,b,c" for three chains.
+     */
+    val allAssetTypeNames: String = allAssetTypes.map {
+        it.coinId
+    }.joinToString(separator = ",")
 
-/**
- * The format matches allAssetTypeNames, built from the smaller token list.
- */
-val tokenAssetTypeNames: String = tokenAssetTypes.map {
-    it.coinId
-}.joinToString(separator = ",")
+    /**
+     * The chains every phrase wallet is given and the refresh compares against.
+     */
+    val basicAssetTypes: List<Chain> = allAssetTypes
+
+    /**
+     * The EVM chains: one key-store address serves all of them.
+     */
+    val tokenAssetTypes: List<Chain> = listOf(
+        Chain.ethereum,
+        Chain.bsc,
+        Chain.polygon,
+        Chain.avalancheC,
+        Chain.tomo,
+        Chain.celo,
+        Chain.fantom,
+        Chain.arbitrum,
+        Chain.optimism,
+        Chain.boba,
+        Chain.metis,
+        Chain.aurora,
+        Chain.gnosis,
+        Chain.moonriver,
+        Chain.moonbeam,
+        Chain.klaytn,
+        Chain.harmony,
+        Chain.heco,
+        Chain.iotex,
+        Chain.xdc,
+        Chain.evmos,
+        Chain.fuse,
+        Chain.bittorrent
+    )
+
+    val stakingAssetTypes: List<Chain> = allAssetTypes.filter { it.supportsStaking() }
+
+    /**
+     * The EVM chains first, then the others.
+     */
+    val extendedAssetTypes: List<Chain> =
+        tokenAssetTypes + allAssetTypes.filter { it !in tokenAssetTypes }
+
+    /**
+     * The chains whose address is taken from the main chain's key.
+     */
+    val specialAssetTypes: List<Chain> = listOf(
+        Chain.xdc,
+        Chain.fuse,
+        Chain.bittorrent
+    )
+
+    /**
+     * The format matches allAssetTypeNames, built from the smaller token list.
+     */
+    val tokenAssetTypeNames: String = tokenAssetTypes.map {
+        it.coinId
+    }.joinToString(separator = ",")
+}

@@ -7,7 +7,7 @@ import binance3.CosmosTxResponse
 import binance3.TransactionRepository
 import binance3.TransactionSource
 import calrilio.api.CalrilioApi
-import extensions.map
+import app.wallet.util.map
 import kava.KavaService
 import peldedex.repository.PeldedexRepository
 import dorsatec.repository.DorsatecRepository

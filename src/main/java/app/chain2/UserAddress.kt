@@ -12,9 +12,9 @@ data class UserAddress(
     /**
      * The secondary address is used only when the primary one is an empty string.
      */
-    fun getAddressValue(): String = this.address.getPrimaryAddress()
+    fun getAddressValue(): String = this.address.primaryAddress
         .ifEmpty {
-            this.address.getSecondaryAddress()
+            this.address.secondaryAddress
         }
 
     override fun describeContents(): Int = 0
@@ -25,7 +25,7 @@ data class UserAddress(
             val chainTempVar = readParcelable<Chain>(UserAddress::class.java.classLoader) as Chain
             // Address is written inline without a class header, so it is read through its creator.
             // The order must match writeToParcel.
-            val addressTempVar = Address.createFromParcel(parcel)
+            val addressTempVar = Address.CREATOR.createFromParcel(parcel)
             val walletIdTempVar = readString()!!
 
             UserAddress(chainTempVar, addressTempVar, walletIdTempVar)

@@ -14,42 +14,40 @@ class Arbitrum : Chain(25, "Arbitrum", "ETH", "42161", "https://arbiscan.io/tx/"
     override val chainId: String
         get() = "42161"
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://arbiscan.io/address/"
 
     override val explorerHost: String
         get() = "arbiscan.io"
 
-    override val isEvm: Boolean
-        get() = true
+    override fun isEvm(): Boolean = true
 
     override val explorerName: String
         get() = "ARBISCAN"
 
-    override val slug: String
-        get() = "arbitrum"
+    override fun slug(): String = "arbitrum"
 
     override val networkName: String
         get() = "arbitrum"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://api.cryptoapp.example/images/chain/arbitrum.svg"
 
     /**
      * The primary providers are kept apart from additionalFeatures below. A provider belongs in
      * only one of the two lists.
      */
-    override fun getFeatures() = listOf(
+    override val swapProviders get() = listOf(
         Provider.KyberV2, Provider.ZeroX,
         Provider.Dodo, Provider.OneInchV2,
         Provider.ParaSwap
     )
 
-    override fun supportsEip1559() = true
+    fun supportsEip1559() = true
 
-    override fun supportsTokens() = true
+    fun supportsTokens() = true
 
-    override val additionalFeatures: List<Provider>
+    override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router, Provider.LiFiV2, Provider.XyV2,
             Provider.Socket, Provider.DeBridge, Provider.Rango
@@ -68,8 +66,8 @@ class Arbitrum : Chain(25, "Arbitrum", "ETH", "42161", "https://arbiscan.io/tx/"
     /**
      * The display slug is the plain slug, with no extra formatting.
      */
-    override fun getDisplaySlug() =
-        slug
+    fun getDisplaySlug() =
+        slug()
 
     override fun equals(other: Any?) = super.equals(other)
 

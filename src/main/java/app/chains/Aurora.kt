@@ -16,44 +16,42 @@ class Aurora : Chain(
     override val chainId: String
         get() = "1313161554"
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://explorer.mainnet.aurora.dev/address/"
 
     override val explorerHost: String
         get() = "explorer.mainnet.aurora.dev"
 
-    override val isEvm: Boolean
-        get() = true
+    override fun isEvm(): Boolean = true
 
     override val explorerName: String
         get() = "Aurora Explorer"
 
-    override val slug: String
-        get() = "aurora"
+    override fun slug(): String = "aurora"
 
     override val networkName: String
         get() = "aurora"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://api.cryptoapp.example/images/chain/aurora.svg"
 
     /**
      * There is no assetLoadStates override here, so whatever Chain defines applies.
      */
-    override fun getFeatures() = listOf(
+    override val swapProviders get() = listOf(
         Provider.KyberV2, Provider.Dodo,
         Provider.OneInchV2
     )
 
-    override fun supportsEip1559() = true
+    fun supportsEip1559() = true
 
-    override fun supportsTokens() = true
+    fun supportsTokens() = true
 
     /**
      * Narrowed to List<Provider.Socket>, which is legal because List is covariant. Adding any
      * other provider means widening this type back to List<Provider>.
      */
-    override val additionalFeatures: List<Provider.Socket>
+    override val bridgeProviders: List<Provider.Socket>
         get() = listOf(
             Provider.Socket
         )
@@ -64,8 +62,8 @@ class Aurora : Chain(
     override fun isValidAddress(address: String) =
         Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
 
-    override fun getDisplaySlug() =
-        slug
+    fun getDisplaySlug() =
+        slug()
 
     override fun equals(other: Any?) = super.equals(other)
 

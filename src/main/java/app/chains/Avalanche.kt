@@ -11,7 +11,7 @@ class Avalanche : Chain(
     "43114", "https://cchain.explorer.avax.network/tx/", "AVAX", 18, 10009000
 ) {
 
-    override val hasGasToken: Boolean
+    val hasGasToken: Boolean
         get() = true
 
     /**
@@ -23,8 +23,7 @@ class Avalanche : Chain(
     /**
      * The lookup id is "avalanche", which is also the value of slug and networkName.
      */
-    override val coinGeckoId: String
-        get() = "avalanche"
+    override fun coingeckoId(): String = "avalanche"
 
     /**
      * Declared nullable by the base type, but here it always returns a URL.
@@ -32,31 +31,29 @@ class Avalanche : Chain(
     override val rpcUrl: String?
         get() = "https://api.avax.network/ext/bc/C/rpc"
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://cchain.explorer.avax.network/address/"
 
     override val explorerHost: String
         get() = "cchain.explorer.avax.network"
 
-    override val isEvm: Boolean
-        get() = true
+    override fun isEvm(): Boolean = true
 
     override val explorerName: String
         get() = "C-Chain Explorer"
 
-    override val slug: String
-        get() = "avalanche"
+    override fun slug(): String = "avalanche"
 
     override val networkName: String
         get() = "avalanche"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://cryptologos.cc/logos/avalanche-avax-logo.svg?v=010"
 
-    override fun getFullName() =
+    override val displayName get() =
         "Avalanche C-Chain"
 
-    override fun getFeatures() = listOf(
+    override val swapProviders get() = listOf(
         Provider.KyberV2, Provider.ZeroX,
         Provider.OneInchV2, Provider.ParaSwap
     )
@@ -64,21 +61,21 @@ class Avalanche : Chain(
     /**
      * Only this chain overrides supportsTestnet to true.
      */
-    override fun supportsTestnet() = true
+    fun supportsTestnet() = true
 
-    override fun supportsEip1559() = true
+    fun supportsEip1559() = true
 
-    override fun supportsTokens() = true
+    fun supportsTokens() = true
 
     /**
      * Either address counts as native. Comparison ignores case, so checksummed mixed-case forms
      * also match.
      */
-    override fun isNativeTokenAddress(address: String) =
+    override fun isNativeAddress(address: String) =
         address.equals("0x9debca6ea3af87bf422cea9ac955618ceb56efb4", ignoreCase = true)
             || address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true)
 
-    override val additionalFeatures: List<Provider>
+    override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router, Provider.LiFiV2, Provider.XyV2,
             Provider.Socket, Provider.DeBridge, Provider.Rango
@@ -98,8 +95,8 @@ class Avalanche : Chain(
     override fun isValidAddress(address: String) =
         Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
 
-    override fun getDisplaySlug() =
-        slug
+    fun getDisplaySlug() =
+        slug()
 
     override fun equals(other: Any?) = super.equals(other)
 

@@ -16,16 +16,15 @@ class BandChain() : Chain(
     494
 ) {
 
-    override val supportsVoting: Boolean
+    val supportsVoting: Boolean
         get() = true
-    override val supportsRewards: Boolean
+    val supportsRewards: Boolean
         get() = true
 
-    override val providerId: String
+    override val chainName: String
         get() = "band"
 
-    override val requiresMemo: Boolean
-        get() = true
+    override fun requiresMemo(): Boolean = true
 
     /**
      * Accepts "band", any one character, then 38 letters or digits, so 43 characters in all.
@@ -45,8 +44,7 @@ class BandChain() : Chain(
     override val logoUrl: String
         get() = "https://api.cryptoapp.example/images/chain/band.svg"
 
-    override val stakingNetwork: StakingNetwork
-        get() = StakingNetwork.BAND
+    override fun stakingNetwork(): StakingNetwork = StakingNetwork.BAND
 
     /**
      * equals and hashCode both defer to Chain, so the two stay consistent.

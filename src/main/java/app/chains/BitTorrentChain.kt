@@ -19,31 +19,29 @@ class BitTorrentChain() : Chain(
      * Narrower element type than Provider, allowed because List is covariant; only KyberV2 is
      * listed.
      */
-    override val tokenStandards: List<Provider.KyberV2>
+    override val swapProviders: List<Provider.KyberV2>
         get() = listOf(Provider.KyberV2)
 
-    override val supportsUnwrapping: Boolean
+    val supportsUnwrapping: Boolean
         get() = false
 
-    override val providerId: String
+    override val chainName: String
         get() = "bttc"
-    override val slug: String
-        get() = "bttc"
-    override val secondarySlug: String
-        get() = slug
-    override val supportsCustomTokens: Boolean
+    override fun slug(): String = "bttc"
+    val secondarySlug: String
+        get() = slug()
+    val supportsCustomTokens: Boolean
         get() = true
-    override val supportsNfts: Boolean
-        get() = true
+    override fun supportsNfts(): Boolean = true
 
-    override val supportsSmartContractCalls: Boolean
+    val supportsSmartContractCalls: Boolean
         get() = true
 
 
     /**
      * Same text as slug but a separate literal, so changing slug leaves this unchanged.
      */
-    override val alternateSlug: String?
+    val alternateSlug: String?
         get() = "bttc"
 
     override val addressUrl: String

@@ -15,8 +15,7 @@ class BnbBeaconChain() : Chain(
     714
 ) {
 
-    override val requiresMemo: Boolean
-        get() = true
+    override fun requiresMemo(): Boolean = true
 
     override val addressUrl: String
         get() = "https://explorer.binance.org/address/"
@@ -27,9 +26,9 @@ class BnbBeaconChain() : Chain(
     override val displayName: String
         get() = "BNB Beacon Chain"
 
-    override val providerId: String
+    override val chainName: String
         get() = "binance"
-    override val chainId7: String
+    val chainId7: String
         get() = "56"
 
     override val explorerHost: String

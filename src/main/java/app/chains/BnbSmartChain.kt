@@ -17,18 +17,16 @@ class BnbSmartChain() : Chain(
     18,
     20000714
 ) {
-    override val tokenStandards: List<Provider>
+    override val swapProviders: List<Provider>
         get() = listOf(Provider.KyberV2, Provider.ZeroX, Provider.OneInchV2, Provider.ParaSwap)
 
-    override val loadStates: List<AssetLoadState>
-        get() = listOf(
+    override fun assetLoadStates(): List<AssetLoadState> = listOf(
             AssetLoadState.Loading,
             AssetLoadState.Failed
         )
 
-    override val supportsNfts: Boolean
-        get() = true
-    override val nftStandards: List<Provider>
+    override fun supportsNfts(): Boolean = true
+    override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router,
             Provider.LiFiV2,
@@ -39,40 +37,37 @@ class BnbSmartChain() : Chain(
         )
 
 
-    override val providerId: String
+    override val chainName: String
         get() = "bsc"
-    override val slug: String
-        get() = "bsc"
+    override fun slug(): String = "bsc"
     /**
      * Follows slug, so this is "bsc" as well.
      */
-    override val secondarySlug: String
-        get() = slug
-    override val supportsTokens: Boolean
+    val secondarySlug: String
+        get() = slug()
+    val supportsTokens: Boolean
         get() = true
-    override val supportsCustomTokens: Boolean
+    val supportsCustomTokens: Boolean
         get() = true
-    override val supportsStaking: Boolean
-        get() = true
+    override fun supportsStaking(): Boolean = true
 
-    override val supportsSmartContractCalls: Boolean
+    val supportsSmartContractCalls: Boolean
         get() = true
-    override val supportsContractCalls: Boolean
+    val supportsContractCalls: Boolean
         get() = true
-    override val supportsLegacyFees: Boolean
+    val supportsLegacyFees: Boolean
         get() = true
 
     /**
      * The nullable type is used here, and the value is null, where Polygon and Solana give a
      * positive minimum. Readers of this value must handle null.
      */
-    override val minAmount: BigDecimal?
-        get() = null
+    override fun minAmount(): BigDecimal? = null
 
     /**
      * One fixed endpoint; no fallback is picked here.
      */
-    override fun getRpcUrl(): String {
+    override val rpcUrl: String get() {
         return "https://bsc-dataseed.binance.org/"
     }
 
@@ -87,7 +82,7 @@ class BnbSmartChain() : Chain(
     /**
      * Spelled differently from slug and not derived from it.
      */
-    override val alternateSlug: String?
+    val alternateSlug: String?
         get() = "binancesmartchain"
 
     override val addressUrl: String

@@ -15,7 +15,7 @@ class BobaChain: Chain(27, "Boba", "ETH", "288", "https://blockexplorer.boba.net
         return true
     }
 
-    override fun assetTypes(): List<Provider> {
+    override val swapProviders: List<Provider> get() {
         return listOf(Provider.Dodo)
     }
 
@@ -47,19 +47,19 @@ class BobaChain: Chain(27, "Boba", "ETH", "288", "https://blockexplorer.boba.net
      * Same string as the fourth constructor argument; nothing ties the two together, so change
      * both at once.
      */
-    override fun networkId(): String {
+    override val networkId: String get() {
         return "288"
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://blockexplorer.boba.network/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "blockexplorer.boba.network"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "Boba Explorer"
     }
 
@@ -72,7 +72,7 @@ class BobaChain: Chain(27, "Boba", "ETH", "288", "https://blockexplorer.boba.net
         return "boba"
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/boba.svg"
     }
 

@@ -20,15 +20,15 @@ class CalrilioChain: Chain(11, "CALRILIO", "eGLD", "1", "https://explorer.calril
         return pattern.matches(address)
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://explorer.calrilio.com/accounts/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "explorer.calrilio.com"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "Calrilio Explorer"
     }
 
@@ -43,7 +43,7 @@ class CalrilioChain: Chain(11, "CALRILIO", "eGLD", "1", "https://explorer.calril
         return "calrilio"
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/calrilio.svg"
     }
 

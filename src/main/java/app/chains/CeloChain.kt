@@ -16,7 +16,7 @@ class CeloChain: Chain(23, "Celo", "celo", "42220", "https://explorer.celo.org/t
         return true
     }
 
-    override fun assetTypes(): List<Provider> {
+    override val swapProviders: List<Provider> get() {
         return listOf(Provider.ZeroX)
     }
 
@@ -28,7 +28,7 @@ class CeloChain: Chain(23, "Celo", "celo", "42220", "https://explorer.celo.org/t
         address.equals("0x471ece3750da237f93b8e339c536989b8978a438", ignoreCase = true) ||
                 address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true)
 
-    override fun tokenTypes(): List<Provider> {
+    override val bridgeProviders: List<Provider> get() {
         return listOf(Provider.LiFiV2)
     }
 
@@ -58,19 +58,19 @@ class CeloChain: Chain(23, "Celo", "celo", "42220", "https://explorer.celo.org/t
     /**
      * Repeats the fourth constructor argument "42220"; keep both in step.
      */
-    override fun networkId(): String {
+    override val networkId: String get() {
         return "42220"
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://explorer.celo.org/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "explorer.celo.org"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "Celo Explorer"
     }
 
@@ -83,7 +83,7 @@ class CeloChain: Chain(23, "Celo", "celo", "42220", "https://explorer.celo.org/t
         return "celo"
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/celo.svg"
     }
 

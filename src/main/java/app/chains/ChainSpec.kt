@@ -18,8 +18,8 @@ interface ChainSpec {
     fun isEvmBased(): Boolean
     fun minAmount(): BigDecimal?
     fun maxAmount(): BigDecimal?
-    fun assetTypes(): List<Provider> = emptyList()
-    fun tokenTypes(): List<Provider> = emptyList()
+    val swapProviders: List<Provider> get() = emptyList()
+    val bridgeProviders: List<Provider> get() = emptyList()
     fun assetLoadStates(): List<AssetLoadState> = emptyList()
 
     fun supportsStaking(): Boolean = false
@@ -53,7 +53,7 @@ interface ChainSpec {
      */
     fun isEvm(): Boolean = isEvmBased()
     fun isEvmCompatible(): Boolean = isEvmBased()
-    fun parseAddress(address: String): Address = Address(address, "")
+    fun toAddress(address: String): Address = Address(address, "")
 
     fun parent(): Chain? = null
     fun explorerUrlOptional(): String? = null
@@ -72,12 +72,12 @@ interface ChainSpec {
     fun slug(): String = "ethereum"
     fun txUrlPrefix(): String = ""
     fun minFee(): BigDecimal = BigDecimal("0.01")
-    fun minAmountOrZero() = orZero(minAmount())
+    fun minAmountOrZero() = minAmount().orZero()
     fun coingeckoId(): String? = null
     fun defaultFee(): BigDecimal = zero
     fun tokenId(): String? = null
     fun stakingNetwork(): StakingNetwork? = null
-    fun maxAmountOrZero() = orZero(maxAmount())
+    fun maxAmountOrZero() = maxAmount().orZero()
     fun isTestnet(): Boolean  = false
     fun isDeprecated() : Boolean = false
     fun isHidden(): Boolean = false

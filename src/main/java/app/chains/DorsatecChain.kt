@@ -15,15 +15,14 @@ class DorsatecChain() : Chain(
     6,
     1729
 ) {
-    override val supportsVoting: Boolean
+    val supportsVoting: Boolean
         get() = true
 
-    override val providerId: String
+    override val chainName: String
         get() = "dorsatec"
-    override val supportsSeedPhrase: Boolean
+    val supportsSeedPhrase: Boolean
         get() = true
-    override val loadStates: List<AssetLoadState>
-        get() = listOf(
+    override fun assetLoadStates(): List<AssetLoadState> = listOf(
             AssetLoadState.Loading,
             AssetLoadState.Empty
         )

@@ -25,7 +25,7 @@ class EthereumChain : Chain(2, "ETHEREUM", "ETH", "1", "https://etherscan.io/tx/
     /**
      * Five providers here, kept separate from the six routing providers in tokenTypes().
      */
-    override fun assetTypes(): List<Provider> {
+    override val swapProviders: List<Provider> get() {
         return listOf(
             Provider.KyberV2, Provider.ZeroX, Provider.Dodo,
             Provider.OneInchV2, Provider.ParaSwap,
@@ -45,7 +45,7 @@ class EthereumChain : Chain(2, "ETHEREUM", "ETH", "1", "https://etherscan.io/tx/
     }
 
 
-    override fun tokenTypes(): List<Provider> {
+    override val bridgeProviders: List<Provider> get() {
         return listOf(
             Provider.Router,
             Provider.LiFiV2,
@@ -80,15 +80,15 @@ class EthereumChain : Chain(2, "ETHEREUM", "ETH", "1", "https://etherscan.io/tx/
         return StakingNetwork.MATIC
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://etherscan.io/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "etherscan.io"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "Etherscan"
     }
 
@@ -121,11 +121,11 @@ class EthereumChain : Chain(2, "ETHEREUM", "ETH", "1", "https://etherscan.io/tx/
         return true
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/ethereum.svg"
     }
 
-    override fun rpcUrl(): String {
+    override val rpcUrl: String get() {
         return "https://eth-mainnet.alchemyapi.io/v2/YOUR_ALCHEMY_API_KEY"
     }
 

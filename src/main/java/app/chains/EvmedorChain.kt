@@ -16,21 +16,19 @@ class EvmedorChain() : Chain(
     483
 ) {
 
-    override val requiresMemo: Boolean
+    override fun requiresMemo(): Boolean = true
+    override fun supportsStaking(): Boolean = true
+    val supportsVoting: Boolean
         get() = true
-    override val supportsStaking: Boolean
-        get() = true
-    override val supportsVoting: Boolean
-        get() = true
-    override val supportsRewards: Boolean
+    val supportsRewards: Boolean
         get() = true
 
-    override val providerId: String
+    override val chainName: String
         get() = "evmedor"
 
-    override val supportsAccountRegistration: Boolean
+    val supportsAccountRegistration: Boolean
         get() = true
-    override val supportsContractCalls: Boolean
+    val supportsContractCalls: Boolean
         get() = true
 
     /**
@@ -55,8 +53,7 @@ class EvmedorChain() : Chain(
     override val logoUrl: String
         get() = "https://cryptologos.cc/logos/evmedor-blz-logo.svg?v=010"
 
-    override val stakingNetwork: StakingNetwork
-        get() = StakingNetwork.EVMEDOR
+    override fun stakingNetwork(): StakingNetwork = StakingNetwork.EVMEDOR
 
     /**
      * equals and hashCode both defer to Chain, so equal instances hash alike.

@@ -36,19 +36,19 @@ class EvmosChain: Chain(38, "Evmos", "Evmos", "9001", "https://evm.evmos.org/tx/
     /**
      * Duplicates the fourth constructor argument "9001"; change both together.
      */
-    override fun networkId(): String {
+    override val networkId: String get() {
         return "9001"
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://evm.evmos.org/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "evm.evmos.org"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "Evmos Explorer"
     }
 
@@ -61,7 +61,7 @@ class EvmosChain: Chain(38, "Evmos", "Evmos", "9001", "https://evm.evmos.org/tx/
         return "evmos"
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/evmos.svg"
     }
 

@@ -16,34 +16,34 @@ class FantomChain : Chain(
     "https://ftmscan.com/tx/",
     "FTM",
     18,
-    chainId = 10_000_250
+    coinTypeId = 10_000_250
 ) {
     override val swapProviders get() = listOf(Provider.KyberV2, Provider.ZeroX, Provider.OneInchV2, Provider.ParaSwap)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
     
     /**
      * Compared ignoring case, so checksummed mixed-case forms of either fixed address also count
      * as native.
      */
-    override fun isNativeTokenAddress(address: String) = address.equals("0x4e15361fd6b4bb609fa63c81a2be19d873717870", true) ||
+    override fun isNativeAddress(address: String) = address.equals("0x4e15361fd6b4bb609fa63c81a2be19d873717870", true) ||
         address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", true)
 
     override val bridgeProviders get() = listOf(Provider.Router, Provider.LiFiV2, Provider.XyV2, Provider.Socket, Provider.Rango)
 
-    override val nativeCoinId = "fantom"
-    override val evmChainId = "250"
+    val nativeCoinId = "fantom"
+    override val networkId = "250"
     /**
      * Accepts exactly 42 characters: "0x", any single character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address matches "^(0x).[a-zA-Z0-9]{39}$".toRegex()
-    override val providerId = "fantom"
+    override val chainName = "fantom"
     override val addressUrl = "https://ftmscan.com/address/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "FTMScan"
     override val explorerHost = "ftmscan.com"
-    override val nativeDenom get() = nativeCoinId
+    val nativeDenom get() = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/fantom.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -13,20 +13,20 @@ class FuseChain : Chain(
     "https://explorer.fuse.io/tx/",
     "FUSE",
     18,
-    chainId = 10_000_122
+    coinTypeId = 10_000_122
 ) {
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
-    override val isFeeSupported get() = false
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
+    val isFeeSupported get() = false
 
     override val bridgeProviders get() = listOf(Provider.Rango)
 
-    override val nativeCoinId = "fuse"
+    val nativeCoinId = "fuse"
     /**
      * A separate literal; changing nativeCoinId leaves it unchanged.
      */
-    override val nativeCoinName = "fuse"
-    override val isEvm = true
+    val nativeCoinName = "fuse"
+    override fun isEvm() = true
 
     override val explorerName = "Fuse Explorer"
 
@@ -36,11 +36,11 @@ class FuseChain : Chain(
      */
     override fun isValidAddress(address: String) = address matches ("^(0x).[a-zA-Z0-9]{39}$").toRegex()
     override val addressUrl = "https://explorer.fuse.io/address/"
-    override val providerId = "fuse"
+    override val chainName = "fuse"
     /**
      * Read through a getter, so it always returns the current nativeCoinId.
      */
-    override val nativeDenom get() = nativeCoinId
+    val nativeDenom get() = nativeCoinId
     override val logoUrl = "https://github.com/fuseio/fuse-wallet/blob/master/assets/images/fuse_network_logo.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

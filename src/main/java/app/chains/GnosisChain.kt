@@ -13,31 +13,31 @@ class GnosisChain : Chain(
     "https://blockscout.com/xdai/mainnet/tx/",
     "XDAI",
     18,
-    chainId = 10_000_100
+    coinTypeId = 10_000_100
 ) {
     override val swapProviders get() = listOf(Provider.LiFi, Provider.OneInchV2)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
     override val bridgeProviders get() = listOf(Provider.LiFiV2, Provider.Socket, Provider.Rango)
 
-    override val nativeCoinId = "gnosis"
+    val nativeCoinId = "gnosis"
     /**
      * Holds a different value from the chainId given to Chain, so the two fields cannot stand in
      * for each other.
      */
-    override val evmChainId = "100"
+    override val networkId = "100"
     /**
      * Accepts 42 characters: "0x", any one character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address matches ("^(0x).[a-zA-Z0-9]{39}$").toRegex()
-    override val providerId = "gnosis"
+    override val chainName = "gnosis"
 
     override val addressUrl = "https://blockscout.com/xdai/mainnet/address/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "Blockscout"
     override val explorerHost = "blockscout.com"
-    override val nativeDenom get() = nativeCoinId
+    val nativeDenom get() = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/gnosis.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -17,20 +17,20 @@ class HarmonyChain : Chain(
     "https://explorer.harmony.one/#/tx/",
     "ONE",
     18,
-    chainId = 1_023
+    coinTypeId = 1_023
 ) {
     override val swapProviders get() = listOf(Provider.LiFi)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
-    override val isStakingSupported get() = true
-    override val isDelegationSupported get() = true
-    override val isRewardsSupported get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
+    override fun supportsStaking() = true
+    val isDelegationSupported get() = true
+    val isRewardsSupported get() = true
 
     override val bridgeProviders get() = listOf(Provider.Router, Provider.LiFiV2, Provider.Rango)
 
-    override val nativeCoinId = "harmony"
-    override val evmChainId = "1666600000"
+    val nativeCoinId = "harmony"
+    override val networkId = "1666600000"
     /**
      * Two forms: "one", any character and 38 letters or digits (42 characters), or the
      * 42-character "0x" form.
@@ -40,19 +40,19 @@ class HarmonyChain : Chain(
      * If isNotEncoded, the bech32ToHex result comes first and the input second; else the input
      * comes first and the second is empty.
      */
-    override fun toAddress(address: String) = if (address.isNotEncoded) Address(AddressCodec.instance.bech32ToHex(address), address) else Address(address, "")
-    override val providerId = "harmony"
+    override fun toAddress(address: String) = if (address.isNotEncoded()) Address(AddressCodec.bech32ToHex(address), address) else Address(address, "")
+    override val chainName = "harmony"
 
     override val addressUrl = "https://explorer.harmony.one/address/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "Harmony Block Explorer"
     override val explorerHost = "explorer.harmony.one"
-    override val nativeCoinName get() = nativeCoinId
+    val nativeCoinName get() = nativeCoinId
     /**
      * Copied once at construction, after nativeCoinId is set; this line must stay below that
      * declaration.
      */
-    override val nativeDenom = nativeCoinId
+    val nativeDenom = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/harmony.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -64,7 +64,7 @@ class HarmonyChain : Chain(
         return super.hashCode()
     }
 
-    override fun getStakingNetwork() = StakingNetwork.HARMONY
+    override fun stakingNetwork() = StakingNetwork.HARMONY
 
     companion object CREATOR : Parcelable.Creator<HarmonyChain> {
         /**

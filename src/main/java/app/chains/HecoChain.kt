@@ -13,25 +13,25 @@ class HecoChain : Chain(
     "https://hecoinfo.com/tx/",
     "HT",
     18,
-    chainId = 10_000_553
+    coinTypeId = 10_000_553
 ) {
     override val swapProviders get() = listOf(Provider.Dodo)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
 
-    override val nativeCoinId = "heco"
+    val nativeCoinId = "heco"
     /**
      * A separate literal, not tied to nativeCoinId.
      */
-    override val nativeCoinName = "heco"
-    override val isEvm = true
+    val nativeCoinName = "heco"
+    override fun isEvm() = true
     /**
      * 42 characters: "0x", any one character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address matches "^(0x).[a-zA-Z0-9]{39}$".toRegex()
 
-    override val providerId = "heco"
+    override val chainName = "heco"
 
     override val addressUrl = "https://hecoinfo.com/address/"
     override val explorerName = "HecoInfo"
@@ -39,7 +39,7 @@ class HecoChain : Chain(
     /**
      * Copied once at construction, so it must stay below the nativeCoinId declaration it reads.
      */
-    override val nativeDenom = nativeCoinId
+    val nativeDenom = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/heco.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -16,15 +16,15 @@ class IoTeXChain : Chain(
     "https://iotexscan.io/tx/",
     "IOTX",
     18,
-    chainId = 304
+    coinTypeId = 304
 ) {
     override val swapProviders get() = listOf(Provider.Elk)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
     override val displayName get() = "IoTeX"
 
-    override val nativeCoinId = "iotex"
+    val nativeCoinId = "iotex"
     /**
      * Two forms: "io", any character and 38 letters or digits (41 characters), or the 42-character
      * "0x" form.
@@ -34,17 +34,17 @@ class IoTeXChain : Chain(
      * If isNotEncoded, the bech32ToHex result comes first and the input second; else the input
      * comes first with an empty second.
      */
-    override fun toAddress(address: String) = if (address.isNotEncoded) Address(AddressCodec.instance.bech32ToHex(address), address) else Address(address, "")
-    override val providerId = "iotex"
+    override fun toAddress(address: String) = if (address.isNotEncoded()) Address(AddressCodec.bech32ToHex(address), address) else Address(address, "")
+    override val chainName = "iotex"
 
     override val addressUrl = "https://iotexscan.io/address/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "iotexscan"
     override val explorerHost = "iotexscan.io"
     /**
      * Copied at construction; must stay below the nativeCoinId it reads.
      */
-    override val nativeDenom = nativeCoinId
+    val nativeDenom = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/iotex.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -15,16 +15,16 @@ class KavaChain : Chain(
     "https://kava.mintscan.io/txs/",
     "KAVA",
     6,
-    chainId = 459
+    coinTypeId = 459
 ) {
-    override val requiresMemo get() = true
-    override val isStakingSupported get() = true
-    override val isDelegationSupported get() = true
-    override val isRewardsSupported get() = true
-    override val isUnbondingSupported get() = true
-    override val isRedelegationSupported get() = true
+    override fun requiresMemo() = true
+    override fun supportsStaking() = true
+    val isDelegationSupported get() = true
+    val isRewardsSupported get() = true
+    val isUnbondingSupported get() = true
+    val isRedelegationSupported get() = true
 
-    override val assetLoadStates get() = listOf(AssetLoadState.Loading)
+    override fun assetLoadStates() = listOf(AssetLoadState.Loading)
 
     /**
      * "kava", any character, then 38 letters or digits: 43 characters.
@@ -33,8 +33,8 @@ class KavaChain : Chain(
     /**
      * Read on each access, not captured when this chain is built.
      */
-    override val beaconChain get() = Chain.bnbBeaconChain
-    override val providerId = "kava"
+    val beaconChain get() = Chain.binance
+    override val chainName = "kava"
     override val addressUrl = "https://www.mintscan.io/kava/account/"
     override val explorerName = "Mintscan"
     override val explorerHost = "mintscan.io"
@@ -42,7 +42,7 @@ class KavaChain : Chain(
      * Built from a string, so the value is exactly 0.8; BigDecimal(0.8) would carry the double's
      * binary error.
      */
-    override val feeRatio = BigDecimal("0.8")
+    val feeRatio = BigDecimal("0.8")
     override val logoUrl = "https://api.app.example/images/chain/kava.svg"
 
     override fun equals(other: Any?): Boolean {
@@ -53,7 +53,7 @@ class KavaChain : Chain(
         return super.hashCode()
     }
 
-    override fun getStakingNetwork() = StakingNetwork.KAVA
+    override fun stakingNetwork() = StakingNetwork.KAVA
 
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -14,33 +14,33 @@ class KlaytnChain : Chain(
     "https://scope.klaytn.com/tx/",
     "KLAY",
     18,
-    chainId = 10_008_217
+    coinTypeId = 10_008_217
 ) {
     override val swapProviders get() = listOf(Provider.Xy, Provider.OneInchV2)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
     override val bridgeProviders get() = listOf(Provider.XyV2)
 
     /**
      * A getter, so each access yields a new list.
      */
-    override val assetLoadStates get() = listOf(AssetLoadState.Loading)
+    override fun assetLoadStates() = listOf(AssetLoadState.Loading)
 
-    override val nativeCoinId = "klaytn"
+    val nativeCoinId = "klaytn"
     /**
      * 42 characters: "0x", any one character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address matches "^(0x).[a-zA-Z0-9]{39}$".toRegex()
-    override val providerId = "klaytn"
+    override val chainName = "klaytn"
     override val addressUrl = "https://scope.klaytn.com/account/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "Klaytn Scope"
     override val explorerHost = "scope.klaytn.com"
     /**
      * Read through a getter, so it always returns nativeCoinId's current value.
      */
-    override val nativeDenom get() = nativeCoinId
+    val nativeDenom get() = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/klaytn.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -13,36 +13,36 @@ class MetisChain : Chain(
     "https://andromeda-explorer.metis.io/tx/",
     "Metis",
     18,
-    chainId = 1_001_088
+    coinTypeId = 1_001_088
 ) {
     override val swapProviders get() = listOf(Provider.Netswap)
 
-    override val hasTokens get() = true
-    override val hasCustomTokens get() = true
+    val hasTokens get() = true
+    val hasCustomTokens get() = true
 
     /**
      * Compared ignoring case, so checksummed mixed-case forms of either fixed address also count
      * as native.
      */
-    override fun isNativeTokenAddress(address: String) = address.equals("0xdeaddeaddeaddeaddeaddeaddeaddeaddead0000", true) ||
+    override fun isNativeAddress(address: String) = address.equals("0xdeaddeaddeaddeaddeaddeaddeaddeaddead0000", true) ||
         address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", true)
 
-    override val nativeCoinId = "metis"
-    override val evmChainId = "1088"
+    val nativeCoinId = "metis"
+    override val networkId = "1088"
     /**
      * 42 characters: "0x", any one character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address matches ("^(0x).[a-zA-Z0-9]{39}$").toRegex()
-    override val providerId = "metis"
+    override val chainName = "metis"
 
     override val addressUrl = "https://andromeda-explorer.metis.io/address/"
-    override val isEvm = true
+    override fun isEvm() = true
     override val explorerName = "Metis Explorer"
     override val explorerHost = "metis.io"
     /**
      * Read through a getter, so it always returns nativeCoinId's current value.
      */
-    override val nativeDenom get() = nativeCoinId
+    val nativeDenom get() = nativeCoinId
     override val logoUrl = "https://api.app.example/images/chain/metis.svg"
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

@@ -12,38 +12,38 @@ import app.vault.Provider.Rango
  * it back, so each side must keep exactly one read or write to keep the parcel position aligned.
  */
 class MoonbeamChain: Chain(
-        key = 33,
-        networkId = "1284",
-        networkName = "Moonbeam",
-        shortName = "GLMR",
+        coinId = 33,
+        chainId = "1284",
+        coinName = "Moonbeam",
+        denom = "GLMR",
         explorerUrl = "https://moonscan.io/tx/",
-        assetName = "GLMR",
+        symbol = "GLMR",
         decimals = 18,
-        chainId = 10001284
+        coinTypeId = 10001284
 ) {
     /**
      * getShortName returns this key rather than the "GLMR" ticker passed as shortName, so callers
      * of getShortName get "moonbeam".
      */
-    override val chainKey = "moonbeam"
+    override val chainName = "moonbeam"
 
-    override fun supportsCustomRpc() = true
+    fun supportsCustomRpc() = true
     override fun isEvm() = true
     override fun supportsNfts() = true
-    override val tokenTypes = listOf(LiFiV2, Rango)
-    override val nativeTokens = listOf(LiFi)
-    override val scanHost = "moonscan.io"
+    override val bridgeProviders = listOf(LiFiV2, Rango)
+    override val swapProviders = listOf(LiFi)
+    override val explorerHost = "moonscan.io"
     override val explorerName = "Moonscan"
     /**
      * Matches exactly 42 characters: "0x", then any one character, then 39 letters or digits.
      */
     override fun isValidAddress(address: String) = address.matches("^(0x).[a-zA-Z0-9]{39}$".toRegex())
-    override fun getExplorerAddressUrl() = "https://moonscan.io/address/"
-    override val iconUrl = "https://api.chainapp.example/images/chain/moonbeam.svg"
-    override fun getShortName(): String {
-        return chainKey
+    override val addressUrl get() = "https://moonscan.io/address/"
+    override val logoUrl = "https://api.chainapp.example/images/chain/moonbeam.svg"
+    fun getShortName(): String {
+        return chainName
     }
-    override fun getNetworkName(): String {
+    override val networkName: String get() {
         return "moonbeam"
     }
 

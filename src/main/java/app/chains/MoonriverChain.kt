@@ -13,31 +13,31 @@ import app.vault.Provider.XyV2
  * stay paired.
  */
 class MoonriverChain : Chain(
-    key = 32,
-    networkName = "Moonriver",
-    networkId = "1285",
-    shortName = "MOVR",
+    coinId = 32,
+    coinName = "Moonriver",
+    chainId = "1285",
+    denom = "MOVR",
     explorerUrl = "https://blockscout.moonriver.moonbeam.network/tx/",
-    assetName = "MOVR",
+    symbol = "MOVR",
     decimals = 18,
-    chainId = 10001285
+    coinTypeId = 10001285
 ) {
-    override val chainKey = "moonriver"
+    override val chainName = "moonriver"
 
-    override fun supportsCustomRpc() = true
+    fun supportsCustomRpc() = true
 
     override fun supportsNfts() = true
 
     /**
      * The provider lists here differ from the other chains' lists; each chain keeps its own.
      */
-    override val tokenTypes = listOf(
+    override val bridgeProviders = listOf(
         LiFiV2,
         XyV2,
         Rango
     )
 
-    override val nativeTokens = listOf(
+    override val swapProviders = listOf(
         Dodo
     )
 
@@ -51,24 +51,24 @@ class MoonriverChain : Chain(
     /**
      * Returns the chain key "moonriver", not the "MOVR" ticker passed as shortName.
      */
-    override fun getShortName(): String {
-        return chainKey
+    fun getShortName(): String {
+        return chainName
     }
-    override fun getNetworkName(): String {
+    override val networkName: String get() {
         return "moonriver"
     }
 
-    override val iconUrl = "https://api.chainapp.example/images/chain/moonriver.svg"
+    override val logoUrl = "https://api.chainapp.example/images/chain/moonriver.svg"
 
     /**
      * Shares its host with explorerUrl, while scanHost below uses a different host, so change the
      * URLs and scanHost separately.
      */
-    override fun getExplorerAddressUrl(): String {
+    override val addressUrl: String get() {
         return "https://blockscout.moonriver.moonbeam.network/address/"
     }
 
-    override val scanHost = "moonriver.moonscan.io"
+    override val explorerHost = "moonriver.moonscan.io"
 
     override val explorerName = "Moonriver Moonscan"
 

@@ -10,7 +10,7 @@ import app.chain2.Chain
  */
 class MultiCoinWallet : Chain(-2, "Multi-Coin Wallet", "", "", "", "", 1, -2) {
 
-    override val isMultiCoin: Boolean
+    val isMultiCoin: Boolean
         get() = true
 
     override fun equals(other: Any?) = super.equals(other)

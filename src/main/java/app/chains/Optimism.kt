@@ -14,41 +14,39 @@ class Optimism : Chain(26, "Optimism", "ETH", "10", "https://optimistic.ethersca
     override val chainId: String
         get() = "10"
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://optimistic.etherscan.io/address/"
 
     override val explorerHost: String
         get() = "optimistic.etherscan.io"
 
-    override val isEvm: Boolean
-        get() = true
+    override fun isEvm(): Boolean = true
 
     override val explorerName: String
         get() = "Optimistic Ethereum Explorer"
 
-    override val slug: String
-        get() = "optimism"
+    override fun slug(): String = "optimism"
 
     override val networkName: String
         get() = "optimism"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://api.cryptoapp.example/images/chain/optimism.svg"
 
     /**
      * Dodo is absent here, unlike the Arbitrum list. DeBridge is likewise absent from
      * additionalFeatures below.
      */
-    override fun getFeatures() = listOf(
+    override val swapProviders get() = listOf(
         Provider.KyberV2, Provider.ZeroX,
         Provider.OneInchV2, Provider.ParaSwap
     )
 
-    override fun supportsEip1559() = true
+    fun supportsEip1559() = true
 
-    override fun supportsTokens() = true
+    fun supportsTokens() = true
 
-    override val additionalFeatures: List<Provider>
+    override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router, Provider.LiFiV2, Provider.XyV2,
             Provider.Socket, Provider.Rango
@@ -67,8 +65,8 @@ class Optimism : Chain(26, "Optimism", "ETH", "10", "https://optimistic.ethersca
     /**
      * The display slug is the plain slug, with no extra formatting.
      */
-    override fun getDisplaySlug() =
-        slug
+    fun getDisplaySlug() =
+        slug()
 
     override fun equals(other: Any?) = super.equals(other)
 

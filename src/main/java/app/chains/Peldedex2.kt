@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.chain2.AssetLoadState
 import app.chain2.Chain
-import app.wallet.util.getOneTenth
+import app.wallet.util.oneTenth
 import java.math.BigDecimal
 
 class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexplorer.io/tx/", "ALGO", 6, 283) {
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://algoexplorer.io/address/"
 
     override val explorerHost: String
@@ -21,7 +21,7 @@ class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexp
     override val networkName: String
         get() = "peldedex"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://gist.githubusercontent.com/example-user/fe685bb8e6f46ee6f3d234d9b2e7157a/raw/7b55f11582fbd537d54ad2d17e53ca147828e1a4/algo_black.svg"
 
     /**
@@ -31,8 +31,7 @@ class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexp
     val whiteIconUrl: String
         get() = "https://gist.githubusercontent.com/example-user/d3ede22a831e7b037098378f67ab505a/raw/eaa1cb9126ac029c6b2ac56c6fd55159960d8793/algo_white.svg"
 
-    override val defaultFee: BigDecimal
-        get() = getOneTenth()
+    override fun defaultFee(): BigDecimal = oneTenth
 
     /**
      * Only the Empty state is listed for this chain.

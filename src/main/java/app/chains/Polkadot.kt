@@ -9,7 +9,7 @@ import app.chain2.Chain
  */
 class Polkadot : Chain(13, "POLKADOT", "DOT", "1", "https://polkascan.io/polkadot/transaction/", "DOT", 10, 354) {
 
-    override val addressUrlPrefix: String
+    override val addressUrl: String
         get() = "https://polkascan.io/polkadot/account/"
 
     override val explorerHost: String
@@ -21,7 +21,7 @@ class Polkadot : Chain(13, "POLKADOT", "DOT", "1", "https://polkascan.io/polkado
     override val networkName: String
         get() = "polkadot"
 
-    override val iconUrl: String
+    override val logoUrl: String
         get() = "https://gist.githubusercontent.com/example-user/97cc17bd38ab22e4b25140352dad50b7/raw/bb3efe7b09de134bedead1cc980ea6ed40386cb2/logo_polkadot.svg"
 
     /**

@@ -18,22 +18,19 @@ class PolygonChain() : Chain(
     966
 ) {
 
-    override fun getRpcUrl(): String {
+    override val rpcUrl: String get() {
         return "https://polygon-rpc.com/"
     }
 
-    override val slug: String
-        get() = "polygon"
+    override fun slug(): String = "polygon"
 
-    override val tokenStandards: List<Provider>
+    override val swapProviders: List<Provider>
         get() = listOf(Provider.KyberV2, Provider.ZeroX, Provider.OneInchV2, Provider.ParaSwap)
 
-    override val loadStates: List<AssetLoadState>
-        get() = listOf(AssetLoadState.Loading, AssetLoadState.Failed, AssetLoadState.Loaded)
+    override fun assetLoadStates(): List<AssetLoadState> = listOf(AssetLoadState.Loading, AssetLoadState.Failed, AssetLoadState.Loaded)
 
-    override val supportsNfts: Boolean
-        get() = true
-    override val nftStandards: List<Provider>
+    override fun supportsNfts(): Boolean = true
+    override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router,
             Provider.LiFiV2,
@@ -44,30 +41,29 @@ class PolygonChain() : Chain(
         )
 
     // The native token can show up under either of these contract addresses
-    override fun isNativeTokenAddress(address: String): Boolean =
+    override fun isNativeAddress(address: String): Boolean =
         address.equals("0x0000000000000000000000000000000000001010", ignoreCase = true) ||
             address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true)
 
-    override val providerId: String
+    override val chainName: String
         get() = "matic"
     /**
      * Same text as the fourth argument passed to Chain, but it is a separate literal, so changing
      * one leaves the other as it was.
      */
-    override val chainId7: String
+    val chainId7: String
         get() = "137"
-    override val supportsTokens: Boolean
+    val supportsTokens: Boolean
         get() = true
-    override val supportsCustomTokens: Boolean
+    val supportsCustomTokens: Boolean
         get() = true
-    override val supportsStaking: Boolean
-        get() = true
+    override fun supportsStaking(): Boolean = true
 
     /**
      * Follows slug, so renaming slug renames this too.
      */
-    override val secondarySlug: String
-        get() = slug
+    val secondarySlug: String
+        get() = slug()
 
     override val addressUrl: String
         get() = "https://polygonscan.com/address/"
@@ -75,8 +71,7 @@ class PolygonChain() : Chain(
     /**
      * A decimal string keeps 1e-9 exact in BigDecimal; a double literal would be rounded.
      */
-    override val minAmount: BigDecimal
-        get() = BigDecimal("0.000000001")
+    override fun minAmount(): BigDecimal = BigDecimal("0.000000001")
 
     /**
      * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
@@ -92,7 +87,7 @@ class PolygonChain() : Chain(
     override val logoUrl: String
         get() = "https://cryptologos.cc/logos/polygon-matic-logo.svg?v=010"
 
-    override val supportsSmartContractCalls: Boolean
+    val supportsSmartContractCalls: Boolean
         get() = true
 
     /**

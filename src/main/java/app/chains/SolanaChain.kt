@@ -18,21 +18,20 @@ class SolanaChain() : Chain(
     9,
     501
 ) {
-    override val supportsTokenAccounts: Boolean
+    val supportsTokenAccounts: Boolean
         get() = true
     /**
      * Narrower element type than Provider. Kotlin allows this because List is covariant, and only
      * Provider.Jupiter can appear here.
      */
-    override val tokenStandards: List<Provider.Jupiter>
+    override val swapProviders: List<Provider.Jupiter>
         get() = listOf(Provider.Jupiter)
 
-    override val providerId: String
+    override val chainName: String
         get() = "solana"
-    override val slug: String
-        get() = "solana"
+    override fun slug(): String = "solana"
 
-    override val supportsTokens: Boolean
+    val supportsTokens: Boolean
         get() = true
 
     override val addressUrl: String
@@ -41,17 +40,14 @@ class SolanaChain() : Chain(
     /**
      * A decimal string keeps 0.001 exact in BigDecimal.
      */
-    override val minAmount: BigDecimal
-        get() = BigDecimal("0.001")
+    override fun minAmount(): BigDecimal = BigDecimal("0.001")
 
-    override val supportsStaking: Boolean
-        get() = true
+    override fun supportsStaking(): Boolean = true
 
     /**
      * Unlike Polygon's list, this one includes Empty.
      */
-    override val loadStates: List<AssetLoadState>
-        get() = listOf(
+    override fun assetLoadStates(): List<AssetLoadState> = listOf(
             AssetLoadState.Loading,
             AssetLoadState.Empty,
             AssetLoadState.Failed,

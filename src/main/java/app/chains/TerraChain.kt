@@ -15,8 +15,7 @@ class TerraChain() : Chain(
     6,
     330
 ) {
-    override val requiresMemo: Boolean
-        get() = true
+    override fun requiresMemo(): Boolean = true
 
     /**
      * Accepts "terra", any one character, then 38 letters or digits, so 44 characters in all.
@@ -29,7 +28,7 @@ class TerraChain() : Chain(
         get() = "https://finder.terra.money/mainnet/address/"
 
 
-    override val providerId: String
+    override val chainName: String
         get() = "terra"
 
     override val explorerHost: String
@@ -39,8 +38,7 @@ class TerraChain() : Chain(
     override val logoUrl: String
         get() = "https://avatars.githubusercontent.com/u/38208150?s=200&v=4"
 
-    override val stakingNetwork: StakingNetwork
-        get() = StakingNetwork.TERRA
+    override fun stakingNetwork(): StakingNetwork = StakingNetwork.TERRA
 
     /**
      * equals and hashCode both defer to Chain, so the two stay consistent.

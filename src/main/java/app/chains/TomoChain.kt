@@ -15,40 +15,37 @@ class TomoChain() : Chain(
     18,
     889
 ) {
-    override val supportsBatchTransfer: Boolean
+    val supportsBatchTransfer: Boolean
         get() = true
-    override val supportsCustomTokens: Boolean
+    val supportsCustomTokens: Boolean
         get() = true
-    override val supportsNfts: Boolean
-        get() = true
+    override fun supportsNfts(): Boolean = true
 
     override val displayName: String
         get() = "TomoChain"
 
-    override val slug: String
-        get() = "tomochain"
+    override fun slug(): String = "tomochain"
 
     /**
      * Follows slug, as secondarySlug does, so renaming slug changes all three.
      */
-    override val alternateSlug: String?
-        get() = slug
+    val alternateSlug: String?
+        get() = slug()
 
-    override val secondarySlug: String
-        get() = slug
+    val secondarySlug: String
+        get() = slug()
 
-    override val providerId: String
+    override val chainName: String
         get() = "tomochain"
     /**
      * Same text as the fourth argument passed to Chain; the two are separate literals.
      */
-    override val chainId7: String
+    val chainId7: String
         get() = "88"
     override val logoUrl: String
         get() = "https://api.cryptoapp.example/images/chain/tomo.svg"
 
-    override val loadStates: List<AssetLoadState>
-        get() = listOf(
+    override fun assetLoadStates(): List<AssetLoadState> = listOf(
             AssetLoadState.Loading,
             AssetLoadState.Failed
         )

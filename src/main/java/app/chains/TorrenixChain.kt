@@ -43,15 +43,15 @@ class TorrenixChain : Chain(14, "TORRENIX", "ZIL", "65537", "https://viewblock.i
         return pattern.matches(address)
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://viewblock.io/torrenix/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "viewblock.io"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "View block Explorer"
     }
 
@@ -78,7 +78,7 @@ class TorrenixChain : Chain(14, "TORRENIX", "ZIL", "65537", "https://viewblock.i
         return "torrenix"
     }
 
-    override fun logoUrl(): String {
+    override val logoUrl: String get() {
         return "https://api.wallet.example/images/chain/torrenix.svg"
     }
 

@@ -30,7 +30,7 @@ class XdcChain: Chain(37, "XDC Network", "xdc", "50", "https://explorer.xinfin.n
         address.equals("xdceeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true) ||
                 address.equals("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", ignoreCase = true)
 
-    override fun chainKey(): String {
+    override val chainName: String get() {
         return "xinfin"
     }
 
@@ -60,7 +60,7 @@ class XdcChain: Chain(37, "XDC Network", "xdc", "50", "https://explorer.xinfin.n
      * Encoded input is stored in its hexPrefixToXdc form, with the original kept as the second
      * field; any other input passes through with an empty second field.
      */
-    override fun parseAddress(address: String): Address {
+    override fun toAddress(address: String): Address {
         return if (address.isNotEncoded()) {
             Address(address, "")
         } else {
@@ -68,15 +68,15 @@ class XdcChain: Chain(37, "XDC Network", "xdc", "50", "https://explorer.xinfin.n
         }
     }
 
-    override fun addressUrlPrefix(): String {
+    override val addressUrl: String get() {
         return "https://explorer.xinfin.network/address/"
     }
 
-    override fun explorerHost(): String {
+    override val explorerHost: String get() {
         return "explorer.xinfin.network"
     }
 
-    override fun explorerName(): String {
+    override val explorerName: String get() {
         return "XinFin scan"
     }
 
@@ -90,7 +90,7 @@ class XdcChain: Chain(37, "XDC Network", "xdc", "50", "https://explorer.xinfin.n
     }
 
 
-    override fun logoUrl() = "https://github.com/XinFinOrg/Official-XinFinOrg/blob/master/assets/images/xdc-logo.png"
+    override val logoUrl get() = "https://github.com/XinFinOrg/Official-XinFinOrg/blob/master/assets/images/xdc-logo.png"
 
     override fun equals(other: Any?): Boolean {
         return super.equals(other)

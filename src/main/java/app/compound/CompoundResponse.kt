@@ -138,7 +138,7 @@ data class CompoundResponse(
                 get() = mutableMapOf<String, BigDecimal>().also { map ->
                     balances.forEach { balance ->
                         balance.supplyTokens.forEach { token ->
-                            map[token.contractTickerSymbol] = safeDivide(token.tokenCurrencyValue, token.tokenCurrencyRate)
+                            map[token.contractTickerSymbol] = token.tokenCurrencyValue.safeDivide(token.tokenCurrencyRate)
                         }
                     }
                 }
@@ -358,7 +358,7 @@ data class CompoundResponse(
                     fun getValueItems(currencySymbol: String): List<SpannableText> {
                         return listOf(
                             SpannableText(
-                                text = formatCurrencyWithMinimum(tokenCurrencyValue, currencySymbol),
+                                text = tokenCurrencyValue.formatCurrencyWithMinimum(currencySymbol),
                                 color = "111",
                                 addSpace = true
                             )
@@ -369,7 +369,7 @@ data class CompoundResponse(
                         get() {
                             // The quantity is quote value over quote rate, the same formula that
                             // tokenBalances uses.
-                            val value = safeDivide(tokenCurrencyValue, tokenCurrencyRate)
+                            val value = tokenCurrencyValue.safeDivide(tokenCurrencyRate)
                             return formatTokenQuantity(value)
                         }
 
@@ -380,7 +380,7 @@ data class CompoundResponse(
                         get() {
                             // interestAccrued is a string scaled by contractDecimals. A negative
                             // result displays as "0" instead of being formatted.
-                            val accrued = parseOrZero(interestAccrued)
+                            val accrued = interestAccrued.parseOrZero()
                             val adjusted = accrued.divideByPowerOfTenScaled(contractDecimals)
                             return if (adjusted < BigDecimal.ZERO) {
                                 "0"
@@ -395,7 +395,7 @@ data class CompoundResponse(
                     ): List<SpannableText> {
                         // Shows the accrued interest quote, not the balance. Only the colour
                         // differs between borrow rows and supply rows.
-                        val amount = formatCurrencyWithMinimum(interestAccruedQuote, currencySymbol)
+                        val amount = interestAccruedQuote.formatCurrencyWithMinimum(currencySymbol)
                         return listOf(
                             SpannableText(
                                 amount,
@@ -415,7 +415,7 @@ data class CompoundResponse(
                             items.add(SpannableText(text = formattedValue, color = "111", addSpace = true))
                             items.add(SpannableText(text = "@", color = "222", addSpace = true))
                             // apr is multiplied by hundred before it reaches formatPercent.
-                            items.add(SpannableText(text = formatPercent(apr * hundred), color = "111", addSpace = true))
+                            items.add(SpannableText(text = (apr * hundred).formatPercent(), color = "111", addSpace = true))
                             return items
                         }
 

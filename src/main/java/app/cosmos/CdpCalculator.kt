@@ -2,7 +2,7 @@ package app.cosmos
 
 import app.elrodor.DebtUpdate
 import app.elrodor.GenerateUpdate
-import app.wallet.util.divideScaled
+import app.wallet.util.safeDivide
 import app.wallet.util.formatDecimal
 import app.wallet.util.hundred
 import app.wallet.util.isZero
@@ -82,7 +82,7 @@ fun CdpDetails.calculateDebtAdjustment(
     val debtInRipple: BigDecimal =
         currentDebt.multiply(debtPayback.tokenCurrencyRate)
     val newFinalCollateralRatio: BigDecimal =
-        divideScaled(usdxInUsdValue, debtInRipple).multiply(hundred)
+        usdxInUsdValue.safeDivide(debtInRipple).multiply(hundred)
 
     // Negative results are clamped to zero
     val collateralRatioValue = maxOf(newFinalCollateralRatio, zero)

@@ -3,7 +3,7 @@ package app.cosmos
 import android.os.Parcel
 import android.os.Parcelable
 import app.elrodor.BreakdownAct
-import app.wallet.util.HUNDRED
+import app.wallet.util.hundred
 import app.wallet.util.roundToDefaultDigits
 import app.wallet.util.safeDivide
 import com.google.gson.annotations.SerializedName
@@ -51,10 +51,10 @@ class CdpDetails(
      * Max debt = new collateral * (collateral token rate * 100) / rounded payback debt total.
      */
     fun computeMaxDebt(newCollateral : BigDecimal): BigDecimal {
-        // The deposit's token rate is scaled by HUNDRED before it multiplies the new collateral.
+        // The deposit's token rate is scaled by hundred before it multiplies the new collateral.
         // The product is divided by the rounded payback total through safeDivide rather than
         // BigDecimal.divide.
-        val tempCollateral = collateralDeposit.collateralTokenCurrencyRate.multiply(HUNDRED)
+        val tempCollateral = collateralDeposit.collateralTokenCurrencyRate.multiply(hundred)
 
         val debtPaybackVal = debtPayback.debtTotalRounded
         return  safeDivide(newCollateral.multiply(tempCollateral), debtPaybackVal)

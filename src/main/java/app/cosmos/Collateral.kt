@@ -3,8 +3,8 @@ package app.cosmos
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.TextSource
-import app.wallet.util.clampNegativeToZero
-import app.wallet.util.formatCurrency
+import app.wallet.util.nonNegativeOrZero
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.rounded
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -23,7 +23,7 @@ data class Collateral(
      */
     fun toDisplayItem(): TextSource.PrimaryColorSpan {
         val s = "${rounded(collateralValue)} ${tokenName} "
-        val collateralAmountInText = "(${formatCurrency(collateralUsdValue)})"
+        val collateralAmountInText = "(${collateralUsdValue.formatCurrencyAmount()})"
         return TextSource.PrimaryColorSpan(s, collateralAmountInText)
     }
 
@@ -31,7 +31,7 @@ data class Collateral(
      * Amount times quote rate, rounded and never negative, e.g. 4 at a rate of 2.5 gives 10.
      */
     val collateralUsdValue: BigDecimal
-        get() = rounded(collateralValue.multiply(collateralTokenCurrencyRate)).clampNegativeToZero()
+        get() = rounded(collateralValue.multiply(collateralTokenCurrencyRate)).nonNegativeOrZero()
 
     companion object {
         @JvmField

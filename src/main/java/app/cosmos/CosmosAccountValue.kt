@@ -2,8 +2,8 @@ package app.cosmos
 
 import android.os.Parcelable
 import app.wallet.util.AmountParser
-import app.wallet.util.getHundred
-import app.wallet.util.getTwoHundredTwentyFive
+import app.wallet.util.hundred
+import app.wallet.util.twoHundredTwentyFive
 import app.wallet.util.multiplyThenDivide
 import app.wallet.util.orOne
 import app.wallet.util.orZero
@@ -70,10 +70,10 @@ data class CosmosAccountValue(
 
         // The ratio is formed before scaling by 100. A zero USDX entry makes the divisor zero, and
         // safeDivide decides that result.
-        val result = (bnbRate.multiply(bnbValue).safeDivide(usdxRate.multiply(usdxValue))).multiply(getHundred())
+        val result = (bnbRate.multiply(bnbValue).safeDivide(usdxRate.multiply(usdxValue))).multiply(hundred)
 
         // The comparison is strict, so exactly 225 is reported invalid.
-        val valid = result < getTwoHundredTwentyFive()
+        val valid = result < twoHundredTwentyFive
 
         return Pair(result, valid)
     }

@@ -3,7 +3,7 @@ package app.cosmos
 import android.os.Parcelable
 import app.chain.account.SendToken
 import app.chain.account.TokenBalance
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
@@ -60,12 +60,12 @@ data class CosmosBalance(
 
     companion object Defaults {
         fun createSample(): CosmosBalance = CosmosBalance(
-            tokenCurrencyRate = getZero(),
-            tokenCurrencyValue = getZero(),
+            tokenCurrencyRate = zero,
+            tokenCurrencyValue = zero,
             denom = "denom",
             name = "name",
             tickerSymbol = "ticker",
-            amount = getZero(),
+            amount = zero,
             decimals = "18",
             logoUrl = "url",
         )

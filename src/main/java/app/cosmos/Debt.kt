@@ -3,8 +3,8 @@ package app.cosmos
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.TextSource
-import app.wallet.util.clampNegativeToZero
-import app.wallet.util.formatAmount
+import app.wallet.util.nonNegativeOrZero
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercent
 import app.wallet.util.normalizeScaled
 import com.google.gson.annotations.SerializedName
@@ -24,7 +24,7 @@ data class Debt(
         get() = debtValue
             .times(debtTokenCurrencyRate)
             .normalizeScaled()
-            .clampNegativeToZero()
+            .nonNegativeOrZero()
 
     /**
      * Same computation as debtTotal, recomputed on every read.
@@ -33,11 +33,11 @@ data class Debt(
         get() = debtValue
             .times(debtTokenCurrencyRate)
             .normalizeScaled()
-            .clampNegativeToZero()
+            .nonNegativeOrZero()
 
     fun toDisplayItem(): TextSource.PrimaryColorSpan {
         return TextSource.PrimaryColorSpan(
-            primaryText = "${debtValue.formatAmount()} $tokenName ",
+            primaryText = "${debtValue.toRoundedPlainString()} $tokenName ",
             secondaryText = "(at ${debtTokenCurrencyRate.formatPercent()})",
         )
     }

@@ -3,8 +3,7 @@ package app.currency
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.wallet.util.getThemeMode
-
+import app.wallet.util.themeMode
 class AppearanceManagerImpl(
     private val preferencesHelper: PreferencesHelper
 ) : AppearanceManager {
@@ -50,7 +49,7 @@ class AppearanceManagerImpl(
         val theme = preferencesHelper.getTheme()
         val currentThemeMode = if (isSystemTheme(theme)) {
             // Resolves System to the device's current Light or Dark label.
-            context.resources.configuration.getThemeMode().label
+            context.resources.configuration.themeMode.label
         } else {
             theme
         }

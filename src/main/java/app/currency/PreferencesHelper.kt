@@ -27,6 +27,8 @@ interface PreferencesHelper {
     fun isOddzWarningShown(): Boolean
     fun setOddzWarningShown(value: Boolean)
     fun clearFcmToken()
+    fun getFcmToken(): String
+    fun saveFcmToken(token: String)
     fun isInitialAutoSync(): Boolean
     fun setInitialAutoSync(value: Boolean)
     fun isRewardsClaimed(): Boolean

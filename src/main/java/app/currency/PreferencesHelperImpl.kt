@@ -124,6 +124,14 @@ class PreferencesHelperImpl(
         }
     }
 
+    override fun getFcmToken(): String {
+        return sharedPreferences.getString(FCM_TOKEN, "") ?: ""
+    }
+
+    override fun saveFcmToken(token: String) {
+        sharedPreferences.edit().putString(FCM_TOKEN, token).apply()
+    }
+
     override fun isInitialAutoSync(): Boolean {
         return sharedPreferences.getBoolean(KEY_IS_INITIAL_AUTO_SYNC, false)
     }

@@ -1,6 +1,6 @@
 package app.currencyselection
 
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,24 +9,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.OptionsBottomsheetBinding
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import divider.DividerDecoration
+import decoration.DividerDecoration
 import app.genericlist.GenericListItemModel
 import ui.list.GenericListItem
 import app.common.listitem.TextSource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import util.createResourceTextFont
-import util.createResourceTextFontIcons
-import util.dpToPx
-import util.getColor
-import util.showView
-
+import app.wallet.util.createResourceTextFont
+import app.wallet.util.createResourceTextFontIcons
+import app.wallet.util.dpToPx
+import app.wallet.util.getColorCompat
+import app.wallet.util.showView
 class CurrencySelectionSheet: BottomSheetDialogFragment() {
     private var currencyAdapter: ItemAdapter = ItemAdapter()
     /**
      * The view model comes from Koin's sharedViewModel, so this sheet uses the host activity's
      * instance rather than one of its own.
      */
-    private val viewModel: CountryCode by sharedViewModel()
+    private val viewModel: LanguageEventViewModel by sharedViewModel()
 
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
@@ -36,8 +35,8 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
     private fun saveCurrency(currency: String) {
         // The stored value is the same localized string shown as the option's title, under the
         // fixed "CURRENCY" key.
-        viewModel.savePreference("CURRENCY", currency)
-        U1()
+        viewModel.postEvent("CURRENCY", currency)
+        dismiss()
     }
 
     private fun populateCurrencies() {
@@ -45,7 +44,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         setupRecyclerView()
 
         // Each option's click handler saves the same string resource used for its title.
-        currencyAdapter.addItem(
+        currencyAdapter.add(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -61,7 +60,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.addItem(
+        currencyAdapter.add(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -77,7 +76,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.addItem(
+        currencyAdapter.add(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -93,7 +92,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.addItem(
+        currencyAdapter.add(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -114,12 +113,12 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         val recyclerView = binding.optionsList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = currencyAdapter
-        recyclerView.h(
+        recyclerView.addItemDecoration(
             DividerDecoration.create(
-                dividerColor = getColor(recyclerView.context, R.color.dividerColor),
-                dividerWidth = dpToPx(recyclerView.resources, 1),
-                dividerLeftInset = dpToPx(recyclerView.resources, 16),
-                dividerRightInset = dpToPx(recyclerView.resources, 16),
+                color = recyclerView.context.getColorCompat(R.color.dividerColor),
+                size = dpToPx(recyclerView.resources, 1),
+                startInset = dpToPx(recyclerView.resources, 16),
+                endInset = dpToPx(recyclerView.resources, 16),
                 orientation = 1,
             )
         )
@@ -143,15 +142,15 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         binding.genericListItem.setTitleText(
             binding.genericListItem.context.createResourceTextFont(
                 stringId = R.string.currency_selection_title,
-                fontStyle = 3,
-                maxLines = 3,
+                textFont = 3,
+                isSingleLine = false,
             )
         )
         binding.genericListItem.setExtraText(
             binding.genericListItem.context.createResourceTextFontIcons(
                 stringId = R.string.currency_selection_message,
-                fontStyle = 1,
-                maxLines = 2,
+                textFont = 1,
+                isSingleLine = false,
             )
         )
 

@@ -10,6 +10,6 @@ class LanguageEventViewModel: ViewModel() {
     val events = MutableEvent<Pair<String, String>>()
 
     fun postEvent(type: String, text: String) {
-        events.post(Pair(type, text))
+        events.postValue(Pair(type, text))
     }
 }

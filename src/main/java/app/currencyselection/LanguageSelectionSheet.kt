@@ -1,6 +1,6 @@
 package app.currencyselection
 
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ import app.wallet.util.getColorCompat
 import app.wallet.util.showView
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.ListDividerDecoration
+import decoration.DividerDecoration
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.list.GenericImageListItem
 
@@ -167,11 +167,11 @@ class LanguageSelectionSheet : BottomSheetDialogFragment() {
         // orientation = 1 is the vertical value, matching the layout manager. The 1dp and 16dp
         // values are converted to pixels for the device density.
         recyclerView.addItemDecoration(
-            ListDividerDecoration.create(
+            DividerDecoration.create(
                 recyclerView.context.getColorCompat(R.color.dividerColor),
-                dpToPx(recyclerView.resources, 1),
-                dpToPx(recyclerView.resources, 16),
-                marginEnd = dpToPx(recyclerView.resources, 16),
+                recyclerView.resources.dpToPx(1),
+                recyclerView.resources.dpToPx(16),
+                endInset = recyclerView.resources.dpToPx(16),
                 orientation = 1
             )
         )
@@ -182,7 +182,7 @@ class LanguageSelectionSheet : BottomSheetDialogFragment() {
      */
     private fun saveLanguage(language: String) {
         viewModel.postEvent("LANGUAGE", language)
-        U1()
+        dismiss()
     }
 
     /**

@@ -23,7 +23,7 @@ import app.navigation2.WalletsManageIntent
 import app.ui.binding.FragmentMoreBinding
 import app.wallet.util.createResourceTextFontIcons
 import app.wallet.util.createTextWithStringFont
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.getString
 import app.wallet.util.getStringRes
 import app.wallet.util.hasNoBiometricsEnrolled
 import app.wallet.util.hideView
@@ -43,8 +43,8 @@ import ui.base.BaseFragment
 
 class MoreFragment : BaseFragment() {
   private val biometricAuthenticator: BiometricAuthenticator by org.koin.android.ext.android.inject()
-  private val settingsViewModel: CurrencyData by viewModel()
-  private val preferencesViewModel: CountryCode by activityViewModel()
+  private val settingsViewModel: SettingsViewModel by viewModel()
+  private val preferencesViewModel: LanguageEventViewModel by activityViewModel()
   private val passcodeViewModel: HomeViewModel by activityViewModel()
   /**
    * Both launchers are created as property initializers, so they are registered when the fragment
@@ -65,7 +65,7 @@ class MoreFragment : BaseFragment() {
   }
 
   /**
-   * Observers are attached before setupCurrencyItem calls loadCurrency and loadLanguage.
+   * Observers are attached before setupCurrencyItem calls loadTheme and loadLanguage.
    */
   override fun setupViews() {
     observeViewModels()
@@ -103,11 +103,11 @@ class MoreFragment : BaseFragment() {
    */
   private fun toggleBiometric(isEnabled: Boolean) {
     biometricAuthenticator.authenticate(
-        onAuthenticated = {
+        onSuccess = {
               settingsViewModel.setBiometricRequired(isEnabled)
               binding.switchSecurity.isChecked = isEnabled
             },
-        onFailure = { binding.switchSecurity.isChecked = !isEnabled })
+        onError = { binding.switchSecurity.isChecked = !isEnabled })
   }
 
   /**
@@ -132,9 +132,9 @@ class MoreFragment : BaseFragment() {
    */
   private fun themeLabel(currentTheme: String): String? {
     return when (currentTheme) {
-      AppTheme.Light.value -> "Light"
-      AppTheme.Dark.value -> "Dark"
-      AppTheme.System.value -> "System"
+      AppTheme.Light.label -> "Light"
+      AppTheme.Dark.label -> "Dark"
+      AppTheme.System.label -> "System"
       else -> null
     }
   }
@@ -181,7 +181,7 @@ class MoreFragment : BaseFragment() {
   }
 
   private fun setupCurrencyItem() {
-    settingsViewModel.loadCurrency()
+    settingsViewModel.loadTheme()
     settingsViewModel.loadLanguage()
     with(binding.genericListItemViewCurrency) {
       setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_currency))
@@ -196,14 +196,14 @@ class MoreFragment : BaseFragment() {
 
   private fun setupSocialLinks() {
     binding.llTwitter.setOnClick {
-      openUrl(binding.getStringOfRoot(R.string.settings_title_twitter_link))
+      openUrl(binding.getString(R.string.settings_title_twitter_link))
     }
 
     binding.llCommunity.setOnClick {
-      openUrl(binding.getStringOfRoot(R.string.settings_title_community))
+      openUrl(binding.getString(R.string.settings_title_community))
     }
     binding.llAnnouncements.setOnClick {
-      openUrl(binding.getStringOfRoot(R.string.settings_title_announcements))
+      openUrl(binding.getString(R.string.settings_title_announcements))
     }
   }
 
@@ -313,7 +313,7 @@ class MoreFragment : BaseFragment() {
     // The listener is detached before isChecked is set, so this programmatic change cannot reach
     // toggleBiometric. Because the new state is isRequired OR the current state, a false value
     // leaves an already checked switch on; only true changes it here.
-    settingsViewModel.biometricRequiredData().observe(viewLifecycleOwner) { isRequired ->
+    settingsViewModel.biometricRequiredData.observe(viewLifecycleOwner) { isRequired ->
       isRequired?.let {
         // uncheck listener for only about to receive value, since it affecting user input
         binding.switchSecurity.setOnCheckedChangeListener(null)
@@ -327,7 +327,7 @@ class MoreFragment : BaseFragment() {
       }
     }
 
-    settingsViewModel.themeData().observe(viewLifecycleOwner) { currentTheme ->
+    settingsViewModel.themeData.observe(viewLifecycleOwner) { currentTheme ->
       currentTheme?.let { theme ->
         with(binding.genericListItemViewTheme) {
           setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_setup_email))
@@ -337,7 +337,7 @@ class MoreFragment : BaseFragment() {
           setOnClick {
             // The theme this observer received is handed to the selection screen as its current
             // selection.
-            ThemeSelectionIntent(selectedTheme = theme).let { intent ->
+            ThemeSelectionIntent(currentTheme = theme).let { intent ->
               themeLauncher.launch(intent.createIntent(context))
             }
           }
@@ -345,7 +345,7 @@ class MoreFragment : BaseFragment() {
       }
     }
 
-    settingsViewModel.languageData().observe(viewLifecycleOwner) { currentLanguage ->
+    settingsViewModel.languageData.observe(viewLifecycleOwner) { currentLanguage ->
       currentLanguage?.let { language ->
         with(binding.genericListItemViewLanguage) {
           setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_language_accent))
@@ -359,33 +359,35 @@ class MoreFragment : BaseFragment() {
 
     // first selects which row is updated, and keys other than "LANGUAGE" and "CURRENCY" are
     // ignored. second is cast to String, so any other type throws ClassCastException.
-    preferencesViewModel.selectionData().observe(viewLifecycleOwner) { selectionPair ->
+    preferencesViewModel.events.observe(viewLifecycleOwner) { selectionPair ->
       selectionPair?.run {
         when (first) {
           "LANGUAGE" -> {
             val selectedLanguage = second as String
-            // Only a language selection is passed back to settingsViewModel. A currency selection
-            // just updates the subtitle.
+            // A language selection is stored and applied by settingsViewModel.
             settingsViewModel.onLanguageSelected(selectedLanguage)
             binding.genericListItemViewLanguage.setSubtitleText(
                 context?.createTextWithStringFont(selectedLanguage))
           }
-          "CURRENCY" ->
+          "CURRENCY" -> {
+              // The option text is the currency code, stored for the fiat values.
+              settingsViewModel.onCurrencySelected(second as String)
               binding.genericListItemViewCurrency.setSubtitleText(
                   context?.createTextWithStringFont(second as String))
+          }
         }
       }
     }
   }
 
   /**
-   * Only result code 1102 shows the banner. Any other code, including a cancelled result, sets the
-   * balance hidden.
+   * Only result code 1102 (a wallet was added) resets the home tabs and reloads the wallets. Any
+   * other code, including a cancelled result, shows the balances again.
    */
   private fun onSecurityResult(resultCode: Int) {
     when (resultCode) {
       1102 -> passcodeViewModel.setBannerVisible(true)
-      else -> passcodeViewModel.setBalanceHidden(true)
+      else -> passcodeViewModel.setBalanceVisible(true)
     }
   }
 
@@ -396,7 +398,7 @@ class MoreFragment : BaseFragment() {
     val currentTheme = intent?.getStringExtra("CURRENT_THEME") ?: AppTheme.Light.value
     val isSystemTheme = intent?.getBooleanExtra("IS_SYSTEM_THEME", false) ?: false
     settingsViewModel.onThemeSelected(currentTheme, isSystemTheme)
-    // This reruns loadCurrency and loadLanguage and resets the currency subtitle to the
+    // This reruns loadTheme and loadLanguage and resets the currency subtitle to the
     // R.string.us_dollar text.
     setupCurrencyItem()
   }
@@ -409,7 +411,7 @@ class MoreFragment : BaseFragment() {
 
   private fun showLanguageDialog(currentLanguage: String) {
     activity?.let { activity ->
-      SortViewModel.newInstance(currentLanguage).apply { show(activity.supportFragmentManager, tag) }
+      LanguageSelectionSheet.newInstance(currentLanguage).apply { show(activity.supportFragmentManager, tag) }
     }
   }
 

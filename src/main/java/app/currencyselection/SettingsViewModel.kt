@@ -5,14 +5,19 @@ import androidx.lifecycle.ViewModel
 import app.events.AppReviewInitiatedEvent
 import app.events.EventTracker
 import app.events.LanguageUpdatedEvent
+import app.currency.CurrencyManager
 import app.settings.SettingsStore
 import app.wallet.util.getLanguageCode
 import app.wallet.util.getLanguageName
 
-class SettingsViewModel(private val moreRepository: SettingsStore, private val analytics: EventTracker) : ViewModel() {
-    val version = MutableLiveData<String>()
-    val languageName = MutableLiveData<String>()
-    val darkMode = MutableLiveData<Boolean>()
+class SettingsViewModel(
+    private val moreRepository: SettingsStore,
+    private val analytics: EventTracker,
+    private val currencyManager: CurrencyManager,
+) : ViewModel() {
+    val themeData = MutableLiveData<String>()
+    val languageData = MutableLiveData<String>()
+    val biometricRequiredData = MutableLiveData<Boolean>()
 
     private val savedLanguage: String
         get() {
@@ -21,7 +26,7 @@ class SettingsViewModel(private val moreRepository: SettingsStore, private val a
             return moreRepository.getString()
         }
 
-    fun logScreenView() {
+    fun onRateUsClicked() {
         analytics.trackSimple(AppReviewInitiatedEvent)
     }
 
@@ -29,33 +34,39 @@ class SettingsViewModel(private val moreRepository: SettingsStore, private val a
      * The old value is read before the write, so the event reports both the previous and the new
      * code.
      */
-    fun changeLanguage(language: String) {
+    fun onLanguageSelected(language: String) {
         val oldLanguageName = savedLanguage
         // The stored and tracked value is a code derived from the name, not the display name.
         val newLanguageName = language.getLanguageCode()
 
         moreRepository.putString(newLanguageName)
-        analytics.trackWithProperties(LanguageUpdatedEvent(newLanguageCode = newLanguageName, oldLanguageCode = oldLanguageName, source = "settings"))
+        analytics.trackWithProperties(LanguageUpdatedEvent(newLanguage = newLanguageName, oldLanguage = oldLanguageName, entryPoint = "settings"))
     }
 
-    fun setThemeMode(themeMode: String, enabled: Boolean) {
+    fun onThemeSelected(themeMode: String, enabled: Boolean) {
         moreRepository.putFlag(themeMode, enabled)
     }
 
-    fun loadLanguageName() {
-
-        languageName.o(savedLanguage.getLanguageName())
+    fun loadLanguage() {
+        languageData.postValue(savedLanguage.getLanguageName())
     }
 
-    fun loadVersion() {
-        version.o(moreRepository.getKey())
+    fun loadTheme() {
+        themeData.postValue(moreRepository.getKey())
     }
 
-    fun loadDarkMode() {
-        darkMode.o(moreRepository.isEnabled())
+    fun refreshBiometric() {
+        biometricRequiredData.postValue(moreRepository.isEnabled())
     }
 
-    fun setDarkMode(enabled: Boolean) {
+    fun setBiometricRequired(enabled: Boolean) {
         moreRepository.setEnabled(enabled)
+    }
+
+    /**
+     * Stores the chosen currency code (USD, INR, CNY, VND), which the balance and price lookups read.
+     */
+    fun onCurrencySelected(currencyCode: String) {
+        currencyManager.setCurrencyCode(currencyCode)
     }
 }

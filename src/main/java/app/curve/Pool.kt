@@ -3,8 +3,8 @@ package app.curve
 import com.google.gson.annotations.SerializedName
 
 import app.common.listitem.SpannableText
-import app.wallet.util.divideScaled
-import app.wallet.util.divideStringByPowerOfTen
+import app.wallet.util.safeDivide
+import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.intOrZero
 import app.wallet.util.parseOrZero
@@ -23,7 +23,7 @@ data class Pool(
     /**
      * A getter, so the scaling by contractDecimals reruns on every access instead of being cached.
      */
-    val balanceAmount get() = balance.divideStringByPowerOfTen(decimals = contractDecimals.intOrZero())
+    val balanceAmount get() = balance.parseAndDivideByPowerOfTen(power = contractDecimals.intOrZero())
 
     /**
      * Unlike UnderlyingItem.buildBalanceItems, this path formats the scaled balance with the
@@ -45,7 +45,7 @@ data class Pool(
                 text =
                 balance
                     .parseOrZero()
-                    .divideScaled(
+                    .safeDivide(
                         other = supply.parseOrZero()
                     )
                     .roundTo(),

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 import app.common.listitem.SpannableText
-import app.wallet.util.divideStringByPowerOfTen
+import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.intOrZero
 
 /**
@@ -51,7 +51,7 @@ data class UnderlyingItem(
         return listOf(
             SpannableText(text = contractTickerSymbol.orEmpty(), highlightColor = "222", hasHighlight = true),
             SpannableText(
-                balance.divideStringByPowerOfTen(contractDecimals.intOrZero()).toString(),
+                balance.parseAndDivideByPowerOfTen(contractDecimals.intOrZero()).toString(),
                 highlightColor = "111", hasHighlight = true
             )
         )

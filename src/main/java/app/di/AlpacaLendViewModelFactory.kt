@@ -2,14 +2,16 @@ package app.di
 
 import alpaca.presentation.AlpacaLendViewModel
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Takes EVMBalancesRepository directly, rather than the PortfolioDataSource used by the other
  * asset factories.
  */
-internal object AlpacaLendViewModelFactory : Function2<tv.a_2, qv.a_2, AlpacaLendViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): AlpacaLendViewModel {
-		val evmBalancesRepository: EVMBalancesRepository = viewModel.c(EVMBalancesRepository::class, null, null)
+internal object AlpacaLendViewModelFactory : Function2<Scope, ParametersHolder, AlpacaLendViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): AlpacaLendViewModel {
+		val evmBalancesRepository: EVMBalancesRepository = viewModel.get(EVMBalancesRepository::class, null, null)
 		return AlpacaLendViewModel(evmBalancesRepository)
 	}
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val ApiClientFactory = { scope: Scope, _: ParametersHolder ->
     ContextHolder(
-        applicationContext = scope.get()
+        context = scope.get()
     ) as ApiClientContract
 }

@@ -3,11 +3,11 @@ package app.di
 import app.chain.AppInfoProvider
 import app.chain.AppInfoProviderImpl
 import kotlin.jvm.functions.Function2
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AppInfoProviderDefinition : Function2<Scope, DefinitionParameters, AppInfoProvider> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): AppInfoProvider {
+internal object AppInfoProviderDefinition : Function2<Scope, ParametersHolder, AppInfoProvider> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AppInfoProvider {
         // Consumers depend on AppInfoProvider, so changing implementations only changes this
         // constructor call.
         return AppInfoProviderImpl(scope.get())

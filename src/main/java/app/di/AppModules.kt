@@ -47,7 +47,7 @@ import token.TokenRemoteDataStore
 import token.TokenRemoteDataStoreImpl
 import walletui.WalletListViewModel
 
-private val module: Module = module {
+val appModule: Module = module {
 
     // viewModel definitions are kept per ViewModelStoreOwner and survive configuration changes.
     viewModel { PinViewModel(get(), get()) }
@@ -106,4 +106,4 @@ private val module: Module = module {
 /**
  * Returns the same Module instance on every call.
  */
-fun getModule() = module
+fun getModule() = appModule

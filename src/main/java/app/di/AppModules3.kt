@@ -69,7 +69,7 @@ import torrenix.data.TorrenixRepository
 import torrenix.data.TorrenixRepositoryImpl
 
 // Repository factories; a new instance is created on every lookup.
-val module = module {
+val appModule3 = module {
     // Each get() is resolved from the matching constructor parameter's type, so the count and
     // order of get() calls must follow the constructor. A type with no definition in any loaded
     // module fails only when this factory first runs, not at compile time.

@@ -2,13 +2,15 @@ package app.di
 
 import app.portfolio2.PortfolioDataSource
 import assetselection.AssetSelectionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Fetches one PortfolioDataSource by class and passes it unchanged to the new view model.
  */
-internal object AssetSelectionViewModelFactory : Function2<tv.a_2, qv.a_2, AssetSelectionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): AssetSelectionViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.c(PortfolioDataSource::class, null, null)
+internal object AssetSelectionViewModelFactory : Function2<Scope, ParametersHolder, AssetSelectionViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): AssetSelectionViewModel {
+		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
 		return AssetSelectionViewModel(portfolioDataSource)
 	}
 }

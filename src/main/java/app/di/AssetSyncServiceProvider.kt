@@ -4,13 +4,13 @@ import assets.WalletRepository
 import home.data.HomeRepositoryImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class AssetSyncServiceProvider : Function2<Scope, a_2,
+internal class AssetSyncServiceProvider : Function2<Scope, ParametersHolder,
     WalletRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): WalletRepository {
         // Returns HomeRepositoryImpl behind assets.WalletRepository, not
         // app.wallet.model.WalletRepository; the two interfaces share only a simple name.
@@ -22,7 +22,7 @@ internal class AssetSyncServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, WalletRepository> =
+        val instance: Function2<Scope, ParametersHolder, WalletRepository> =
             Holder.INSTANCE
     }
 }

@@ -3,17 +3,18 @@ package app.di
 import wallet.vault.VaultRepository
 import app.maker2.DepositsViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * DepositsViewModel depends only on VaultRepository, which is requested from the scope by explicit
  * type.
  */
 internal object AssetViewModelDefinition :
-    Function2<Scope, qv.a_2, DepositsViewModel> {
+    Function2<Scope, ParametersHolder, DepositsViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): DepositsViewModel = DepositsViewModel(
-        vaultRepository = scope.get<VaultRepository>(),
+        makerActionsRepository = scope.get<VaultRepository>(),
     )
 }

@@ -4,13 +4,13 @@ import app.fcm.NotificationRepositoryImpl
 import kotlin.jvm.functions.Function2
 import notifications.NotificationRepository
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class AuthServiceProvider : Function2<Scope, a_2,
+internal class AuthServiceProvider : Function2<Scope, ParametersHolder,
     NotificationRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): NotificationRepository {
         // Provides the repository under the NotificationRepository interface; its single
         // dependency is pulled from the scope each time this runs.
@@ -22,7 +22,7 @@ internal class AuthServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, NotificationRepository> =
+        val instance: Function2<Scope, ParametersHolder, NotificationRepository> =
             Holder.INSTANCE
     }
 }

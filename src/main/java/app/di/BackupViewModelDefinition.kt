@@ -2,16 +2,17 @@ package app.di
 
 import lending.viewmodel.LendingViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * LendingViewModel gets only portfolioDataSource, which is found by its declared parameter type.
  */
 internal object BackupViewModelDefinition :
-    Function2<Scope, qv.a_2, LendingViewModel> {
+    Function2<Scope, ParametersHolder, LendingViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): LendingViewModel = LendingViewModel(
-        portfolioDataSource = scope.get(),
+        assetRepository = scope.get(),
     )
 }

@@ -3,21 +3,22 @@ package app.di
 import app.price.EvmTokenDetailsRepositoryImpl
 import priceui.ChainDataRepository
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object BalanceRepositoryDefinition :
-    Function2<Scope, qv.a_2, ChainDataRepository> {
+    Function2<Scope, ParametersHolder, ChainDataRepository> {
     /**
      * All five dependencies are looked up by EvmTokenDetailsRepositoryImpl's parameter types, so
      * changing a parameter type there changes which binding is fetched.
      */
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): ChainDataRepository = EvmTokenDetailsRepositoryImpl(
         remoteDataStore = scope.get(),
-        currencySymbolProvider = scope.get(),
-        defiBalancesDataSource = scope.get(),
-        mapper = scope.get(),
-        chartMapper = scope.get(),
+        cacheDataStore = scope.get(),
+        evmUseCase = scope.get(),
+        userTokenDataMapper = scope.get(),
+        evmTokenDetailsDataMapper = scope.get(),
     )
 }

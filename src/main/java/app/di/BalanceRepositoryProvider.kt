@@ -4,13 +4,13 @@ import app.wallet.WalletsRepositoryImpl
 import app.wallet.model.WalletRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class BalanceRepositoryProvider : Function2<Scope, a_2,
+internal class BalanceRepositoryProvider : Function2<Scope, ParametersHolder,
     WalletRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): WalletRepository {
         // All five arguments are resolved by type from the scope, each inferred from its
         // constructor parameter; any unregistered type fails the whole construction.
@@ -28,7 +28,7 @@ internal class BalanceRepositoryProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, WalletRepository> =
+        val instance: Function2<Scope, ParametersHolder, WalletRepository> =
             Holder.INSTANCE
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import app.assets.BalanceSelectionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Depends on nothing from viewModel, so each invoke builds a new instance.
  */
-internal object BalanceSelectionViewModelFactory : Function2<tv.a_2, qv.a_2, BalanceSelectionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): BalanceSelectionViewModel {
+internal object BalanceSelectionViewModelFactory : Function2<Scope, ParametersHolder, BalanceSelectionViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): BalanceSelectionViewModel {
 		return BalanceSelectionViewModel()
 	}
 }

@@ -4,13 +4,13 @@ import app.currency.PreferencesHelper
 import app.currency.PreferencesHelperImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class CacheStorageProvider : Function2<Scope, a_2,
+internal class CacheStorageProvider : Function2<Scope, ParametersHolder,
     PreferencesHelper> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): PreferencesHelper {
         // Both constructor arguments are looked up by type in the scope, so the implementation's
         // signature determines which definitions are required.
@@ -22,7 +22,7 @@ internal class CacheStorageProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, PreferencesHelper> =
+        val instance: Function2<Scope, ParametersHolder, PreferencesHelper> =
             Holder.INSTANCE
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.rate.RateStore
+import app.wallet.create.domain.RateStore
 import app.wallet.create.BackupMnemonicRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val CacheWrapperFactory = { scope: Scope, _: ParametersHolder ->
     BackupMnemonicRepositoryImpl(
-        walletCoreService = scope.get(),
-        repository = scope.get()
+        walletCoreServiceProvider = scope.get(),
+        walletsCacheDataStore = scope.get()
     ) as RateStore
 }

@@ -6,12 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * PinCacheDataSourceImpl is bound as PinCacheDataSource; hasher and preferences helper resolve by
+ * PinCacheDataSourceImpl is bound as PinCacheDataSource; the hasher and preferences helper resolve by
  * type.
  */
-val ChainConfigFactory = { scope: Scope, _: ParametersHolder ->
+internal val ChainConfigFactory = { scope: Scope, _: ParametersHolder ->
     PinCacheDataSourceImpl(
-        hasher = scope.get(),
+        cryptoProvider = scope.get(),
         preferencesHelper = scope.get()
     ) as PinCacheDataSource
 }

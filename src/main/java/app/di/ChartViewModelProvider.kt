@@ -1,16 +1,16 @@
 package app.di
 
-import app.seed.ChartViewModel
+import app.seed.SeedConfirmationViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class ChartViewModelProvider : Function2<Scope, a_2,
-    ChartViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2): ChartViewModel {
+internal class ChartViewModelProvider : Function2<Scope, ParametersHolder,
+    SeedConfirmationViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SeedConfirmationViewModel {
         // Two dependencies come from the scope by inferred type; the parameters argument is never
         // read.
-        return ChartViewModel(scope.get(), scope.get())
+        return SeedConfirmationViewModel(scope.get(), scope.get())
     }
 
     private object Holder {
@@ -18,7 +18,7 @@ internal class ChartViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, ChartViewModel> =
+        val instance: Function2<Scope, ParametersHolder, SeedConfirmationViewModel> =
             Holder.INSTANCE
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.rate.RateStoreContract
+import app.wallet.create.domain.RateStoreContract
 import app.wallet.create.WalletCreateRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 val CompositeStorageFactory = { scope: Scope, _: ParametersHolder ->
     WalletCreateRepositoryImpl(
-        walletCoreService = scope.get(),
-        repository = scope.get(),
-        walletMapper = scope.get()
+        walletCoreServiceProvider = scope.get(),
+        walletsCacheDataStore = scope.get(),
+        renteNixProvider = scope.get()
     ) as RateStoreContract
 }

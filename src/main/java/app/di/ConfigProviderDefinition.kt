@@ -4,17 +4,18 @@ import oddz.data.OddzSettingsCacheDataStore
 import oddz.data.OddzSettingsCacheDataStoreImpl
 import oddz.data.OddzSettingsDao
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The cache store wraps OddzSettingsDao, so an OddzSettingsDao binding must be in the scope before
  * it can be created.
  */
 internal object ConfigProviderDefinition :
-    Function2<Scope, qv.a_2, OddzSettingsCacheDataStore> {
+    Function2<Scope, ParametersHolder, OddzSettingsCacheDataStore> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): OddzSettingsCacheDataStore = OddzSettingsCacheDataStoreImpl(
-        settingsDao = scope.get<OddzSettingsDao>(),
+        oddzSettingsDao = scope.get<OddzSettingsDao>(),
     )
 }

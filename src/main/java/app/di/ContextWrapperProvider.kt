@@ -4,15 +4,15 @@ import app.events.AnalyticsEventTracker
 import app.events.EventTracker
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class ContextWrapperProvider : Function2<Scope, a_2,
+internal class ContextWrapperProvider : Function2<Scope, ParametersHolder,
     EventTracker> {
     /**
      * Ignores parameters; the tracker's single dependency is resolved from the scope by the
      * constructor's declared type.
      */
-    override fun invoke(scope: Scope, parameters: a_2): EventTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EventTracker {
         return AnalyticsEventTracker(scope.get())
     }
 
@@ -21,7 +21,7 @@ internal class ContextWrapperProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, EventTracker> =
+        val instance: Function2<Scope, ParametersHolder, EventTracker> =
             Holder.INSTANCE
     }
 }

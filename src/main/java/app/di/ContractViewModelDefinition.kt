@@ -1,19 +1,20 @@
 package app.di
 
-import app.tokendetails.EvmTokenDetailsViewModel
+import app.tokendetails.EVMTokenDetailsViewModel
 import org.koin.core.scope.Scope
 import priceui.ChainDataRepository
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * ChainDataRepository resolves to whatever the scope binds for it, such as the
  * EvmTokenDetailsRepositoryImpl from BalanceRepositoryDefinition.
  */
 internal object ContractViewModelDefinition :
-    Function2<Scope, qv.a_2, EvmTokenDetailsViewModel> {
+    Function2<Scope, ParametersHolder, EVMTokenDetailsViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
-    ): EvmTokenDetailsViewModel = EvmTokenDetailsViewModel(
+        parameters: ParametersHolder,
+    ): EVMTokenDetailsViewModel = EVMTokenDetailsViewModel(
         repository = scope.get<ChainDataRepository>(),
         eventTracker = scope.get(),
     )

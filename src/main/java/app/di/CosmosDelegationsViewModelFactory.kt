@@ -2,13 +2,15 @@ package app.di
 
 import staking.StakingService
 import staking.presentation.CosmosDelegationsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Only the staking service is fetched, and no event tracker reaches this view model.
  */
-internal object CosmosDelegationsViewModelFactory : Function2<tv.a_2, qv.a_2, CosmosDelegationsViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): CosmosDelegationsViewModel {
-		val stakingService: StakingService = viewModel.c(StakingService::class, null, null)
+internal object CosmosDelegationsViewModelFactory : Function2<Scope, ParametersHolder, CosmosDelegationsViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): CosmosDelegationsViewModel {
+		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
 		return CosmosDelegationsViewModel(stakingService)
 	}
 }

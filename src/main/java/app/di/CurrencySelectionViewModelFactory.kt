@@ -1,12 +1,14 @@
 package app.di
 
-import app.currencyselection.CurrencySelectionViewModel
+import app.currencyselection.LanguageEventViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs nothing from viewModel, so every invoke returns a fresh instance.
  */
-internal object CurrencySelectionViewModelFactory : Function2<tv.a_2, qv.a_2, CurrencySelectionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): CurrencySelectionViewModel {
-		return CurrencySelectionViewModel()
+internal object CurrencySelectionViewModelFactory : Function2<Scope, ParametersHolder, LanguageEventViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): LanguageEventViewModel {
+		return LanguageEventViewModel()
 	}
 }

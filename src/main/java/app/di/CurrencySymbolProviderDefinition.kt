@@ -1,7 +1,7 @@
 package app.di
 
 import kotlin.jvm.functions.Function2
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import torrenix.data.CurrencySymbolProvider
 import torrenix.data.PreferencesCurrencyProvider
@@ -10,8 +10,8 @@ import torrenix.data.PreferencesCurrencyProvider
  * Binds the preferences-backed implementation, so consumers only see the CurrencySymbolProvider
  * interface.
  */
-internal object CurrencySymbolProviderDefinition : Function2<Scope, DefinitionParameters, CurrencySymbolProvider> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): CurrencySymbolProvider {
+internal object CurrencySymbolProviderDefinition : Function2<Scope, ParametersHolder, CurrencySymbolProvider> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CurrencySymbolProvider {
         return PreferencesCurrencyProvider(scope.get())
     }
 }

@@ -15,17 +15,17 @@ import org.koin.dsl.module
  */
 val DataModule = module {
     // With single, each accessor runs once and its result is reused afterwards.
-    single<EthereumProtocolDao> { get<AppDatabase>().ethereumProtocolDao() }
+    single<EthereumProtocolDao> { get<AppDatabase>().ethereumProtocolDao }
 
-    single<UserDao> { get<AppDatabase>().contactDao() }
+    single<UserDao> { get<AppDatabase>().userDao }
 
-    single<WalletDao> { get<AppDatabase>().tokenDao() }
+    single<WalletDao> { get<AppDatabase>().walletDao }
 
-    single<NftDataSource> { get<AppDatabase>().accountDao() }
+    single<NftDataSource> { get<AppDatabase>().nftDataSource }
 
-    single<OddzSettingsDao> { get<AppDatabase>().transactionDao() }
+    single<OddzSettingsDao> { get<AppDatabase>().oddzSettingsDao }
 
-    single<RecentlySentAddressDao> { get<AppDatabase>().nftDao() }
+    single<RecentlySentAddressDao> { get<AppDatabase>().recentlySentAddressDao }
 
-    single<ExchangeTokenDao> { get<AppDatabase>().assetDao() }
+    single<ExchangeTokenDao> { get<AppDatabase>().exchangeTokenDao }
 }

@@ -3,13 +3,13 @@ package app.di
 import app.wallet.imports.WalletImportViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class DelegationViewModelProvider : Function2<Scope, a_2,
+internal class DelegationViewModelProvider : Function2<Scope, ParametersHolder,
     WalletImportViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): WalletImportViewModel {
         // Builds a new import view model per call from three scope-resolved dependencies; nothing
         // from the parameters is forwarded to it.
@@ -21,7 +21,7 @@ internal class DelegationViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, WalletImportViewModel> =
+        val instance: Function2<Scope, ParametersHolder, WalletImportViewModel> =
             Holder.INSTANCE
     }
 }

@@ -1,24 +1,26 @@
 package app.di
 
+import app.network.apiUrl
 import io.calvinor.kotlintezos.DorsatecNodeClient
 import io.calvinor.kotlintezos.service.DorsatecRemoteDataSource
 import io.calvinor.kotlintezos.service.DorsatecRemoteDataSourceImpl
 import io.calvinor.kotlintezos.service.newTokenService
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class DorsatecRemoteDataSourceProvider : Function2<Scope, a_2,
+internal class DorsatecRemoteDataSourceProvider : Function2<Scope, ParametersHolder,
     DorsatecRemoteDataSource> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): DorsatecRemoteDataSource {
         // Built here with a fixed endpoint, repeated for both address arguments, instead of coming
         // from the scope; each call creates a new client.
+        val url = apiUrl("app.url.dorsatec", "https://mainnet-node.madfish.solutions")
         val nodeUrl = DorsatecNodeClient(
-            "https://mainnet-node.madfish.solutions",
-            "https://mainnet-node.madfish.solutions",
+            url,
+            url,
             true
         )
         // newTokenService() likewise bypasses the scope.
@@ -30,7 +32,7 @@ internal class DorsatecRemoteDataSourceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, DorsatecRemoteDataSource> =
+        val instance: Function2<Scope, ParametersHolder, DorsatecRemoteDataSource> =
             Holder.INSTANCE
     }
 }

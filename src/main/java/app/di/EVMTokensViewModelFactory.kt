@@ -3,14 +3,16 @@ package app.di
 import app.assets.EVMTokensViewModel
 import app.events.EventTracker
 import app.portfolio2.BalanceSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Uses BalanceSource instead of PortfolioDataSource, plus the event tracker, passed in that order.
  */
-internal object EVMTokensViewModelFactory : Function2<tv.a_2, qv.a_2, EVMTokensViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): EVMTokensViewModel {
-		val balanceSource: BalanceSource = viewModel.c(BalanceSource::class, null, null)
-		val eventTracker: EventTracker = viewModel.c(EventTracker::class, null, null)
+internal object EVMTokensViewModelFactory : Function2<Scope, ParametersHolder, EVMTokensViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): EVMTokensViewModel {
+		val balanceSource: BalanceSource = viewModel.get(BalanceSource::class, null, null)
+		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
 		return EVMTokensViewModel(balanceSource, eventTracker)
 	}
 }

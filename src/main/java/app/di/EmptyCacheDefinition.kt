@@ -3,13 +3,14 @@ package app.di
 import app.wallet.ImportTypeWalletLoader
 import app.wallet.WalletLoader
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * ImportTypeWalletLoader takes no arguments, so nothing is read from the scope.
  */
-internal object EmptyCacheDefinition : Function2<Scope, qv.a_2, WalletLoader> {
+internal object EmptyCacheDefinition : Function2<Scope, ParametersHolder, WalletLoader> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2
+        parameters: ParametersHolder
     ): WalletLoader = ImportTypeWalletLoader()
 }

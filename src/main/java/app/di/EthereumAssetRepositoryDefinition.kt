@@ -3,15 +3,15 @@ package app.di
 import app.portfolio2.PortfolioDataSource
 import com.rentenix.chain.ethereum.data.EthereumAssetRepositoryImpl
 import kotlin.jvm.functions.Function2
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Registers the Ethereum asset repository under PortfolioDataSource, so consumers see only that
  * abstraction.
  */
-internal object EthereumAssetRepositoryDefinition : Function2<Scope, DefinitionParameters, PortfolioDataSource> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioDataSource {
+internal object EthereumAssetRepositoryDefinition : Function2<Scope, ParametersHolder, PortfolioDataSource> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioDataSource {
         // Named arguments pin each of the six lookups to its parameter.
         return EthereumAssetRepositoryImpl(
             ethereumAssetCacheDataStore = scope.get(),

@@ -4,12 +4,12 @@ import com.rentenix.chain.ethereum.data.EthereumAssetCacheDataStore
 import com.rentenix.chain.ethereum.data.EthereumAssetCacheDataStoreImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class EthereumCacheStoreProvider : Function2<Scope, a_2,
+internal class EthereumCacheStoreProvider : Function2<Scope, ParametersHolder,
     EthereumAssetCacheDataStore> {
     override fun invoke(
-        scope: Scope, parameters: a_2
+        scope: Scope, parameters: ParametersHolder
     ): EthereumAssetCacheDataStore {
         // Same shape as the remote store factory: three arguments resolved from the scope by type,
         // a new cache store per invocation, parameters unused.
@@ -21,7 +21,7 @@ internal class EthereumCacheStoreProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, EthereumAssetCacheDataStore> =
+        val instance: Function2<Scope, ParametersHolder, EthereumAssetCacheDataStore> =
             Holder.INSTANCE
     }
 }

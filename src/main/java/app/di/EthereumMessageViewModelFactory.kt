@@ -2,14 +2,16 @@ package app.di
 
 import app.review.EthereumMessageViewModel
 import com.rentenix.chain.ethereum.data.EthereumMessageRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs only EthereumMessageRepository, fetched by class, and each invoke creates a new view
  * model.
  */
-internal object EthereumMessageViewModelFactory : Function2<tv.a_2, qv.a_2, EthereumMessageViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): EthereumMessageViewModel {
-		val ethereumMessageRepository: EthereumMessageRepository = viewModel.c(EthereumMessageRepository::class, null, null)
+internal object EthereumMessageViewModelFactory : Function2<Scope, ParametersHolder, EthereumMessageViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): EthereumMessageViewModel {
+		val ethereumMessageRepository: EthereumMessageRepository = viewModel.get(EthereumMessageRepository::class, null, null)
 		return EthereumMessageViewModel(ethereumMessageRepository)
 	}
 }

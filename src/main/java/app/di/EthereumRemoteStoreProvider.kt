@@ -4,12 +4,12 @@ import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStore
 import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStoreImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class EthereumRemoteStoreProvider : Function2<Scope, a_2,
+internal class EthereumRemoteStoreProvider : Function2<Scope, ParametersHolder,
     EthereumAssetRemoteDataStore> {
     override fun invoke(
-        scope: Scope, parameters: a_2
+        scope: Scope, parameters: ParametersHolder
     ): EthereumAssetRemoteDataStore {
         // Each of the three arguments is resolved by its constructor parameter's type, so the
         // constructor's signature alone decides what is fetched from the scope.
@@ -21,7 +21,7 @@ internal class EthereumRemoteStoreProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, EthereumAssetRemoteDataStore> =
+        val instance: Function2<Scope, ParametersHolder, EthereumAssetRemoteDataStore> =
             Holder.INSTANCE
     }
 }

@@ -6,19 +6,20 @@ import com.rentenix.chain.generic.data.TenderlyApi
 import app.network.ChainApiService
 import app.network.UnifrontApiV2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object EvmSigningDataSourceDefinition :
-    Function2<Scope, qv.a_2, EVMSigningRemoteDataSource> {
+    Function2<Scope, ParametersHolder, EVMSigningRemoteDataSource> {
     /**
      * Three remote services feed the implementation. ChainApiService fills the evmSigningApi
      * parameter, so changing that binding changes what evmSigningApi receives.
      */
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): EVMSigningRemoteDataSource = EVMSigningRemoteDataSourceImpl(
-        evmSigningApi = scope.get<ChainApiService>(),
+        unifrontApi = scope.get<ChainApiService>(),
         tenderlyApi = scope.get<TenderlyApi>(),
-        api = scope.get<UnifrontApiV2>(),
+        unifrontApiV2 = scope.get<UnifrontApiV2>(),
     )
 }

@@ -3,13 +3,13 @@ package app.di
 import kotlin.jvm.functions.Function2
 import onboarding.OnboardingViewModel
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class ExchangeViewModelProvider : Function2<Scope, a_2,
+internal class ExchangeViewModelProvider : Function2<Scope, ParametersHolder,
     OnboardingViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OnboardingViewModel {
         // Both dependencies are looked up in the scope when invoked; a missing definition makes
         // construction fail instead of passing null.
@@ -21,7 +21,7 @@ internal class ExchangeViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, OnboardingViewModel> =
+        val instance: Function2<Scope, ParametersHolder, OnboardingViewModel> =
             Holder.INSTANCE
     }
 }

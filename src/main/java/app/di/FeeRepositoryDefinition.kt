@@ -4,15 +4,16 @@ import app.currency.PreferencesHelper
 import oddz.data.FlagStore
 import oddz.data.PreferencesFlagStore
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * FlagStore is served by PreferencesFlagStore, which receives the scope's PreferencesHelper.
  */
 internal object FeeRepositoryDefinition :
-    Function2<Scope, qv.a_2, FlagStore> {
+    Function2<Scope, ParametersHolder, FlagStore> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): FlagStore = PreferencesFlagStore(
         preferencesHelper = scope.get<PreferencesHelper>(),
     )

@@ -3,10 +3,10 @@ package app.di
 import com.google.gson.Gson
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class GsonProvider : Function2<Scope, a_2, Gson> {
-    override fun invoke(scope: Scope, parameters: a_2): Gson {
+internal class GsonProvider : Function2<Scope, ParametersHolder, Gson> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Gson {
         // A Gson with default settings and no custom type adapters; every invocation creates a
         // separate instance.
         return Gson()
@@ -17,7 +17,7 @@ internal class GsonProvider : Function2<Scope, a_2, Gson> {
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, Gson> =
+        val instance: Function2<Scope, ParametersHolder, Gson> =
             Holder.INSTANCE
     }
 }

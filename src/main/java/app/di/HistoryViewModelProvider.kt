@@ -1,16 +1,16 @@
 package app.di
 
-import app.seed.HistoryViewModel
+import app.seed.WalletCreateAuthenticationViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class HistoryViewModelProvider : Function2<Scope, a_2,
-    HistoryViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2): HistoryViewModel {
+internal class HistoryViewModelProvider : Function2<Scope, ParametersHolder,
+    WalletCreateAuthenticationViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WalletCreateAuthenticationViewModel {
         // Same shape as the chart factory: two scope-resolved arguments and a fresh view model per
         // call.
-        return HistoryViewModel(scope.get(), scope.get())
+        return WalletCreateAuthenticationViewModel(scope.get(), scope.get())
     }
 
     private object Holder {
@@ -18,7 +18,7 @@ internal class HistoryViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, HistoryViewModel> =
+        val instance: Function2<Scope, ParametersHolder, WalletCreateAuthenticationViewModel> =
             Holder.INSTANCE
     }
 }

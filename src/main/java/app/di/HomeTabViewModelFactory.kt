@@ -1,12 +1,14 @@
 package app.di
 
 import homeviewmodel.HomeTabViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * No dependencies are fetched, and a new HomeTabViewModel is built per invoke.
  */
-internal object HomeTabViewModelFactory : Function2<tv.a_2, qv.a_2, HomeTabViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): HomeTabViewModel {
+internal object HomeTabViewModelFactory : Function2<Scope, ParametersHolder, HomeTabViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): HomeTabViewModel {
 		return HomeTabViewModel()
 	}
 }

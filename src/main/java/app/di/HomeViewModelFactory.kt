@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 val HomeViewModelFactory = { scope: Scope, _: ParametersHolder ->
     OddzMarketTradeViewModel(
-        oddzMarketTradeUseCase = scope.get(),
-        chainRegistry = scope.get(),
-        eventTracker = scope.get()
+        useCase = scope.get(),
+        frontierChainConfiguration = scope.get(),
+        analytics = scope.get()
     ) as OddzMarketTradeViewModel
 }

@@ -2,16 +2,18 @@ package app.di
 
 import app.home.InAppNotificationViewModel
 import assets.WalletActions
-import repository.AppRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Fetches WalletActions, then AppRepository, and passes them in that order to the constructor. No
+ * Fetches WalletActions, then the IO dispatcher, and passes them in that order to the constructor. No
  * tracker is involved.
  */
-internal object InAppNotificationViewModelFactory : Function2<tv.a_2, qv.a_2, InAppNotificationViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): InAppNotificationViewModel {
-		val walletActions: WalletActions = viewModel.c(WalletActions::class, null, null)
-		val appRepository: AppRepository = viewModel.c(AppRepository::class, null, null)
-		return InAppNotificationViewModel(walletActions, appRepository)
+internal object InAppNotificationViewModelFactory : Function2<Scope, ParametersHolder, InAppNotificationViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): InAppNotificationViewModel {
+		val walletActions: WalletActions = viewModel.get(WalletActions::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
+		return InAppNotificationViewModel(walletActions, ioDispatcher)
 	}
 }

@@ -4,16 +4,17 @@ import app.currency.PreferencesHelper
 import org.koin.core.scope.Scope
 import settings.repository.PreferencesRepository
 import settings.repository.VersionMigrationService
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Requests for VersionMigrationService get a PreferencesRepository, which is built on the scope's
  * PreferencesHelper.
  */
 internal object KeyStoreDefinition :
-    Function2<Scope, qv.a_2, VersionMigrationService> {
+    Function2<Scope, ParametersHolder, VersionMigrationService> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): VersionMigrationService = PreferencesRepository(
         preferencesHelper = scope.get<PreferencesHelper>(),
     )

@@ -4,15 +4,16 @@ import android.content.Context
 import org.koin.core.scope.Scope
 import security.Hasher
 import security.Sha512Hasher
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Sha512Hasher needs a Context binding, and creation throws if none is registered.
  */
 internal object LocalStorageDefinition :
-    Function2<Scope, qv.a_2, Hasher> {
+    Function2<Scope, ParametersHolder, Hasher> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): Hasher = Sha512Hasher(
         context = scope.get<Context>(),
     )

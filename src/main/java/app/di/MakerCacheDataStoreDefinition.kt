@@ -2,15 +2,15 @@ package app.di
 
 import kotlin.jvm.functions.Function2
 import maker.data.MakerCacheDataStore
-import maker.data.MakerCacheDataStoreImpl
-import di.parameters.DefinitionParameters
+import maker.data.MakerActionsCacheDataStoreImpl
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MakerCacheDataStoreDefinition : Function2<Scope, DefinitionParameters, MakerCacheDataStore> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): MakerCacheDataStore {
+internal object MakerCacheDataStoreDefinition : Function2<Scope, ParametersHolder, MakerCacheDataStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MakerCacheDataStore {
         // Backed by the scoped ethereumProtocolDao, and creation fails if no matching definition
         // is registered.
-        return MakerCacheDataStoreImpl(
+        return MakerActionsCacheDataStoreImpl(
             ethereumProtocolDao = scope.get()
         )
     }

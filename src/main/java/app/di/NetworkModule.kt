@@ -2,13 +2,16 @@ package app.di
 
 import android.content.Context
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import app.network.apiUrl
 import com.trustwallet.walletconnect.WCClient
-import ix.a_2
 import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 /**
  * single keeps one instance per Koin container, so WCClient and Retrofit share one OkHttpClient.
@@ -28,16 +31,18 @@ val networkModule = module {
 private fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
     return HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
-            mx.a_2.a.g("OkHttp").a(message)
+            Timber.tag("OkHttp").d(message)
         }
     }).apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
 }
 
-// The injected interceptors are not attached to the client.
 private fun provideOkHttpClient(
     httpLoggingInterceptor: HttpLoggingInterceptor,
     chuckerInterceptor: ChuckerInterceptor
 ): OkHttpClient = OkHttpClient.Builder()
+    .addInterceptor(absoluteUrlInterceptor)
+    .addInterceptor(httpLoggingInterceptor)
+    .addInterceptor(chuckerInterceptor)
     .connectTimeout(1, TimeUnit.MINUTES)
     .readTimeout(40, TimeUnit.SECONDS)
     .writeTimeout(15, TimeUnit.SECONDS)
@@ -47,10 +52,26 @@ private fun provideOkHttpClient(
  * Retrofit rejects a base URL without a trailing slash, and relative endpoints resolve under v1/.
  */
 private fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
-    .baseUrl("https://api.wallet.example/v1/")
+    .baseUrl(apiUrl("app.url.backend", "https://api.wallet.example/v1/"))
     .client(okHttpClient)
-    .addConverterFactory(a_2.f())
+    .addConverterFactory(GsonConverterFactory.create())
     .build()
+
+/**
+ * Endpoints whose annotations hold absolute URLs keep their host unless its setting is set.
+ */
+private val absoluteUrlInterceptor = Interceptor { chain ->
+    val request = chain.request()
+    val url = request.url.toString()
+    val moved = listOf(
+        "app.url.service" to "https://api.service.example/",
+        "app.url.viewblock" to "https://api.viewblock.io/",
+        "app.url.terra" to "https://lcd.terra.dev/",
+    ).firstNotNullOfOrNull { (name, host) ->
+        if (url.startsWith(host)) apiUrl(name, host) + url.removePrefix(host) else null
+    }
+    chain.proceed(if (moved == null) request else request.newBuilder().url(moved).build())
+}
 
 private fun provideChuckerInterceptor(context: Context): ChuckerInterceptor =
     ChuckerInterceptor(context)

@@ -4,16 +4,17 @@ import app.network.UnifrontApiV2
 import app.price.EvmTokenDetailsRemoteDataStore
 import app.price.EvmTokenDetailsRemoteDataStoreImpl
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Serves EvmTokenDetailsRemoteDataStore backed by UnifrontApiV2, the same API type that
  * AllowanceDataStoreDefinition requests.
  */
 internal object NonceSourceDefinition :
-    Function2<Scope, qv.a_2, EvmTokenDetailsRemoteDataStore> {
+    Function2<Scope, ParametersHolder, EvmTokenDetailsRemoteDataStore> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): EvmTokenDetailsRemoteDataStore = EvmTokenDetailsRemoteDataStoreImpl(
         unifrontApiV2 = scope.get<UnifrontApiV2>(),
     )

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function2
 import messaging.NotificationService
 import messaging.NotificationServiceImpl
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class NotificationServiceProvider : Function2<Scope, a_2,
+internal class NotificationServiceProvider : Function2<Scope, ParametersHolder,
     NotificationService> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): NotificationService {
         // Has no dependencies, so it never touches the scope; a new service object is returned on
         // every invocation.
@@ -22,7 +22,7 @@ internal class NotificationServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, NotificationService> =
+        val instance: Function2<Scope, ParametersHolder, NotificationService> =
             Holder.INSTANCE
     }
 }

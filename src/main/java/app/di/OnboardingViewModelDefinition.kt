@@ -3,16 +3,17 @@ package app.di
 import app.assets.ManageAssetsViewModel
 import app.portfolio2.BalanceSource
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * ManageAssetsViewModel needs a BalanceSource binding, and creation throws if the scope has none.
  */
 internal object OnboardingViewModelDefinition :
-    Function2<Scope, qv.a_2, ManageAssetsViewModel> {
+    Function2<Scope, ParametersHolder, ManageAssetsViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): ManageAssetsViewModel = ManageAssetsViewModel(
-        balanceSource = scope.get<BalanceSource>(),
+        useCase = scope.get<BalanceSource>(),
     )
 }

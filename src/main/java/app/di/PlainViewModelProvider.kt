@@ -2,12 +2,12 @@ package app.di
 
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 import staking.presentation.FlagViewModel
 
-internal class PlainViewModelProvider : Function2<Scope, a_2,
+internal class PlainViewModelProvider : Function2<Scope, ParametersHolder,
     FlagViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2): FlagViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FlagViewModel {
         // Takes no dependencies, so neither the scope nor parameters are consulted; each call
         // still yields a new instance.
         return FlagViewModel()
@@ -18,7 +18,7 @@ internal class PlainViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, FlagViewModel> =
+        val instance: Function2<Scope, ParametersHolder, FlagViewModel> =
             Holder.INSTANCE
     }
 }

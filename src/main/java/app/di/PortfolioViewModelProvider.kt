@@ -3,13 +3,13 @@ package app.di
 import app.selection.WalletsManageViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class PortfolioViewModelProvider : Function2<Scope, a_2,
+internal class PortfolioViewModelProvider : Function2<Scope, ParametersHolder,
     WalletsManageViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): WalletsManageViewModel {
         // Constructs a new view model each time from two scope-resolved dependencies; a missing
         // definition throws rather than injecting null.
@@ -21,7 +21,7 @@ internal class PortfolioViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, WalletsManageViewModel> =
+        val instance: Function2<Scope, ParametersHolder, WalletsManageViewModel> =
             Holder.INSTANCE
     }
 }

@@ -4,13 +4,13 @@ import app.toggle.CoachMarkGate
 import app.toggle.CoachMarkGateImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class PreferenceServiceProvider : Function2<Scope, a_2,
+internal class PreferenceServiceProvider : Function2<Scope, ParametersHolder,
     CoachMarkGate> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): CoachMarkGate {
         // Supplies the gate through its interface, with its one dependency resolved from the
         // scope; the parameters argument goes unused.
@@ -22,7 +22,7 @@ internal class PreferenceServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, CoachMarkGate> =
+        val instance: Function2<Scope, ParametersHolder, CoachMarkGate> =
             Holder.INSTANCE
     }
 }

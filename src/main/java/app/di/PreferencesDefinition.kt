@@ -3,12 +3,13 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object PreferencesDefinition :
-    Function2<Scope, qv.a_2, SharedPreferences> {
+    Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): SharedPreferences {
         // MODE_PRIVATE limits this file to the app. Any other code that reads it must use the same
         // name, "preferences", to see the same data.

@@ -3,15 +3,16 @@ package app.di
 import app.toggle.RampUrlProvider
 import app.toggle.RampUrlProviderImpl
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * RampUrlProviderImpl takes only toggleService, whose type comes from its constructor parameter.
  */
 internal object PriceProviderDefinition :
-    Function2<Scope, qv.a_2, RampUrlProvider> {
+    Function2<Scope, ParametersHolder, RampUrlProvider> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): RampUrlProvider = RampUrlProviderImpl(
         toggleService = scope.get(),
     )

@@ -3,13 +3,13 @@ package app.di
 import kava.viewmodel.TransferBnbToBinanceChainViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
 internal class ProfileViewModelProvider :
-    Function2<Scope, a_2, TransferBnbToBinanceChainViewModel> {
+    Function2<Scope, ParametersHolder, TransferBnbToBinanceChainViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): TransferBnbToBinanceChainViewModel {
         // A fresh view model per call, with two scope-resolved dependencies; the parameters are
         // accepted for the Function2 signature but ignored.
@@ -21,7 +21,7 @@ internal class ProfileViewModelProvider :
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, TransferBnbToBinanceChainViewModel> =
+        val instance: Function2<Scope, ParametersHolder, TransferBnbToBinanceChainViewModel> =
             Holder.INSTANCE
     }
 }

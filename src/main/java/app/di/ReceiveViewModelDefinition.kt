@@ -3,18 +3,19 @@ package app.di
 import kava.KavaService
 import kava.viewmodel.KavaPaybackViewModel
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Matches the other Kava view models: KavaService is requested by explicit type and eventTracker
  * by inference.
  */
 internal object ReceiveViewModelDefinition :
-  Function2<Scope, qv.a_2, KavaPaybackViewModel> {
+  Function2<Scope, ParametersHolder, KavaPaybackViewModel> {
   override fun invoke(
     scope: Scope,
-    parameters: qv.a_2,
+    parameters: ParametersHolder,
   ): KavaPaybackViewModel = KavaPaybackViewModel(
-    kavaService = scope.get<KavaService>(),
-    eventTracker = scope.get()
+    kavaAssetRepository = scope.get<KavaService>(),
+    analytics = scope.get()
   )
 }

@@ -3,17 +3,19 @@ package app.di
 import app.events.EventTracker
 import app.review.ReviewTransactionViewModel
 import app.review.WalletTransactionService
-import repository.AppRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Fetches three dependencies in constructor order: transaction service, repository, tracker. The
- * repository and tracker types match those of the claim rewards factory.
+ * Fetches three dependencies in constructor order: transaction service, IO dispatcher, tracker. The
+ * dispatcher and tracker types match those of the claim rewards factory.
  */
-internal object ReviewTransactionViewModelFactory : Function2<tv.a_2, qv.a_2, ReviewTransactionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): ReviewTransactionViewModel {
-		val walletTransactionService: WalletTransactionService = viewModel.c(WalletTransactionService::class, null, null)
-		val appRepository: AppRepository = viewModel.c(AppRepository::class, null, null)
-		val eventTracker: EventTracker = viewModel.c(EventTracker::class, null, null)
-		return ReviewTransactionViewModel(walletTransactionService, appRepository, eventTracker)
+internal object ReviewTransactionViewModelFactory : Function2<Scope, ParametersHolder, ReviewTransactionViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): ReviewTransactionViewModel {
+		val walletTransactionService: WalletTransactionService = viewModel.get(WalletTransactionService::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
+		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+		return ReviewTransactionViewModel(walletTransactionService, ioDispatcher, eventTracker)
 	}
 }

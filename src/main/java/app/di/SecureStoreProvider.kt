@@ -2,13 +2,13 @@ package app.di
 
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 import torrenix.data.ChainApi
 import torrenix.data.TorrenixRemoteDataStoreImpl
 
-internal class SecureStoreProvider : Function2<Scope, a_2,
+internal class SecureStoreProvider : Function2<Scope, ParametersHolder,
     ChainApi> {
-    override fun invoke(scope: Scope, parameters: a_2): ChainApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChainApi {
         // Returns TorrenixRemoteDataStoreImpl typed as ChainApi; both constructor arguments are
         // resolved from the scope by type.
         return TorrenixRemoteDataStoreImpl(scope.get(), scope.get())
@@ -19,6 +19,6 @@ internal class SecureStoreProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, ChainApi> = Holder.INSTANCE
+        val instance: Function2<Scope, ParametersHolder, ChainApi> = Holder.INSTANCE
     }
 }

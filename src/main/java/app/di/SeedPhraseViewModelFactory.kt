@@ -1,12 +1,14 @@
 package app.di
 
-import app.seed.SeedPhraseViewModel
+import app.seed.DismissStateViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Built with no dependencies, so every invoke yields a separate instance.
  */
-internal object SeedPhraseViewModelFactory : Function2<tv.a_2, qv.a_2, SeedPhraseViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): SeedPhraseViewModel {
-		return SeedPhraseViewModel()
+internal object SeedPhraseViewModelFactory : Function2<Scope, ParametersHolder, DismissStateViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): DismissStateViewModel {
+		return DismissStateViewModel()
 	}
 }

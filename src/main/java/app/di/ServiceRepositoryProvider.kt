@@ -4,11 +4,11 @@ import harmony.HarmonyApi
 import harmony.HarmonyRemoteDataStoreImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class ServiceRepositoryProvider : Function2<Scope, a_2,
+internal class ServiceRepositoryProvider : Function2<Scope, ParametersHolder,
     HarmonyApi> {
-    override fun invoke(scope: Scope, parameters: a_2): HarmonyApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HarmonyApi {
         // Exposed only through the HarmonyApi interface; the single constructor dependency is
         // taken from the scope, ignoring parameters.
         return HarmonyRemoteDataStoreImpl(scope.get())
@@ -19,7 +19,7 @@ internal class ServiceRepositoryProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, HarmonyApi> =
+        val instance: Function2<Scope, ParametersHolder, HarmonyApi> =
             Holder.INSTANCE
     }
 }

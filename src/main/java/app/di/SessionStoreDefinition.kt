@@ -2,14 +2,15 @@ package app.di
 
 import org.koin.core.scope.Scope
 import walletconnect2.WalletSignDelegate
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * WalletSignDelegate has no dependencies, so each call constructs a new instance.
  */
 internal object SessionStoreDefinition :
-    Function2<Scope, qv.a_2, WalletSignDelegate> {
+    Function2<Scope, ParametersHolder, WalletSignDelegate> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): WalletSignDelegate = WalletSignDelegate()
 }

@@ -3,12 +3,12 @@ package app.di
 import kava.viewmodel.TransferBnbToKavaChainViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
 internal class SettingsViewModelProvider :
-    Function2<Scope, a_2, TransferBnbToKavaChainViewModel> {
+    Function2<Scope, ParametersHolder, TransferBnbToKavaChainViewModel> {
     override fun invoke(
-        scope: Scope, parameters: a_2
+        scope: Scope, parameters: ParametersHolder
     ): TransferBnbToKavaChainViewModel {
         // Each scope.get() resolves by the matching constructor parameter's type, so argument
         // order follows that constructor; parameters stay unused.
@@ -20,7 +20,7 @@ internal class SettingsViewModelProvider :
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, TransferBnbToKavaChainViewModel> =
+        val instance: Function2<Scope, ParametersHolder, TransferBnbToKavaChainViewModel> =
             Holder.INSTANCE
     }
 }

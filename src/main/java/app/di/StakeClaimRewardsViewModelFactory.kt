@@ -1,19 +1,21 @@
 package app.di
 
 import app.events.EventTracker
-import repository.AppRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import staking.StakingService
 import staking.presentation.StakeClaimRewardsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Stateless object shared by every call. It fetches three dependencies by class and passes them in
- * constructor order: service, repository, tracker.
+ * constructor order: service, IO dispatcher, tracker.
  */
-internal object StakeClaimRewardsViewModelFactory : Function2<tv.a_2, qv.a_2, StakeClaimRewardsViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): StakeClaimRewardsViewModel {
-		val stakingService: StakingService = viewModel.c(StakingService::class, null, null)
-		val appRepository: AppRepository = viewModel.c(AppRepository::class, null, null)
-		val eventTracker: EventTracker = viewModel.c(EventTracker::class, null, null)
-		return StakeClaimRewardsViewModel(stakingService, appRepository, eventTracker)
+internal object StakeClaimRewardsViewModelFactory : Function2<Scope, ParametersHolder, StakeClaimRewardsViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): StakeClaimRewardsViewModel {
+		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
+		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+		return StakeClaimRewardsViewModel(stakingService, ioDispatcher, eventTracker)
 	}
 }

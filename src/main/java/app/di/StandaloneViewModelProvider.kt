@@ -3,13 +3,13 @@ package app.di
 import app.home.HomeViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class StandaloneViewModelProvider : Function2<Scope, a_2,
+internal class StandaloneViewModelProvider : Function2<Scope, ParametersHolder,
     HomeViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): HomeViewModel {
         // Needs nothing from the scope, so this factory does not depend on any other registered
         // definition.
@@ -21,7 +21,7 @@ internal class StandaloneViewModelProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, HomeViewModel> =
+        val instance: Function2<Scope, ParametersHolder, HomeViewModel> =
             Holder.INSTANCE
     }
 }

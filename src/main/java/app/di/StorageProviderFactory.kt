@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val StorageProviderFactory = { scope: Scope, _: ParametersHolder ->
     WalletCoreServiceProviderImpl(
-        applicationContext = scope.get(),
-        chainRegistry = scope.get()
+        context = scope.get(),
+        chainConfig = scope.get()
     ) as WalletCoreService
 }

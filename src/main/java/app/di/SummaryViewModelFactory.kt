@@ -2,13 +2,15 @@ package app.di
 
 import demo.DemoRepository
 import features.walletadd.viewmodel.SummaryViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Its only dependency is DemoRepository, fetched by class and passed straight to the constructor.
  */
-internal object SummaryViewModelFactory : Function2<tv.a_2, qv.a_2, SummaryViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): SummaryViewModel {
-		val demoRepository: DemoRepository = viewModel.c(DemoRepository::class, null, null)
+internal object SummaryViewModelFactory : Function2<Scope, ParametersHolder, SummaryViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): SummaryViewModel {
+		val demoRepository: DemoRepository = viewModel.get(DemoRepository::class, null, null)
 		return SummaryViewModel(demoRepository)
 	}
 }

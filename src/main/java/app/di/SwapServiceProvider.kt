@@ -4,13 +4,13 @@ import app.exchange.data.SplashGate
 import featureflags.FeatureToggleSource
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class SwapServiceProvider : Function2<Scope, a_2,
+internal class SwapServiceProvider : Function2<Scope, ParametersHolder,
     FeatureToggleSource> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): FeatureToggleSource {
         // SplashGate is exposed as FeatureToggleSource; its four arguments are resolved by type
         // from the scope, matching the constructor's parameter types.
@@ -25,7 +25,7 @@ internal class SwapServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, FeatureToggleSource> =
+        val instance: Function2<Scope, ParametersHolder, FeatureToggleSource> =
             Holder.INSTANCE
     }
 }

@@ -4,13 +4,13 @@ import harmony.PreferenceSettings
 import harmony.PreferenceSettingsAdapter
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class SyncRepositoryProvider : Function2<Scope, a_2,
+internal class SyncRepositoryProvider : Function2<Scope, ParametersHolder,
     PreferenceSettings> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): PreferenceSettings {
         // Adapts one dependency, resolved from the scope by the constructor's type, to the
         // PreferenceSettings interface; parameters are ignored.
@@ -22,7 +22,7 @@ internal class SyncRepositoryProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, PreferenceSettings> =
+        val instance: Function2<Scope, ParametersHolder, PreferenceSettings> =
             Holder.INSTANCE
     }
 }

@@ -2,13 +2,15 @@ package app.di
 
 import app.exchange.TokenListPickerViewModel
 import app.swap2.TokenSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Only TokenSource is fetched by class and handed to the picker view model.
  */
-internal object TokenListPickerViewModelFactory : Function2<tv.a_2, qv.a_2, TokenListPickerViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): TokenListPickerViewModel {
-		val tokenSource: TokenSource = viewModel.c(TokenSource::class, null, null)
+internal object TokenListPickerViewModelFactory : Function2<Scope, ParametersHolder, TokenListPickerViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): TokenListPickerViewModel {
+		val tokenSource: TokenSource = viewModel.get(TokenSource::class, null, null)
 		return TokenListPickerViewModel(tokenSource)
 	}
 }

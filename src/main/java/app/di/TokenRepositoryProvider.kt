@@ -4,13 +4,13 @@ import app.jalnelin.OddzMarketRepository
 import kotlin.jvm.functions.Function2
 import oddz.data.OddzMarketDetailsRepositoryImpl
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class TokenRepositoryProvider : Function2<Scope, a_2,
+internal class TokenRepositoryProvider : Function2<Scope, ParametersHolder,
     OddzMarketRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OddzMarketRepository {
         // The details implementation is exposed through OddzMarketRepository; both of its
         // constructor dependencies must already be resolvable in this scope.
@@ -22,7 +22,7 @@ internal class TokenRepositoryProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, OddzMarketRepository> =
+        val instance: Function2<Scope, ParametersHolder, OddzMarketRepository> =
             Holder.INSTANCE
     }
 }

@@ -3,14 +3,16 @@ package app.di
 import app.events.EventTracker
 import app.swap.TokenSwapApi
 import trade.buysell.TradeBuySellViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The tracker is fetched first and passed first here, unlike most factories in this package.
  */
-internal object TradeBuySellViewModelFactory : Function2<tv.a_2, qv.a_2, TradeBuySellViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): TradeBuySellViewModel {
-		val eventTracker: EventTracker = viewModel.c(EventTracker::class, null, null)
-		val tokenSwapApi: TokenSwapApi = viewModel.c(TokenSwapApi::class, null, null)
+internal object TradeBuySellViewModelFactory : Function2<Scope, ParametersHolder, TradeBuySellViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): TradeBuySellViewModel {
+		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+		val tokenSwapApi: TokenSwapApi = viewModel.get(TokenSwapApi::class, null, null)
 		return TradeBuySellViewModel(eventTracker, tokenSwapApi)
 	}
 }

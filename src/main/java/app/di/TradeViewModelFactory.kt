@@ -2,13 +2,15 @@ package app.di
 
 import app.swap.TokenSwapApi
 import trade.buysell.TradeViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs only TokenSwapApi. The buy/sell factory adds an event tracker.
  */
-internal object TradeViewModelFactory : Function2<tv.a_2, qv.a_2, TradeViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): TradeViewModel {
-		val tokenSwapApi: TokenSwapApi = viewModel.c(TokenSwapApi::class, null, null)
+internal object TradeViewModelFactory : Function2<Scope, ParametersHolder, TradeViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): TradeViewModel {
+		val tokenSwapApi: TokenSwapApi = viewModel.get(TokenSwapApi::class, null, null)
 		return TradeViewModel(tokenSwapApi)
 	}
 }

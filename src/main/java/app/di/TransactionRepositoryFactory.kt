@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds SendCacheDataStoreImpl as SendCacheDataStore, backed by the recently-sent-address DAO.
  */
-val TransactionRepositoryFactory = { scope: Scope, _: ParametersHolder ->
+internal val TransactionRepositoryFactory = { scope: Scope, _: ParametersHolder ->
     SendCacheDataStoreImpl(
         recentlySentAddressDao = scope.get()
     ) as SendCacheDataStore

@@ -12,6 +12,6 @@ val TransactionServiceFactory = { scope: Scope, _: ParametersHolder ->
     SendRepositoryImpl(
         sendCacheDataStore = scope.get(),
         exchangeCacheDataStore = scope.get(),
-        tokenList = scope.get()
+        tokenListPickerRepository = scope.get()
     ) as SendRepository
 }

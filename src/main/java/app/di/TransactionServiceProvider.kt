@@ -4,13 +4,13 @@ import app.wallet.add.WalletAddRemoteDataStore
 import app.wallet.add.WalletAddRemoteDataStoreImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 
-internal class TransactionServiceProvider : Function2<Scope, a_2,
+internal class TransactionServiceProvider : Function2<Scope, ParametersHolder,
     WalletAddRemoteDataStore> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): WalletAddRemoteDataStore {
         // Hands back the implementation behind the WalletAddRemoteDataStore interface; its
         // dependency is resolved from the current scope on every invocation.
@@ -22,7 +22,7 @@ internal class TransactionServiceProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, WalletAddRemoteDataStore> =
+        val instance: Function2<Scope, ParametersHolder, WalletAddRemoteDataStore> =
             Holder.INSTANCE
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import app.tokens.nonevm.TransactionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The constructor takes no arguments, so nothing is fetched from viewModel here.
  */
-internal object TransactionViewModelFactory : Function2<tv.a_2, qv.a_2, TransactionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): TransactionViewModel {
+internal object TransactionViewModelFactory : Function2<Scope, ParametersHolder, TransactionViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): TransactionViewModel {
 		return TransactionViewModel()
 	}
 }

@@ -3,21 +3,22 @@ package app.di
 import org.koin.core.scope.Scope
 import walletconnect2.WalletConnectRepository
 import walletconnect2.WalletConnectRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
 
 internal object TransferProcessorDefinition :
-    Function2<Scope, qv.a_2, WalletConnectRepository> {
+    Function2<Scope, ParametersHolder, WalletConnectRepository> {
     /**
      * All five dependencies are looked up by the declared types of their parameters. Each needs a
      * matching binding, or creation throws.
      */
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): WalletConnectRepository = WalletConnectRepositoryImpl(
-        sessionStorage = scope.get(),
+        cacheDataSource = scope.get(),
         remoteDataSource = scope.get(),
-        chainRegistry = scope.get(),
-        walletCoreService = scope.get(),
-        wallet = scope.get(),
+        frontierChainConfiguration = scope.get(),
+        walletCoreServiceProvider = scope.get(),
+        walletsCacheDataStore = scope.get(),
     )
 }

@@ -1,14 +1,14 @@
 package app.di
 
-import di.parameters.DefinitionParameters
-import tv.Scope
-import wallet.watch.presentation.WatchWalletStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import wallet.watch.presentation.ChainSwitchViewModel
 
 /**
- * Constructs WatchWalletStore with no dependencies; scope and parameters are both unread.
+ * Constructs ChainSwitchViewModel with no dependencies; scope and parameters are both unread.
  */
-internal object ViewModelFactoryNoDependenciesB : (Scope, DefinitionParameters) -> WatchWalletStore {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WatchWalletStore =
-        WatchWalletStore(
+internal object ViewModelFactoryNoDependenciesB : (Scope, ParametersHolder) -> ChainSwitchViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChainSwitchViewModel =
+        ChainSwitchViewModel(
         )
 }

@@ -1,13 +1,13 @@
 package app.di
 
 /**
- * Builds a new NftPortfolioViewModel per call, resolving only PortfolioDataSource from p1 by type.
+ * Builds a new NftAllViewModel per call, resolving only PortfolioDataSource from p1 by type.
  */
-object ViewModelFactoryOneDepA : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.nft2.NftPortfolioViewModel> {
+object ViewModelFactoryOneDepA : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.nft2.NftAllViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.nft2.NftPortfolioViewModel = app.nft2.NftPortfolioViewModel(
-    dataSource = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.nft2.NftAllViewModel = app.nft2.NftAllViewModel(
+    dataSource = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
   )
 }

@@ -4,11 +4,11 @@ package app.di
  * Builds a new BiometricViewModel per call; its sole dependency is FeatureToggleSource, resolved
  * by type.
  */
-object ViewModelFactoryOneDepB : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.biometric.BiometricViewModel> {
+object ViewModelFactoryOneDepB : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.biometric.BiometricViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
   ): app.biometric.BiometricViewModel = app.biometric.BiometricViewModel(
-    featureToggleSource = p1.get(clazz=featureflags.FeatureToggleSource::class, qualifier=null, ps=null),
+    splashRepository = p1.get(clazz=featureflags.FeatureToggleSource::class, qualifier=null, parameters=null),
   )
 }

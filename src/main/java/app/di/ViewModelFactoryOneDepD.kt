@@ -1,13 +1,13 @@
 package app.di
 
 /**
- * Each call resolves OddzOptionsRepository by type and wraps it in a new SwapOptionsViewModel.
+ * Each call resolves OddzOptionsRepository by type and wraps it in a new OddzHistoryBottomSheetViewModel.
  */
-object ViewModelFactoryOneDepD : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.swap.ui.SwapOptionsViewModel> {
+object ViewModelFactoryOneDepD : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.swap.ui.OddzHistoryBottomSheetViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.swap.ui.SwapOptionsViewModel = app.swap.ui.SwapOptionsViewModel(
-    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.swap.ui.OddzHistoryBottomSheetViewModel = app.swap.ui.OddzHistoryBottomSheetViewModel(
+    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
   )
 }

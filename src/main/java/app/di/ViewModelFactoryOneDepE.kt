@@ -1,13 +1,13 @@
 package app.di
 
 /**
- * Each call resolves WalletDataSource by type and returns a new SelectionViewModel.
+ * Each call resolves WalletDataSource by type and returns a new ManageChainsViewModel.
  */
-object ViewModelFactoryOneDepE : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.selection.SelectionViewModel> {
+object ViewModelFactoryOneDepE : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.selection.ManageChainsViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.selection.SelectionViewModel = app.selection.SelectionViewModel(
-    dataSource = p1.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.selection.ManageChainsViewModel = app.selection.ManageChainsViewModel(
+    dataSource = p1.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, parameters=null),
   )
 }

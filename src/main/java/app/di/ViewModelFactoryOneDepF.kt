@@ -3,11 +3,11 @@ package app.di
 /**
  * Each call returns a new CompoundClaimViewModel backed by the TradeApi resolved from p1.
  */
-object ViewModelFactoryOneDepF : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, compound.CompoundClaimViewModel> {
+object ViewModelFactoryOneDepF : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, compound.CompoundClaimViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
   ): compound.CompoundClaimViewModel = compound.CompoundClaimViewModel(
-    tradeApi = p1.get(clazz=app.trade.api.TradeApi::class, qualifier=null, ps=null),
+    repository = p1.get(clazz=app.trade.api.TradeApi::class, qualifier=null, parameters=null),
   )
 }

@@ -1,13 +1,13 @@
 package app.di
 
 /**
- * Builds a new SwapChainSelectionViewModel per call from the ChainRegistry resolved by type.
+ * Builds a new ChainSelectionViewModel2 per call from the ChainRegistry resolved by type.
  */
-object ViewModelFactoryOneDepI : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.swap.ui.SwapChainSelectionViewModel> {
+object ViewModelFactoryOneDepI : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.swap.ui.ChainSelectionViewModel2> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.swap.ui.SwapChainSelectionViewModel = app.swap.ui.SwapChainSelectionViewModel(
-    chainRegistry = p1.get(clazz=app.chain.ChainRegistry::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.swap.ui.ChainSelectionViewModel2 = app.swap.ui.ChainSelectionViewModel2(
+    chainRegistry = p1.get(clazz=app.chain.ChainRegistry::class, qualifier=null, parameters=null),
   )
 }

@@ -1,14 +1,14 @@
 package app.di
 
 /**
- * Builds a new CurrencySelectionViewModel per call; EventTracker, resolved by type, is its sole
+ * Builds a new ThemeViewModel per call; EventTracker, resolved by type, is its sole
  * dependency.
  */
-object ViewModelFactoryOneDepK : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.currencyselection.CurrencySelectionViewModel> {
+object ViewModelFactoryOneDepK : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.currencyselection.ThemeViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.currencyselection.CurrencySelectionViewModel = app.currencyselection.CurrencySelectionViewModel(
-    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.currencyselection.ThemeViewModel = app.currencyselection.ThemeViewModel(
+    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

@@ -3,11 +3,11 @@ package app.di
 /**
  * Each call resolves ChainDataSource by type and returns a new ChainHistoryViewModel.
  */
-object ViewModelFactoryOneDepL : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, history.ChainHistoryViewModel> {
+object ViewModelFactoryOneDepL : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, history.ChainHistoryViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
   ): history.ChainHistoryViewModel = history.ChainHistoryViewModel(
-    dataSource = p1.get(clazz=app.chain2.ChainDataSource::class, qualifier=null, ps=null),
+    useCase = p1.get(clazz=app.chain2.ChainDataSource::class, qualifier=null, parameters=null),
   )
 }

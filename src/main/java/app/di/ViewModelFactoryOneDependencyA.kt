@@ -2,15 +2,15 @@ package app.di
 
 import app.analytics.ScreenAnalyticsViewModel
 import app.events.EventTracker
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a fresh ScreenAnalyticsViewModel per call, resolving only EventTracker; parameters stay
  * unread.
  */
-internal object ViewModelFactoryOneDependencyA : (Scope, DefinitionParameters) -> ScreenAnalyticsViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ScreenAnalyticsViewModel =
+internal object ViewModelFactoryOneDependencyA : (Scope, ParametersHolder) -> ScreenAnalyticsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScreenAnalyticsViewModel =
         ScreenAnalyticsViewModel(
             scope.get<EventTracker>(),
         )

@@ -2,15 +2,15 @@ package app.di
 
 import app.liquidity2.LiquidityPoolRepository
 import ethereum.lending.PoolTokenPickerViewModel
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each call resolves LiquidityPoolRepository and constructs a new picker view model; parameters
  * are ignored.
  */
-internal object ViewModelFactoryOneDependencyB : (Scope, DefinitionParameters) -> PoolTokenPickerViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): PoolTokenPickerViewModel =
+internal object ViewModelFactoryOneDependencyB : (Scope, ParametersHolder) -> PoolTokenPickerViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PoolTokenPickerViewModel =
         PoolTokenPickerViewModel(
             scope.get<LiquidityPoolRepository>(),
         )

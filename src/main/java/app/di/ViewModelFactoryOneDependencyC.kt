@@ -1,15 +1,15 @@
 package app.di
 
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import walletconnect3.WalletConnectBridge
 import walletconnect4.WalletConnectViewModel2
 
 /**
  * Only the bridge is resolved from scope; each call yields a new WalletConnectViewModel2.
  */
-internal object ViewModelFactoryOneDependencyC : (Scope, DefinitionParameters) -> WalletConnectViewModel2 {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WalletConnectViewModel2 =
+internal object ViewModelFactoryOneDependencyC : (Scope, ParametersHolder) -> WalletConnectViewModel2 {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WalletConnectViewModel2 =
         WalletConnectViewModel2(
             scope.get<WalletConnectBridge>(),
         )

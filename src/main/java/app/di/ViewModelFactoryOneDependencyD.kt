@@ -2,15 +2,15 @@ package app.di
 
 import app.pelrenix.PelreNixSelectionViewModel
 import app.pelrenix.domain.PelreNixRepository
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolves PelreNixRepository from scope per call; the definition parameters are never
  * consulted.
  */
-internal object ViewModelFactoryOneDependencyD : (Scope, DefinitionParameters) -> PelreNixSelectionViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): PelreNixSelectionViewModel =
+internal object ViewModelFactoryOneDependencyD : (Scope, ParametersHolder) -> PelreNixSelectionViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PelreNixSelectionViewModel =
         PelreNixSelectionViewModel(
             scope.get<PelreNixRepository>(),
         )

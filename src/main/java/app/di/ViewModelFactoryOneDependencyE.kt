@@ -2,15 +2,15 @@ package app.di
 
 import app.pelrenix.InterChainTransferViewModel
 import app.pelrenix.domain.ChainTransactionService
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Only ChainTransactionService is pulled from scope; invoke ignores its definition parameters
  * argument.
  */
-internal object ViewModelFactoryOneDependencyE : (Scope, DefinitionParameters) -> InterChainTransferViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): InterChainTransferViewModel =
+internal object ViewModelFactoryOneDependencyE : (Scope, ParametersHolder) -> InterChainTransferViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InterChainTransferViewModel =
         InterChainTransferViewModel(
             scope.get<ChainTransactionService>(),
         )

@@ -1,16 +1,16 @@
 package app.di
 
 import app.chain.ChainRegistry
-import di.parameters.DefinitionParameters
-import tv.Scope
-import wallet.watch.presentation.WatchWalletViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import wallet.watch.presentation.SupportedChainsViewModel
 
 /**
- * Resolves ChainRegistry only and returns a new WatchWalletViewModel; parameters go unused.
+ * Resolves ChainRegistry only and returns a new SupportedChainsViewModel; parameters go unused.
  */
-internal object ViewModelFactoryOneDependencyF : (Scope, DefinitionParameters) -> WatchWalletViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WatchWalletViewModel =
-        WatchWalletViewModel(
+internal object ViewModelFactoryOneDependencyF : (Scope, ParametersHolder) -> SupportedChainsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SupportedChainsViewModel =
+        SupportedChainsViewModel(
             scope.get<ChainRegistry>(),
         )
 }

@@ -2,14 +2,14 @@ package app.di
 
 import app.home.BuyCryptoViewModel
 import app.portfolio2.PortfolioDataSource
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Pulls PortfolioDataSource from scope for each new BuyCryptoViewModel; parameters are never used.
  */
-internal object ViewModelFactoryOneDependencyG : (Scope, DefinitionParameters) -> BuyCryptoViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): BuyCryptoViewModel =
+internal object ViewModelFactoryOneDependencyG : (Scope, ParametersHolder) -> BuyCryptoViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BuyCryptoViewModel =
         BuyCryptoViewModel(
             scope.get<PortfolioDataSource>(),
         )

@@ -1,18 +1,18 @@
 package app.di
 
-import app.currencyselection.CurrencySelectionViewModel
+import app.currencyselection.SettingsViewModel
 import app.events.EventTracker
 import app.settings.SettingsStore
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolves SettingsStore then EventTracker, matching the constructor order; nothing is read from
  * the definition parameters.
  */
-internal object ViewModelFactoryTwoDependenciesB : (Scope, DefinitionParameters) -> CurrencySelectionViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): CurrencySelectionViewModel =
-        CurrencySelectionViewModel(
+internal object ViewModelFactoryTwoDependenciesB : (Scope, ParametersHolder) -> SettingsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsViewModel =
+        SettingsViewModel(
             scope.get<SettingsStore>(),
             scope.get<EventTracker>(),
         )

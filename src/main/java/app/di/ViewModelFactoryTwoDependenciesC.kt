@@ -3,15 +3,15 @@ package app.di
 import app.events.EventTracker
 import app.liquidity2.PoolDataSource
 import ethereum.lending.ZenteTixViewModel
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * New instance per call from PoolDataSource and EventTracker; the definition parameters are left
  * unread.
  */
-internal object ViewModelFactoryTwoDependenciesC : (Scope, DefinitionParameters) -> ZenteTixViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ZenteTixViewModel =
+internal object ViewModelFactoryTwoDependenciesC : (Scope, ParametersHolder) -> ZenteTixViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ZenteTixViewModel =
         ZenteTixViewModel(
             scope.get<PoolDataSource>(),
             scope.get<EventTracker>(),

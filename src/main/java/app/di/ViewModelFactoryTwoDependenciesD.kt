@@ -3,15 +3,15 @@ package app.di
 import app.events.EventTracker
 import defi.browser.MineZaViewModel
 import calberel.MineZaRepository
-import di.parameters.DefinitionParameters
-import tv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Repository first, tracker second, as the constructor expects; definition parameters play no part
  * here.
  */
-internal object ViewModelFactoryTwoDependenciesD : (Scope, DefinitionParameters) -> MineZaViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): MineZaViewModel =
+internal object ViewModelFactoryTwoDependenciesD : (Scope, ParametersHolder) -> MineZaViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MineZaViewModel =
         MineZaViewModel(
             scope.get<MineZaRepository>(),
             scope.get<EventTracker>(),

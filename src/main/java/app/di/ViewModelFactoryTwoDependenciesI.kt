@@ -1,17 +1,17 @@
 package app.di
 
 import app.chain.ChainRegistry
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import staking.StakingService
 import staking.presentation.StakeOpportunitiesViewModel
-import tv.Scope
+import org.koin.core.scope.Scope
 
 /**
  * StakingService precedes ChainRegistry as the constructor expects; each call returns a new
  * instance, ignoring parameters.
  */
-internal object ViewModelFactoryTwoDependenciesI : (Scope, DefinitionParameters) -> StakeOpportunitiesViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): StakeOpportunitiesViewModel =
+internal object ViewModelFactoryTwoDependenciesI : (Scope, ParametersHolder) -> StakeOpportunitiesViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StakeOpportunitiesViewModel =
         StakeOpportunitiesViewModel(
             scope.get<StakingService>(),
             scope.get<ChainRegistry>(),

@@ -1,17 +1,17 @@
 package app.di
 
 import app.events.EventTracker
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import staking.StakingService
 import staking.presentation.StakingDelegateViewModel
-import tv.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Service then tracker, in constructor order; every call builds a fresh instance without reading
  * parameters.
  */
-internal object ViewModelFactoryTwoDependenciesJ : (Scope, DefinitionParameters) -> StakingDelegateViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): StakingDelegateViewModel =
+internal object ViewModelFactoryTwoDependenciesJ : (Scope, ParametersHolder) -> StakingDelegateViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StakingDelegateViewModel =
         StakingDelegateViewModel(
             scope.get<StakingService>(),
             scope.get<EventTracker>(),

@@ -2,14 +2,14 @@ package app.di
 
 /**
  * Each call resolves OddzOptionsRepository, then EventTracker, both unqualified, into a new
- * OddzMarketsViewModel.
+ * OddzPositionViewModel.
  */
-object ViewModelFactoryTwoDepsD : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.velnemex.OddzMarketsViewModel> {
+object ViewModelFactoryTwoDepsD : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.velnemex.OddzPositionViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.velnemex.OddzMarketsViewModel = app.velnemex.OddzMarketsViewModel(
-    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, ps=null),
-    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, ps=null),
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.velnemex.OddzPositionViewModel = app.velnemex.OddzPositionViewModel(
+    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
+    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

@@ -4,12 +4,12 @@ package app.di
  * Makes the same lookups as the pool list factory; each call builds a new
  * AddLiquidityDetailViewModel.
  */
-object ViewModelFactoryTwoDepsK : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, ethereum.lending.AddLiquidityDetailViewModel> {
+object ViewModelFactoryTwoDepsK : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ethereum.lending.AddLiquidityDetailViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
   ): ethereum.lending.AddLiquidityDetailViewModel = ethereum.lending.AddLiquidityDetailViewModel(
-    repository = p1.get(clazz=app.liquidity2.LiquidityPoolRepository::class, qualifier=null, ps=null),
-    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, ps=null),
+    repository = p1.get(clazz=app.liquidity2.LiquidityPoolRepository::class, qualifier=null, parameters=null),
+    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

@@ -1,11 +1,11 @@
 package app.di
 
 /**
- * Takes nothing from p1; every call returns a new SwapViewModel.
+ * Takes nothing from p1; every call returns a new ProviderViewModel.
  */
-object ViewModelFactoryZeroDepsA : Function2<scope.AddressResolution, di.parameters.DefinitionParameters, app.swap.ui.SwapViewModel> {
+object ViewModelFactoryZeroDepsA : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.swap.ui.ProviderViewModel> {
   override fun invoke(
-    p1: scope.AddressResolution,
-    p2: di.parameters.DefinitionParameters,
-  ): app.swap.ui.SwapViewModel = app.swap.ui.SwapViewModel()
+    p1: org.koin.core.scope.Scope,
+    p2: org.koin.core.parameter.ParametersHolder,
+  ): app.swap.ui.ProviderViewModel = app.swap.ui.ProviderViewModel()
 }

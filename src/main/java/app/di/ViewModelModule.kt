@@ -1,11 +1,14 @@
 package app.di
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
 /**
  * Registers one factory per view model class, all declared in package app.di. A view model not
  * listed here gets no factory from this module, so each new screen needs both its factory object
  * and a line below.
  */
-val viewModelModule: pv.a_2 = vv.b_2.b(false) {
+val viewModelModule: Module = module(createdAtStart = false) {
         viewModelFactory(StakeClaimRewardsViewModelFactory)
         viewModelFactory(CurrencySelectionViewModelFactory)
         viewModelFactory(WebViewViewModelFactory)

@@ -2,13 +2,15 @@ package app.di
 
 import app.chain.ChainRegistry
 import app.wallet.imports.WalletImportSelectionViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs only the chain registry, which is fetched by class on every invoke and not kept here.
  */
-internal object WalletImportSelectionViewModelFactory : Function2<tv.a_2, qv.a_2, WalletImportSelectionViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): WalletImportSelectionViewModel {
-		val chainRegistry: ChainRegistry = viewModel.c(ChainRegistry::class, null, null)
+internal object WalletImportSelectionViewModelFactory : Function2<Scope, ParametersHolder, WalletImportSelectionViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): WalletImportSelectionViewModel {
+		val chainRegistry: ChainRegistry = viewModel.get(ChainRegistry::class, null, null)
 		return WalletImportSelectionViewModel(chainRegistry)
 	}
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val WalletMapperFactory = { scope: Scope, _: ParametersHolder ->
     WalletMapperImpl(
-        walletRepository = scope.get(),
-        providerFactory = scope.get()
+        trustWalletCoreProviderFactory = scope.get(),
+        renteNixCoreProviderFactory = scope.get()
     ) as WalletMapper
 }

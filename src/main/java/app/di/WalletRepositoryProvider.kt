@@ -3,14 +3,14 @@ package app.di
 import binance3.TransactionRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import di.parameters.a_2
+import org.koin.core.parameter.ParametersHolder
 import transaction.TransactionsRepositoryImpl
 
-internal class WalletRepositoryProvider : Function2<Scope, a_2,
+internal class WalletRepositoryProvider : Function2<Scope, ParametersHolder,
     TransactionRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): TransactionRepository {
         // Builds a new repository on each call; its one dependency comes from the scope, so it
         // must already be registered.
@@ -22,7 +22,7 @@ internal class WalletRepositoryProvider : Function2<Scope, a_2,
     }
 
     companion object {
-        val instance: Function2<Scope, a_2, TransactionRepository> =
+        val instance: Function2<Scope, ParametersHolder, TransactionRepository> =
             Holder.INSTANCE
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.seed.WalletSeedVerificationViewModel
 import kotlin.jvm.functions.Function2
-import di.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object WalletSeedVerificationViewModelDefinition : Function2<Scope, DefinitionParameters, WalletSeedVerificationViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): WalletSeedVerificationViewModel {
+internal object WalletSeedVerificationViewModelDefinition : Function2<Scope, ParametersHolder, WalletSeedVerificationViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): WalletSeedVerificationViewModel {
         // Both constructor arguments are resolved from the scope by their parameter types when the
         // view model is created.
         return WalletSeedVerificationViewModel(scope.get(), scope.get())

@@ -4,16 +4,17 @@ import app.currency.AppearanceManager
 import app.currency.AppearanceManagerImpl
 import app.currency.PreferencesHelper
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Serves AppearanceManager as AppearanceManagerImpl, and creation fails unless the scope can
  * supply a PreferencesHelper.
  */
 internal object WalletStoreSingleDefinition :
-    Function2<Scope, qv.a_2, AppearanceManager> {
+    Function2<Scope, ParametersHolder, AppearanceManager> {
     override fun invoke(
         scope: Scope,
-        parameters: qv.a_2,
+        parameters: ParametersHolder,
     ): AppearanceManager = AppearanceManagerImpl(
         preferencesHelper = scope.get<PreferencesHelper>(),
     )

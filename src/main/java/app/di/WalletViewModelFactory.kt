@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val WalletViewModelFactory = { scope: Scope, _: ParametersHolder ->
     ChainSelectionViewModel(
-        chainRegistry = scope.get()
+        chainConfiguration = scope.get()
     ) as ChainSelectionViewModel
 }

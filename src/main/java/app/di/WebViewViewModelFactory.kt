@@ -3,14 +3,16 @@ package app.di
 import app.events.EventTracker
 import app.webview.WebViewViewModel
 import wallet.selection.WalletSelector
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Fetches the wallet selector, then the event tracker, and passes them in that order.
  */
-internal object WebViewViewModelFactory : Function2<tv.a_2, qv.a_2, WebViewViewModel> {
-	public override fun invoke(viewModel: tv.a_2, params: qv.a_2): WebViewViewModel {
-		val walletSelector: WalletSelector = viewModel.c(WalletSelector::class, null, null)
-		val eventTracker: EventTracker = viewModel.c(EventTracker::class, null, null)
+internal object WebViewViewModelFactory : Function2<Scope, ParametersHolder, WebViewViewModel> {
+	public override fun invoke(viewModel: Scope, params: ParametersHolder): WebViewViewModel {
+		val walletSelector: WalletSelector = viewModel.get(WalletSelector::class, null, null)
+		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
 		return WebViewViewModel(walletSelector, eventTracker)
 	}
 }

@@ -3,7 +3,7 @@ package app.earn
 import android.os.Parcel
 import android.os.Parcelable
 import app.wallet.util.formatDecimal
-import app.wallet.util.bigDecimal100
+import app.wallet.util.hundred
 import app.wallet.util.parseDecimal
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -41,11 +41,11 @@ data class IEarn(
 
     /**
      * earnType 2 returns apr unchanged. Any other type treats apr as a fraction scaled by
-     * bigDecimal100, e.g. "0.05" times 100 gives 5.
+     * hundred, e.g. "0.05" times 100 gives 5.
      */
     fun getRate(earnType: Int): String = if (earnType == 2) apr else
                             apr.parseDecimal()
-                                .multiply(bigDecimal100)
+                                .multiply(hundred)
                                 .formatDecimal()
 
     /**

@@ -9,11 +9,11 @@ import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.portfolio2.PortfolioDataSource
 import app.wallet.util.daysInYear
-import app.wallet.util.divideByHundred
-import app.wallet.util.divideWithScale
+import app.wallet.util.percentToFraction
+import app.wallet.util.safeDivide
 import app.wallet.util.monthsInYear
 import app.wallet.util.one
-import app.wallet.util.parseAmount
+import app.wallet.util.parseOrZero
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.zero
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class LendingDepositViewModel(
         // Depositing the whole balance is allowed. Zero, negatives and anything above the balance
         // are out of range.
         inputOutOfRange.postValue(
-            parseAmount(inputValue) > parseAmount(lending.walletBalance) || parseAmount(inputValue) <= zero
+            inputValue.parseOrZero() > lending.walletBalance.parseOrZero() || inputValue.parseOrZero() <= zero
         )
     }
 
@@ -54,13 +54,13 @@ class LendingDepositViewModel(
     ) {
         val updatedList = mutableListOf<SortViewModel>()
         for (rate in periodRates) {
-            val principal = parseAmount(inputValue)
+            val principal = inputValue.parseOrZero()
             // aprRate is a percentage, hence the later divide by hundred. For example, principal
             // 1000, aprRate 12 and a divisor of 12 give 1000 * 1 / 100 = 10, shown as "1010.00"
             // and "+ 10.00".
-            val growthMultiplier = (parseAmount(lending.aprRate) * one.divideWithScale(rate.value))
+            val growthMultiplier = (lending.aprRate.parseOrZero() * one.safeDivide(rate.value))
             val interest = (principal * growthMultiplier)
-            val totalGain = interest.divideByHundred()
+            val totalGain = interest.percentToFraction()
             val principalGain = principal + totalGain
             val formattedPrincipalGain = principalGain.toRoundedPlainString(2)
             val formattedInterest = totalGain.toRoundedPlainString(2)

@@ -8,7 +8,7 @@ import com.segment.analytics.Properties
 data class BlockchainUpdatedEvent(
     val chianName: String, val action: String
 ) : AnalyticsEvent(
-    eventName = "Blockchain Updated", props = Properties()
+    eventName = "Blockchain Updated", properties = Properties()
         .putValue("blockchain", chianName)
         .putValue("action", action)
 )

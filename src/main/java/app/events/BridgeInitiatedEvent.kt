@@ -16,7 +16,7 @@ data class BridgeInitiatedEvent(
 ) :
     AnalyticsEvent(
         eventName = "Bridge Initiated",
-        props = Properties()
+        properties = Properties()
             .putValue("wallet_id", walletAddress)
             .putValue("blockchain", chainName)
             .putValue("interact_with", interactWith.replace("_", "-").lowercase())

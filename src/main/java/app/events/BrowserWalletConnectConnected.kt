@@ -12,7 +12,7 @@ data class BrowserWalletConnectConnected(
     val connectedAppName: String
 ) : AnalyticsEvent(
     eventName = "Browser Wallet Connect Connected",
-    props = Properties()
+    properties = Properties()
         .putValue("wallet_id", address.lowercase())
         .putValue("blockchain", chainName)
         .putValue("entry_point", entryPoint)

@@ -1,9 +1,6 @@
 package app.events
 
 /**
- * Tracking key with mode eth_signing and, like SellSide, no scheme.
+ * Single shared tracking key for eth signing.
  */
-object EthSigning : TrackingKey(
-  mode = "eth_signing",
-  scheme = null
-)
+object EthSigning : TrackingKey("eth_signing")

@@ -14,7 +14,7 @@ data class PositionViewedEvent(
     val positionList: String
 ) : AnalyticsEvent(
     eventName = "Position Viewed",
-    props = Properties()
+    properties = Properties()
         .putValue("wallet_id", address.lowercase())
         .putValue("blockchain", chainName)
         .putValue("wallet_mode", walletMode)

@@ -7,5 +7,5 @@ import com.segment.analytics.Properties
  */
 data class RecoveryPhraseViewedEvent(val addresses: List<String>) : AnalyticsEvent(
     eventName = "Recovery Phrase Viewed",
-    props = Properties().putValue("wallet_id", addresses.map { it.lowercase() })
+    properties = Properties().putValue("wallet_id", addresses.map { it.lowercase() })
 )

@@ -1,9 +1,6 @@
 package app.events
 
 /**
- * Tracking key for the sell mode, with no scheme set.
+ * Single shared tracking key for the sell side.
  */
-object SellSide : TrackingKey(
-  mode = "sell",
-  scheme = null
-)
+object SellSide : TrackingKey("sell")

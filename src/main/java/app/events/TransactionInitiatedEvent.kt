@@ -3,4 +3,4 @@ package app.events
 /**
  * Takes no arguments, so every instance reports the same event name.
  */
-class TransactionInitiatedEvent: EventBuilder("Transaction Initiated", null)
+class TransactionInitiatedEvent: EventBuilder("Transaction Initiated")

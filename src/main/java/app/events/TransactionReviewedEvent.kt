@@ -3,4 +3,4 @@ package app.events
 /**
  * Takes no arguments, so every instance reports the same event name.
  */
-class TransactionReviewedEvent: EventBuilder("Transaction Reviewed", null)
+class TransactionReviewedEvent: EventBuilder("Transaction Reviewed")

@@ -12,7 +12,7 @@ data class ViewVaultEvent(
     val protocolChild: String
 ) : AnalyticsEvent(
     eventName = "VIEW_VAULT",
-    props = Properties()
+    properties = Properties()
         .putValue("address", address)
         .putValue("vault_no", vaultNum)
         .putValue("protocol_parent", protocolParent)

@@ -14,7 +14,7 @@ data class WalletConnectedEvent(
     val importType: String
 ) : AnalyticsEvent(
     eventName = "Wallet Connected",
-    props = Properties()
+    properties = Properties()
         .putValue("wallet_ids", walletIds.map { it.lowercase() })
         .putValue("blockchains_connected", blockChains)
         .putValue("entry_point", entryPoint)

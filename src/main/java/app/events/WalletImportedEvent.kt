@@ -14,7 +14,7 @@ data class WalletImportedEvent(
     val importType: String
 ) : AnalyticsEvent(
     eventName = "Wallet Imported",
-    props = Properties()
+    properties = Properties()
         .putValue("wallet_ids", walletIds.map { it.lowercase() })
         .putValue("blockchains_imported", blockChains)
         .putValue("entry_point", entryPoint)

@@ -10,7 +10,7 @@ data class WalletRemoved(
     val removedCount:String
 ):AnalyticsEvent(
     eventName = "Wallet Removed",
-    props = Properties()
+    properties = Properties()
         .putValue("wallet_ids", walletIds.map { it.lowercase() })
         .putValue("total_wallets_removed", removedCount)
 )

@@ -11,7 +11,7 @@ import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.TextSource
-import app.details.ExchangeDetails
+import app.genericlist.GenericListItemData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.SwapData
@@ -21,30 +21,25 @@ import app.chains.Optimism
 import app.navigation2.TokenListPickerIntent
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
-import app.slippage.SlippageSelectionSheet
-import app.utils.createResourceLabel
-import app.utils.createResourceText
-import app.utils.createSubtitleText
-import app.utils.createText
-import app.utils.createTextParts
-import app.utils.enableIf
-import app.utils.enableView
-import app.utils.getStringRes
-import app.utils.hasValue
-import app.utils.hideView
-import app.utils.makeGone
-import app.utils.makeVisible
-import app.utils.orNotAvailable
-import app.utils.orZero
-import app.utils.registerResultCallback
-import app.utils.resolveErrorCode
-import app.utils.setOnClick
-import app.utils.setOnSingleClick
-import app.utils.setVisibleOrGone
-import app.utils.showMessage
-import app.utils.toIntOrDefault
-import app.utils.toParsedBigDecimal
-import app.utils.veryHighPriceImpact
+import app.swap.ui.SlippageSheet
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.createTextWithStringFont
+import app.wallet.util.applyEnabledState
+import app.wallet.util.enableView
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.showView
+import app.wallet.util.orNotAvailable
+import app.wallet.util.parseOrZero
+import app.wallet.util.registerResultCallback
+import app.wallet.util.setOnClick
+import app.wallet.util.setDebouncedClickListener
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showToast
+import app.wallet.util.veryHighPriceImpact
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
@@ -72,7 +67,7 @@ class ExchangeFragment : BaseFragment() {
      */
     private var exchangeType: String = ""
 
-    private val swapViewModel: SwapViewModel by viewModel()
+    private val swapViewModel: ExchangeViewModel2 by viewModel()
     private val tokenViewModel: ExchangeViewModel by sharedViewModel()
     /**
      * Gates the token picker. It becomes true only on a successful token list and false on an
@@ -84,7 +79,7 @@ class ExchangeFragment : BaseFragment() {
      * Results from the token picker are handled in handleTokenSelectionResult.
      */
     private val tokenSelectLauncher = registerResultCallback {
-        handleTokenSelectionResult(it)
+        handleTokenSelectionResult(it.data)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_exchange
@@ -112,16 +107,14 @@ class ExchangeFragment : BaseFragment() {
 
     private fun showFromBalance(fromBalance: String) {
         context?.run {
-            binding.fromValueView.setBalanceText(
-                createSubtitleText(
-                    this, getString(R.string.bal_colon_append, fromBalance),
-                )
+            binding.fromValueView.setSecondaryTitle(
+                createTextWithStringFont(getString(R.string.bal_colon_append, fromBalance))
             )
         }
     }
 
     private fun setFromAmount(amount: String) {
-        binding.fromValueView.setPrimaryText(amount)
+        binding.fromValueView.setText(amount)
     }
 
     private fun showFromToken(token: ExchangeToken?) {
@@ -130,8 +123,8 @@ class ExchangeFragment : BaseFragment() {
             // With no token, the field shows the "select a token" label. The logo gets the first
             // letter of the symbol together with the image URL.
             val symbol = token?.let {
-                createText(ctx, it.symbol)
-            } ?: createResourceLabel(ctx, R.string.select_a_token)
+                ctx.createText(it.symbol)
+            } ?: ctx.createResourceText(R.string.select_a_token)
 
             binding.fromValueView.apply {
                 setSymbolText(symbol)
@@ -149,11 +142,11 @@ class ExchangeFragment : BaseFragment() {
 
     private fun showExchangePrice(price: String) {
         context?.let { ctx ->
-            binding.dividerExchangePriceView.setVisibleOrGone(price.hasValue())
+            binding.dividerExchangePrice.setVisibleOrGone(price.isNotEmpty())
             binding.exchangePriceView.run {
-                setVisibleOrGone(price.hasValue())
-                setTitleText(createResourceText(ctx, R.string.exchange_price, maxLines = 1))
-                setValueText(createText(ctx, price))
+                setVisibleOrGone(price.isNotEmpty())
+                setTitleText(ctx.createResourceText(R.string.exchange_price, isSingleLine = true))
+                setValueText(ctx.createText(price))
             }
         }
     }
@@ -161,16 +154,16 @@ class ExchangeFragment : BaseFragment() {
     private fun showMinimumReceived(amount: String) {
         activity?.let { fragmentActivity ->
             binding.minimumReceivedView.run {
-                root.setVisibleOrGone(amount.hasValue())
+                root.setVisibleOrGone(amount.isNotEmpty())
                 minimumReceivedView.run {
-                    setTitleText(createResourceText(fragmentActivity, R.string.minimum_received, maxLines = 1))
-                    setValueText(createText(fragmentActivity, amount))
+                    setTitleText(fragmentActivity.createResourceText(R.string.minimum_received, isSingleLine = true))
+                    setValueText(fragmentActivity.createText(amount))
                 }
                 // The sheet opens with the current slippage. A null selection is ignored. A new
                 // value redraws the badge and warning and requests a fresh quote.
                 secondaryIcon.setOnClick {
-                    val sheet = SlippageSelectionSheet.newInstance(slippage)
-                    sheet.setOnSlippageSelected { selected ->
+                    val sheet = SlippageSheet.newInstance(slippage)
+                    sheet.slippageListener = { selected ->
                         selected?.let {
                             slippage = it
                             updateSummary()
@@ -184,10 +177,10 @@ class ExchangeFragment : BaseFragment() {
 
     private fun showSlippage() {
         binding.minimumReceivedView.run {
-            progressBar.makeVisible()
+            progressBar.showView()
             badgeView.run {
-                setText(getString(R.string.text_slippage, slippage.orNotAvailable()))
-                setBackground(R.drawable.bg_outline_round_rect_secondary)
+                setBadgeText(getString(R.string.text_slippage, slippage.orNotAvailable()))
+                setBadgeBackgroundRes(R.drawable.bg_outline_round_rect_secondary)
             }
         }
     }
@@ -198,77 +191,70 @@ class ExchangeFragment : BaseFragment() {
      * hidden.
      */
     private fun updatePriceImpactWarning() {
-        val priceImpactValue = priceImpact.toParsedBigDecimal()
+        val priceImpactValue = priceImpact.parseOrZero()
         context?.let { ctx ->
             if (priceImpactValue >= veryHighPriceImpact) {
                 binding.slippageWarningView.run {
-                    makeVisible()
+                    showView()
                     val icon = getString(
                         R.string.slippage_warning_very_high, priceImpact.orNotAvailable(),
                     )
                     setTitleText(
-                        TextSource.Styled(
-                            maxLines = 2,
-                            logo = Logo.ResourceLogo(R.drawable.ic_warning),
-                            logoWidth = 3,
-                            logoHeight = 3,
-                            parts = createTextParts(ctx, icon, "555"),
+                        TextSource.CustomText(
+                            singleLine = false,
+                            leftIcon = Logo.DrawableResLogo(R.drawable.ic_warning),
+                            spannableTexts = ctx.createTextParts(icon, "555"),
                         ),
                     )
                     setSummaryText(
-                        createText(
-                            ctx, getStringRes(R.string.slippage_warning_message), isBold = false, maxLines = 0,
+                        ctx.createText(
+                            getString(R.string.slippage_warning_message), textFont = 2, isSingleLine = false,
                         ),
                     )
                     // A very high price impact keeps the action button blocked
                     showActionButton()
                 }
-            } else if (priceImpactValue > slippage.toParsedBigDecimal()) {
+            } else if (priceImpactValue > slippage.parseOrZero()) {
                 binding.slippageWarningView.run {
-                    makeVisible()
+                    showView()
                     val icon = getString(
                         R.string.slippage_warning, priceImpact.orNotAvailable(),
                     )
                     setTitleText(
-                        TextSource.Styled(
-                            maxLines = 2,
-                            logo = Logo.ResourceLogo(R.drawable.ic_warning),
-                            logoWidth = 3,
-                            logoHeight = 3,
-                            parts = createTextParts(ctx, icon),
+                        TextSource.CustomText(
+                            singleLine = false,
+                            leftIcon = Logo.DrawableResLogo(R.drawable.ic_warning),
+                            spannableTexts = ctx.createTextParts(icon),
                         ),
                     )
                     setSummaryText(
-                        createText(
-                            ctx, getStringRes(R.string.slippage_warning_message), isBold = false, maxLines = 0,
+                        ctx.createText(
+                            getString(R.string.slippage_warning_message), textFont = 2, isSingleLine = false,
                         ),
                     )
                 }
             } else {
-                binding.slippageWarningView.makeGone()
+                binding.slippageWarningView.hideView()
             }
         }
     }
 
     private fun setToBalance(toBalance: String) {
         context?.let {
-            binding.toValueView.setBalanceText(
-                createSubtitleText(
-                    it,
-                    getString(R.string.bal_colon_append, toBalance)
-                )
+            binding.toValueView.setSecondaryTitle(
+                it.createTextWithStringFont(getString(R.string.bal_colon_append, toBalance))
             )
         }
     }
 
     private fun setToAmount(amount: String) {
-        binding.toValueView.setPrimaryText(amount)
+        binding.toValueView.setText(amount)
     }
 
     private fun showToToken(token: ExchangeToken?) {
         context?.let { ctx ->
-            val symbol = token?.let { createText(ctx, it.symbol) }
-                ?: createResourceLabel(ctx, R.string.select_a_token)
+            val symbol = token?.let { ctx.createText(it.symbol) }
+                ?: ctx.createResourceText(R.string.select_a_token)
 
             binding.toValueView.apply {
                 setSymbolText(symbol)
@@ -291,8 +277,8 @@ class ExchangeFragment : BaseFragment() {
     private fun getRequestCode() =
         if (exchangeType == "jupiter") 1036 else 1001
 
-    private fun getFromAmount() = binding.fromValueView.getText()
-    private fun getToAmount() = binding.toValueView.getText()
+    private fun getFromAmount() = binding.fromValueView.text
+    private fun getToAmount() = binding.toValueView.text
 
     private fun buildFromTokenData(
         fromTokenImageUrl: String,
@@ -303,7 +289,7 @@ class ExchangeFragment : BaseFragment() {
         fromTokenImageUrl,
         fromTokenName,
         fromAmount,
-        contractAddress = fromAddress,
+        tokenAddress = fromAddress,
     )
 
     private fun buildToTokenData(
@@ -312,16 +298,12 @@ class ExchangeFragment : BaseFragment() {
         toTokenAmount: String,
         toTokenImageUrl: String,
     ) = ToTokenData(
-        contractAddress = toTokenAddress,
-        symbol = toTokenSymbol,
-        amount = toTokenAmount,
-        imageUrl = toTokenImageUrl,
+        tokenAddress = toTokenAddress,
+        tokenSymbol = toTokenSymbol,
+        tokenQuantity = toTokenAmount,
+        tokenLogo = toTokenImageUrl,
     )
 
-    /**
-     * feeAmount comes from the latest successful quote. Before any quote it is "", so the
-     * toIntOrDefault fallback is used.
-     */
     private fun buildSwapSettings(
         spenderAddress: String,
         slippage: String,
@@ -330,22 +312,22 @@ class ExchangeFragment : BaseFragment() {
         spenderAddress = spenderAddress,
         slippage = slippage,
         exchangeType = exchangeType,
-        feeAmount.toIntOrDefault(),
+        feeAmount,
     )
 
     /**
      * Null while the fragment is detached, so the signing data then carries no details. The fee
      * row shows the zero_percent string, not a quote value.
      */
-    private fun buildSwapDetails(): ExchangeDetails? =
+    private fun buildSwapDetails(): GenericListItemData? =
         context?.let {
-            ExchangeDetails(
-                ItemTextConfig(parts = createTextParts(it, getString(R.string.minimum_received))),
-                ItemTextConfig(parts = createTextParts(it, minimumReceived)),
-                ItemTextConfig(parts = createTextParts(it, getString(R.string.price_impact))),
-                ItemTextConfig(parts = createTextParts(it, priceImpact.orNotAvailable())),
-                ItemTextConfig(parts = createTextParts(it, getString(R.string.frontier_fee))),
-                ItemTextConfig(parts = createTextParts(it, getString(R.string.zero_percent))),
+            GenericListItemData(
+                ItemTextConfig(spannableTexts = it.createTextParts(getString(R.string.minimum_received))),
+                ItemTextConfig(spannableTexts = it.createTextParts(minimumReceived)),
+                ItemTextConfig(spannableTexts = it.createTextParts(getString(R.string.price_impact))),
+                ItemTextConfig(spannableTexts = it.createTextParts(priceImpact.orNotAvailable())),
+                ItemTextConfig(spannableTexts = it.createTextParts(getString(R.string.frontier_fee))),
+                ItemTextConfig(spannableTexts = it.createTextParts(getString(R.string.zero_percent))),
             )
         }
 
@@ -360,8 +342,8 @@ class ExchangeFragment : BaseFragment() {
         toTokenSymbol: String, toTokenAmount: String, toTokenImageUrl: String, slippage: String,
         exchangeType: String,
     ) = ChainSigningData(
-        requestType = getString(R.string.swapping),
-        exchangeDetails = buildSwapDetails(),
+        headerText = getString(R.string.swapping),
+        notesData = buildSwapDetails(),
         fromTokenData = buildFromTokenData(
             fromTokenImageUrl, fromTokenName, fromAddress, fromAmount,
         ),
@@ -369,7 +351,7 @@ class ExchangeFragment : BaseFragment() {
             toTokenAddress, toTokenSymbol, toTokenAmount, toTokenImageUrl,
         ),
         swapData = buildSwapSettings(spenderAddress, slippage, exchangeType),
-        requestCode = getRequestCode(),
+        fromScreen = getRequestCode(),
     )
 
     private fun openTokenSelection(requestCode: Int) {
@@ -419,7 +401,7 @@ class ExchangeFragment : BaseFragment() {
      */
     private fun setPriceVisibility(visible: Boolean) {
         binding.exchangePriceView.run {
-            makeVisible()
+            showView()
             setDimmed(visible)
         }
     }
@@ -429,7 +411,7 @@ class ExchangeFragment : BaseFragment() {
      */
     private fun setSummaryVisibility(visible: Boolean) {
         binding.minimumReceivedView.let { row ->
-            row.root.makeVisible()
+            row.root.showView()
             row.minimumReceivedView.setDimmed(visible)
         }
     }
@@ -438,14 +420,13 @@ class ExchangeFragment : BaseFragment() {
         context?.let { ctx ->
             binding.run {
                 fromValueView.run {
-                    setTitleText(createResourceText(ctx, R.string.from))
-                    setEditable(true)
+                    setPrimaryTitle(ctx.createResourceText(R.string.from))
+                    setInputEnabled(true)
                 }
                 toValueView.run {
-                    setTitleText(createResourceText(ctx, R.string.to))
+                    setPrimaryTitle(ctx.createResourceText(R.string.to))
                     clearHint()
                     setInputEnabled(true)
-                    setEditable(true)
                 }
             }
         }
@@ -480,11 +461,11 @@ class ExchangeFragment : BaseFragment() {
     }
 
     private fun loadInitialData() {
-        swapViewModel.loadData()
+        swapViewModel.getCoachMarkState()
     }
 
     private fun refreshSwapState() {
-        swapViewModel.initialize(
+        swapViewModel.getTokens(
             exchangeType, contractAddress,
             isInitialFromToken, fromScreen,
         )
@@ -506,14 +487,14 @@ class ExchangeFragment : BaseFragment() {
     }
 
     private fun onTokenSelectionChanged(isImportedToken: Boolean, token: ExchangeToken?) {
-        swapViewModel.tokenChanged(fromTokens, toTokens, token, isImportedToken)
+        swapViewModel.addImportedToken(fromTokens, toTokens, token, isImportedToken)
     }
 
     private fun updateExchangeTokenView(
         viewId: Int,
         token: ExchangeToken?,
     ) {
-        swapViewModel.onTokenSelected(viewId, token, exchangeType, slippage)
+        swapViewModel.updateExchangeViews(viewId, token, exchangeType, slippage)
     }
 
     /**
@@ -527,7 +508,7 @@ class ExchangeFragment : BaseFragment() {
     }
 
     private fun refreshQuote() {
-        swapViewModel.requestQuote(exchangeType, slippage)
+        swapViewModel.populateToAmountValue(getFromAmount(), exchangeType, slippage)
     }
 
     private fun setupView() {
@@ -547,12 +528,12 @@ class ExchangeFragment : BaseFragment() {
             fromValueView.apply {
                 // Each edit clears the field error and forwards the raw text with the current
                 // exchange type and slippage.
-                addTextChangeListener {
-                    clearError()
-                    swapViewModel.onFromAmountChanged(it, exchangeType, slippage)
+                setTextChangeListener {
+                    clearPrimaryHint()
+                    swapViewModel.populateToAmountValue(it, exchangeType, slippage)
                 }
                 // 11 selects the "from" token, 22 the "to" token
-                setClickListener { openTokenSelection(11) }
+                setSymbolClickListener { openTokenSelection(11) }
                 setMaxClickListener {
                     swapViewModel.onMaxClicked()
                 }
@@ -560,16 +541,16 @@ class ExchangeFragment : BaseFragment() {
             }
 
             toValueView.apply {
-                setClickListener { openTokenSelection(22) }
+                setSymbolClickListener { openTokenSelection(22) }
             }
 
-            swapIcon.setOnSingleClick {
+            swapIcon.setDebouncedClickListener {
                 swapIcon.enableView()
-                swapViewModel.swapTokens(exchangeType, slippage)
+                swapViewModel.swap(exchangeType, slippage)
             }
-            actionButton.setOnSingleClick {
+            actionButton.setDebouncedClickListener {
                 // Sends the amounts as currently shown in the two fields.
-                swapViewModel.swap(getFromAmount(), getToAmount())
+                swapViewModel.validateFromAndToAmountValue(getFromAmount(), getToAmount())
                 showActionButton()
             }
         }
@@ -579,7 +560,7 @@ class ExchangeFragment : BaseFragment() {
         tokenViewModel.run {
             // Any non-null value re-initializes the swap state with the current arguments. The
             // value itself is not read.
-            amountLiveData.observe(viewLifecycleOwner) {
+            insufficientBalance.observe(viewLifecycleOwner) {
                 it?.let {
                     refreshSwapState()
                 }
@@ -587,7 +568,7 @@ class ExchangeFragment : BaseFragment() {
 
             // A new type reruns setupView. This calls initialize with the new type and sets up the
             // inputs and listeners again.
-            exchangeTypeLiveData.observe(viewLifecycleOwner) {
+            exchangeType.observe(viewLifecycleOwner) {
                 it?.let {
                     setExchangeType(it)
                     setupView()
@@ -595,28 +576,28 @@ class ExchangeFragment : BaseFragment() {
             }
 
             // Any non-null loading value marks the pending action completed, whatever the value.
-            loadingLiveData.observe(viewLifecycleOwner) {
+            actionCompleted.observe(viewLifecycleOwner) {
                 it?.let {
-                    swapViewModel.markActionCompleted()
+                    swapViewModel.onCoachMarkShown()
                 }
             }
         }
 
-        swapViewModel.progressLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.coachMarkState.observe(viewLifecycleOwner) {
             it?.let {
                 // Only the second element of the pair is forwarded to the shared view model.
-                tokenViewModel.onProgressChanged(it.second)
+                tokenViewModel.setTransactionStatus(it.second)
             }
         }
 
-        swapViewModel.walletLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.selectedWalletLiveData.observe(viewLifecycleOwner) {
             it?.let { wallet ->
                 updateSwapDetails(wallet.chain)
-                tokenViewModel.setWallet(wallet)
+                tokenViewModel.setSelectedWallet(wallet)
             }
         }
 
-        swapViewModel.tokensLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.exchangeTokensLiveData.observe(viewLifecycleOwner) {
             it?.let { result ->
                 when (result) {
                     is OperationResult.Success -> {
@@ -632,24 +613,24 @@ class ExchangeFragment : BaseFragment() {
             }
         }
 
-        swapViewModel.fromTokenLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.fromBalanceLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                showFromToken(it.token)
+                showFromToken(it.exchangeToken)
                 showFromBalance(it.balance)
             }
         }
 
-        swapViewModel.fromSubtitleLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.fiatValueLiveData.observe(viewLifecycleOwner) {
             it?.let { text ->
                 context?.let { ctx ->
-                    binding.fromValueView.setSecondaryText(createSubtitleText(ctx, text, maxLines = 0))
+                    binding.fromValueView.setSecondaryHint(ctx.createTextWithStringFont(text, isSingleLine = false))
                 }
             }
         }
 
-        swapViewModel.toTokenLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.swapDetailsLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                showToToken(it.token)
+                showToToken(it.exchangeTokenData)
                 setToBalance(it.balance)
             }
         }
@@ -666,27 +647,24 @@ class ExchangeFragment : BaseFragment() {
             }
         }
 
-        swapViewModel.swappedAmountsLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.amountValuesLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                setFromAmount(it.fromAmount)
-                setToAmount(it.toAmount)
+                setFromAmount(it.fromValueDisplayText)
+                setToAmount(it.toValueDisplayText)
             }
         }
 
-        swapViewModel.quoteLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.exchangeInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { result ->
                 when (result) {
                     is OperationResult.Success -> {
                         val quote = result.data
                         // The fields are stored before updatePriceImpactWarning, which reads
-                        // priceImpact, and before review, where feeAmount and minimumReceived are
-                        // used.
-                        frontierFee = quote.frontierFee
+                        // priceImpact, and before review, where minimumReceived is used.
                         minimumReceived = quote.minimumReceived
                         priceImpact = quote.priceImpact
-                        feeAmount = quote.feeAmount
                         updatePriceImpactWarning()
-                        showExchangePrice(quote.exchangePrice)
+                        showExchangePrice(quote.pricePerToTokenDisplayText)
                         showMinimumReceived(quote.minimumReceived)
                     }
                     is OperationResult.Loading -> setLoadingState(true)
@@ -696,36 +674,40 @@ class ExchangeFragment : BaseFragment() {
             }
         }
 
-        swapViewModel.actionButtonLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.feeTextLiveData.observe(viewLifecycleOwner) {
+            it?.let { feeAmount = it }
+        }
+
+        swapViewModel.swapStateLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                binding.actionButton.enableIf(it.isEnabled)
+                binding.actionButton.applyEnabledState(it.isEnable)
                 // Runs after enableIf, so the warning tier has the final say on the button state.
                 updatePriceImpactWarning()
             }
         }
 
-        swapViewModel.maxButtonLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.quoteStateLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 binding.fromValueView.setMaxVisible(it.isVisible)
             }
         }
 
-        swapViewModel.inputEnabledLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.tokensLoadedLiveData.observe(viewLifecycleOwner) {
             it?.let { enabled ->
                 binding.run {
-                    fromValueView.enableIf(enabled)
-                    toValueView.enableIf(enabled)
+                    fromValueView.applyEnabledState(enabled)
+                    toValueView.applyEnabledState(enabled)
                 }
             }
         }
 
-        swapViewModel.swapEnabledLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                tokenViewModel.setSwapEnabled(it)
+                tokenViewModel.setExchangeEnabled(it)
             }
         }
 
-        swapViewModel.toLoadingLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.loadingStateLiveData.observe(viewLifecycleOwner) {
             it?.let { isLoading ->
                 binding.run {
                     // While the target amount loads, the "to" field is blanked and the swap icon
@@ -733,52 +715,44 @@ class ExchangeFragment : BaseFragment() {
                     progressBarToLoading.setVisibleOrGone(isLoading)
                     if (isLoading) {
                         toValueView.run {
-                            setPrimaryText(getStringRes(R.string.empty))
-                            setSecondaryText(TextSource.Simple(""))
+                            setText(getString(R.string.empty))
+                            setSecondaryHint(TextSource.DefaultText(""))
                         }
                     }
-                    swapIcon.enableIf(!isLoading)
+                    swapIcon.applyEnabledState(!isLoading)
                 }
+            }
+        }
+
+        swapViewModel.messageCodeLiveData.observe(viewLifecycleOwner) {
+            it?.let {
+                context?.showToast(getErrorMessageRes(it))
             }
         }
 
         swapViewModel.errorLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                showMessage(resolveErrorCode(it))
-            }
-        }
-
-        swapViewModel.toErrorLiveData.observe(viewLifecycleOwner) {
-            it?.let {
                 val symbol = it.first
-                val error = getString(resolveErrorCode(it.second))
+                val error = getString(getErrorMessageRes(it.second))
                 // Shown as the token symbol combined with the resolved error message.
-                binding.toValueView.setErrorText(
+                binding.toValueView.setPrimaryError(
                     getString(R.string.text_symbol_value, symbol, error)
                 )
             }
         }
 
-        swapViewModel.reviewLiveData.observe(viewLifecycleOwner) {
+        swapViewModel.swapInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { review ->
                 executeSwap(
-                    review.fromTokenImageUrl, review.fromTokenName,
-                    review.fromAddress, getFromAmount(),
-                    review.spenderAddress,
-                    review.toTokenAddress, review.toTokenSymbol,
-                    getToAmount(), review.toTokenImageUrl,
+                    review.fromTokenImageUrl.orEmpty(), review.fromTokenSymbol.orEmpty(),
+                    review.fromTokenAddress, getFromAmount(),
+                    review.spenderAddress.orEmpty(),
+                    review.toTokenAddress.orEmpty(), review.toTokenSymbol,
+                    getToAmount(), review.toTokenImageUrl.orEmpty(),
                     slippage, exchangeType,
                 )
                 // Hidden after the review screen is launched.
                 hideActionButton()
-            }
-        }
-
-        swapViewModel.toSubtitleLiveData.observe(viewLifecycleOwner) {
-            it?.let { text ->
-                context?.let { ctx -> createSubtitleText(ctx, text, maxLines = 0) }?.let { subtitle ->
-                    binding.toValueView.setSecondaryText(subtitle)
-                }
             }
         }
     }

@@ -9,7 +9,7 @@ import exchange.data.ExchangeQuoteData
  * allowance call suspends.
  */
 interface ExchangeRepository {
-  suspend fun saveExchangeTokens(exchangeTokens: List<ExchangeTokenData>)
+  suspend fun saveExchangeTokens(exchangeTokens: List<ExchangeToken>)
 
   suspend fun clearExchangeTokens()
 
@@ -17,9 +17,9 @@ interface ExchangeRepository {
 
   fun markCoachMarkShown(coachMarkScreen: String)
 
-  suspend fun getExchangeTokenMap(): Map<String, ExchangeTokenData>
+  suspend fun getExchangeTokenMap(): Map<String, ExchangeToken>
 
-  suspend fun getSelectedWallet(): SimpleWallet
+  suspend fun getSelectedWallet(): SimpleWallet?
 
   suspend fun getExchangeQuote(
     fromTokenAddress: String,
@@ -29,7 +29,7 @@ interface ExchangeRepository {
     slippage: String
   ): Result<ExchangeQuoteData>
 
-  suspend fun getExchangeTokens(exchangeType: String): List<ExchangeTokenData>
+  suspend fun getExchangeTokens(exchangeType: String): List<ExchangeToken>?
 
   suspend fun checkAllowance(fromAddress: String): Boolean
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * darkImageUrl falls back to imageUrl only when the argument is omitted. A parcel round trip
  * passes it explicitly, so a null darkImageUrl stays null.
  */
-data class ExchangeTokenData(
+data class ExchangeToken(
   val imageUrl: String?,
   val symbol: String,
   val name: String? = "",
@@ -44,14 +44,14 @@ data class ExchangeTokenData(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ExchangeTokenData> = TokenCreator()
+    val CREATOR: Parcelable.Creator<ExchangeToken> = TokenCreator()
   }
 
-  private class TokenCreator : Parcelable.Creator<ExchangeTokenData> {
-    override fun createFromParcel(parcel: Parcel): ExchangeTokenData {
+  private class TokenCreator : Parcelable.Creator<ExchangeToken> {
+    override fun createFromParcel(parcel: Parcel): ExchangeToken {
       // symbol, address and decimals are non-null properties, so parcels from writeToParcel always
       // satisfy the !! reads at those positions.
-      return ExchangeTokenData(
+      return ExchangeToken(
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString(),
@@ -66,7 +66,7 @@ data class ExchangeTokenData(
       )
     }
 
-    override fun newArray(size: Int): Array<ExchangeTokenData?> {
+    override fun newArray(size: Int): Array<ExchangeToken?> {
       return arrayOfNulls(size)
     }
   }

@@ -7,42 +7,42 @@ import app.wallet.util.selectValue
  * None of these entries sets darkImageUrl, so it equals imageUrl and getImageForTheme returns the
  * same image in every theme.
  */
-val ethereum = ExchangeTokenData(
+val ethereum = ExchangeToken(
   imageUrl = "https://assets.unmarshal.io/tokens/0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "ETH",
   name = "ETH",
   address = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",
   decimals = "18"
 )
-val bnb = ExchangeTokenData(
+val bnb = ExchangeToken(
   imageUrl = "https://assets.unmarshal.io/tokens/0xeEEEeeEeEeEeeeeEeeEEeEeEeeeEEEEeeEeEeeef.png",
   symbol = "BNB",
   name = "BNB Token",
   address = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",
   decimals = "18"
 )
-val matic = ExchangeTokenData(
+val matic = ExchangeToken(
   imageUrl = "https://assets.unmarshal.io/tokens/0x0000000000000000000000000000000000001010.png",
   symbol = "MATIC",
   name = "Matic Token",
   address = "0x0000000000000000000000000000000000001010",
   decimals = "18"
 )
-val avalanche = ExchangeTokenData(
+val avalanche = ExchangeToken(
   imageUrl = "https://www.covalenthq.com/static/images/icons/display-icons/avalanche-avax-logo.png",
   symbol = "AVAX",
   name = "Avalanche Coin",
   address = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",
   decimals = "18"
 )
-val celo = ExchangeTokenData(
+val celo = ExchangeToken(
   imageUrl = "https://assets.unmarshal.io/tokens/0x471EcE3750Da237f93B8E339c536989b8978a438.png",
   symbol = "CELO",
   name = "CELO",
   address = "0x471ece3750da237f93b8e339c536989b8978a438",
   decimals = "18"
 )
-val fantom = ExchangeTokenData(
+val fantom = ExchangeToken(
   imageUrl = "https://assets.coingecko.com/coins/images/4001/large/Fantom.png?1558015016",
   symbol = "FTM",
   name = "Fantom",
@@ -53,7 +53,7 @@ val fantom = ExchangeTokenData(
  * optimismEth and arbitrumEth share symbol, address and decimals with ethereum. Only name and
  * imageUrl keep them unequal.
  */
-val optimismEth = ExchangeTokenData(
+val optimismEth = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/optimism_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "ETH",
@@ -61,7 +61,7 @@ val optimismEth = ExchangeTokenData(
   address = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",
   decimals = "18"
 )
-val arbitrumEth = ExchangeTokenData(
+val arbitrumEth = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/arbitrum_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "ETH",
@@ -70,7 +70,7 @@ val arbitrumEth = ExchangeTokenData(
   decimals = "18"
 )
 
-val boba = ExchangeTokenData(
+val boba = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/boba_0xa18bF3994C0Cc6E3b63ac420308E5383f53120D7.png",
   symbol = "BOBA",
@@ -79,7 +79,7 @@ val boba = ExchangeTokenData(
   decimals = "18"
 )
 
-val aurora = ExchangeTokenData(
+val aurora = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/aurora_0x8BEc47865aDe3B172A928df8f990Bc7f2A3b9f79.png",
   symbol = "AURORA",
@@ -88,7 +88,7 @@ val aurora = ExchangeTokenData(
   decimals = "18"
 )
 
-val moonriver = ExchangeTokenData(
+val moonriver = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/moonriver_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "MOVR",
@@ -97,7 +97,7 @@ val moonriver = ExchangeTokenData(
   decimals = "18"
 )
 
-val moonbeam = ExchangeTokenData(
+val moonbeam = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/moonbeam_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "GLMR",
@@ -106,7 +106,7 @@ val moonbeam = ExchangeTokenData(
   decimals = "18"
 )
 
-val harmony = ExchangeTokenData(
+val harmony = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/harmony_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "ONE",
@@ -115,7 +115,7 @@ val harmony = ExchangeTokenData(
   decimals = "18"
 )
 
-val heco = ExchangeTokenData(
+val heco = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/heco_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "HT",
@@ -124,7 +124,7 @@ val heco = ExchangeTokenData(
   decimals = "18"
 )
 
-val klaytn = ExchangeTokenData(
+val klaytn = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/klaytn_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "KLAY",
@@ -137,7 +137,7 @@ val klaytn = ExchangeTokenData(
  * This address is not 0x-prefixed hex and decimals is "9". Code that assumes hex addresses or 18
  * decimals must not apply here.
  */
-val solana = ExchangeTokenData(
+val solana = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/solana_0xSO11111111111111111111111111111111111111112.png",
   symbol = "SOL",
@@ -146,7 +146,7 @@ val solana = ExchangeTokenData(
   decimals = "9"
 )
 
-val metis = ExchangeTokenData(
+val metis = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/metis_0xDeadDeAddeAddEAddeadDEaDDEAdDeaDDeAD0000.png",
   symbol = "METIS",
@@ -155,7 +155,7 @@ val metis = ExchangeTokenData(
   decimals = "18"
 )
 
-val iotex = ExchangeTokenData(
+val iotex = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/iotex_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "IOTX",
@@ -164,7 +164,7 @@ val iotex = ExchangeTokenData(
   decimals = "18"
 )
 
-val bittorrent = ExchangeTokenData(
+val bittorrent = ExchangeToken(
   imageUrl =
   "https://assets.unmarshal.io/tokens/bttc_0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE.png",
   symbol = "BTT",
@@ -176,7 +176,7 @@ val bittorrent = ExchangeTokenData(
 /**
  * Only AppTheme.Light takes the first branch; every other theme value takes the second.
  */
-fun ExchangeTokenData.getImageForTheme(appTheme: AppTheme) =
+fun ExchangeToken.getImageForTheme(appTheme: AppTheme) =
   (appTheme == AppTheme.Light).selectValue(imageUrl, darkImageUrl)
 
 /**
@@ -184,7 +184,7 @@ fun ExchangeTokenData.getImageForTheme(appTheme: AppTheme) =
  * Matching is a case-insensitive substring test, so "EEE" matches every entry sharing the
  * repeated-e address.
  */
-fun ExchangeTokenData.matchesSearch(searchTerm: String) =
+fun ExchangeToken.matchesSearch(searchTerm: String) =
   searchTerm.isEmpty() ||
     symbol.contains(other = searchTerm, ignoreCase = true) ||
     name?.contains(other = searchTerm, ignoreCase = true) == true ||

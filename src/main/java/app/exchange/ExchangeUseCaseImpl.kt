@@ -5,8 +5,8 @@ import app.portfolio2.BalanceSource
 import app.swap2.SwapService
 import app.toggle.CoachMarkGate
 import app.wallet.SimpleWallet
-import app.wallet.toChainWallet
-import app.wallet.util.formatValue
+import app.wallet.WalletMapper2
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getOrNull
 import com.rentenix.chain.ethereum.data.decimals
 import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
@@ -41,7 +41,7 @@ class ExchangeUseCaseImpl(
                 decimals = it.decimals(),
                 imageUrl = it.logoUrl,
                 balance = it.getTokenQuantityInWei().toString(),
-                price = it.tokenCurrencyRate.formatValue()
+                price = it.tokenCurrencyRate.formatCurrencyWithMinimum()
             )
         }
     }
@@ -49,7 +49,7 @@ class ExchangeUseCaseImpl(
     private suspend fun getSolanaBalances(
         wallet: SimpleWallet
     ): Map<String, ExchangeToken> {
-        val solWallet = wallet.toChainWallet()
+        val solWallet = WalletMapper2.toChainWallet(wallet)
         val assets = solanaRepository.getAssets(solWallet)
         // If fetching assets fails, the map is empty.
         val accounts = assets.getOrNull()?.tokenBalances.orEmpty()
@@ -62,7 +62,7 @@ class ExchangeUseCaseImpl(
                 decimals = it.token.decimals.toString(),
                 imageUrl = it.token.logoUrl,
                 balance = it.tokenQuantity.toString(),
-                price = it.tokenCurrencyRate.formatValue()
+                price = it.tokenCurrencyRate.formatCurrencyWithMinimum()
             )
         }
     }
@@ -101,7 +101,7 @@ class ExchangeUseCaseImpl(
         exchangeType: String,
         slippage: String
     ): Result<ExchangeQuoteData> {
-        return exchangeRepository.fetchSwapTransaction(
+        return exchangeRepository.quote(
             fromTokenAddress,
             toTokenAddress,
             amount,
@@ -110,8 +110,8 @@ class ExchangeUseCaseImpl(
         )
     }
 
-    override suspend fun getExchangeTokens(exchangeType: String): List<ExchangeToken> {
-        return exchangeRepository.fetchExchangeTokens(
+    override suspend fun getExchangeTokens(exchangeType: String): List<ExchangeToken>? {
+        return exchangeRepository.getTokens(
             exchangeType,
             getWalletAddress(),
         )
@@ -124,6 +124,6 @@ class ExchangeUseCaseImpl(
     }
 
     suspend fun getWalletAddress(): String {
-        return exchangeRepository.getApiKey()
+        return exchangeRepository.getExchangeChainData()
     }
 }

@@ -6,33 +6,29 @@ import androidx.lifecycle.viewModelScope
 import app.wallet.SimpleWallet
 import kotlinx.coroutines.launch
 import app.network.OperationResult
-import app.events.EventBuilder
 import app.events.EventTracker
 import app.events.SlippageUpdatedEvent
+import app.events.TransactionInitiatedEvent
 import app.common.listitem.Result
 import app.common.listitem.getWalletAppName
 import app.chain2.Chain
-import app.wallet.util.absoluteValue
+import app.wallet.util.absoluteOrZero
 import app.wallet.util.addIfNotNull
-import app.wallet.util.bigDecimal1By100
-import app.wallet.util.formatBalance
-import app.wallet.util.formatFiatValue
-import app.wallet.util.formatTokenQuantity
-import app.wallet.util.isEmptyOrNull
+import app.wallet.util.oneHundredth
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.isGreaterThanOne
 import app.wallet.util.isPositive
 import app.wallet.util.isValidAmount
 import app.wallet.util.isZero
 import app.wallet.util.maxPriceImpact
-import app.wallet.util.safe
+import app.wallet.util.parseOrZero
+import app.wallet.util.parseDecimal
 import app.wallet.util.setLoading
 import app.wallet.util.setLoadingFinished
-import app.wallet.util.setSuccess
-import app.wallet.util.toAmountBigDecimal
-import app.wallet.util.toDisplayAmount
-import app.wallet.util.toFormattedAmount
-import app.wallet.util.toMutableArrayList
-import app.wallet.util.toScaled
+import app.wallet.util.setData
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.truncateToDigits
 import java.math.BigDecimal
 
 // Token type codes: 11 is the "from" token, 22 the "to" token.
@@ -49,14 +45,14 @@ class ExchangeViewModel2(
     val feeTextLiveData = MutableLiveData<String>()
     val exchangeInfoLiveData = MutableLiveData<OperationResult<PricePerData>>()
     val fromBalanceLiveData = MutableLiveData<FromViewAndBalance>()
-    val swapDetailsLiveData = MutableLiveData<ViewAndBalance>()
+    val swapDetailsLiveData = MutableLiveData<ToViewAndBalance>()
     val tokensLoadedLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val swapInfoLiveData = MutableLiveData<ExchangeTransactionData>()
     val loadingStateLiveData = MutableLiveData<Boolean>()
     val messageCodeLiveData = MutableLiveData<Int>()
     val errorLiveData = MutableLiveData<Pair<String, Int>>()
-    val amountValuesLiveData = MutableLiveData<AmountValuesData>()
+    val amountValuesLiveData = MutableLiveData<BothFromToValue>()
     val swapStateLiveData = MutableLiveData<MaxValueData>()
     val selectedWalletLiveData = MutableLiveData<SimpleWallet>()
     val fiatValueLiveData = MutableLiveData<String>()
@@ -64,7 +60,7 @@ class ExchangeViewModel2(
 
     // ------- Mutable Fields -------
     private var exchangeTokens = mapOf<String, ExchangeToken>()
-    private var fromToken: ExchangeToken? = defaultExchangeToken
+    private var fromToken: ExchangeToken? = ethereum
     private var toToken: ExchangeToken? = null
     private var fromTokenBalance = ""
     private var toTokenBalance = ""
@@ -94,7 +90,7 @@ class ExchangeViewModel2(
     /**
      * Strictly below the limit; an impact equal to maxPriceImpact disables the swap.
      */
-    private fun isPriceImpactAcceptable(): Boolean = priceImpact.safe() < maxPriceImpact
+    private fun isPriceImpactAcceptable(): Boolean = priceImpact.parseOrZero() < maxPriceImpact
 
     private fun getFromBalance(): BigDecimal = getTokenBalance(fromTokenAddress)
 
@@ -108,7 +104,7 @@ class ExchangeViewModel2(
     private fun getTokenBalance(address: String?): BigDecimal {
         // Looks up by the lowercased address; a null or unknown address finds no entry, and safe()
         // then supplies the balance.
-        return exchangeTokens[address?.lowercase()]?.balance.safe()
+        return exchangeTokens[address?.lowercase()]?.balance.parseOrZero()
     }
 
     private fun clearBalances() {
@@ -153,7 +149,7 @@ class ExchangeViewModel2(
         fee = ""
     }
 
-    private fun postFeeText() { feeTextLiveData.value = fee.toDisplayAmount() }
+    private fun postFeeText() { feeTextLiveData.value = fee.parseOrZero().toRoundedPlainString() }
     private fun postSwapLoading() { loadingStateLiveData.value = true }
     private fun postLoadingDone() { loadingStateLiveData.value = false }
 
@@ -179,16 +175,16 @@ class ExchangeViewModel2(
     }
 
     private fun postToBalance() {
-        swapDetailsLiveData.value = ViewAndBalance(toToken, toTokenBalance)
+        swapDetailsLiveData.value = ToViewAndBalance(toToken, toTokenBalance)
     }
 
     private fun postFromAmount() { fromAmountLiveData.value = FromAmountData(fromAmountValue) }
 
-    private fun postAmountValues() { amountValuesLiveData.value = AmountValuesData(fromAmountValue, toAmountValue) }
+    private fun postAmountValues() { amountValuesLiveData.value = BothFromToValue(fromAmountValue, toAmountValue) }
 
     private fun postSwapButtonState() { swapStateLiveData.value = MaxValueData(swapEnabled) }
 
-    private fun postFiatValue() { fiatValueLiveData.value = fiatValue.toDisplayAmount() }
+    private fun postFiatValue() { fiatValueLiveData.value = fiatValue }
 
     private fun postExchangeInfo() {
         // The symbol is appended only to a non-empty value, so an empty minimum stays empty rather
@@ -198,7 +194,7 @@ class ExchangeViewModel2(
         } else {
             minimumReceived
         }
-        exchangeInfoLiveData.setSuccess(
+        exchangeInfoLiveData.setData(
             PricePerData(toPrice, fromPrice, quoteFiatValue, minimumReceivedText, priceImpact)
         )
     }
@@ -227,11 +223,11 @@ class ExchangeViewModel2(
 
     fun trackSlippageUpdated(dApp: String, slippageValue: String) {
         selectedWallet?.let {
-            segmentAnalytics.track(
+            segmentAnalytics.trackWithProperties(
                 SlippageUpdatedEvent(
-                    it.address,
+                    it.displayAddress,
                     it.chain.chainName,
-                    it.source.getWalletAppName(),
+                    it.importType.getWalletAppName(),
                     dApp,
                     slippageValue
                 )
@@ -241,7 +237,7 @@ class ExchangeViewModel2(
 
     fun onMaxClicked() {
         viewModelScope.launch {
-            fromAmountValue = getMaxBalance().formatTokenQuantity()
+            fromAmountValue = getMaxBalance().formatMinSixDigits()
         }
         postFromAmount()
     }
@@ -249,15 +245,15 @@ class ExchangeViewModel2(
     private suspend fun getMaxBalance(): BigDecimal {
         // Keeps a small reserve of the native token for network fees
         val balance = if (isFromTokenNative()) {
-            getFromBalance().subtract(bigDecimal1By100).absoluteValue()
+            getFromBalance().subtract(oneHundredth).absoluteOrZero()
         } else {
             getFromBalance()
         }
-        return balance.toScaled()
+        return balance.truncateToDigits()
     }
 
     private suspend fun isFromTokenNative(): Boolean {
-        return useCase.isNativeToken(fromTokenAddress)
+        return useCase.checkAllowance(fromTokenAddress)
     }
 
     // ------- Business Logic Methods -------
@@ -327,19 +323,18 @@ class ExchangeViewModel2(
                 is Result.Success -> {
                     quoteReceived = true
                     val quote = result.data
-                    toAmountValue = quote.resAmount.toFormattedAmount()
-                    pricePerFromToken = quote.pricePerFromToken.toFormattedAmount()
-                    val pricePerToToken = quote.pricePerToToken.toFormattedAmount()
-                    minimumReceived = quote.minimumReceived.toFormattedAmount()
-                    priceImpact = quote.priceImpact.toFormattedAmount()
+                    toAmountValue = quote.resAmount.parseDecimal().toPlainString()
+                    pricePerFromToken = quote.resPricePerFromToken.parseDecimal().toPlainString()
+                    val pricePerToToken = quote.resPricePerToToken.parseDecimal().toPlainString()
+                    minimumReceived = quote.minimumReceived.parseDecimal().toPlainString()
+                    priceImpact = quote.priceImpact.parseDecimal().toPlainString()
                     // Example: with pricePerToToken 2 and symbols A (from) and B (to), this reads
                     // "1 B ≈ 2 A".
                     toPrice = "1 $toTokenSymbol \u2248 $pricePerToToken $fromTokenSymbol"
                     fromPrice = "1 $fromTokenSymbol \u2248 $pricePerFromToken $toTokenSymbol"
-                    fiatValue = quote.fiatValue.formatFiatValue()
+                    fiatValue = (quote.fromTokenPrice.parseOrZero() * fromAmountValue.parseOrZero()).formatCurrencyWithMinimum()
                     quoteFiatValue = fiatValue
-                    route = quote.route
-                    fee = quote.fee
+                    route = quote.spenderAddress
                     postExchangeInfo()
                 }
                 is Result.Error -> {
@@ -369,12 +364,12 @@ class ExchangeViewModel2(
         viewModelScope.launch {
             // Only held tokens that have a fiat balance take part in the split below.
             val localTokens = exchangeTokens.values.filter { token -> !token.balanceFiat.isNullOrEmpty() }
-            if (exchangeTokenData.isEmptyOrNull()) {
+            if (exchangeTokenData.isNullOrEmpty()) {
                 // A null or empty list marks tokens as not loaded, which also keeps
                 // updateSwapEnabled false.
                 tokensLoaded = false
                 // 1706: no exchange tokens available
-                exchangeTokensLiveData.postValue(OperationResult.error(1706))
+                exchangeTokensLiveData.postValue(OperationResult.errorWithCode(1706))
                 tokensLoadedLiveData.postValue(tokensLoaded)
                 loadingLiveData.postValue(!tokensLoaded)
                 return@launch
@@ -403,18 +398,18 @@ class ExchangeViewModel2(
 
     private fun trackSwapEvent(exchangeType: String) {
         selectedWallet?.let {
-            segmentAnalytics.track(
-                EventBuilder()
-                    .wallet(it.address, it.chain.chainName, it.source.getWalletAppName())
-                    .dApp(exchangeType)
-                    .feature("swap")
+            segmentAnalytics.trackWithProperties(
+                TransactionInitiatedEvent()
+                    .withWallet(it.displayAddress, it.chain.chainName, it.importType.getWalletAppName())
+                    .withInteractWith(exchangeType)
+                    .withInteractFor("swap")
                     .build()
             )
         }
     }
 
     private fun updateSwapEnabled() {
-        val amount = fromAmountValue.toAmountBigDecimal()
+        val amount = fromAmountValue.parseOrZero()
         val balance = getFromBalance()
         // All conditions must hold: a positive amount no larger than the held balance, tokens
         // loaded, a quote received, price impact under the limit, valid amounts, and two different
@@ -437,8 +432,8 @@ class ExchangeViewModel2(
         viewModelScope.launch {
             // Only tokens added through lookup are saved; other calls do nothing.
             if (!addedFromLookUp) return@launch
-            val updatedTokens = localExchangeTokenData.toMutableArrayList()
-            val updatedNewTokens = remoteExchangeTokenData.toMutableArrayList()
+            val updatedTokens = ArrayList(localExchangeTokenData)
+            val updatedNewTokens = ArrayList(remoteExchangeTokenData)
             val smartTokens = exchangeTokens.values.filter { smartToken -> !smartToken.balanceFiat.isNullOrEmpty() }
             // Matched case-insensitively against held tokens with a fiat balance; a match goes to
             // the first list, otherwise the token joins the second, and a null token adds nothing.
@@ -472,8 +467,8 @@ class ExchangeViewModel2(
 
     fun validateFromAndToAmountValue(fromAmountValue: String, toAmountValue: String) {
         viewModelScope.launch {
-            val fromAmount = fromAmountValue.safe()
-            val toAmount = toAmountValue.safe()
+            val fromAmount = fromAmountValue.parseOrZero()
+            val toAmount = toAmountValue.parseOrZero()
 
             // report error if fromValue or toValue is zero
             if (fromAmount.isZero() || toAmount.isZero()) {
@@ -527,10 +522,10 @@ class ExchangeViewModel2(
             val initialToken = if (isFromToken) initialTokens.first else initialTokens.second
 
             val tokens = useCase.getExchangeTokens(exchangeType)
-            if (tokens.isEmptyOrNull()) {
+            if (tokens.isNullOrEmpty()) {
                 // The refresh does not change the list used by this call; an empty result still
                 // reaches updateExchangeTokens and posts error 1706.
-                useCase.refreshExchangeTokens()
+                useCase.clearExchangeTokens()
             }
 
             val allTokens = ArrayList<ExchangeToken>()
@@ -561,7 +556,7 @@ class ExchangeViewModel2(
 
     fun getCoachMarkState() {
         viewModelScope.launch {
-            if (!useCase.shouldShowCoachMark(SWAP_KEY)) return@launch
+            if (useCase.isCoachMarkShown(SWAP_KEY)) return@launch
 
             // Get the selected wallet
             val wallet = useCase.getSelectedWallet() ?: return@launch
@@ -573,7 +568,7 @@ class ExchangeViewModel2(
     }
 
     private suspend fun loadAllBalances() {
-        exchangeTokens = useCase.getAllBalances()
+        exchangeTokens = useCase.getExchangeTokenMap()
     }
 
     private suspend fun loadSelectedWallet() {
@@ -589,7 +584,7 @@ class ExchangeViewModel2(
         initialFromExchangeTokenData: ExchangeToken?,
         initialToExchangeTokenData: ExchangeToken?
     ) {
-        runExchangeInitDataSet(getExchangeInitDataSet(initialFromExchangeTokenData, initialToExchangeTokenData)) {
+        initExchangeData(getExchangeInitDataSet(initialFromExchangeTokenData, initialToExchangeTokenData)) {
             refreshExchangeViews()
         }
     }
@@ -622,25 +617,25 @@ class ExchangeViewModel2(
     // Picks the default token of the selected wallet's chain, preferring the loaded balance entry
     private fun getDefaultToken(): ExchangeToken {
         val chainToken = when (selectedWallet?.chain) {
-            Chain.supportedChain1 -> defaultSwapToken1
-            Chain.supportedChain2 -> defaultSwapToken2
-            Chain.supportedChain3 -> defaultSwapToken3
-            Chain.supportedChain4 -> defaultSwapToken4
-            Chain.supportedChain5 -> defaultSwapToken5
-            Chain.supportedChain6 -> defaultSwapToken6
-            Chain.supportedChain7 -> defaultSwapToken7
-            Chain.supportedChain8 -> defaultSwapToken8
-            Chain.supportedChain9 -> defaultSwapToken9
-            Chain.supportedChain10 -> defaultSwapToken10
-            Chain.supportedChain11 -> defaultSwapToken11
-            Chain.supportedChain12 -> defaultSwapToken12
-            Chain.supportedChain13 -> defaultSwapToken13
-            Chain.supportedChain14 -> defaultSwapToken14
-            Chain.supportedChain15 -> defaultSwapToken15
-            Chain.supportedChain16 -> defaultSwapToken16
-            Chain.supportedChain17 -> defaultSwapToken17
-            Chain.supportedChain18 -> defaultSwapToken18
-            else -> defaultExchangeToken
+            Chain.bsc -> bnb
+            Chain.polygon -> matic
+            Chain.avalancheC -> avalanche
+            Chain.celo -> celo
+            Chain.fantom -> fantom
+            Chain.optimism -> optimismEth
+            Chain.arbitrum -> arbitrumEth
+            Chain.boba -> boba
+            Chain.aurora -> aurora
+            Chain.moonriver -> moonriver
+            Chain.moonbeam -> moonbeam
+            Chain.harmony -> harmony
+            Chain.heco -> heco
+            Chain.klaytn -> klaytn
+            Chain.solana -> solana
+            Chain.metis -> metis
+            Chain.iotex -> iotex
+            Chain.bittorrent -> bittorrent
+            else -> ethereum
         }
         // The balance entry is returned when present so the default token shows its held balance.
         return exchangeTokens[chainToken.address] ?: chainToken
@@ -666,7 +661,7 @@ class ExchangeViewModel2(
         resetSwapInputs()
         val address = item?.address
         // The balance is read for the incoming token before it is assigned.
-        val exchangeBalance = getTokenBalance(address).formatBalance()
+        val exchangeBalance = getTokenBalance(address).formatMinSixDigits()
         when (type) {
             11 -> {
                 fromToken = item

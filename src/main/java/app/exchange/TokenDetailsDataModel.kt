@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills fields by the JSON keys below; a key absent from the response leaves the field null.
  * quoteRate reads token_price.
  */
-internal data class TokenDetailsDataModel(
+data class TokenDetailsDataModel(
 	@SerializedName("token_logo_url") var imageUrl: String? = null,
 	@SerializedName("logo_url") var logoUrl: String? = null,
 	@SerializedName("token_symbol") var symbol: String? = null,

@@ -3,6 +3,6 @@ package app.exchange
 /**
  * Converts the Gson response model into the Parcelable TokenDetails.
  */
-internal interface TokenDetailsMapper {
+interface TokenDetailsMapper {
     fun map(tokenDetailsDataModel: TokenDetailsDataModel): TokenDetails
 }

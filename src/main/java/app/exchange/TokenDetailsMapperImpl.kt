@@ -1,6 +1,6 @@
 package app.exchange
 
-internal class TokenDetailsMapperImpl: TokenDetailsMapper {
+class TokenDetailsMapperImpl: TokenDetailsMapper {
     /**
      * Field-for-field copy: nulls pass through unchanged, so callers must handle any missing
      * value, including address.

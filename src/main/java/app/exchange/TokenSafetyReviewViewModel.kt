@@ -7,7 +7,7 @@ import app.events.EventTracker
 import app.events.TokenSafetyReviewedEvent
 import kotlinx.coroutines.launch
 import app.swap2.ChainInfoProvider
-import util.isNull
+import app.wallet.util.isNull
 import app.wallet.SimpleWallet
 
 class TokenSafetyReviewViewModel(
@@ -39,7 +39,7 @@ class TokenSafetyReviewViewModel(
         val isWebsiteNull = tokenDetails.website.isNull()
         val isTradedVolumeNull = tokenDetails.tradedVolume.isNull()
         val isReviewEnabled = isQuoteRateNull && isLastActivityNull && isWebsiteNull && isTradedVolumeNull
-        reviewEnabled.m(isReviewEnabled)
+        reviewEnabled.postValue(isReviewEnabled)
     }
 
     fun getSelectedWallet(tokenDetails: TokenDetails, source: String?) {
@@ -53,7 +53,7 @@ class TokenSafetyReviewViewModel(
                 // and may stay null.
                 val (key, display) = repository.getChainName(selectedChain).orEmpty() to
                     repository.getChainSymbol(selectedChain)
-                tokenLabels.m(Pair(key, display))
+                tokenLabels.postValue(Pair(key, display))
             }
         }
     }

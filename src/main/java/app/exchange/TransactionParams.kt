@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import wallet.vault.AllowanceData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * JSON keys come from SerializedName. isOnlyAllowanceTx is Transient, so Gson skips it, but the
@@ -16,7 +17,7 @@ data class TransactionParams(
     @SerializedName("to")
     val to: String?,
     @SerializedName("gas_limit")
-    val gas: String?,
+    val gasLimit: String?,
     @SerializedName("value")
     val value: String?,
     @SerializedName("data")
@@ -24,7 +25,7 @@ data class TransactionParams(
     @SerializedName("allowance")
     val allowanceData: AllowanceData?,
     @SerializedName("gasPrice")
-    val gasPriceGwei: String? = null,
+    val gasPrice: String? = null,
     @SerializedName("txId")
     val txId: Long = 0,
     @SerializedName("nonce")
@@ -51,7 +52,7 @@ data class TransactionParams(
         parcel.readString(),
         parcel.readLong(),
         parcel.readSerializable() as BigDecimal?, parcel.readString() as String?,
-        if (parcel.readInt() == 0) null else MultiRouteData.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<MultiRouteData>().createFromParcel(parcel),
         parcel.readInt() != 0
 
     ) {
@@ -60,7 +61,7 @@ data class TransactionParams(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(from)
         parcel.writeString(to)
-        parcel.writeString(gas)
+        parcel.writeString(gasLimit)
         parcel.writeString(value)
         parcel.writeString(data)
         // A 0/1 flag comes before each nullable nested parcelable, so the reader knows whether one
@@ -71,7 +72,7 @@ data class TransactionParams(
             parcel.writeInt(1)
             allowanceData.writeToParcel(parcel, flags)
         }
-        parcel.writeString(gasPriceGwei)
+        parcel.writeString(gasPrice)
         parcel.writeLong(txId)
         // BigDecimal travels as Serializable, the reader casts it back, and null survives the
         // round trip.

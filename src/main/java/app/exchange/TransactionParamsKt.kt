@@ -9,5 +9,5 @@ import app.wallet.util.fromNullable
  * A null receiver passes null to fromNullable. Otherwise the params are wrapped first.
  */
 fun TransactionParams?.toTransactionResult(): Result<SendResult> {
-    return fromNullable(this?.let { TransactionSendResult(it) })
+    return this?.let<TransactionParams, SendResult> { TransactionSendResult(it) }.fromNullable()
 }

@@ -5,17 +5,17 @@ import app.common.listitem.isSelfCustody
 import app.common.listitem.isWatchOnly
 import app.wallet.SimpleWallet
 import app.wallet.WalletRepository
-import notification.NotificationRepository
+import app.notification3.NotificationRepository
 
 class NotificationRepositoryImpl(
     private val walletsCacheDataStore: WalletRepository
 ) : NotificationRepository {
-    override suspend fun selectWallet(coinId: Int, walletAddress: String) {
+    override suspend fun switchWallet(coinId: Int, walletAddress: String) {
         // This does nothing when no cached wallet matches the address and coin.
-        getMatchingWallet(walletAddress, coinId)?.let { walletsCacheDataStore.setSelectedWallet(it) }
+        getMatchingWallet(walletAddress, coinId)?.let { walletsCacheDataStore.selectWallet(it) }
     }
 
-    override suspend fun getWalletStatus(switchWalletCoinId: Int, switchWalletAddress: String): WalletStatus {
+    override suspend fun getSwitchWalletStatus(switchWalletCoinId: Int, switchWalletAddress: String?): WalletStatus {
         // Unknown means no cached wallet has this address on this coin.
         getMatchingWallet(switchWalletAddress, switchWalletCoinId)
             ?: return WalletStatus.Unknown
@@ -29,7 +29,7 @@ class NotificationRepositoryImpl(
     }
 
     // Prefers a self-custody wallet, then an external one, then a watch-only one
-    private suspend fun getMatchingWallet(walletAddress: String, coinId: Int): SimpleWallet? {
+    private suspend fun getMatchingWallet(walletAddress: String?, coinId: Int): SimpleWallet? {
         val wallets = walletsCacheDataStore.getSimpleWallets()
             .filter {
                 // Ignoring case means 0xAbC and 0xabc count as the same address.

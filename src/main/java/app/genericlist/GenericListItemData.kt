@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.ItemTextConfig
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * With all defaults, the parcel holds sixteen ints: fourteen zero presence flags and two zero
@@ -79,10 +80,10 @@ data class GenericListItemData(
                     rowFourTextSubTitle = if (parcel.readInt()==0) null else ItemTextConfig.CREATOR.createFromParcel(parcel),
                     rowOneMessage = if (parcel.readInt()==0) null else ItemTextConfig.CREATOR.createFromParcel(parcel),
                     rowTwoMessage = if (parcel.readInt()==0) null else ItemTextConfig.CREATOR.createFromParcel(parcel),
-                    firstImage = if (parcel.readInt()==0) null else ItemLogoConfig.CREATOR.createFromParcel(parcel),
-                    secondImage = if (parcel.readInt()==0) null else ItemLogoConfig.CREATOR.createFromParcel(parcel),
-                    thirdImage = if (parcel.readInt()==0) null else ItemLogoConfig.CREATOR.createFromParcel(parcel),
-                    firstSquareImage = if (parcel.readInt()==0) null else ItemLogoConfig.CREATOR.createFromParcel(parcel),
+                    firstImage = if (parcel.readInt()==0) null else parcelableCreator<ItemLogoConfig>().createFromParcel(parcel),
+                    secondImage = if (parcel.readInt()==0) null else parcelableCreator<ItemLogoConfig>().createFromParcel(parcel),
+                    thirdImage = if (parcel.readInt()==0) null else parcelableCreator<ItemLogoConfig>().createFromParcel(parcel),
+                    firstSquareImage = if (parcel.readInt()==0) null else parcelableCreator<ItemLogoConfig>().createFromParcel(parcel),
                     imageTextGravityCenterVertical = (parcel.readInt() != 0),
                     showVerticalDottedDivider = (parcel.readInt() != 0)
                 )

@@ -21,15 +21,15 @@ import app.navigation2.SendTokenIntent
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tokens.nonevm.NonEvmTokensFragment
-import util.createResourceText
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-import util.normalize
-import util.registerIntentResultCallback
-import util.replaceFragment
-import util.showView
-import util.zero
+import app.wallet.util.createResourceText
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.normalize
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.replaceFragment
+import app.wallet.util.showView
+import app.wallet.util.zero
 import app.wallet.SimpleWallet
 
 class HomeAssetsFragment : BaseFragment() {
@@ -66,8 +66,7 @@ class HomeAssetsFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_tab_assets
+    override fun getLayoutId(): Int = R.layout.fragment_home_tab_assets
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -234,16 +233,16 @@ class HomeAssetsFragment : BaseFragment() {
                     ) { tab, position ->
                         tab.text =
                             when (position) {
-                                0 -> tabs.getStringOfRoot(R.string.tokens)
+                                0 -> tabs.getString(R.string.tokens)
                                 1 -> if (assets.hasPosition) {
-                                    tabs.getStringOfRoot(R.string.positions)
+                                    tabs.getString(R.string.positions)
                                 } else {
-                                    tabs.getStringOfRoot(R.string.nfts)
+                                    tabs.getString(R.string.nfts)
                                 }
 
-                                2 -> tabs.getStringOfRoot(R.string.nfts)
+                                2 -> tabs.getString(R.string.nfts)
                                 else -> throw IllegalStateException(
-                                    tabs.getStringOfRoot(R.string.exception_tab_not_support)
+                                    tabs.getString(R.string.exception_tab_not_support)
                                 )
                             }
                         // Returns true to consume the long press, so a tab does nothing on

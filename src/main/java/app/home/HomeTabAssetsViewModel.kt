@@ -16,7 +16,7 @@ import app.events.EventTracker
 import app.events.PortfolioViewedEvent
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.intOrZero
 import app.wallet.util.isGreaterThanOne
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class HomeTabAssetsViewModel(
                 if (isForceRefresh) {
                     trackEvent(
                         wallet.displayAddress,
-                        chain, it.tokenCurrencyValue.formatAmount(),
+                        chain, it.tokenCurrencyValue.toRoundedPlainString(),
                         getStatusLabel(wallet.importType)
                     )
                 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain.ChainRegistry
-import app.fcm.FcmWalletSwitchData
-import app.fcm.NotificationRepository
+import app.notification3.FcmWalletSwitchData
+import app.notification3.NotificationRepository
 import app.fcm.WalletStatus
 import kotlinx.coroutines.launch
 
@@ -24,9 +24,9 @@ class NotificationViewModel(
      */
     fun fetchWalletStatus(fcmWalletSwitchData: FcmWalletSwitchData) {
         viewModelScope.launch {
-            val chain = fcmWalletSwitchData.chainId
+            val chain = fcmWalletSwitchData.coinId
             val address = fcmWalletSwitchData.walletAddress
-            notificationLiveData.postValue(notificationRepository.fetchWalletStatus(chain, address))
+            notificationLiveData.postValue(notificationRepository.getSwitchWalletStatus(chain, address))
         }
     }
 
@@ -35,8 +35,8 @@ class NotificationViewModel(
      * delivers the name on the main thread.
      */
     fun updateWalletName(walletId: Int) {
-        val chain = frontierChainConfiguration.getChain(walletId)
-        walletNameLiveData.postValue(chain.chainName())
+        val chain = frontierChainConfiguration.getChainById(walletId)
+        walletNameLiveData.postValue(chain.displayName)
     }
 
     /**
@@ -44,7 +44,7 @@ class NotificationViewModel(
      */
     fun selectWallet(walletId: Int, walletAddress: String) {
         viewModelScope.launch {
-            notificationRepository.selectWallet(walletId, walletAddress)
+            notificationRepository.switchWallet(walletId, walletAddress)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.common.listitem.Logo
-import app.review.GasFeeEstimator
+import app.review.estimateFees
 import app.review.GasOption
 import app.tokens.nonevm.FeeDisplay
 import app.tokens.nonevm.GasCustom
@@ -17,7 +17,7 @@ import app.wallet.util.createPlainText
 import app.wallet.util.createResourceStyledText
 import app.wallet.util.createResourceTextWithIcon
 import app.wallet.util.createStyledText
-import app.wallet.util.formatDisplay
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.hideView
 import app.wallet.util.isNonZero
 import app.wallet.util.isNotEmpty
@@ -26,7 +26,6 @@ import app.wallet.util.setOnClick
 import app.wallet.util.setStartIcon
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
-import app.wallet.util.toDisplayAmount
 import app.wallet.util.zero
 import com.rentenix.R
 import gas.GasCustomFragment
@@ -44,8 +43,8 @@ class IxdaTroTransactionFragment : BaseFragment() {
      */
     private var selectedGasId = -1
 
-    private var maxFee = zero
-    private var baseFee = zero
+    private var nonce = zero
+    private var quote = zero
     private var gasLimit = zero
 
     /**
@@ -112,8 +111,8 @@ class IxdaTroTransactionFragment : BaseFragment() {
      * exists.
      */
     private fun handleGasResult(result: GasEstimate) {
-        baseFee = result.baseFee
-        maxFee = result.maxFee
+        nonce = result.nonce
+        quote = result.quote
         gasLimit = result.gasLimit
         // Drops the old custom display so the new base and max fees are used.
         gasEstimate = null
@@ -122,18 +121,17 @@ class IxdaTroTransactionFragment : BaseFragment() {
             // Presets must be filled before the chip is checked, because the selection reads them.
             gasOptions.clear()
             gasOptions.putAll(
-                GasFeeEstimator.estimateFees(
-                    it,
-                    input = result.input,
-                    tip = result.tip,
-                    baseFee = result.baseFee,
+                it.estimateFees(
+                    gasPrices = result.gasPrices,
+                    quote = result.quote,
                     gasLimit = result.gasLimit,
+                    opL1Fee = result.opL1Fee,
                     symbol = result.symbol
                 )
             )
 
             selectedGasId = R.id.gasFast
-            showL1Fee(result.gasLimit, result.symbol)
+            showL1Fee(result.opL1Fee, result.symbol.orEmpty())
             showGaslessInfo(result.gasless)
             binding.gasView.gasToggleGroup.check(selectedGasId)
             // Called directly so the details refresh even when the fast chip was already checked.
@@ -151,7 +149,7 @@ class IxdaTroTransactionFragment : BaseFragment() {
 
         // A null index finds no option, so the shown details stay unchanged.
         gasOptions[position]?.let { option ->
-            showGasDetails("${option.label} (${option.unit})", "${option.minFee} ~ ${option.maxFee}")
+            showGasDetails("${option.gasFee} (${option.gasVfiatFee})", "${option.actualConsumption} ~ ${option.confirmationDelay}")
         }
     }
 
@@ -181,16 +179,16 @@ class IxdaTroTransactionFragment : BaseFragment() {
         // Custom values win; otherwise the fast preset fee is sent with the current base and max
         // fees.
         return gasEstimate?.gasCustom ?: GasCustom(
-            gasPrice = getDefaultGasFee().toDisplayAmount(),
-            baseFee = baseFee.formatDisplay(),
-            maxFee = maxFee.formatDisplay(),
-            gasLimit = gasLimit
+            gasPrice = getDefaultGasFee(),
+            gasLimit = gasLimit.toRoundedPlainString(),
+            nonce = nonce.toRoundedPlainString(),
+            totalFiat = quote
         )
     }
 
     private fun getDefaultGasFee(): String? {
         val index = mapGasIdToIndex(R.id.gasFast)
-        return gasOptions[index]?.fee
+        return gasOptions[index]?.gasPrice
     }
 
     /**
@@ -207,15 +205,15 @@ class IxdaTroTransactionFragment : BaseFragment() {
             val gasCustom = gasEstimate?.gasCustom
             viewModel.updateGasDetails(
                 gasCustom?.gasPrice ?: getDefaultGasFee(),
-                gasCustom?.baseFee,
-                gasCustom?.maxFee
+                gasCustom?.gasLimit,
+                gasEstimate?.subtitle
             )
         } else {
-            mapGasIdToIndex(selectedGasId).let {
+            mapGasIdToIndex(selectedGasId)?.let {
                 viewModel.updateGasDetails(
-                    gasOptions[it]?.fee,
-                    baseFee.formatDisplay(),
-                    maxFee.formatDisplay()
+                    gasOptions[it]?.gasPrice,
+                    gasLimit.toRoundedPlainString(),
+                    gasOptions[it]?.gasFee
                 )
             }
         }
@@ -365,6 +363,6 @@ class IxdaTroTransactionFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.layout_gas_review_transaction
+        return R.layout.fragment_gas_review_transaction
     }
 }

@@ -25,11 +25,10 @@ import app.ui.binding.SimpleReviewTransactionBinding
 import app.wallet.util.bindDetails
 import app.wallet.util.bindText
 import app.wallet.util.bindTextIfValid
-import app.wallet.util.formatCurrency
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.getDrawableByIndex
-import app.wallet.util.getStringOfRoot
 import app.wallet.util.hideView
-import app.wallet.util.isNotNullOrEmpty
+import app.wallet.util.isNotEmpty
 import app.wallet.util.isNotNull
 import app.wallet.util.parseOrZero
 import app.wallet.util.setDrawableResource
@@ -136,9 +135,9 @@ class SimpleReviewTransactionFragment : BaseFragment() {
     }
 
     private fun showSuccessIcon() {
-        with(binding.headerView.imageStatus) {
+        with(binding.header.ivMiddle) {
             showView()
-            setImageDrawable(getDrawableByIndex(context, 8))
+            setImageDrawable(context.getDrawableByIndex(8))
         }
     }
 
@@ -148,9 +147,9 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         val tokenAmount = data?.tokenQuantity
 
         // A null header text falls back to the "sending" string.
-        this.headerText.text = headerText ?: getStringOfRoot(R.string.sending)
+        this.headerText.text = headerText ?: getString(R.string.sending)
 
-        val imageIncluded = headerView.firstGenericListItemView
+        val imageIncluded = header.firstGenericListItemView
         imageIncluded.imageOne.setImageFromState(
             ItemLogoConfig(
                 text = data?.tokenSymbol?.take(1),
@@ -168,9 +167,9 @@ class SimpleReviewTransactionFragment : BaseFragment() {
             it.setExtraText(TextSource.DefaultText(tokenAmount))
             // The worth line is only set when a price exists. Unparseable price or quantity counts
             // as zero, so "2.5" × "4" gives 10 and "abc" × "4" gives 0 before currency formatting.
-            data?.tokenPrice?.let { price ->
+            data?.tokenCurrencyRate?.let { price ->
                 val total = price.parseOrZero().multiply(tokenAmount.parseOrZero())
-                val formattedTotal = total.formatCurrency()
+                val formattedTotal = total.formatCurrencyAmount()
                 val value = getString(R.string.text_worth_value, formattedTotal)
                 it.setSummaryText(TextSource.DefaultText(value))
             }
@@ -178,9 +177,9 @@ class SimpleReviewTransactionFragment : BaseFragment() {
     }
 
     private fun showErrorIcon() {
-        with(binding.headerView.imageStatus) {
+        with(binding.header.ivMiddle) {
             showView()
-            setImageDrawable(getDrawableByIndex(context, 9))
+            setImageDrawable(context.getDrawableByIndex(9))
         }
     }
 
@@ -188,13 +187,13 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         val memo = signingData?.sendData?.memoId.orEmpty()
         // A null or empty memo hides the memo group entirely.
         messageGroup.setVisibleOrGone(memo.isNotEmpty())
-        messageText.text = getStringOfRoot(R.string.memo)
+        messageText.text = getString(R.string.memo)
         messageView.setTitleText(TextSource.DefaultText(memo))
     }
 
     private fun bindSenderInfo() = with(binding) {
         // Second token row of the header
-        val senderHeader = headerView.secondGenericListItemView
+        val senderHeader = header.secondGenericListItemView
         val tokenQuantity = senderDetails?.tokenQuantity
         val imageOne = senderHeader.imageOne
         imageOne.setImageFromState(
@@ -263,7 +262,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
             }
 
             else -> {
-                binding.headerView.secondGenericListItemView.rootView.hideView()
+                binding.header.secondGenericListItemView.root.hideView()
             }
         }
 
@@ -296,7 +295,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
                     val walletAddress = transactionState.walletAddress
                     val shortAddress = walletAddress?.shortenAddress()
                     val chainDrawable = transactionState.chainDrawable
-                    val explorerLink = transactionState.explorerLink
+                    val explorerLink = transactionState.explorerChain
                     // An empty or null wallet name falls back to the shortened address, which is
                     // null when the address is null.
                     val nameResult = if (walletName.isNullOrEmpty()) shortAddress else walletName
@@ -304,7 +303,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
                         textUsingChainView.bindTextIfValid(nameResult)
                         imageUsingChain.setDrawableResource(chainDrawable)
                     }
-                    bindActionTitle(transactionState.importType)
+                    bindActionTitle(transactionState.importType ?: AccountSource.NA)
 
                     when (signingData?.fromScreen) {
                         // Claim and withdraw codes replace the sub-header with a "to wallet" row
@@ -350,7 +349,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         chainDrawable: Int
     ) {
         val data = GenericListItemData(
-            header = if (walletName.isNotNullOrEmpty()) {
+            header = if (walletName.isNotEmpty()) {
                 ItemTextConfig(texts = listOf(SpannableText(walletName)))
             } else {
                 null

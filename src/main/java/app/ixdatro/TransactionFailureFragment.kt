@@ -50,14 +50,14 @@ class TransactionFailureFragment : BaseFragment() {
     private val titleText
         get() = context?.createResourceText(
             if (allowanceTransaction) R.string.failed_to_approve else R.string.failed_send,
-            isBold = false,
+            textFont = 2,
             priority = 6
         )
 
     private val messageText
         get() = context?.createResourceTextFontIcons(
             R.string.transaction_failure_send_message,
-            isBold = false,
+            textFont = 2,
             priority = 3
         )
 
@@ -65,7 +65,7 @@ class TransactionFailureFragment : BaseFragment() {
         binding.apply {
             contentView.setTitleText(titleText)
             contentView.setDetailText(messageText)
-            tvRetry.setOnClick {
+            retryText.setOnClick {
                 viewModel.showLoading()
             }
         }

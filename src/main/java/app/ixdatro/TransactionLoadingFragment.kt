@@ -94,7 +94,7 @@ class TransactionLoadingFragment : BaseFragment() {
     private fun setupLayout() {
         binding.apply {
             contentView.setTitleText(
-                context?.createText(connectingWalletText, isBold = false, priority = 6)
+                context?.createText(connectingWalletText, textFont = 2, priority = 6)
             )
             contentView.setDetailText(
                 context?.createTextFontIcons(walletText, isBold = false, priority = 3)
@@ -104,12 +104,12 @@ class TransactionLoadingFragment : BaseFragment() {
             // Otherwise the view keeps its layout visibility.
             transactionResponse?.let { response ->
                 response.txHash?.let { txHash ->
-                    transactionHashText.showView()
+                    tvTransactionHash.showView()
 
-                    transactionHashText.text = getString(
+                    tvTransactionHash.text = getString(
                         R.string.view_on_chain, response.explorerChain
                     )
-                    transactionHashText.setOnClick {
+                    tvTransactionHash.setOnClick {
                         // The hash is appended to explorerUrl with nothing between them, so
                         // explorerUrl must already end in the hash's path prefix. For example,
                         // "…/tx/" plus "0xab" gives "…/tx/0xab".

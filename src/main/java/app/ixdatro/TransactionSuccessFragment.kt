@@ -42,12 +42,12 @@ class TransactionSuccessFragment : BaseFragment() {
     }
 
     private val submittedText
-        get() = context?.createResourceText(R.string.submitted, isBold = false, priority = 6)
+        get() = context?.createResourceText(R.string.submitted, textFont = 2, priority = 6)
 
     private val messageText
         get() = context?.createResourceTextFontIcons(
             transactionResponse?.messageId.getText(),
-            isBold = false,
+            textFont = 2,
             priority = 3
         )
 

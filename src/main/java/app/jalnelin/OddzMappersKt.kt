@@ -3,7 +3,7 @@ package app.jalnelin
 import app.wallet.util.TEN
 import app.wallet.util.changeDirection
 import app.wallet.util.formatDisplayValue
-import app.wallet.util.formatSignedPercentFromString
+import app.wallet.util.formatSignedPercentageString
 import app.wallet.util.longOrZero
 import app.wallet.util.orZero
 import app.wallet.util.parseAbsolute
@@ -73,6 +73,6 @@ fun createPriceChange(
 ) = TokenDetailsPriceItem(
     currentPrice = currentPrice.formatDisplayValue(),
     priceChanged = priceChanged.parseAbsolute().formatDisplayValue(),
-    priceChangedPercentage = priceChangedPercentage.formatSignedPercentFromString(),
+    priceChangedPercentage = priceChangedPercentage.formatSignedPercentageString(),
     priceChangedStatus = priceChangedStatus
 )

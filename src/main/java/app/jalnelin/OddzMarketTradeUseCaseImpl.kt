@@ -1,7 +1,7 @@
 package app.jalnelin
 
 import app.common.listitem.Result
-import app.wallet.util.divideStringByPowerOfTen
+import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.getOrNull
 import app.wallet.util.orZero
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
@@ -36,6 +36,6 @@ class OddzMarketTradeUseCaseImpl(
         val tokenBalance = balances.getBalance(contractAddress)
         // Turns the raw integer quantity into whole units. For example, "1500000" with 6 decimals
         // gives 1.5.
-        return tokenBalance?.let { it.tokenQuantity.divideStringByPowerOfTen(it.contractDecimals) }.orZero()
+        return tokenBalance?.let { it.tokenQuantity.parseAndDivideByPowerOfTen(it.contractDecimals) }.orZero()
     }
 }

@@ -1,9 +1,9 @@
 package app.listitems
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TitleActionBinding
+import app.ui.binding.EmptyViewBinding
 
 /**
  * Exposes the binding so the adapter can set title and action views.
  */
-class GenericEmptyViewHolder(val itemBinding: TitleActionBinding) : RecyclerView.ViewHolder(itemBinding.root)
+class GenericEmptyViewHolder(val itemBinding: EmptyViewBinding) : RecyclerView.ViewHolder(itemBinding.root)

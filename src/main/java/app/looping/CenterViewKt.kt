@@ -8,35 +8,35 @@ import kotlin.math.abs
 internal fun findClosestChildView(targetAdapterIndex: Int, layoutManager: LoopingLayoutManager): View? {
     val snapPointStart: Int
     val snapPointHeightOrWidth: Int
-    if (layoutManager.l2() == OrientationHelper.HORIZONTAL) {
-        snapPointStart = layoutManager.f0()
-        snapPointHeightOrWidth = layoutManager.i2()
+    if (layoutManager.orientation == OrientationHelper.HORIZONTAL) {
+        snapPointStart = layoutManager.paddingLeft
+        snapPointHeightOrWidth = layoutManager.layoutWidth
     } else {
-        snapPointStart = layoutManager.h0()
-        snapPointHeightOrWidth = layoutManager.h2()
+        snapPointStart = layoutManager.paddingTop
+        snapPointHeightOrWidth = layoutManager.layoutHeight
     }
 
     // Example: start 0 and size 1000 give a snap point of 500.
     val snapPoint = snapPointStart + snapPointHeightOrWidth.div(2)
 
-    val childCount = layoutManager.K()
+    val childCount = layoutManager.childCount
     var bestCandidate: View? = null
     var bestCandidateDistance = Int.MAX_VALUE
     for (childNum in 0 until childCount) {
         // A null child ends the whole search with null, not just this slot.
-        val child = layoutManager.J(childNum) ?: return null
-        val childPosition = layoutManager.i0(child)
+        val child = layoutManager.getChildAt(childNum) ?: return null
+        val childPosition = layoutManager.getPosition(child)
         // Several children can share the target index, so the one nearest the snap point wins.
         if (childPosition != targetAdapterIndex) continue
 
         val scrollToTop: Int
         val heightOrWidth: Int
-        if (layoutManager.l2() == OrientationHelper.HORIZONTAL) {
-            scrollToTop = layoutManager.R(child)
-            heightOrWidth = layoutManager.T(child)
+        if (layoutManager.orientation == OrientationHelper.HORIZONTAL) {
+            scrollToTop = layoutManager.getDecoratedLeft(child)
+            heightOrWidth = layoutManager.getDecoratedMeasuredWidth(child)
         } else {
-            scrollToTop = layoutManager.V(child)
-            heightOrWidth = layoutManager.S(child)
+            scrollToTop = layoutManager.getDecoratedTop(child)
+            heightOrWidth = layoutManager.getDecoratedMeasuredHeight(child)
         }
         val height = heightOrWidth
         val childCenterPoint = scrollToTop + height.div(2)

@@ -35,15 +35,15 @@ internal fun computeScrollDirection(
     layoutManager: LoopingLayoutManager,
     itemCount: Int,
 ): Int {
-    // A target equal to m2() or d2() returns a fixed sign without going through Y1.
-    if (layoutManager.m2() == adapterIndex) return -1
-    if (layoutManager.d2() == adapterIndex) return 1
+    // A target equal to topLeftIndex or bottomRightIndex returns a fixed sign without going through convertAdapterDirToMovementDir.
+    if (layoutManager.topLeftIndex == adapterIndex) return -1
+    if (layoutManager.bottomRightIndex == adapterIndex) return 1
 
-    val (topDirect, topLooped) = distancePair(adapterIndex, layoutManager.m2(), itemCount)
-    val topIsLooping = adapterIndex < layoutManager.m2()
+    val (topDirect, topLooped) = distancePair(adapterIndex, layoutManager.topLeftIndex, itemCount)
+    val topIsLooping = adapterIndex < layoutManager.topLeftIndex
 
-    val (bottomDirect, bottomLooped) = distancePair(adapterIndex, layoutManager.d2(), itemCount)
-    val bottomIsLooping = adapterIndex < layoutManager.d2()
+    val (bottomDirect, bottomLooped) = distancePair(adapterIndex, layoutManager.bottomRightIndex, itemCount)
+    val bottomIsLooping = adapterIndex < layoutManager.bottomRightIndex
 
     // On a tie, top beats bottom and direct beats looped, because of the order of the checks
     // below.
@@ -67,5 +67,5 @@ internal fun computeScrollDirection(
     return when {
         isAdapterAfterView -> 1
         else -> -1
-    }.let(layoutManager::Y1)
+    }.let(layoutManager::convertAdapterDirToMovementDir)
 }

@@ -11,7 +11,7 @@ import app.elrodor.formatDebt
 import app.elrodor.getProtocolId
 import app.network.OperationResult
 import app.network.Selection2
-import app.wallet.util.formatBalance
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.isNotEmpty
 import app.wallet.util.parseDecimal
 import app.wallet.util.setData
@@ -65,7 +65,7 @@ class GenerateViewModel(private val makerActionsRepository: VaultRepository) : V
     fun loadWalletBalance() {
         viewModelScope.launch {
             makerActionsRepository.getAddress().also { balance ->
-                walletBalance.postValue(balance.formatBalance())
+                walletBalance.postValue(balance.formatMinSixDigits())
             }
         }
     }

@@ -10,14 +10,14 @@ import app.elrodor.formatUsdValue
 import app.elrodor.riskLevel
 import app.ui.binding.VaultDetailsBinding
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 import app.ui.state.ButtonType
 import app.wallet.util.createIconText
 import app.wallet.util.divideByPowerOfTenScaled
-import app.wallet.util.formatCurrencyFromString
+import app.wallet.util.formatCurrencyString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercentFromString
-import app.wallet.util.formatPrice
+import app.wallet.util.formatDecimal
 import app.wallet.util.getStringRes
 import app.wallet.util.showView
 import com.rentenix.R
@@ -35,7 +35,7 @@ class MakerItemAdapter(
     val onButtonClick: (ButtonType) -> Unit
     ) : BindableItem<VaultDetailsBinding>() {
 
-    override val layout: Int = R.layout.item_maker
+    override fun getLayoutRes(): Int = R.layout.item_maker
 
     private fun bindCollateralRow(binder: VaultDetailsBinding, vault: Vault){
         with(binder.collateralView) {
@@ -52,7 +52,7 @@ class MakerItemAdapter(
             // Both collateral actions show the collateral logo; the debt actions pass no image.
             setPrimaryItemButton(ButtonType.Deposit(), imageUrl = vault.collateralLogoUrl)
             setSecondaryItemSubtitle("${vault.availableCollateralValueText()} ${vault.ilk}")
-            setSecondaryItemTitle(formatCurrencyFromString(vault.availableCollateralValueRoundedText(), currencySymbol))
+            setSecondaryItemTitle(vault.availableCollateralValueRoundedText().formatCurrencyString(currencySymbol))
             setSecondaryItem(ButtonType.Withdraw())
             if(isActionButtonsEnabled) setSecondaryButton(ButtonType.Withdraw())
             setSecondaryItemButton(ButtonType.Withdraw(), imageUrl = vault.collateralLogoUrl)
@@ -80,7 +80,7 @@ class MakerItemAdapter(
             // Available debt is scaled down by a power of ten before filling dai_value, while the
             // current debt above goes through formatDebt.
             setSecondaryItemSubtitle(context.getString(R.string.dai_value, vault.availableDebtValue().divideByPowerOfTenScaled()))
-            setSecondaryItemTitle(formatCurrencyFromString(vault.availableDebtQuoteText(), currencySymbol))
+            setSecondaryItemTitle(vault.availableDebtQuoteText().formatCurrencyString(currencySymbol))
             setSecondaryItem(ButtonType.Generate())
             if(isActionButtonsEnabled) setSecondaryButton(ButtonType.Generate())
             setSecondaryItemButton(ButtonType.Generate(), imageUrl = null)
@@ -96,7 +96,7 @@ class MakerItemAdapter(
         }
     }
 
-    override fun createViewHolder(view: View): BindingViewHolder<VaultDetailsBinding> = BindingViewHolder(VaultDetailsBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<VaultDetailsBinding> = BinderViewHolder(VaultDetailsBinding.bind(view))
 
     override fun bind(binder: VaultDetailsBinding) {
         if(makerType == 1) {
@@ -110,7 +110,7 @@ class MakerItemAdapter(
                     }
 
                     with(makerTitleView){
-                        setPrimaryImage(Logo.Resource(R.drawable.ic_badge_maker))
+                        setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_badge_maker))
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.card_title_maker)))
                         setTitleAligned(true)
                     }
@@ -128,14 +128,14 @@ class MakerItemAdapter(
 
                     with(stabilityFeeView){
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.stability_fee)))
-                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatPrice()} ${vault.ilk}/USD%"))
+                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatDecimal()} ${vault.ilk}/USD%"))
                     }
 
                     with(liquidationPriceView){
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.liquidation_price)))
                         // When liqPrice is null the string template renders the text "null" before
                         // the ilk.
-                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatPrice()} ${vault.ilk}/USD"))
+                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatDecimal()} ${vault.ilk}/USD"))
                     }
 
                     with(liquidationPenaltyView){

@@ -12,7 +12,7 @@ import app.elrodor.getProtocolId
 import app.network.OperationResult
 import app.network.Selection2
 import app.wallet.util.divideByPowerOfTenScaled
-import app.wallet.util.formatBalance
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.isNotEmpty
 import app.wallet.util.parseDecimal
 import app.wallet.util.setData
@@ -50,7 +50,7 @@ class PaybackViewModel(private val makerActionsRepository: VaultRepository) : Vi
     fun loadWalletBalance() {
         viewModelScope.launch {
             makerActionsRepository.getAddress().also { balance ->
-                walletBalance.postValue(balance.formatBalance())
+                walletBalance.postValue(balance.formatMinSixDigits())
             }
         }
     }

@@ -9,10 +9,10 @@ import app.elrodor.Vault
 import app.elrodor.getProtocolId
 import app.network.OperationResult
 import app.network.Selection2
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.isNotEmpty
 import app.wallet.util.orZero
-import app.wallet.util.parseAmount
+import app.wallet.util.parseOrZero
 import app.wallet.util.scaleAmount
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
@@ -58,13 +58,13 @@ internal class WithdrawViewModel(private val makerActionsRepository: VaultReposi
     ) {
         // In preview state inputError holds the formatted amount, and withdraw sends that text as
         // the amount.
-        inputError.value = amount.formatAmount()
+        inputError.value = amount.toRoundedPlainString()
         status.value = Selection2.preview()
         preview.value = Triple(vault, amount, walletBalance)
     }
 
     fun onAmountChanged(inputValueString: String, vault: Vault) {
-        val amount: BigDecimal = inputValueString.parseAmount()
+        val amount: BigDecimal = inputValueString.parseOrZero()
         val scaledAmount = amount.scaleAmount()
         // compareTo ignores scale, so 2.0 and 2.00 compare equal. The raw amount is checked here,
         // not the scaled one.

@@ -8,17 +8,39 @@ interface ActivityDestination {
 
     fun createIntent(activity: Context): Intent
 
-    fun start(activity: Context) {
-        activity.startActivity(createIntent(activity))
-    }
+    fun start(activity: Context) = ActivityDestinationDefaults.startActivity(this, activity)
 
     /**
      * The fragment starts the activity, and the given context is used only to build the intent.
      */
-    fun startFromFragment(fragment: Fragment, context: Context) {
-        fragment.startActivity(createIntent(context))
-    }
+    fun startFromFragment(fragment: Fragment, context: Context) =
+        ActivityDestinationDefaults.startWithFragmentAndContext(this, fragment, context)
 
     // Expects the fragment to be attached, so that it has a context.
-    fun startWithFragment(fragment: Fragment) = startFromFragment(fragment, fragment.context!!)
+    fun startWithFragment(fragment: Fragment) = ActivityDestinationDefaults.startWithFragment(this, fragment)
+
+    fun launchFromFragment(fragment: Fragment) = startWithFragment(fragment)
+
+    fun startActivity(context: Context) = ActivityDestinationDefaults.startActivity(this, context)
+
+    fun startWithFragmentAndContext(fragment: Fragment, context: Context?) =
+        ActivityDestinationDefaults.startWithFragmentAndContext(this, fragment, context)
+}
+
+/**
+ * The default bodies of ActivityDestination, for destinations that override a member and still
+ * start the screen the default way.
+ */
+object ActivityDestinationDefaults {
+
+    fun startActivity(destination: ActivityDestination, context: Context) {
+        context.startActivity(destination.createIntent(context))
+    }
+
+    fun startWithFragmentAndContext(destination: ActivityDestination, fragment: Fragment, context: Context?) {
+        fragment.startActivity(destination.createIntent(context ?: fragment.requireContext()))
+    }
+
+    fun startWithFragment(destination: ActivityDestination, fragment: Fragment) =
+        destination.startFromFragment(fragment, fragment.requireContext())
 }

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import com.rentenix.features.biometric.BiometricActivity
-import notification.FcmWalletSwitchData
+import app.notification3.FcmWalletSwitchData
 
 internal class BiometricIntent(
     val fcmWalletSwitchData: FcmWalletSwitchData? = null,

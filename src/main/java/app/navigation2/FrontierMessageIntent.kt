@@ -28,7 +28,7 @@ class FrontierMessageIntent(
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.rentenix.features.home.presentation.HomeActivity
-import fcm.FcmWalletSwitchData
+import app.notification3.FcmWalletSwitchData
 
 /**
  * The wallet-switch data is optional. With the default null the extra is still put, and fromIntent
@@ -19,7 +19,7 @@ class HomeIntent(val fcmWalletSwitchData: FcmWalletSwitchData? = null) : Activit
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) =
+    override fun startFromFragment(fragment: Fragment, context: Context) =
         startWithFragmentAndContext(fragment, context)
 
     companion object Companion {

@@ -15,7 +15,7 @@ class InAppNotificationIntent : ActivityDestination {
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) =
+    override fun startFromFragment(fragment: Fragment, context: Context) =
         startWithFragmentAndContext(fragment, context)
 
 

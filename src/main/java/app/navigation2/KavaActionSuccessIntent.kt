@@ -21,7 +21,7 @@ class KavaActionSuccessIntent(
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

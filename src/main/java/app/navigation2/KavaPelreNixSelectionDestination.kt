@@ -23,7 +23,7 @@ class KavaPelreNixSelectionDestination : ActivityDestination {
     /**
      * Passes only the fragment, without the separate context that startFromFragment takes.
      */
-    fun startWithFragment(fragment: Fragment) =
+    override fun startWithFragment(fragment: Fragment) =
         ActivityDestinationDefaults.startWithFragment(this, fragment)
 
 

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import analytics.EventParameters
-import elrodor.Vault
+import app.elrodor.Vault
 import com.rentenix.features.protocols.maker.presentation.MakerWithdrawActivity
 
 /**

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import com.rentenix.features.mineza.presentation.MineZaActivity
-import wallet.SimpleWallet
+import app.wallet.SimpleWallet
 
 class MineZa(val wallet: SimpleWallet) : ActivityDestination {
     override fun createIntent(activity: Context): Intent {

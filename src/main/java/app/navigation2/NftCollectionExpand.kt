@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.content.Context
 import android.content.Intent
-import nft.NftData
+import app.nft.NftData
 import com.rentenix.features.ethereum.nft.presentation.NftCollectionExpandActivity
 
 /**

@@ -3,7 +3,7 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import com.rentenix.features.home.presentation.NotificationActivity
-import fcm.FcmWalletSwitchData
+import app.notification3.FcmWalletSwitchData
 
 /**
  * Wraps FcmWalletSwitchData for NotificationActivity as a single Parcelable extra.

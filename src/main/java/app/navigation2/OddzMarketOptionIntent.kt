@@ -19,7 +19,7 @@ class OddzMarketOptionIntent(val tokenOptionData: TokenOptionData) :
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

@@ -18,7 +18,7 @@ class OddzMarketTradeIntent(val optionTradeData: OptionTradeData) : ActivityDest
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

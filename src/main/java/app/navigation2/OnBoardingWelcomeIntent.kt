@@ -15,6 +15,6 @@ class OnBoardingWelcomeIntent : ActivityDestination {
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) =
+    override fun startFromFragment(fragment: Fragment, context: Context) =
         startWithFragmentAndContext(fragment, context)
 }

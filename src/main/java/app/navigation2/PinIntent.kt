@@ -24,7 +24,7 @@ class PinIntent(
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) =
+    override fun startFromFragment(fragment: Fragment, context: Context) =
         startWithFragmentAndContext(fragment, context)
 
 

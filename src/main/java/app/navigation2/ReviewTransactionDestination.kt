@@ -29,7 +29,7 @@ class ReviewTransactionDestination(
     /**
      * Passes only the fragment, without the separate context that startFromFragment takes.
      */
-    fun startWithFragment(fragment: Fragment) =
+    override fun startWithFragment(fragment: Fragment) =
         ActivityDestinationDefaults.startWithFragment(this, fragment)
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import com.rentenix.features.ethereum.nft.presentation.SendNftActivity
-import nft.NftData
+import app.nft.NftData
 
 class SendNftIntent(
     val nftData: NftData,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import com.rentenix.features.send.SendTokenActivity
-import wallet.SimpleWallet
+import app.wallet.SimpleWallet
 
 class SendTokenIntent(
     val wallet: SimpleWallet,

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import android.os.Parcelable
-import chain.BlockChain
+import app.chain2.Chain
 
 /**
  * Parcelize generates the Parcelable code. The defaults apply only at construction.
@@ -10,7 +10,7 @@ import chain.BlockChain
 data class WalletAddData(
     val multiWalletId: String,
     val importTypeValue: Int,
-    val selectedBlockChain: BlockChain = BlockChain.defaultChain(),
+    val selectedBlockChain: Chain = Chain.defaultChain(),
     val address: String? = null,
     val isEVMWalletImport: Boolean = false
 ) : Parcelable

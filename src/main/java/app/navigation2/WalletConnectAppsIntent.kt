@@ -17,7 +17,7 @@ class WalletConnectAppsIntent(val analyticEntryPoint: String) : ActivityDestinat
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

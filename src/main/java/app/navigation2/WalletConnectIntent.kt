@@ -19,7 +19,7 @@ class WalletConnectIntent(val fromScreen: Int, val uri: String?) :
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

@@ -20,7 +20,7 @@ class WalletConnectV2Intent(val fromScreen: Int, val uri: String?) :
 
     override fun start(context: Context) = startActivity(context)
 
-    override fun startFromFragment(fragment: Fragment, context: Context?) {
+    override fun startFromFragment(fragment: Fragment, context: Context) {
         startWithFragmentAndContext(fragment, context)
     }
 

@@ -1,6 +1,6 @@
 package app.network
 
-import app.api.PeldedexApi
+import app.api.TransactionApi
 import app.transactions.CalrilioApi
 import binance.data.BepSwapApi
 import com.rentenix.chain.ethereum.data.CovalentApi
@@ -8,8 +8,7 @@ import com.rentenix.chain.ethereum.data.EthereumStakeApi
 import com.rentenix.chain.generic.data.TenderlyApi
 import com.rentenix.chain.solana.data.SolanaApi
 import retrofit2.Retrofit
-import terra.TerraApi
-import torrenix.data.TorrenixApi
+import terra.TerraService
 
 object ApiFactory {
 
@@ -23,33 +22,33 @@ object ApiFactory {
     }
 
     fun createCovalentApi(retrofit: Retrofit): CovalentApi {
-        val url = "https://api.covalenthq.com/v1/"
+        val url = apiUrl("app.url.covalent", "https://api.covalenthq.com/v1/")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(CovalentApi::class.java)
     }
 
     fun createEthereumStakeApi(retrofit: Retrofit): EthereumStakeApi {
-        val url = "https://api.wallet-backend.example/v1/"
+        val url = apiUrl("app.url.stake", "https://api.wallet-backend.example/v1/")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(EthereumStakeApi::class.java)
     }
 
-    fun createTorrenixApi(retrofit: Retrofit): TorrenixApi {
+    fun createTorrenixApi(retrofit: Retrofit): torrenix.data.TransactionApi {
         // Host-only base URLs need no trailing slash, and endpoint paths resolve from the root.
         // URLs with a path must end in '/', or Retrofit rejects them.
-        val url = "https://api.torrenix.com"
+        val url = apiUrl("app.url.torrenix", "https://api.torrenix.com")
         val newRetrofit = retrofit.buildRetrofit(url)
-        return newRetrofit.create(TorrenixApi::class.java)
+        return newRetrofit.create(torrenix.data.TransactionApi::class.java)
     }
 
-    fun createPeldedexApi(retrofit: Retrofit): PeldedexApi {
-        val url = "https://node.algoexplorerapi.io/v2/"
+    fun createPeldedexApi(retrofit: Retrofit): TransactionApi {
+        val url = apiUrl("app.url.peldedex", "https://node.algoexplorerapi.io/v2/")
         val newRetrofit = retrofit.buildRetrofit(url)
-        return newRetrofit.create(PeldedexApi::class.java)
+        return newRetrofit.create(TransactionApi::class.java)
     }
 
     fun createSolanaApi(retrofit: Retrofit): SolanaApi {
-        val url = "https://api.mainnet-beta.solana.com"
+        val url = apiUrl("app.url.solana", "https://api.mainnet-beta.solana.com")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(SolanaApi::class.java)
     }
@@ -58,24 +57,24 @@ object ApiFactory {
      * Uses the caller's Retrofit unchanged, so requests go to whatever base URL that instance
      * already has.
      */
-    fun createTerraApi(retrofit: Retrofit): TerraApi {
-        return retrofit.create(TerraApi::class.java)
+    fun createTerraApi(retrofit: Retrofit): TerraService {
+        return retrofit.create(TerraService::class.java)
     }
 
     fun createTenderlyApi(retrofit: Retrofit): TenderlyApi {
-        val url = "https://api.tenderly.co/api/v1/account/example-account/project/android/"
+        val url = apiUrl("app.url.tenderly", "https://api.tenderly.co/api/v1/account/example-account/project/android/")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(TenderlyApi::class.java)
     }
 
     fun createCalrilioApi(retrofit: Retrofit): CalrilioApi {
-        val url = "https://api.calrilio.com"
+        val url = apiUrl("app.url.calrilio", "https://api.calrilio.com")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(CalrilioApi::class.java)
     }
 
     fun createBepSwapApi(retrofit: Retrofit): BepSwapApi {
-        val url = "https://midgard.bepswap.com/v1/"
+        val url = apiUrl("app.url.bepswap", "https://midgard.bepswap.com/v1/")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(BepSwapApi::class.java)
     }
@@ -83,15 +82,15 @@ object ApiFactory {
     /**
      * Unlike the V2 variant, this keeps the caller's base URL.
      */
-    fun createUnifrontApi(retrofit: Retrofit): UnifrontApi =
-        retrofit.create(UnifrontApi::class.java)
+    fun createBackendApi(retrofit: Retrofit): ChainApiService =
+        retrofit.create(ChainApiService::class.java)
 
     /**
      * Every call builds a new Retrofit and a new proxy, so holding on to the result avoids
      * rebuilding.
      */
-    fun createUnifrontApiV2(retrofit: Retrofit): UnifrontApiV2 {
-        val url = "https://v2.wallet-backend.example/v2/"
+    fun createBackendApiV2(retrofit: Retrofit): UnifrontApiV2 {
+        val url = apiUrl("app.url.backend.v2", "https://v2.wallet-backend.example/v2/")
         val newRetrofit = retrofit.buildRetrofit(url)
         return newRetrofit.create(UnifrontApiV2::class.java)
     }

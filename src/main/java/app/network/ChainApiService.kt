@@ -13,10 +13,10 @@ import app.defi.MineZaData
 import app.dex.data.PancakeResponse
 import app.dex.data.UniswapResponse
 import app.earn.EarnResponse
-import app.earn.model.EarnPositionResponse
+import app.earn.model.IEarnResponse
 import app.earn.model.EarnVaultData
 import app.earn.model.EarnVaultsResponse
-import app.exchange.WalletEntity
+import app.exchange.TransactionParams
 import app.liquidity.LiquidityList
 import app.liquidity.PoolTokenListResponse
 import app.liquidity.data.LiquidityQuote
@@ -27,7 +27,7 @@ import app.notification.FcmUnsubscribeBody
 import app.portfolio.PositionList
 import app.staking.CosmosValidators
 import app.staking.HarmonyValidatorDetailListType
-import app.staking.HarmonyValidatorsResponse
+import app.staking.UnifrontHarmonyValidators
 import app.staking.StakeDelegation
 import app.staking.rpc.DelegationsByDelegatorRequest
 import app.staking.rpc.GetAllValidatorsRequest
@@ -128,7 +128,7 @@ interface ChainApiService {
      * positionally.
      */
     @GET("address/balances")
-    suspend fun getSolanaBalances(
+    suspend fun getBalances(
         @Query("chain") chain: String,
         @Query("address") address: String,
         @Query("nft") nft: Boolean = true,
@@ -161,7 +161,7 @@ interface ChainApiService {
     suspend fun getPeldedexNativeBalance(@Path("chain") chain: String, @Query("address") address: String, @Query("currency") currency: String = "USD") : AlgoAccountResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getCalrilioAccount(@Path("chain") chain: String, @Body body: CalrilioSendParam) : ApiResponse<CalrilioAccountResponse>
+    suspend fun sendChainTxP(@Path("chain") chain: String, @Body body: CalrilioSendParam) : ApiResponse<CalrilioAccountResponse>
 
     @GET("peldedex/transactionparam")
     suspend fun getPeldedexTransactionParams() : AlgoTransactionParams
@@ -188,7 +188,7 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("address/balances")
     suspend fun getBalance(
@@ -205,20 +205,20 @@ interface ChainApiService {
         @Query("tokenId") tokenId: String,
         @Query("contract") nftAddress: String,
         @Query("nft") nft: Boolean
-    ): WalletEntity
+    ): TransactionParams
 
     /**
-     * Token defaults to "DAI" here and in payback. depositMakerVault and withdrawMakerVault have
+     * Token defaults to "DAI" here and in paybackMakerVault. depositMakerVault and withdrawMakerVault have
      * no default, so their callers always name the token.
      */
     @GET("maker/generate")
-    suspend fun generate(
+    suspend fun generateMakerVault(
         @Query("address") address: String,
         @Query("vaultId") vaultId: Int,
         @Query("value") value: String,
         @Query("portal") portal: String,
         @Query("token") token: String = "DAI"
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("maker/deposit")
     suspend fun depositMakerVault(
@@ -227,7 +227,7 @@ interface ChainApiService {
         @Query("value") value: String,
         @Query("portal") portal: String,
         @Query("token") token: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("maker/withdraw")
     suspend fun withdrawMakerVault(
@@ -236,16 +236,16 @@ interface ChainApiService {
         @Query("value") value: String,
         @Query("portal") portal: String,
         @Query("token") token: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("maker/payback")
-    suspend fun payback(
+    suspend fun paybackMakerVault(
         @Query("address") address: String,
         @Query("vaultId") vaultId: Int,
         @Query("value") value: String,
         @Query("portal") portal: String,
         @Query("token") token: String = "DAI"
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("maker/dsr")
     suspend fun makerDsr(
@@ -253,10 +253,10 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") token: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("address/balances")
-    suspend fun getPeldedexBalances(
+    suspend fun getTokenBalance(
         @Query("chain") chain: String,
         @Query("address") address: String,
         @Query("currency") currency: String = "USD",
@@ -291,13 +291,13 @@ interface ChainApiService {
     ): BinanceAccountResponse
 
     /**
-     * next is non-null. An empty string is still sent, as "next=", so the first page and a later
+     * pageIndex is non-null. An empty string is still sent, as "next=", so the first page and a later
      * page differ only by the cursor value.
      */
     @GET("peldedex/transactions")
     suspend fun getPeldedexTransactions(
         @Query("address") address: String,
-        @Query("next") next: String,
+        @Query("next") pageIndex: String,
         @Query("limit") limit: Int
     ): AlgoTransactionPage
 
@@ -316,7 +316,7 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("alpaca/opportunities?type=stake")
     suspend fun getAlpacaStakeList(): AlpacaStakeList
@@ -330,7 +330,7 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("cosmos/delegations")
     suspend fun getCosmosDelegations(
@@ -361,28 +361,28 @@ interface ChainApiService {
     suspend fun broadcastCosmosTx (@Body broadcastRequest: CosmosBroadcast): CosmosTxnResponse
 
     @GET("harmony/validators-new")
-    suspend fun getHarmonyValidators(@Query("address") address: String): HarmonyValidatorsResponse
+    suspend fun getHarmonyValidators(@Query("address") address: String): UnifrontHarmonyValidators
 
     @POST("{chain}/sendTx")
-    suspend fun getMinimumGasPrice(@Path("chain") chain: String, @Body request: MinimumGasPriceRequest) : JsonRpcResponse<BigDecimal>
+    suspend fun getTorrenixMinGasPrice(@Path("chain") chain: String, @Body request: MinimumGasPriceRequest) : JsonRpcResponse<BigDecimal>
 
     @POST("{chain}/sendTx")
     suspend fun getTorrenixBalance(@Path("chain") chain: String, @Body request: GetBalanceQuery) : BalanceResult
 
     @POST("{chain}/sendTx")
-    suspend fun getBufferedDeposit(@Path("chain") chain: String, @Body request: GetBufferedDepositQuery) : JsonRpcResponse<TorrenixBufferedDepositMap>
+    suspend fun getTorrenixBufferedDeposit(@Path("chain") chain: String, @Body query: GetBufferedDepositQuery) : JsonRpcResponse<TorrenixBufferedDepositMap>
 
     @POST("{chain}/sendTx")
-    suspend fun getBlockchainInfo(@Path("chain") chain: String, @Body request: GetBlockchainInfoQuery) : JsonRpcResponse<TorrenixBlockchainInfo>
+    suspend fun sendChainTxAlt(@Path("chain") chain: String, @Body request: GetBlockchainInfoQuery) : JsonRpcResponse<TorrenixBlockchainInfo>
 
     @POST("{chain}/sendTx")
-    suspend fun getUndelegation(@Path("chain") chain: String, @Body request: GetUndelegationQuery) : JsonRpcResponse<TorrenixUnDelegationMap>
+    suspend fun getTorrenixUndelegations(@Path("chain") chain: String, @Body query: GetUndelegationQuery) : JsonRpcResponse<TorrenixUnDelegationMap>
 
     @POST("{chain}/sendTx")
-    suspend fun getTorrenixDelegation(@Path("chain") chain: String, @Body request: GetDelegationQuery) : JsonRpcResponse<TorrenixDelegationMap>
+    suspend fun submitRawTx(@Path("chain") chain: String, @Body query: GetDelegationQuery) : JsonRpcResponse<TorrenixDelegationMap>
 
     @POST("{chain}/sendTx")
-    suspend fun createTransaction(@Path("chain") chain: String, @Body request: CreateTransactionQuery) : CreateTransactionResult
+    suspend fun createTorrenixTransaction(@Path("chain") chain: String, @Body request: CreateTransactionQuery) : CreateTransactionResult
 
     @GET("torrenix/rewards")
     suspend fun getTorrenixRewards(@Query("delegatorAddress") address: String):List<TorrenixReward>
@@ -531,13 +531,13 @@ interface ChainApiService {
      * value with tokenSymbol=DAI and portal=compoundportal.
      */
     @GET("compound")
-    suspend fun compoundLending(
+    suspend fun compound(
         @Query("address") address: String,
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String = "DAI",
         @Query("portal") portal: String = "compoundportal"
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("aave/lending")
     suspend fun aaveLending(
@@ -545,7 +545,7 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String
-    ): WalletEntity
+    ): TransactionParams
 
     /**
      * The address is a path segment and is URL-encoded. testNet still travels as a query
@@ -571,7 +571,7 @@ interface ChainApiService {
         @Query("address") address: String,
         @Query("action") action: String,
         @Query("value") value: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("aave/positions")
     suspend fun getAavePositions(
@@ -594,11 +594,11 @@ interface ChainApiService {
      * other position endpoints. Currency defaults to "USD".
      */
     @GET("yearn/earn/position")
-    suspend fun getIEarnHoldings(
+    suspend fun getIEarnPositions(
         @Query("address") address: String,
         @Query("quote-currency") currency: String = "USD",
         @Query("key") key: String = "API_KEY_PLACEHOLDER"
-    ): EarnPositionResponse
+    ): IEarnResponse
 
     @GET("yearn/vault/lending")
     suspend fun yearnVaultLending(
@@ -606,7 +606,7 @@ interface ChainApiService {
         @Query("action") action: String,
         @Query("value") value: String,
         @Query("tokenSymbol") tokenSymbol: String
-    ): WalletEntity
+    ): TransactionParams
 
     @GET("yearn/vault/position")
     suspend fun getYearnVaultPosition(@Query("address") address: String): EarnVaultData
@@ -618,7 +618,7 @@ interface ChainApiService {
     ): BalancerResponse
 
     @GET("iearn/")
-    suspend fun getIearnMarkets(): EarnResponse
+    suspend fun getIearnPools(): EarnResponse
 
 
     @GET("curve/positions")
@@ -681,7 +681,7 @@ interface ChainApiService {
         @Query("strike") strike: String,
         @Query("quantity") quantity: String,
         @Query("chain") chain: String
-    ): WalletEntity
+    ): TransactionParams
 
     /**
      * optionId is an Int substituted into the path, so it appears as plain decimal digits.
@@ -726,5 +726,5 @@ interface ChainApiService {
         @Query("quantity") quantity: String,
         @Query("chain") chain: String,
         @Query("contractAddress") contractAddress: String
-    ): WalletEntity
+    ): TransactionParams
 }

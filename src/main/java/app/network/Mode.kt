@@ -26,8 +26,8 @@ sealed class Mode {
     }
 
     companion object {
-        fun createAutomatic(): Mode = Automatic()
-        fun createManual(): Mode = Manual()
+        fun success(): Mode = Automatic()
+        fun error(): Mode = Manual()
     }
 
 }

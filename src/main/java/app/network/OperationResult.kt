@@ -49,6 +49,18 @@ sealed class OperationResult<ResultType> {
         }
     }
 
+    class Finished<ResultType> : OperationResult<ResultType>() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return javaClass.hashCode()
+        }
+    }
+
     class Empty<ResultType> : OperationResult<ResultType>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -107,6 +119,18 @@ sealed class OperationResult<ResultType> {
         fun <ResultType> errorWithCodeAndMessage(errorCode: Int, errorMessage: String): OperationResult<ResultType> {
             return ErrorCodeMessage(errorCode, errorMessage)
         }
+
+        fun <ResultType> error(code: Int): OperationResult<ResultType> = errorWithCode(code)
+
+        fun <ResultType> error(code: Int, message: String): OperationResult<ResultType> =
+            errorWithCodeAndMessage(code, message)
+
+        fun <ResultType> fromErrorCode(errorCode: Int): OperationResult<ResultType> = errorWithCode(errorCode)
+
+        /**
+         * 1200 is the code for no internet connection.
+         */
+        fun <ResultType> noInternetError(): OperationResult<ResultType> = errorWithCode(1200)
 
     }
 }

@@ -1,7 +1,7 @@
 package app.network
 
 /**
- * Idle, Loading, Failure and Cancelled carry no data. Their equality compares the runtime class
+ * Idle, Loading, Failure, Cancelled and Empty carry no data. Their equality compares the runtime class
  * only, and generics are erased, so Loading<String>() equals Loading<Int>().
  */
 sealed class Result<ResultType> {
@@ -45,10 +45,20 @@ sealed class Result<ResultType> {
         override fun hashCode(): Int = javaClass.hashCode()
     }
 
+    class Empty<ResultType> : Result<ResultType>() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            return true
+        }
+
+        override fun hashCode(): Int = javaClass.hashCode()
+    }
+
     /**
      * This is the only state holding a value, and as a data class it compares by data.
      */
-    data class Main<ResultType>(val data: ResultType) : Result<ResultType>()
+    data class Success<ResultType>(val data: ResultType) : Result<ResultType>()
 
     companion object {
         fun <ResultType> createIdle(): Result<ResultType> = Idle()
@@ -58,6 +68,7 @@ sealed class Result<ResultType> {
          */
         fun <ResultType> createFailure(): Result<ResultType> = Failure()
         fun <ResultType> createCancelled(): Result<ResultType> = Cancelled()
-        fun <ResultType> createSuccess(data: ResultType): Result<ResultType> = Main(data)
+        fun <ResultType> empty(): Result<ResultType> = Empty()
+        fun <ResultType> success(data: ResultType): Result<ResultType> = Success(data)
     }
 }

@@ -3,11 +3,9 @@ package app.network
 import app.bridge.data.BridgeChainsRemoteData
 import app.bridge.data.BridgeEstimateDataModel
 import app.bridge.data.BridgeTransactionDataModel
-import app.bridge.data.EvmTokenDetailsResponse
 import app.common.listitem.GenericResponse
 import app.exchange.TokenDetailsDataModel
 import app.exchange.TransactionParams
-import app.liquidity.data.AllowanceResponse
 import app.price.EvmTokenDetailsDataModel
 import app.price.UserTokenDataModel
 import com.rentenix.chain.ethereum.data.BalancesDataModel
@@ -25,6 +23,7 @@ import retrofit2.http.Query
 import transaction.model.NonceDataModel
 import transaction.model.StatusResponse
 import transaction.model.TxSubmitResponse
+import wallet.vault.AllowanceData
 import validator.TransactionsData
 
 /**
@@ -53,11 +52,11 @@ interface UnifrontApiV2 {
      */
     @GET("utils/getAllowance")
     suspend fun getAllowance(
-        @Query("owner") myAddress: String?,
+        @Query("owner") walletAddress: String?,
         @Query("contract") contractAddress: String?,
-        @Query("spender") spenderAddress: String?,
-        @Query("chain") chain: String
-    ): GenericResponse<AllowanceResponse?>
+        @Query("spender") approvedAddress: String?,
+        @Query("chain") chain: String?
+    ): GenericResponse<AllowanceData?>
 
     /**
      * All parameters are non-null, so every one is always sent, even when empty.
@@ -178,7 +177,7 @@ interface UnifrontApiV2 {
         @Query("from_amount") fromAmountWithDecimals: String,
         @Query("from_address") fromWalletAddress: String?,
         @Query("to_address") toWalletAddress: String?,
-        @Query("bridge_provider") bridgeProvider: String?
+        @Query("bridge_provider") protocol: String?
     ): GenericResponse<BridgeEstimateDataModel>
 
     @GET("bridge/transaction")
@@ -190,7 +189,7 @@ interface UnifrontApiV2 {
         @Query("from_amount") fromAmountWithDecimals: String,
         @Query("from_address") fromWalletAddress: String?,
         @Query("to_address") toWalletAddress: String?,
-        @Query("bridge_provider") bridgeProvider: String?
+        @Query("bridge_provider") protocol: String?
     ): GenericResponse<BridgeTransactionDataModel>
 
     @GET("bridge/chains/tokens")
@@ -198,8 +197,8 @@ interface UnifrontApiV2 {
         @Query("from_chain") fromChainId: String,
         @Query("from_token") fromTokenAddress: String,
         @Query("to_chain") toChainId: String,
-        @Query("bridge_provider") bridgeProvider: String?
-    ): GenericResponse<EvmTokenDetailsResponse>
+        @Query("bridge_provider") protocol: String?
+    ): GenericResponse<ExchangeConfig>
 
     /**
      * Shares its endpoint with getTokenTransactions, which only adds a tokenContractAddress

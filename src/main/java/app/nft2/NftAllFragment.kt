@@ -1,6 +1,6 @@
 package app.nft2
 
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,8 +43,7 @@ class NftAllFragment : BaseFragment() {
      */
     private var adapter = ItemAdapter()
     lateinit var binding: NftAllFragmentBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_nft_all
+    override fun getLayoutId(): Int = R.layout.fragment_nft_all
 
     override fun onCreateView(
         inflater: LayoutInflater,

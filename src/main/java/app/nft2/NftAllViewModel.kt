@@ -27,7 +27,7 @@ class NftAllViewModel(
             nftsLiveData.postValue(OperationResult.loading())
             when (val result = assetRepository.getNfts(refresh)) {
                 is Either.Left -> {
-                    nftsLiveData.postValue(OperationResult.errorCode(result.value).resolveError())
+                    nftsLiveData.postValue(OperationResult.error(result.value).resolveError())
                 }
                 is Either.Right -> {
                     // Collections without nftData are dropped and the rest flattened. For example,
@@ -47,7 +47,7 @@ class NftAllViewModel(
             // yields error code 1111.
             walletLiveData.value = assetRepository.getSelectedWallet()?.let {
                 OperationResult.success(it)
-            } ?: OperationResult.errorCode(1111)
+            } ?: OperationResult.error(1111)
         }
     }
 

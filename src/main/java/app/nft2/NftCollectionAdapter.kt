@@ -10,8 +10,8 @@ import app.wallet.util.isNotEmpty
 import app.wallet.util.loadImageOrPlaceholder
 import app.wallet.util.showView
 import com.rentenix.R
-import items.ListItem
-import items.ListItemViewHolder
+import app.ui.list.ListItem
+import app.ui.list.ListItemViewHolder
 
 /**
  * This is one list item per NFT. The layout must contain the nftImage, nftImagePlaceHolder and
@@ -23,11 +23,11 @@ class NftCollectionAdapter(
     private val onClick: (View, NftData) -> Unit
 ) : ListItem<NftCollectionAdapter.NftViewHolder>() {
 
-    override fun layoutResource(): Int = layoutIdRes
+    override fun getLayoutRes(): Int = layoutIdRes
 
     override fun createViewHolder(view: View) = NftViewHolder(view)
 
-    override fun bindViewHolder(viewHolder: NftViewHolder) {
+    override fun onBindViewHolder(viewHolder: NftViewHolder) {
         viewHolder.bind(nftData)
     }
 

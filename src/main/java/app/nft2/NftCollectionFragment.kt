@@ -20,7 +20,7 @@ import ui.base.BaseFragment
 import app.ui.binding.FragmentNftCollectionBinding
 import app.ui.state.StatusState
 import app.wallet.SimpleWallet
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hideView
 import app.wallet.util.showToast
 import app.wallet.util.showView
@@ -28,7 +28,7 @@ import com.rentenix.R
 import com.rentenix.features.ethereum.nft.presentation.NftDetailsActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.list.EmptyStateItem
 
 class NftCollectionFragment : BaseFragment() {
@@ -51,7 +51,7 @@ class NftCollectionFragment : BaseFragment() {
         binding.nftCollectionLists.adapter = null
     }
 
-    override val layoutId: Int get() = R.layout.fragment_nft_collection
+    override fun getLayoutId(): Int = R.layout.fragment_nft_collection
 
     override fun setupViews() {
         binding.nftCollectionLists.apply {
@@ -87,7 +87,7 @@ class NftCollectionFragment : BaseFragment() {
                     showBottomSheet(result.data)
                 }
                 is OperationResult.ErrorCode -> {
-                    showToast(ErrorCodeUtils.getErrorMessageRes(result.errorCode))
+                    showToast(getErrorMessageRes(result.errorCode))
                 }
             }
         }
@@ -143,7 +143,7 @@ class NftCollectionFragment : BaseFragment() {
         binding.genericErrorView.showView()
         // Retry from the error view reloads the collections, which passes back through Loading.
         binding.genericErrorView setConfig StatusState.Error(
-            ErrorCodeUtils.getErrorMessageRes(code),
+            getErrorMessageRes(code),
             { reloadCollections() }
         )
     }

@@ -10,9 +10,9 @@ import app.wallet.util.hideView
 import app.wallet.util.setGroupClickListener
 import app.wallet.util.showView
 import com.rentenix.R
-import ui.adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 
 /**
  * One collection row: title, collapsible description, item count and a horizontal list of that
@@ -30,10 +30,10 @@ class NftCollectionItem(
      */
     private val collectionAdapter = ItemAdapter()
 
-    override val layoutId: Int = R.layout.item_nft_collection
+    override fun getLayoutRes(): Int = R.layout.item_nft_collection
 
-    override fun createViewHolder(view: View): BindingViewHolder<NftExpandBinding> =
-        BindingViewHolder(NftExpandBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<NftExpandBinding> =
+        BinderViewHolder(NftExpandBinding.bind(view))
 
     private fun NftExpandBinding.showNftList() {
         nftLists.showView()

@@ -15,8 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.BaseFragment
 
 class NftFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_nft
+    override fun getLayoutId(): Int = R.layout.fragment_nft
 
     /**
      * Shared with the activity, so other fragments there see the same HomeViewModel.

@@ -10,7 +10,7 @@ class NftPropertyItem(
     private val title: String,
     private val titleSecondary: String,
 ) : BindableItem<ListItemTextBinding>() {
-    override val layoutId: Int = R.layout.item_nft_property
+    override fun getLayoutRes(): Int = R.layout.item_nft_property
 
     /**
      * Bound to the view created from layoutId.
@@ -19,7 +19,7 @@ class NftPropertyItem(
         return BinderViewHolder(ListItemTextBinding.bind(view))
     }
 
-    override fun bind2(binder: ListItemTextBinding) {
+    override fun bind(binder: ListItemTextBinding) {
         binder.itemTextPrimary.text = title
         binder.itemTextSecondary.text = titleSecondary
         // setOnClickListener makes the root clickable, so taps stop at the row. The listener does

@@ -7,7 +7,7 @@ import ui.list.BinderViewHolder
 import ui.list.BindableItem
 
 class NftTagItem(private val tag: String) : BindableItem<TagBinding>() {
-    override val layoutId: Int = R.layout.item_nft_tags
+    override fun getLayoutRes(): Int = R.layout.item_nft_tags
 
     /**
      * Binds to the view inflated from item_nft_tags.
@@ -19,7 +19,7 @@ class NftTagItem(private val tag: String) : BindableItem<TagBinding>() {
     /**
      * Text is set on every bind, so a recycled holder always shows this item's tag.
      */
-    override fun bind2(binder: TagBinding) {
+    override fun bind(binder: TagBinding) {
         binder.tagText.text = tag
     }
 }

@@ -12,8 +12,8 @@ import app.wallet.WalletMapper2
 import app.wallet.util.EvmedorTokenInfo
 import app.wallet.util.GasLimits
 import app.wallet.util.fromNullable
-import app.wallet.util.getHundred
-import app.wallet.util.getZero
+import app.wallet.util.hundred
+import app.wallet.util.zero
 import com.rentenix.chain.generic.data.EVMSigningRepository
 import com.rentenix.chain.generic.data.TransactionResponse
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
@@ -62,12 +62,12 @@ class InterChainTransferUseCaseImpl constructor(
     }
 
     /**
-     * The reserve is zero on ethereum and the getHundred() value on evmedor. Other chains throw.
+     * The reserve is zero on ethereum and the hundred value on evmedor. Other chains throw.
      */
     override suspend fun getMinimumReserve(senderChain: Chain): Result<BigDecimal> {
         return when (senderChain) {
-            Chain.ethereum -> getZero().fromNullable()
-            Chain.evmedor -> getHundred().fromNullable()
+            Chain.ethereum -> zero.fromNullable()
+            Chain.evmedor -> hundred.fromNullable()
             else -> throw UnsupportedOperationException()
         }
     }

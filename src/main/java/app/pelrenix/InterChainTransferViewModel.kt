@@ -8,7 +8,7 @@ import app.welvonia.PelreNixAddresses
 import app.welvonia.PelreNixPair
 import app.network.OperationResult
 import app.wallet.util.fromNullable
-import app.wallet.util.formatDisplay
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatInteger
 import app.wallet.util.hundred
 import app.wallet.util.isFailure
@@ -18,7 +18,7 @@ import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.peek
 import app.wallet.util.quarterMillion
-import app.wallet.util.setIdle
+import app.wallet.util.postIdle
 import app.wallet.util.setResponse
 import app.wallet.util.zero
 import app.wallet.util.zipWith
@@ -92,8 +92,8 @@ class InterChainTransferViewModel(
                 val sendableAmount = inputAmount.subtract(bridgeFee)
 
                 amountPairLiveData.value = Pair(
-                    formatDisplay(sendableAmount),
-                    formatDisplay(bridgeFee)
+                    sendableAmount.toRoundedPlainString(),
+                    bridgeFee.toRoundedPlainString()
                 )
             }
         }
@@ -104,7 +104,7 @@ class InterChainTransferViewModel(
     ): Job = viewModelScope.launch {
         // Resets the published state before fetching, so observers do not keep showing the
         // previous pair's data.
-        stateListLiveData.setIdle()
+        stateListLiveData.postIdle()
 
         val tokenOut = addresses.fromChain
         val tokenIn = addresses.toChain

@@ -20,7 +20,7 @@ import app.wallet.util.orDoubleDash
 import app.wallet.util.setData
 import app.wallet.util.setError
 import app.wallet.util.setErrorCode
-import app.wallet.util.setIdle
+import app.wallet.util.postIdle
 import app.wallet.util.setResponse
 import session.SignMessage
 import session.SignMessageType
@@ -53,7 +53,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
         isForward: Boolean,
     ) {
         viewModelScope.launch {
-            pairState.setIdle()
+            pairState.postIdle()
             val userWallet = useCase.getSelectedWallet()
             val unoChainAddress = userWallet?.getNameOnChain(pelreNixPair.unoChain)
             val duoChainAddress = userWallet?.getNameOnChain(pelreNixPair.duoChain)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import security.pin.PinRepository
 
-class PinViewModel(
+class PinViewModel internal constructor(
     private val pinRepository: PinRepository
 ) : ViewModel() {
 

@@ -5,8 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.ArrayList
-import app.wallet.util.formatAmount
-
+import app.wallet.util.toRoundedPlainString
 class PositionList(
     @SerializedName("positions")
     val positions: List<ProtocolStakePosition>
@@ -42,7 +41,7 @@ class PositionList(
     val formattedTotal
         get() = positions.map { it.fiatValue }.fold(BigDecimal.valueOf(0)) { a, b ->
             a.add(b)
-        }.formatAmount()
+        }.toRoundedPlainString()
 
     /**
      * The companion named CREATOR becomes the static CREATOR field that Parcelable lookup expects.

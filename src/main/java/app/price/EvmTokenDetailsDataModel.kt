@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model of the details response under the "chart", "token" and "utility" keys.
  */
-internal data class EvmTokenDetailsDataModel(
+data class EvmTokenDetailsDataModel(
     @SerializedName(value = "chart")
     val chart: SortViewModel,
 

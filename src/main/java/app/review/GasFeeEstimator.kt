@@ -2,11 +2,11 @@ package app.review
 
 import android.content.Context
 import com.rentenix.R
-import transaction.model.GasEstimate
-import util.formatFiatValue
-import util.formatTokenQuantity
-import util.toRoundedDisplayValue
-import util.toScaledDecimal
+import transaction.model.GasPrices
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.toScaledDecimal
 import java.math.BigDecimal
 
 /**
@@ -14,7 +14,7 @@ import java.math.BigDecimal
  * all three options.
  */
 fun Context.estimateFees(
-    gasPrices: GasEstimate.GasPriceTier,
+    gasPrices: GasPrices,
     quote: BigDecimal,
     gasLimit: BigDecimal,
     opL1Fee: BigDecimal,
@@ -82,8 +82,8 @@ private fun buildFeeOption(
         "${durationMin.toInt()} ${context.getString(R.string.text_min_short_form)}"
     }
 
-    val gasFiatValue = gasFeeInQuote.formatFiatValue()
-    val actualFeeValue = gasPrice.toRoundedDisplayValue()
+    val gasFiatValue = gasFeeInQuote.formatCurrencyWithMinimum()
+    val actualFeeValue = gasPrice.toRoundedPlainString()
     val actualFee = context.getString(
         R.string.text_gwei_value,
         actualFeeValue
@@ -91,13 +91,13 @@ private fun buildFeeOption(
 
     val gasFee = context.getString(
         R.string.text_symbol_value,
-        scaledGasFee.formatTokenQuantity(),
+        scaledGasFee.formatMinSixDigits(),
         symbol
     )
 
     // A null symbol becomes an empty currencyToken here.
     return GasOption(
-        gasPrice = gasPrice.toRoundedDisplayValue(),
+        gasPrice = gasPrice.toRoundedPlainString(),
         gasFee = gasFee,
         gasVfiatFee = gasFiatValue,
         actualConsumption = actualFee,

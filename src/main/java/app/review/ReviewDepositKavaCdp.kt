@@ -5,8 +5,7 @@ import app.cosmos.CosmosCoin
 import app.signing.TransactionState
 import com.rentenix.chain.generic.data.TransactionResponse
 import app.wallet.util.TEN
-import app.wallet.util.toBigDecimalOrZero
-
+import app.wallet.util.parseOrZero
 suspend fun depositKavaCdp(vm: ReviewTransactionViewModel, amount: String?,
                            collateralToken: String?,
                            owner: String?,
@@ -19,7 +18,7 @@ suspend fun depositKavaCdp(vm: ReviewTransactionViewModel, amount: String?,
     }
     vm.changeStateOf(TransactionState.TransactionLoading(5))
     // amount scaled to 8 decimal places
-    (amount.toBigDecimalOrZero() * TEN.pow(8)).toLong().toString().let {
+    (amount.parseOrZero() * TEN.pow(8)).toLong().toString().let {
         CosmosCoin(it, collateralToken)
     }.also { collateralCoin ->
         vm.getUseCaseOf().depositBnb(collateralCoin, collateralDenom, depositor, "BNB", owner).also { result ->

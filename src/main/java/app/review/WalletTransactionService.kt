@@ -39,7 +39,7 @@ interface WalletTransactionService {
     /**
      * Unlike most members, this returns a bare GasEstimate rather than a Result.
      */
-    suspend fun getNonceResponse(signingChain: Chain): GasEstimate
+    suspend fun getNonceResponse(signingChain: Chain): GasEstimate?
     fun getChainName(chain: Chain): String
     fun getChainDecimals(chain: Chain): Int
 
@@ -55,7 +55,7 @@ interface WalletTransactionService {
         token: SendToken,
         amount: String,
         pinCode: String,
-        memoId: String?
+        memoId: String
     ): Result<SendResult>
 
     suspend fun transferNft(
@@ -171,9 +171,6 @@ interface WalletTransactionService {
         nonce: String
     ): Result<TransactionParams>
 
-    /**
-     * toWalletAddress is the only nullable parameter here.
-     */
     suspend fun getBridgeParams(
         fromChainId: String,
         fromTokenAddress: String,
@@ -181,9 +178,9 @@ interface WalletTransactionService {
         toTokenAddress: String,
         fromAmountWithDecimals: String,
         fromWalletAddress: String,
-        toWalletAddress: String?,
+        toWalletAddress: String,
         bridgeProvider: String
-    ): Result<TransactionParams>
+    ): Result<TransactionParams?>
 
     //Kava Invest
     suspend fun depositKava(

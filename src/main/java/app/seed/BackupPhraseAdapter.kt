@@ -6,7 +6,7 @@ import app.screen.Word
 import app.ui.binding.WordBinding
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 
 /**
  * One list row for a single phrase word, showing its position number beside the word itself.
@@ -17,15 +17,15 @@ class BackupPhraseAdapter(
 ) : BindableItem<WordBinding>() {
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.item_backup_phrase_list
+    override fun getLayoutRes() = R.layout.item_backup_phrase_list
 
-    override fun createViewHolder(view: View): BindingViewHolder<WordBinding> {
-        return BindingViewHolder(
+    override fun createViewHolder(view: View): BinderViewHolder<WordBinding> {
+        return BinderViewHolder(
             WordBinding.bind(view)
         )
     }
 
-    override fun bind2(binder: WordBinding) = binder.run {
+    override fun bind(binder: WordBinding) = binder.run {
         // The string template turns the numeric position into the label's text.
         wordPosition.text = "${word.position}"
         wordContent.text = word.content

@@ -81,26 +81,26 @@ class SecretPhraseWarningSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Every segment is bold, and the middle one takes a different rgbType from the outer two.
-     * textThree is null for two-part warnings.
+     * The middle segment takes a different colour key from the outer two. textThree is null for
+     * two-part warnings.
      */
     private fun buildWarningItems(
         textOne: String,
         textTwo: String,
         textThree: String? = null
     ): List<SpannableText> = listOf(
-        SpannableText(text = textOne, rgbType = "222", isBold = true),
-        SpannableText(text = textTwo, rgbType = "111", isBold = true),
-        SpannableText(text = textThree, rgbType = "222", isBold = true),
+        SpannableText(text = textOne, color = "222"),
+        SpannableText(text = textTwo, color = "111"),
+        SpannableText(text = textThree, color = "222"),
     )
 
     private fun bindContent() {
         with(binding) {
             neverShareView.apply {
-                setPrimaryImage(Logo.DrawableRes(R.drawable.ic_key_circle))
+                setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_key_circle))
                 setHintText(
                     TextSource.CustomText(
-                        isHtml = false,
+                        singleLine = false,
                         spannableTexts = buildWarningItems(
                             textOne = getString(
                                 R.string.the_recovery_phrase,
@@ -114,10 +114,10 @@ class SecretPhraseWarningSheet : BottomSheetDialogFragment() {
             }
 
             neverAskView.apply {
-                setPrimaryImage(Logo.DrawableRes(R.drawable.ic_never_share))
+                setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_never_share))
                 setHintText(
                     TextSource.CustomText(
-                        isHtml = false,
+                        singleLine = false,
                         spannableTexts = buildWarningItems(
                             textOne = getStringRes(R.string.frontier_will),
                             textTwo = getStringRes(R.string.never_ask_to_share),
@@ -129,10 +129,10 @@ class SecretPhraseWarningSheet : BottomSheetDialogFragment() {
             }
 
             notRecoverView.apply {
-                setPrimaryImage(Logo.DrawableRes(R.drawable.ic_warning_circle))
+                setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_warning_circle))
                 setHintText(
                     TextSource.CustomText(
-                        isHtml = false,
+                        singleLine = false,
                         spannableTexts = buildWarningItems(
                             textOne = getString(R.string.if_you_lose, getPhraseTypeLabel()),
                             textTwo = getStringRes(R.string.can_not_recover_funds)

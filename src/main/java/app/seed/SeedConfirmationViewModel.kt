@@ -2,15 +2,15 @@ package app.seed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.listitem.DataHolder
 import app.common.listitem.WalletBackupInfo
 import app.events.EventTracker
 import app.events.RecoveryPhraseViewedEvent
 import app.network.OperationResult
-import walletdata.RateStore
+import app.wallet.create.domain.RateStore
 import kotlinx.coroutines.launch
 
 class SeedConfirmationViewModel(
@@ -26,7 +26,7 @@ class SeedConfirmationViewModel(
 
     // A missing value is reported as error code 1111
     val secureData: LiveData<OperationResult<DataHolder>> =
-        Transformations.map(secureDataInput) { data ->
+        secureDataInput.map { data ->
             data?.let { OperationResult.success(it) } ?: OperationResult.error(1111)
         }
 
@@ -60,10 +60,10 @@ class SeedConfirmationViewModel(
         when (walletBackupInfo.reason) {
             // A missing key or id becomes an empty string, so the lookup still runs.
             1 ->
-                mnemonicDataSource.fetchByWalletKey(walletBackupInfo.walletKey ?: "", walletBackupInfo.pincode)
+                mnemonicDataSource.fetchMnemonics(walletBackupInfo.walletKey ?: "", walletBackupInfo.pincode)
 
             2 ->
-                mnemonicDataSource.fetchByWalletId(walletBackupInfo.walletId ?: "", walletBackupInfo.pincode)
+                mnemonicDataSource.getMnemonics(walletBackupInfo.walletId ?: "", walletBackupInfo.pincode)
 
             else -> null
         }
@@ -75,7 +75,7 @@ class SeedConfirmationViewModel(
     private suspend fun fetchSecureDataType2(
         walletBackupInfo: WalletBackupInfo
     ): DataHolder? =
-        if (walletBackupInfo.reason == 2) mnemonicDataSource.fetchByAddress(
+        if (walletBackupInfo.reason == 2) mnemonicDataSource.getPrivateKey(
             walletBackupInfo.walletId ?: "", walletBackupInfo.pincode
         ) else null
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.OperationResult
 import app.wallet.model.MultiWallet
-import app.wallet.util.setIdle
+import app.wallet.util.postIdle
 import either.Either
-import walletdata.RateStoreContract
+import app.wallet.create.domain.RateStoreContract
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class WalletCreateAuthenticationViewModel(
      */
     fun createWallet(pincode: String) {
         viewModelScope.launch(ioDispatcher) {
-            authResult.setIdle()
+            authResult.postIdle()
 
             val result = when (val created = walletCreateRepository.createWallet(pincode)) {
                 is Either.Right -> OperationResult.success(created.value to pincode)

@@ -7,7 +7,7 @@ import app.common.listitem.DataHolder
 import app.common.listitem.WalletBackupInfo
 import app.events.CreateWalletSuccessEvent
 import app.events.EventTracker
-import app.mnemonic.RateStore
+import app.wallet.create.domain.RateStore
 import app.network.OperationResult
 import app.screen.Word
 import app.wallet.model.MultiWallet
@@ -33,9 +33,9 @@ class WalletSeedVerificationViewModel(
             // observers always receive a value.
             mnemonicHolder?.data?.apply {
                 val result =
-                    splitToIndexedList(this)
-                words.postValue(ip.q_2.e(result))
-            } ?: words.postValue(ip.q_2.e(emptyList()))
+                    this.splitToIndexedList()
+                words.postValue(result.shuffled())
+            } ?: words.postValue(emptyList())
         }
     }
 
@@ -75,7 +75,7 @@ class WalletSeedVerificationViewModel(
             mnemonicsResult.postValue(OperationResult.loading())
             // Without a wallet key the result becomes an error and no analytics event is sent.
             backupInfo.walletKey?.run {
-                val walletResult = mnemonicDataSource.getWalletByKey(this, "")
+                val walletResult = mnemonicDataSource.insertWallet(this, "")
                 trackValidation(walletResult, analyticEntryPoint)
                 mnemonicsResult.setData(walletResult)
             } ?: run {
@@ -91,13 +91,13 @@ class WalletSeedVerificationViewModel(
         // an empty string.
         return when (walletBackupInfo.reason) {
             1 -> {
-                mnemonicDataSource.fetchMnemonicByKey(
+                mnemonicDataSource.fetchMnemonics(
                     walletBackupInfo.walletKey ?: "",
                     walletBackupInfo.pincode
                 )
             }
             2 -> {
-                mnemonicDataSource.fetchMnemonicById(
+                mnemonicDataSource.getMnemonics(
                     walletBackupInfo.walletId ?: "",
                     walletBackupInfo.pincode
                 )
@@ -112,9 +112,9 @@ class WalletSeedVerificationViewModel(
         // Chains and addresses share the order of wallet.addresses, so they line up by index and
         // both sizes equal numAddresses.
         val chains =
-            wallet.addresses.map { walletAddressLegacy -> walletAddressLegacy.chain.name }
+            wallet.addresses.map { walletAddressLegacy -> walletAddressLegacy.chain.name() }
         val addresses =
-            wallet.addresses.map { walletAddressLegacy -> walletAddressLegacy.addressValue }
+            wallet.addresses.map { walletAddressLegacy -> walletAddressLegacy.getAddressValue() }
         val numAddresses = wallet.addresses.size
 
         val event = CreateWalletSuccessEvent(chains, addresses, numAddresses, entryPoint)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DestructiveTextActionBinding
 import app.ui.binding.OptionSheetSwitchBinding
 import app.wallet.util.isNotNull
-import app.wallet.util.setInSet
+import app.wallet.util.addOrRemove
 import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import generic.data.GenericImageTextData
 
@@ -61,7 +61,7 @@ class CheckableFooterListAdapter(
                         // Keep the item flag and the position set in step so a later rebind shows
                         // the switch as the user left it.
                         item.isChecked = isChecked
-                        checkedPositions.setInSet(isChecked, position)
+                        checkedPositions.addOrRemove(isChecked, position)
                         checkedListener(position, item, isChecked)
                     }
                 }

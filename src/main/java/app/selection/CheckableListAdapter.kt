@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OptionSheetSwitchBinding
-import app.wallet.util.setInSet
+import app.wallet.util.addOrRemove
 import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import generic.data.GenericImageTextData
 
@@ -41,7 +41,7 @@ class CheckableListAdapter(
                     }
                 } else {
                     item.isChecked = isChecked
-                    checkedPositions.setInSet(isChecked, position)
+                    checkedPositions.addOrRemove(isChecked, position)
                     checkedListener(position - 1, item, isChecked)
                 }
             }

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
 import ui.list.GenericImageListItem
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 
 class ManageChainsFragment : BaseFragment() {
 
@@ -111,7 +111,7 @@ class ManageChainsFragment : BaseFragment() {
 
     private fun renderChains(chains: List<ChainDisplayData>) {
         // An empty chain list therefore leaves the list blank, with the placeholders removed.
-        adapter.clearItems()
+        adapter.clear()
 
         val items = mutableListOf<Any?>()
 
@@ -136,11 +136,11 @@ class ManageChainsFragment : BaseFragment() {
             items.add(item)
             items.add(ui.list.MarginLineDividerItem())
         }
-        adapter.addItems(items)
+        adapter.add(items)
     }
 
     private fun showLoadingPlaceholders() {
-        adapter.clearItems()
+        adapter.clear()
 
         val itemCount = 6
         val items = mutableListOf<Any?>()
@@ -150,11 +150,11 @@ class ManageChainsFragment : BaseFragment() {
 
         // A leading divider plus six shimmer and divider pairs gives 1 + 6 × 2 = 13 items.
         for (i in 1..itemCount) {
-            items.add(ui.list.ShimmerItem2())
+            items.add(ui.list.ShimmerItem())
             items.add(ui.list.MarginLineDividerItem())
         }
 
-        adapter.addItems(items)
+        adapter.add(items)
     }
 }
 

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import app.common.listitem.AccountSource
@@ -25,7 +25,7 @@ import app.wallet.WalletMapper2
 import app.wallet.util.addIfNotNull
 import app.wallet.util.capitalizeFirst
 import app.wallet.util.dpToPx
-import app.wallet.util.getSecondOrNull
+import app.wallet.util.secondOrNull
 import app.wallet.util.importedWalletIcon
 import app.wallet.util.plusOne
 import app.wallet.util.putParcelableList
@@ -46,7 +46,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
     private val walletActionsViewModel by sharedViewModel<HomeViewModel>()
     private val chainService: ChainRegistry by inject()
 
-    private val walletAdapter = ItemAdapter<GenericImageOverlayItem>()
+    private val walletAdapter = ItemAdapter()
 
     /**
      * Empty when the sheet was built without arguments or without this key, so the load below gets
@@ -176,7 +176,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
         }
         // At most the first three chain icons are shown; the rest is counted as "+N".
         val firstLogo = wallets.firstOrNull()?.chain?.let { buildChainBadge(it) }
-        val secondLogo = wallets.getSecondOrNull()?.chain?.let { buildChainBadge(it) }
+        val secondLogo = wallets.secondOrNull()?.chain?.let { buildChainBadge(it) }
         val thirdLogo = wallets.getOrNull(2)?.chain?.let { buildChainBadge(it) }
         val chainList = mutableListOf<Logo>().apply {
             addIfNotNull(firstLogo)
@@ -226,8 +226,8 @@ class WalletListSheet : BottomSheetDialogFragment() {
     }
 
     private fun onWalletAdded() {
-        // After a wallet is added, balances are hidden before the sheet closes.
-        walletActionsViewModel.setBalanceHidden(true)
+        // After a wallet is added, balances are shown again before the sheet closes.
+        walletActionsViewModel.setBalanceVisible(true)
         dismiss()
     }
 

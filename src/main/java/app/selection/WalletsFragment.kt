@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.chain.ChainRegistry
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
@@ -26,7 +26,7 @@ import ui.list.GenericImageListItem
 import ui.list.GenericListItem
 import ui.list.LineDividerItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import ui.list.SpaceItem
 import validator.shortenAddress
 
@@ -97,7 +97,7 @@ class WalletsFragment : BaseFragment() {
      * from that second stream, after chain info is attached.
      */
     private fun handleWalletsUpdate(wallets: UserWalletsData) {
-        adapter.clearItems()
+        adapter.clear()
         walletsViewModel.attachNewChainInfo(wallets)
     }
 
@@ -107,7 +107,7 @@ class WalletsFragment : BaseFragment() {
      * nothing, not even its header.
      */
     private fun renderWallets(wallets: UserWalletsData) {
-        adapter.clearItems()
+        adapter.clear()
         addWalletGroups(wallets.createdWalletDataList, WalletType.Created)
         addWalletItems(wallets.connectedWallets, WalletType.Connected)
         addWalletGroups(wallets.watchWallets, WalletType.Tracked)
@@ -125,15 +125,15 @@ class WalletsFragment : BaseFragment() {
      * clearItems from either wallet stream replaces them.
      */
     private fun addLoadingPlaceholders() {
-        adapter.clearItems()
+        adapter.clear()
         val items = mutableListOf<Any>().apply {
             add(MarginLineDividerItem())
             repeat(6) {
-                add(ShimmerItem2())
+                add(ShimmerItem())
                 add(MarginLineDividerItem())
             }
         }
-        adapter.addItems(items)
+        adapter.add(items)
     }
 
     /**
@@ -165,7 +165,7 @@ class WalletsFragment : BaseFragment() {
                 add(LineDividerItem())
             }
         }
-        adapter.addItems(items)
+        adapter.add(items)
     }
 
     private fun addWalletGroups(wallets: List<MultiWalletItem>, type: WalletType) {
@@ -185,7 +185,7 @@ class WalletsFragment : BaseFragment() {
                 add(LineDividerItem())
             }
         }
-        adapter.addItems(items)
+        adapter.add(items)
     }
 
     private fun toggleWallet(wallet: SimpleWallet, showChainIcon: Boolean) {

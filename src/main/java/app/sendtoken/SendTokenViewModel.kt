@@ -19,25 +19,24 @@ import app.network.OperationResult
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.SendData
+import app.signing.SigningData
 import app.wallet.SimpleWallet
 import app.wallet.util.FeeCalculator
 import app.wallet.util.FeeCalculator.FeeData
 import app.wallet.util.GasLimits
 import app.wallet.util.associateByTokenSymbol
-import app.wallet.util.clampNegativeToZero
-import app.wallet.util.containsDecimal
-import app.wallet.util.formatPlainString
+import app.wallet.util.nonNegativeOrZero
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.getOrNull
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import app.wallet.util.isFailure
 import app.wallet.util.orFalse
 import app.wallet.util.orZero
 import app.wallet.util.parseDecimal
-import app.wallet.util.parseOrDefault
 import app.wallet.util.parseOrZero
 import app.wallet.util.resolveError
-import app.wallet.util.toDisplayString
-import app.wallet.util.toParcelableArrayList
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.toIntOrZero
 import app.wallet3.TransactionService
 import eip681.Eip681Data
 import eip681.Eip681Parser
@@ -79,10 +78,10 @@ class SendTokenViewModel(
 
     fun fetchToken(contractAddress: String) {
         viewModelScope.launch {
-            val tokenDetails: TokenDetails? = useCase.getTokenDetails(contractAddress).getOrNull()
+            val tokenDetails: TokenDetails? = useCase.getMarket(contractAddress).getOrNull()
 
             if (tokenDetails != null) {
-                setSelectedToken(tokenDetails.token.toSendToken())
+                setSelectedToken(tokenDetails.toSendToken())
             } else {
                 tokenError.value = 1706
             }
@@ -95,9 +94,9 @@ class SendTokenViewModel(
 
             when (val result = useCase.getTokenBalances(chain)) {
                 is Result.Success -> {
-                    tokens = result.data.toParcelableArrayList()
+                    tokens = result.data
                     tokensByAddress = tokens.associateBy { it.token.tickerSymbol }
-                    useCase.saveTokenInfos(tokens.toTokenInfos())
+                    useCase.updateExchangeTokens(tokens.toTokenInfos())
                     // Contract addresses are matched ignoring case. Without a match the first
                     // token is used, and an empty list leaves no selection, so the state is
                     // published as idle.
@@ -108,7 +107,7 @@ class SendTokenViewModel(
                     setSelectedToken(defaultToken?.token)
                 }
 
-                is Result.Error -> tokenState.value = resolveError(OperationResult.error(result.error))
+                is Result.Error -> tokenState.value = OperationResult.error<SendToken>(result.errorCode).resolveError()
             }
         }
     }
@@ -130,7 +129,7 @@ class SendTokenViewModel(
             val data = eip681Parser.parse(input, chain)
 
             when {
-                data?.isTransfer.orFalse() -> {
+                data?.isTransfer().orFalse() -> {
                     parsedRequest.postValue(data)
                     handled = true
                 }
@@ -148,13 +147,13 @@ class SendTokenViewModel(
 
     fun convertToFiat(inputText: String): String {
         // Unparsable text counts as zero, and a missing rate gives a zero fiat value.
-        val amount = parseOrZero(inputText)
+        val amount = inputText.parseOrZero()
         val fiatValue = amount.multiply(getTokenPrice())
-        return fiatValue.toDisplayString()
+        return fiatValue.formatCurrencyWithMinimum()
     }
 
     fun updateMaxAmount() {
-        maxAmount.value = formatPlainString(calculateMaxAmount())
+        maxAmount.value = calculateMaxAmount().toRoundedPlainString()
     }
 
     fun updateRequiresMemo(chain: Chain) {
@@ -207,7 +206,7 @@ class SendTokenViewModel(
                 // Fall back to the per-byte fee times the token's gas limit
                 val perByteGasFee = perByteGasFee ?: getPerByteGasFee(chain)
                 if (perByteGasFee != null) {
-                    val gasLimit = GasLimits.gasLimitFor(token.contractAddress)
+                    val gasLimit = GasLimits.gasLimitForContract(token.contractAddress)
                     // For example, a per-byte fee of 2 and a gas limit of 21000 give a fee of
                     // 42000. It is stored under the chain symbol, so currentTokenGasFee sees it
                     // only when the selected token's symbol matches the chain symbol.
@@ -244,7 +243,7 @@ class SendTokenViewModel(
     }
 
     private suspend fun fetchRecentAddresses(walletId: String, coinId: Int): String? =
-        useCase.fetchRecentAddresses(walletId, coinId)
+        useCase.getAddress(walletId, coinId)
 
     private fun findSelectedTokenBalance(): TokenBalance? {
         return selectedToken?.tickerSymbol?.let { symbol ->
@@ -302,7 +301,7 @@ class SendTokenViewModel(
             else -> gasFeeFor(chain) to chain.symbol
         }
 
-        gasFeeLabel.postValue("${formatPlainString(fee)} $symbol")
+        gasFeeLabel.postValue("${fee.toRoundedPlainString()} $symbol")
     }
 
     // Returns 0 when the input is valid, otherwise an error code
@@ -318,11 +317,11 @@ class SendTokenViewModel(
         val tokenQty = getCurrentBalance()
         val chainBalance = getBalance(chain.symbol)
 
-        // Input that passes containsDecimal goes through ENS resolution. A failed lookup becomes
+        // Input with a dot (a name) goes through ENS resolution. A failed lookup becomes
         // an empty address, which fails isValidAddress and yields 1905. The emptiness check below
         // still looks at the original text.
-        val updatedToAddress = if (toAddressOrEns.containsDecimal()) {
-            useCase.resolveEns(toAddressOrEns).orEmpty()
+        val updatedToAddress = if (toAddressOrEns.contains('.')) {
+            useCase.resolveEnsName(toAddressOrEns).orEmpty()
         } else {
             toAddressOrEns
         }
@@ -331,11 +330,11 @@ class SendTokenViewModel(
         val parsedQuantity = tokenQuantity.parseDecimal(chain.decimals)
         // A zero amount passes only when sending the chain's native coin to the wallet's own
         // address. The address compare ignores case, but the symbol compare is case-sensitive.
-        val isQuantityValid = if (parsedQuantity == getZero()) {
+        val isQuantityValid = if (parsedQuantity == zero) {
             toAddressOrEns.equals(wallet.displayAddress, ignoreCase = true) &&
                 chain.symbol.equals(tokenSymbol, ignoreCase = false)
         } else {
-            parsedQuantity > getZero()
+            parsedQuantity > zero
         }
         val isChainSupportedEip1559 = useCase.isChainSupported(chain)
 
@@ -348,8 +347,8 @@ class SendTokenViewModel(
             }
             !isAddressValid -> 1905
             !isQuantityValid -> 2008
-            parseOrDefault(tokenQuantity) > tokenQty -> return 1201
-            parseOrDefault(tokenQuantity) > calculateMaxAmount() ||
+            tokenQuantity.parseOrZero() > tokenQty -> return 1201
+            tokenQuantity.parseOrZero() > calculateMaxAmount() ||
                 (chainTokenFee.orZero() > chainBalance && !isChainSupportedEip1559) ||
                 (tokenGasFee > tokenQty && isChainSupportedEip1559) -> 1205
             else -> 0
@@ -361,7 +360,7 @@ class SendTokenViewModel(
      * and 1.5 − 2 clamps to 0.
      */
     private fun calculateMaxAmount(): BigDecimal =
-        getCurrentBalance().subtract(currentTokenGasFee()).clampNegativeToZero()
+        getCurrentBalance().subtract(currentTokenGasFee()).nonNegativeOrZero()
 
     private fun getBalance(symbol: String): BigDecimal = findToken(symbol)?.tokenQuantity.orZero()
 
@@ -384,9 +383,10 @@ class SendTokenViewModel(
             imageUrl = selectedToken?.themedLogoUrl(appTheme),
             name = selectedToken?.tickerSymbol,
             tokenQuantity = tokenQuantity,
-            tokenCurrencyRate = formatPlainString(getTokenPrice()),
+            tokenCurrencyRate = getTokenPrice().toRoundedPlainString(),
         ),
-        coinType = if (chain.isEvm()) 1008 else 1009,
+        fromScreen = if (chain.isEvm()) 1008 else 1009,
+        signingData = SigningData(chain),
         sendData = buildMemo(memo, toAddress),
     )
 
@@ -441,7 +441,10 @@ class SendTokenViewModel(
             }
 
             val addressString = addresses.take(5).joinToString(",") { it }
-            useCase.saveRecentlySentAddresses(walletId, coinId, addressString)
+            useCase.saveAddresses(walletId, coinId, addressString)
         }
     }
+
+    private fun TokenDetails.toSendToken() =
+        SendToken(name, symbol.orEmpty(), address.orEmpty(), "", decimals.toIntOrZero(), imageUrl)
 }

@@ -1,9 +1,9 @@
 package app.session
 
 /**
- * Both accept and return null, so callers must handle a missing token.
+ * Holds one string token; the onboarding screen keeps the chosen language code in it.
  */
 interface TokenStore {
-    fun setToken(token: String?)
-    fun getToken(): String?
+    fun setToken(token: String)
+    fun getToken(): String
 }

@@ -4,7 +4,7 @@ package app.settings
  * Single-slot settings contract; only putFlag takes an explicit key.
  */
 interface SettingsStore {
-    fun putString(value: String?)
+    fun putString(value: String)
 
     fun isEnabled(): Boolean
 

@@ -3,6 +3,7 @@ package app.signing
 import android.os.Parcel
 import android.os.Parcelable
 import app.cosmos.CosmosCoin
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field defaults to null, so a caller can set any subset and still parcel the object.
@@ -24,7 +25,7 @@ data class StakeData(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) CosmosCoin.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<CosmosCoin>().createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -39,7 +40,7 @@ data class StakeData(
         parcel.writeString(toValidatorName)
         parcel.writeString(toValidatorAddress)
         // The flag lets a null coin round-trip without writing coin fields. The reader checks the
-        // flag before calling CosmosCoin.CREATOR.
+        // flag before reading the coin.
         if (cosmoCoin == null) {
             parcel.writeInt(0)
         } else {

@@ -3,7 +3,7 @@ package app.signing
 import app.common.listitem.AccountSource
 import app.review.TransactionReviewState
 import java.math.BigDecimal
-import transaction.model.GasEstimate
+import transaction.model.GasPrices
 
 /**
  * Sealed, so a `when` over these states can be exhaustive; a new subclass must be handled wherever
@@ -73,7 +73,7 @@ sealed class TransactionState {
 
 
     data class GasBasic(
-        val gasPrices: GasEstimate.GasPriceTier,
+        val gasPrices: GasPrices,
         val quote: BigDecimal,
         val gasLimit: BigDecimal,
         val defaultGwei: BigDecimal,

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.liquidity.SortOption
 import app.ui.binding.PoolSortBinding
-import ui.list.ItemAdapter
-import ui.list.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.list.LiquiditySortItem
 import app.wallet.util.addAllMapped
 
@@ -21,7 +21,7 @@ class SortOptionsSheet: BottomSheetDialogFragment() {
         SortOption.SortHighToLow.HIGH_TO_LOW,
         SortOption.SortLowToHigh.LOW_TO_HIGH
     )
-    private val adapter = ItemAdapter<ListItem<*>>()
+    private val adapter = ItemAdapter()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,14 +50,14 @@ class SortOptionsSheet: BottomSheetDialogFragment() {
     private fun bindItems() {
         // A click passes the option to onItemSelected, if one is set, and always dismisses the
         // sheet.
-        adapter.addAllMapped(items) { item ->
+        adapter.add(items.map { item ->
             LiquiditySortItem(
                 data = item, selectedId == item.id,
                 itemClick = {
                     onItemSelected?.invoke(it)
                     dismiss()
                 })
-        }
+        })
     }
 
     companion object {

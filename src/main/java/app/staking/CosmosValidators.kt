@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.wallet.util.formatPercent
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import staking2.StakingNetwork
@@ -60,7 +60,7 @@ data class CosmosValidators(
             @SerializedName("commission")
             val commission: Commission? = null,
             @SerializedName("delegator_shares")
-            val delegatorShares: BigDecimal? = getZero(),
+            val delegatorShares: BigDecimal? = zero,
             @SerializedName("quote_rate")
             private val tokenCurrencyRate: Double,
             @SerializedName("active_stake")
@@ -207,7 +207,7 @@ data class CosmosValidators(
          */
         data class CommissionRate(
                 @SerializedName("rate")
-                val value: BigDecimal? = getZero(),
+                val value: BigDecimal? = zero,
                 @SerializedName("max_rate")
                 val maxRate: BigDecimal
         ) : Parcelable {

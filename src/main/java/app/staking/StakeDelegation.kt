@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.wallet.util.TEN
-import app.wallet.util.ZERO
+import app.wallet.util.zero
 import app.wallet.util.divideByPowerOfTenScaled
-import app.wallet.util.divideStringByPowerOfTen
+import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.formatBigDecimal
 import app.wallet.util.formatFiatString
-import app.wallet.util.formatFiatValue
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.formatRawAmount
-import app.wallet.util.formatTokenQuantityFromString
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.intOrZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.parseRate
@@ -29,10 +29,10 @@ data class StakeDelegation(
     @SerializedName("delegations") val delegations: List<Delegation>,
     @SerializedName("unboundDelegations") private val unboundDelegations: List<Delegation>,
     @SerializedName("apr") val apr: BigDecimal,
-    @SerializedName("quote_rate") val tokenCurrencyRate: BigDecimal? = ZERO,
+    @SerializedName("quote_rate") val tokenCurrencyRate: BigDecimal? = zero,
     @SerializedName("logoUrl") val logoUrl: String? = "",
     @SerializedName("unboundProgress") val unstakeProgresses: List<UnstakingProgress>? = null,
-    @SerializedName("stakedValue") private val totalStake: BigDecimal? = ZERO,
+    @SerializedName("stakedValue") private val totalStake: BigDecimal? = zero,
     val isCompleteWithdrawalAllowed: Boolean = false,
 ) : Parcelable {
     fun getPendingStakeItems(): List<SpannableText> {
@@ -60,7 +60,7 @@ data class StakeDelegation(
      * results are parsed back to BigDecimal before summing. An empty list gives zero.
      */
     fun getTotalDelegated(): BigDecimal =
-	delegations.fold(ZERO) { acc, delegation ->
+	delegations.fold(zero) { acc, delegation ->
 	    val amount = if (delegation.stakeType.isMatic()) {
 		delegation.tokenQuantity.toFiatValueRounded(delegation.tokenCurrencyRate)
 	    } else {
@@ -80,7 +80,7 @@ data class StakeDelegation(
     }
 
     private fun getTotalUnbound(): BigDecimal {
-	var total = unboundDelegations.fold(ZERO) { acc, delegation ->
+	var total = unboundDelegations.fold(zero) { acc, delegation ->
 	    val amount = if (delegation.stakeType.isMatic()) {
 		delegation.tokenQuantity.toFiatValueRounded(delegation.tokenCurrencyRate)
 	    } else {
@@ -245,9 +245,9 @@ data class StakeDelegation(
 	     * the rate. For example, "1500000" at decimals 6 and rate "2" gives a fiat value of 3.
 	     */
 	    fun toFiatValue(tokenCurrencyRate: String): String =
-		amount.divideStringByPowerOfTen(decimals)
+		amount.parseAndDivideByPowerOfTen(decimals)
 		    .multiply(tokenCurrencyRate.parseRate())
-		    .formatFiatValue()
+		    .formatCurrencyWithMinimum()
 
 	    /**
 	     * Used for Matic. The amount is taken as already in token units, with no scaling by
@@ -335,8 +335,8 @@ data class StakeDelegation(
 		),
 		SpannableText(
 		    text = if (stakeType.isMatic())
-			tokenQuantity.amount.formatTokenQuantityFromString()
-		    else tokenQuantity.toDecimalString().formatTokenQuantityFromString(),
+			tokenQuantity.amount.formatMinSixDigits()
+		    else tokenQuantity.toDecimalString().formatMinSixDigits(),
 		    color = "111",
 		    addSpaceAfter = true
 		)

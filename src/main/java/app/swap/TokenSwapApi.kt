@@ -1,6 +1,6 @@
 package app.swap
 
-import app.quote.TradeQuoteResponse
+import tradequote.TradeQuoteResponse
 import app.trade.TradeListItem
 import com.rentenix.chain.ethereum.data.Balance
 

@@ -7,28 +7,28 @@ import app.wallet.SimpleWallet
 import exchange.data.ExchangeQuoteData
 
 /**
- * Calls that can fail return Result. Calls for the wallet, the API key and the token list return
+ * Calls that can fail return Result. Calls for the wallet, the chain and the token list return
  * plain values.
  */
 interface SwapService {
 
-    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedWallet(): SimpleWallet?
 
-    suspend fun getApiKey(): String
+    suspend fun getExchangeChainData(): String
 
-    suspend fun fetchExchangeTokens(exchangeType: String, exchangeChainData: String): List<ExchangeToken>
+    suspend fun getTokens(exchangeType: String, exchangeChainData: String): List<ExchangeToken>?
 
     suspend fun saveExchangeTokens(exchangeTokens: List<ExchangeToken>)
 
     suspend fun clearExchangeTokens()
 
-    suspend fun requestApproval(contractAddress: String, spenderAddress: String): Result<TransactionParams>
+    suspend fun approveTransaction(contractAddress: String, spenderAddress: String): Result<TransactionParams>
 
     /**
-     * slippage comes before exchangeType here but after it in fetchSwapTransaction. Positional
+     * slippage comes before exchangeType here but after it in quote. Positional
      * callers must keep each order.
      */
-    suspend fun fetchSwapQuote(
+    suspend fun swapNow(
         fromTokenAddress: String,
         toTokenAddress: String,
         amount: String,
@@ -36,7 +36,7 @@ interface SwapService {
         exchangeType: String
     ): Result<TransactionParams>
 
-    suspend fun fetchSwapTransaction(
+    suspend fun quote(
         fromTokenAddress: String,
         toTokenAddress: String,
         amount: String,

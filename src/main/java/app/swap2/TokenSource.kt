@@ -21,10 +21,7 @@ interface TokenSource {
 
     suspend fun fetchAllTokens(): Pair<List<ExchangeToken>, List<ExchangeToken>>
 
-    /**
-     * This accepts a null chain, unlike TokenListProvider and ChainInfoProvider.
-     */
-    fun getChainName(chain: Chain?): String
+    fun getChainName(chain: Chain): String
 
-    fun getChainSymbol(chain: Chain?): String
+    fun getChainSymbol(chain: Chain): String
 }

@@ -22,7 +22,7 @@ class CoachMarkGateImpl(private val preferences: PreferencesHelper) : CoachMarkG
     }
 
     override val isOnboardingDone: Boolean
-        get() = preferences.isFreshBuild
+        get() = preferences.isFreshBuild()
 
     override fun resetCoachMarks() {
         preferences.markNotFreshBuild()

@@ -1,12 +1,12 @@
 package app.toggle
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.currency.PreferencesHelper
 import app.network.Mode
 import app.wallet.util.isZero
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import di.i_2
+import com.google.android.gms.tasks.Task
 
 class ToggleServiceImpl(
     private val preferences: PreferencesHelper,
@@ -36,9 +36,9 @@ class ToggleServiceImpl(
     }
 
     override suspend fun getToggleRefreshLiveData(): LiveData<Mode> {
-        val toggleRefreshLiveData = x_2<Mode>()
-        remoteConfig.i()
-            .b { onTogglesFetched(toggleRefreshLiveData, it) }
+        val toggleRefreshLiveData = MutableLiveData<Mode>()
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { onTogglesFetched(toggleRefreshLiveData, it) }
         // Returned right away. A Mode is posted only when the callback above runs.
         return toggleRefreshLiveData
     }
@@ -58,24 +58,24 @@ class ToggleServiceImpl(
 
 
     private fun onTogglesFetched(
-        toggleRefreshLiveData: x_2<Mode>,
-        task: i_2<*>
+        toggleRefreshLiveData: MutableLiveData<Mode>,
+        task: Task<*>
     ) {
         postToggleRefresh(toggleRefreshLiveData, task)
     }
 
     private fun postToggleRefresh(
-        toggleRefreshLiveData: x_2<Mode>,
-        task: i_2<*>
+        toggleRefreshLiveData: MutableLiveData<Mode>,
+        task: Task<*>
     ) {
         // Any result other than true, including false, maps to Mode.error().
-        val outMode = when (task.n()) {
+        val outMode = when (task.isSuccessful) {
             true -> Mode.success()
             else -> Mode.error()
         }
 
 
-        toggleRefreshLiveData.m(outMode)
+        toggleRefreshLiveData.setValue(outMode)
     }
 
 }

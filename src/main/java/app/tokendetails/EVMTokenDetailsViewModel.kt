@@ -12,7 +12,7 @@ import app.events.EventTracker
 import app.events.TokenMarketChartUpdatedEvent
 import app.ui.state.RangeSelection
 import app.wallet.SimpleWallet
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.isNoInternetError
 import app.wallet.util.MutableEvent
 import app.wallet.util.getOrNull
 import app.wallet.util.intOrZero
@@ -61,7 +61,7 @@ class EVMTokenDetailsViewModel(
                     // No-internet failures become NoConnection and drop the code; every other
                     // failure keeps its error code.
                     uiState.value =
-                        if (ErrorCodeUtils.isNoInternetError(chartData.errorCode)) TokenDetailsState.NoConnection
+                        if (chartData.errorCode.isNoInternetError()) TokenDetailsState.NoConnection
                         else TokenDetailsState.Error(chartData.errorCode)
                 }
             }

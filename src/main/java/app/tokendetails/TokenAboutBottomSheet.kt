@@ -14,7 +14,7 @@ import app.genericlist.GenericListItemModel
 import app.price.EvmTokenDetails
 import app.ui.binding.EthereumTokenDetailsBottomSheetBinding
 import app.wallet.util.abbreviate
-import app.wallet.util.formatCurrencyFromString
+import app.wallet.util.formatCurrencyString
 import app.wallet.util.formatDateMonthDayYear
 import app.wallet.util.openTelegram
 import app.wallet.util.openTwitter
@@ -24,7 +24,7 @@ import ui.list.HtmlDescriptionItem
 import ui.list.MarginLineDividerItem
 import ui.list.SectionItem
 import ui.list.TokenDetailsLinkItem
-import itemadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 
 /**
  * Read-only "About" sheet for a token. Its rows are built once in onViewCreated from the fragment
@@ -127,7 +127,7 @@ class TokenAboutBottomSheet : BottomSheetDialogFragment() {
                 GenericListItem(
                     GenericListItemModel(
                         rowOneTextTitle = TextSource.DefaultText(getString(R.string.about_all_time_high_text)),
-                        rowOneTextSubTitle = TextSource.DefaultText(formatCurrencyFromString(aboutData.allTimeHigh.price, currencySymbol)),
+                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeHigh.price.formatCurrencyString(currencySymbol)),
                         rowTwoTextSubTitle = TextSource.DefaultText(formatDateMonthDayYear(aboutData.allTimeHigh.date))
                     )
                 )
@@ -138,7 +138,7 @@ class TokenAboutBottomSheet : BottomSheetDialogFragment() {
                 GenericListItem(
                     GenericListItemModel(
                         rowOneTextTitle = TextSource.DefaultText(getString(R.string.about_all_time_low_text)),
-                        rowOneTextSubTitle = TextSource.DefaultText(formatCurrencyFromString(aboutData.allTimeLow.price, currencySymbol)),
+                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeLow.price.formatCurrencyString(currencySymbol)),
                         rowTwoTextSubTitle = TextSource.DefaultText(formatDateMonthDayYear(aboutData.allTimeLow.date))
                     )
                 )

@@ -1,19 +1,19 @@
 package app.transactions
 
-import kx.f_2
-import kx.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface CalrilioApi {
 
     /**
      * Paged by from and size; condition defaults to "should" unless given.
      */
-    @f_2("transactions")
+    @GET("transactions")
     suspend fun getTransactionHistory(
-        @t_2("sender") sender: String,
-        @t_2("receiver") receiver: String,
-        @t_2("from") from: Int,
-        @t_2("size") size: Int,
-        @t_2("condition") condition: String = "should"
+        @Query("sender") sender: String,
+        @Query("receiver") receiver: String,
+        @Query("from") from: Int,
+        @Query("size") size: Int,
+        @Query("condition") condition: String = "should"
     ): List<Transaction2>
 }

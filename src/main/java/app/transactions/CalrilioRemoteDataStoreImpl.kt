@@ -30,7 +30,7 @@ class CalrilioRemoteDataStoreImpl(
         chainKey: String
     ): Result<BigDecimal> {
         return getResponse {
-            val response = unifrontApi.getOddzHistory(
+            val response = unifrontApi.getBalance(
                 chainKey,
                 address, currency
             )

@@ -8,6 +8,6 @@ class PreferencesCurrencySymbolProvider(private val preferencesHelper: Preferenc
      * Reads the symbol from preferences on every call; nothing is cached.
      */
     override fun getCurrencySymbol(): String {
-        return currencySymbol(preferencesHelper)
+        return preferencesHelper.currencySymbol()
     }
 }

@@ -7,19 +7,19 @@ import java.math.BigDecimal
 /**
  * Gson model for a response whose items sit under a top-level "data" object.
  */
-data class EthereumLendingAsset(
+data class LendingAssetResponse(
         @SerializedName("data")
-        val result: Data
+        val result: LendingData
 ) {
-    data class Data(
+    data class LendingData(
             @SerializedName("items")
-            val items: List<Item>
+            val items: List<LendingItem>
     ) {
         /**
          * cToken defaults to null because only some protocols send a "ctoken" object.
          * resolveProtocolAddress reads it.
          */
-        data class Item(
+        data class LendingItem(
                 @SerializedName("underlying")
                 val underlying: Underlying,
                 @SerializedName("borrow_apr")

@@ -9,7 +9,7 @@ const val ALPACA_VAULT_ADDRESS_BUSD = "0xa625ab01b08ce023b2a342dbb12a16f2c8489a8
  * Maps a protocol name to the address it uses. It returns an empty string, never null, for unknown
  * names and for protocols without an address.
  */
-fun EthereumLendingAsset.Data.Item.resolveProtocolAddress(protocolName: String): String {
+fun LendingAssetResponse.LendingData.LendingItem.resolveProtocolAddress(protocolName: String): String {
     val protocolAddress = when {
         // Compound and Alpaca lending take the item's own cToken address. When cToken is absent
         // the result is null, which the final elvis turns into "".

@@ -1,6 +1,6 @@
 package app.vault
 
-import app.wallet.util.HUNDRED
+import app.wallet.util.hundred
 import app.wallet.util.getCoinIconUrl
 
 /**
@@ -22,8 +22,8 @@ fun AlpacaVault.toVaultItem(): LendingAssetResponse.LendingData.LendingItem {
     return LendingAssetResponse.LendingData.LendingItem(
             underlying,
         0.0,
-        apy.divide(HUNDRED),
-        apy.divide(HUNDRED),
+        apy.divide(hundred),
+        apy.divide(hundred),
         ibExchangeRate,
         ibTokenTickerSymbol,
         cToken
@@ -47,8 +47,8 @@ fun IbToken.toStakeItem(): LendingAssetResponse.LendingData.LendingItem {
     return LendingAssetResponse.LendingData.LendingItem(
             underlying,
         0.0,
-        apy.divide(HUNDRED),
-        apy.divide(HUNDRED),
+        apy.divide(hundred),
+        apy.divide(hundred),
         null,
         null
     )

@@ -20,7 +20,7 @@ import app.wallet.util.createProfitText
 import app.wallet.util.createText
 import app.wallet.util.createTitleText
 import app.wallet.util.formatEpochSeconds
-import app.wallet.util.formatSignedPercent
+import app.wallet.util.formatSignedPercentageAmount
 import app.wallet.util.getDrawable
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hide
@@ -29,12 +29,12 @@ import app.wallet.util.selectValue
 import app.wallet.util.show
 import com.rentenix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.base.BaseFragment
 import ui.list.EmptyStateItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import java.math.BigDecimal
 
 class OddzFragment : BaseFragment() {
@@ -81,7 +81,7 @@ class OddzFragment : BaseFragment() {
         items.add(MarginLineDividerItem())
         items.add(createEmptyItem())
 
-        adapter.submit(items)
+        adapter.setItems(items)
     }
 
     private fun showErrorState() = with(binding) {
@@ -125,7 +125,7 @@ class OddzFragment : BaseFragment() {
             items.add(MarginLineDividerItem())
         }
 
-        adapter.submit(items)
+        adapter.setItems(items)
     }
 
     private fun showGenericError() {
@@ -149,12 +149,12 @@ class OddzFragment : BaseFragment() {
         val model = GenericListItemModel(
             firstRowText = context?.createText(
                 text = getString(R.string.asset),
-                maxLines = 1,
-                logo = Logo.DrawableLogo(null)
+                isSingleLine = true,
+                leftIcon = Logo.DrawableLogo(null)
             ),
             secondRowText = context?.createText(
                 text = getString(R.string.percentage_profit_and_loss),
-                maxLines = 1
+                isSingleLine = true
             )
         )
         return GenericListItem(model)
@@ -167,11 +167,11 @@ class OddzFragment : BaseFragment() {
     private fun buildPnlLabel(percentage: BigDecimal): TextSource.StyledText? {
         val isNonNegative = percentage.isNonNegative()
         val profit = context?.createProfitText(
-            text = percentage.formatSignedPercent(),
+            text = percentage.formatSignedPercentageAmount(),
             maxLines = 2
         )
         val loss = context?.createLossText(
-            text = percentage.formatSignedPercent(),
+            text = percentage.formatSignedPercentageAmount(),
             maxLines = 2
         )
         return selectValue(cond = isNonNegative, caseTrue = profit, caseFalse = loss)
@@ -266,11 +266,11 @@ class OddzFragment : BaseFragment() {
 
         // Six shimmer rows, each followed by a divider, below the header.
         repeat(6) {
-            items.add(ShimmerItem2())
+            items.add(ShimmerItem())
             items.add(MarginLineDividerItem())
         }
 
-        adapter.submit(items)
+        adapter.setItems(items)
     }
 
     companion object {

@@ -44,7 +44,7 @@ import chartevent.ChartEvent
 import chartlistener.PriceUpdateListener
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import oddz.data.MarketAsset
 import oddz.data.TokenOptionData
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -118,9 +118,9 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
             adapter.apply {
                 add(buildMarketCard())
                 add(MarginLineDividerItem())
-                insertAt(2, marketAsset.toPriceChange())
-                insertAt(3, marketAsset.toChartModel(this@OddzMarketBottomSheetFragment))
-                insertAt(
+                add(2, marketAsset.toPriceChange())
+                add(3, marketAsset.toChartModel(this@OddzMarketBottomSheetFragment))
+                add(
                     4, RangeSelectionItem(
                         RangeSelection.ONE_WEEK,
                         buildRangeOptions(),
@@ -183,7 +183,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         // Recorded before the request so the Success handler knows which range the data belongs
         // to.
         lastRequestedRange = range
-        (adapter.getAt(3) as? TokenGraphItem)?.clearHighlight()
+        (adapter.getItem(3) as? TokenGraphItem)?.clearHighlight()
         // A missing asset or wallet sends empty strings rather than skipping the request.
         viewModel.fetchPriceDetails(intervalSeconds, marketAsset?.contractAddress.orEmpty(), selectedWallet?.chain?.apiName.orEmpty())
     }
@@ -192,17 +192,17 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         // Uses the asset passed in the arguments, not the last fetched data.
         marketAsset?.let(::updateMarketItems)
         selectedRange?.let {
-            (adapter.getAt(4) as RangeSelectionItem).selectRange(it, false)
+            (adapter.getItem(4) as RangeSelectionItem).selectRange(it, false)
         }
     }
 
     private fun showEmptyState() {
-        adapter.setAt(3, TokenGraphLoadingItem())
+        adapter.set(3, TokenGraphLoadingItem())
     }
 
     private fun updateMarketItems(asset: MarketAsset) {
-        adapter.setAt(2, asset.toPriceChange())
-        adapter.setAt(3, asset.toChartModel(this@OddzMarketBottomSheetFragment))
+        adapter.set(2, asset.toPriceChange())
+        adapter.set(3, asset.toChartModel(this@OddzMarketBottomSheetFragment))
     }
 
     private fun logScreenView() {
@@ -213,8 +213,8 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
      * Position 3 must hold a TokenGraphItem when this runs; the cast throws otherwise.
      */
     private fun updateItems(item: TokenDetailsPriceItem, direction: ChangeDirection) {
-        adapter.setAt(2, item)
-        (adapter.getAt(3) as TokenGraphItem).updatePriceChangeStatus(direction)
+        adapter.set(2, item)
+        (adapter.getItem(3) as TokenGraphItem).updatePriceChangeStatus(direction)
     }
 
     override fun onPriceUpdate(entry: ChartEntry?, event: ChartEvent?) {

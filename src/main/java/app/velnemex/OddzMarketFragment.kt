@@ -17,18 +17,18 @@ import app.jalnelin.toPriceStats
 import app.ui.binding.FragmentOddzBinding
 import app.ui.state.StatusState
 import app.wallet.SimpleWallet
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.createLabelText
 import app.wallet.util.createText
 import app.wallet.util.formatBigDecimal
-import app.wallet.util.formatSignedPercent
+import app.wallet.util.formatSignedPercentageAmount
 import app.wallet.util.formatTokenValue
 import app.wallet.util.hideView
 import app.wallet.util.parseAbsolute
 import app.wallet.util.parseOrZero
 import app.wallet.util.showView
 import com.rentenix.R
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import oddz.data.MarketAsset
 import oddz.data.MarketDetailsData
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,7 @@ import ui.list.EmptyStateItem
 import ui.list.GenericGraphListItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 
 class OddzMarketFragment : BaseFragment() {
 
@@ -95,7 +95,7 @@ class OddzMarketFragment : BaseFragment() {
                 }
 
                 is OperationResult.ErrorCode -> {
-                    binding.showError(ErrorCodeUtils.getErrorMessageRes(result.errorCode))
+                    binding.showError(getErrorMessageRes(result.errorCode))
                 }
 
                 is OperationResult.Loading -> {
@@ -176,7 +176,7 @@ class OddzMarketFragment : BaseFragment() {
     private fun FragmentOddzBinding.showError(errorCode: Int) {
         genericErrorView.showView()
         genericErrorView.setConfig(
-            StatusState.Error(ErrorCodeUtils.getErrorMessageRes(errorCode)) {
+            StatusState.Error(getErrorMessageRes(errorCode)) {
                 refreshData()
             }
         )
@@ -227,7 +227,7 @@ class OddzMarketFragment : BaseFragment() {
             add(MarginLineDividerItem())
             // Placeholder rows shown while the market data loads
             (1..6).forEach { _ ->
-                add(ShimmerItem2())
+                add(ShimmerItem())
             }
         }
         adapter.setItems(items)
@@ -270,7 +270,7 @@ class OddzMarketFragment : BaseFragment() {
             listItemModel = GenericListItemModel(
                 firstLine = context?.createText(
                     text = marketAsset.symbol,
-                    maxLines = 2
+                    isSingleLine = false
                 ),
                 logo = ItemLogoConfig(
                     placeholder = marketAsset.symbol.take(1),
@@ -281,11 +281,11 @@ class OddzMarketFragment : BaseFragment() {
             listItemModel2 = GenericListItemModel(
                 firstLine = context?.createText(
                     text = marketAsset.currentPrice.formatTokenValue(),
-                    maxLines = 2
+                    isSingleLine = false
                 ),
                 information =  TextSource.CustomText(textColor = 0, components = listOf(
                     SpannableText(
-                        "${marketAsset.priceChange.parseAbsolute().formatTokenValue()} (${priceChangeP.formatSignedPercent()})",
+                        "${marketAsset.priceChange.parseAbsolute().formatTokenValue()} (${priceChangeP.formatSignedPercentageAmount()})",
                         color = priceChangeP.formatBigDecimal()
                     )
                 ))

@@ -12,7 +12,7 @@ import app.network.OperationResult
 import app.jalnelin.OddzMarketTradeUseCase
 import app.chain2.Chain
 import app.wallet.SimpleWallet
-import app.wallet.util.formatTokenQuantity
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class OddzMarketTradeViewModel(
             useCaseFeeQuantity = useCase.getTokenQuantity(tokenContractAddress)
         }
         // A null quantity is shown as zero.
-        feeTokenQuantityText.postValue(formatTokenQuantity(useCaseFeeQuantity.orZero()))
+        feeTokenQuantityText.postValue(useCaseFeeQuantity.orZero().formatMinSixDigits())
     }
 
     private fun updateQuantityError(inputQuantityString: String) {

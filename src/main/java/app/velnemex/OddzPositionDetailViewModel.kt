@@ -9,9 +9,9 @@ import app.common.listitem.Result
 import app.network.OperationResult
 import app.jalnelin.OddzOptionsRepository
 import app.wallet.SimpleWallet
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercentage
-import app.wallet.util.formatPrice
+import app.wallet.util.formatDecimal
 import app.wallet.util.orZero
 import app.wallet.util.resolveError
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class OddzPositionDetailViewModel(
         assets: String?,
         transactionHash: String?
     ) {
-        val exerciseAmount = exerciseWith?.youReceive.formatAmount()
+        val exerciseAmount = exerciseWith?.youReceive.toRoundedPlainString()
         // The same formatted exercise amount fills both amount positions.
         val exerciseChainData = BridgeChainData(
             exerciseWith?.symbol,
@@ -103,6 +103,6 @@ class OddzPositionDetailViewModel(
         val profitAndLossBigDecimal = if (symbol == "USDC") profitAndLossInUSDC else profitAndLossInNonUSDC
         // Order is break-even price, amount with symbol, then percentage. The amount and the
         // percentage both come from the same chosen value.
-        profitAndLossState.value = Triple(breakEven.formatPrice(), "${profitAndLossBigDecimal.formatAmount()} $symbol", profitAndLossBigDecimal.orZero().formatPercentage())
+        profitAndLossState.value = Triple(breakEven.formatDecimal(), "${profitAndLossBigDecimal.toRoundedPlainString()} $symbol", profitAndLossBigDecimal.orZero().formatPercentage())
     }
 }

@@ -19,7 +19,7 @@ import app.wallet.util.createIconText
 import app.wallet.util.createSecondaryIconText
 import app.wallet.util.createText
 import app.wallet.util.createTitleText
-import app.wallet.util.formatSignedPercent
+import app.wallet.util.formatSignedPercentageAmount
 import app.wallet.util.getDrawableByIndex
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hideView
@@ -27,14 +27,14 @@ import app.wallet.util.isNonNegative
 import app.wallet.util.selectValue
 import app.wallet.util.showView
 import app.wallet.util.toDisplayString
-import itemadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import oddz.data.OddzOption
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
 import ui.list.EmptyStateItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import com.rentenix.R
 import java.math.BigDecimal
 
@@ -47,7 +47,7 @@ class OddzPositionFragment : BaseFragment() {
     /**
      * Typed Any because one list mixes header, divider, shimmer, empty-state and position rows.
      */
-    private val adapter = ItemAdapter<Any>()
+    private val adapter = ItemAdapter()
 
     private val viewModel: OddzPositionViewModel by viewModel()
 
@@ -116,12 +116,12 @@ class OddzPositionFragment : BaseFragment() {
             GenericListItemModel(
                 rowOne = context?.createText(
                     text = getString(R.string.asset),
-                    textStyle = 1,
-                    logo = Logo.DrawableLogo(null)
+                    textSize = 1,
+                    leftIcon = Logo.DrawableLogo(null)
                 ),
                 rowTwo = context?.createText(
                     text = getString(R.string.percentage_profit_and_loss),
-                    textStyle = 1
+                    textSize = 1
                 )
             )
         )
@@ -164,7 +164,7 @@ class OddzPositionFragment : BaseFragment() {
 
         val rowThreeTextTitle = context?.createText(
             text = context?.getString(R.string.current_strike),
-            textStyle = 0
+            textSize = 0
         )
 
         // Shows the current price, then "/" and the strike, for example "1850/2000".
@@ -205,13 +205,13 @@ class OddzPositionFragment : BaseFragment() {
         val isPositive = profitAndLossPercentage.isNonNegative()
 
         val textPositive = context?.createIconText(
-            text = profitAndLossPercentage.formatSignedPercent(),
-            textStyle = 2
+            text = profitAndLossPercentage.formatSignedPercentageAmount(),
+            textSize = 2
         )
 
         val textNegative = context?.createSecondaryIconText(
-            text = profitAndLossPercentage.formatSignedPercent(),
-            textStyle = 2
+            text = profitAndLossPercentage.formatSignedPercentageAmount(),
+            textSize = 2
         )
 
         return selectValue(
@@ -233,7 +233,7 @@ class OddzPositionFragment : BaseFragment() {
         showContent()
         // Cleared first so no rows from the previous state remain.
         adapter.clear()
-        adapter.set(
+        adapter.setItems(
             listOf(
                 buildHeader(),
                 MarginLineDividerItem(),
@@ -275,7 +275,7 @@ class OddzPositionFragment : BaseFragment() {
     private fun showPositions(positions: List<OddzOption>) {
         showContent()
         adapter.clear()
-        adapter.set(
+        adapter.setItems(
             buildList {
                 add(buildHeader())
                 add(MarginLineDividerItem())
@@ -301,13 +301,13 @@ class OddzPositionFragment : BaseFragment() {
         // Six shimmer rows, each followed by a divider
         val placeholders = List(6) {
             listOf(
-                ShimmerItem2(),
+                ShimmerItem(),
                 MarginLineDividerItem()
             )
         }.flatten()
 
         // Header and divider plus twelve placeholder items makes fourteen rows.
-        adapter.set(
+        adapter.setItems(
             buildList {
                 add(buildHeader())
                 add(MarginLineDividerItem())

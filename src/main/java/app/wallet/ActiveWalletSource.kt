@@ -16,7 +16,7 @@ class ActiveWalletSource : ChainWalletProvider() {
         // Walks tokenAssetTypes, not allAssetTypes as VisibleWalletSource does, so other asset
         // types never appear here.
         ChainAssetTypes.tokenAssetTypes.forEach { asset ->
-            if (!asset.isDisabled()) {
+            if (!asset.isRemoved) {
                 result.add(asset)
             }
         }

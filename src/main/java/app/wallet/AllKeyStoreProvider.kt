@@ -11,7 +11,7 @@ class AllKeyStoreProvider: WalletListBuilder(){
      * The visibility flags are ignored; every key store entry is passed to buildWallets.
      */
     override fun loadWallets(
-        keyStoreAddressMap: Map<Chain, String?>,
+        keyStoreAddressMap: Map<Chain, String>,
         walletId: String,
         visibilityFlag: HashSet<Int>,
     ) =  buildWallets(keyStoreAddressMap, walletId)

@@ -2,8 +2,7 @@ package app.wallet
 
 import app.chain2.Chain
 import app.chain2.UserAddress
-import app.wallet.util.hasValue
-
+import app.wallet.util.isNotEmpty
 abstract class ChainWalletProvider {
 
     private fun createWallet(
@@ -13,8 +12,8 @@ abstract class ChainWalletProvider {
     ): UserAddress? {
         // Every chain derives its address from the key-store chain's entry, not its own. A missing
         // or valueless entry gives no wallet.
-        val key = keyStoreAddressMap[Chain.keyStoreChain()].orEmpty()
-        return if (key.hasValue())
+        val key = keyStoreAddressMap[Chain.ethereum].orEmpty()
+        return if (key.isNotEmpty())
             UserAddress(coreChain, coreChain.toAddress(key), walletId)
         else
             null
@@ -27,8 +26,8 @@ abstract class ChainWalletProvider {
     ): List<UserAddress>
 
     /**
-     * Chains without a usable key are skipped, so the result can be shorter than the input or
-     * empty.
+     * Chains without a usable key are skipped, and so are chains the key store has its own
+     * address for, so the result can be shorter than the input or empty.
      */
     fun createWallets(
         nonWalletCoreChains: List<Chain>,
@@ -36,7 +35,7 @@ abstract class ChainWalletProvider {
         walletId: String,
     ): ArrayList<UserAddress> {
         val userAddressList = arrayListOf<UserAddress>()
-        nonWalletCoreChains.forEach { chain ->
+        nonWalletCoreChains.filterNot { keyStoreAddressMap.containsKey(it) }.forEach { chain ->
             createWallet(chain, keyStoreAddressMap, walletId)?.let { wallet ->
                 userAddressList.add(wallet)
             }

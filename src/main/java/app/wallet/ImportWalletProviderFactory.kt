@@ -23,12 +23,12 @@ class ImportWalletProviderFactory : WalletProviderFactory {
         // overrides the visibility checks. Reordering changes which provider runs.
         when {
             /** Created Wallet */
-            isSelfCustody(fromType(importType))
+            importType.fromType().isSelfCustody()
                     && WalletVisibilityChecker.hasExcessAddresses(keyStoreAddressMap) -> {
                 /** Wallet with excess addresses filtered by FrontierChains */
                 provider = NonCoreWalletProvider()
             }
-            isSelfCustody(fromType(importType))
+            importType.fromType().isSelfCustody()
                     && WalletVisibilityChecker.hasValidKeyStoreSize(keyStoreAddressMap)
                     && WalletVisibilityChecker.hasVisibleChain(visibilityFlag) -> {
                 /** filtered by FrontierChains + (Chains from VisiblityFlag - Chains from KeyStore Addresses) */
@@ -36,7 +36,7 @@ class ImportWalletProviderFactory : WalletProviderFactory {
             }
             // Reached only when hasVisibleChain was false, since the previous branch tests the
             // same first two conditions.
-            isSelfCustody(fromType(importType))
+            importType.fromType().isSelfCustody()
                     && WalletVisibilityChecker.hasValidKeyStoreSize(keyStoreAddressMap)
                     && WalletVisibilityChecker.hasVisibleActiveChain(visibilityFlag)-> {
                 /** WalletCore Wallet filtered by VisibilityFlag */
@@ -44,7 +44,7 @@ class ImportWalletProviderFactory : WalletProviderFactory {
             }
             // Used only for self-custody wallets that matched neither the excess-address check nor
             // a valid key store size with a visible chain.
-            isSelfCustody(fromType(importType)) && WalletVisibilityChecker.isValidWalletSet(
+            importType.fromType().isSelfCustody() && WalletVisibilityChecker.isValidWalletSet(
                         keyStoreAddressMap,
                         visibilityFlag
                     ) -> {
@@ -53,13 +53,13 @@ class ImportWalletProviderFactory : WalletProviderFactory {
                  *  filtered by FrontierChains + (Chains from VisiblityFlag - Chains from KeyStore Addresses)*/
                 provider = ActiveWalletSource()
             }
-            isExternalWallet(fromType(importType)) -> {
+            importType.fromType().isExternalWallet() -> {
                 /** External Wallet with Active Chains filtered by VisibilityFlag */
                 provider = EmptyWalletSource()
             }
-            isWatchOnly(fromType(importType)) -> {
+            importType.fromType().isWatchOnly() -> {
                 /** KeyStoreWallet filtered by VisibilityFlag */
-                provider = UnwatchedWalletLoader()
+                provider = VisibleWalletSource()
             }
         }
 

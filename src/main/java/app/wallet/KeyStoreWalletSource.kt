@@ -13,7 +13,7 @@ class KeyStoreWalletSource : WalletListBuilder() {
         for (chainType in ChainAssetTypes.tokenAssetTypes) {
             // The lookup key does not depend on chainType, so a missing entry skips every asset
             // and yields an empty list.
-            val accountAddress = keyStoreAddressMap[Chain.keyStoreChain()] ?: continue
+            val accountAddress = keyStoreAddressMap[Chain.ethereum] ?: continue
             userAddresses.add(createWallet(chainType, accountAddress, walletId))
         }
         return userAddresses

@@ -15,15 +15,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import hp.d0_2;
-import lp.d_2;
-import v0.b_2;
-import v0.c_2;
-import y0.l_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for the keystore_wallet table. Every suspend method hands its work to
- * CoroutinesRoom.execute or withTransaction, and only setSelectedWallet runs on the calling
+ * CoroutinesRoom.execute or withTransaction, and only deleteWallet runs on the calling
  * thread.
  */
 public final class KeystoreWalletDao implements WalletDao {
@@ -41,7 +42,7 @@ public final class KeystoreWalletDao implements WalletDao {
       // createQuery, so reordering the columns means renumbering the binds.
       this.insertionAdapter = new EntityInsertionAdapter<WalletEntity>(__db) {
          @Override
-         public void bind(l_2 statement, WalletEntity entity) {
+         public void bind(SupportSQLiteStatement statement, WalletEntity entity) {
             // Null strings are bound as SQL NULL rather than passed to bindString.
             if (entity.getId() == null) {
                statement.bindNull(1);
@@ -125,29 +126,29 @@ public final class KeystoreWalletDao implements WalletDao {
 
    /**
     * Delegates to the interface's default helper. Callers reach it only inside the transaction
-    * opened by getWalletsById.
+    * opened by removeWallet.
     */
-   private Object loadWallets(String query, d_2 continuation) {
-      return WalletDao.WalletDaoDefaults.selectAndGetWallets(this, query, continuation);
+   private Object loadWallets(String query, Continuation<? super List<WalletEntity>> continuation) {
+      return WalletDao.DefaultImpls.removeWallet(this, query, continuation);
    }
 
    /**
-    * Reached only inside the transaction opened by getWalletsForCoin.
+    * Reached only inside the transaction opened by selectWallet.
     */
-   private Object loadWalletsPaged(String query, int selectedCoin, d_2 continuation) {
-      return WalletDao.WalletDaoDefaults.reloadWallets(this, query, selectedCoin, continuation);
+   private Object loadWalletsPaged(String query, int selectedCoin, Continuation<? super List<WalletEntity>> continuation) {
+      return WalletDao.DefaultImpls.selectWallet(this, query, selectedCoin, continuation);
    }
 
    @Override
-   public Object renameWallet(String id, String name, d_2<? super d0_2> continuation) {
+   public Object renameWallet(String id, String name, Continuation<? super Unit> continuation) {
       // The true flag makes Room run the callable in a transaction. Writes pass no cancellation
       // signal, so an update that has started isn't cut short.
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
+         public Unit call() throws Exception {
             // A SharedSQLiteStatement reuses one compiled statement, so each acquire must be
             // matched by the release in the finally block, even when the update throws.
-            l_2 statement = KeystoreWalletDao.this.updateNameStatement.acquire();
+            SupportSQLiteStatement statement = KeystoreWalletDao.this.updateNameStatement.acquire();
             // Bound in the same order as the SET and WHERE placeholders, name first and id second.
             // A null id matches no row.
             if (name == null) {
@@ -164,15 +165,15 @@ public final class KeystoreWalletDao implements WalletDao {
 
             // E() is reached only after executeUpdateDelete returns without throwing, while i()
             // and the release always run.
-            KeystoreWalletDao.this.database.e();
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                statement.executeUpdateDelete();
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
                KeystoreWalletDao.this.updateNameStatement.release(statement);
             }
 
@@ -182,7 +183,7 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object getWallet(final String id, d_2<? super WalletEntity> continuation) {
+   public Object getWallet(final String id, Continuation<? super WalletEntity> continuation) {
       // The argument count of 1 must match the single placeholder in the query.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM keystore_wallet WHERE id = ?", 1);
       if (id == null) {
@@ -192,20 +193,20 @@ public final class KeystoreWalletDao implements WalletDao {
       }
 
       // Reads pass a cancellation signal, so cancelling the coroutine can abort the running query.
-      CancellationSignal _cancellationSignal = c_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<WalletEntity>() {
          @Override
          public WalletEntity call() throws Exception {
-            Cursor _cursor = c_2.c(KeystoreWalletDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(KeystoreWalletDao.this.database, _statement, false, null);
 
             WalletEntity _result = null;
             try {
-               int _cursorIndexOfId = b_2.e(_cursor, "id");
-               int _cursorIndexOfKey = b_2.e(_cursor, "_key");
-               int _cursorIndexOfSelectedCoin = b_2.e(_cursor, "selected_coin");
-               int _cursorIndexOfImportType = b_2.e(_cursor, "import_type");
-               int _cursorIndexOfWalletName = b_2.e(_cursor, "wallet_name");
-               int _cursorIndexOfVisibilityFlag = b_2.e(_cursor, "visibility_flag");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
+               int _cursorIndexOfSelectedCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_coin");
+               int _cursorIndexOfImportType = CursorUtil.getColumnIndexOrThrow(_cursor, "import_type");
+               int _cursorIndexOfWalletName = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_name");
+               int _cursorIndexOfVisibilityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility_flag");
                // Only the first row is read. When no row matches, the method returns null rather
                // than throwing.
                if (_cursor.moveToFirst()) {
@@ -220,7 +221,7 @@ public final class KeystoreWalletDao implements WalletDao {
             } finally {
                // The cursor is closed and the query released even if reading a column throws.
                _cursor.close();
-               _statement.n();
+               _statement.release();
             }
 
             return _result;
@@ -230,47 +231,47 @@ public final class KeystoreWalletDao implements WalletDao {
 
    // Deletes the wallet with the given id, blocking the calling thread.
    @Override
-   public void setSelectedWallet(String id) {
-      this.database.d();
-      l_2 _stmt = this.deleteStatement.acquire();
+   public void deleteWallet(String id) {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
       if (id == null) {
          _stmt.bindNull(1);
       } else {
          _stmt.bindString(1, id);
       }
 
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.E();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          this.deleteStatement.release(_stmt);
       }
 
    }
 
    @Override
-   public Object getSelectedWallet(d_2<? super WalletEntity> continuation) {
+   public Object getSelectedWallet(Continuation<? super WalletEntity> continuation) {
       // Any selected_coin above 0 counts as selected, so 0 or a negative value means not selected.
       // Without ORDER BY, which row comes back when several qualify is up to SQLite. With none,
       // the result is null.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM keystore_wallet WHERE selected_coin > 0 LIMIT 1", 0);
-      CancellationSignal _cancellationSignal = c_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<WalletEntity>() {
          @Override
          public WalletEntity call() throws Exception {
-            Cursor _cursor = c_2.c(KeystoreWalletDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(KeystoreWalletDao.this.database, _statement, false, null);
 
             WalletEntity _result = null;
             try {
-               int _cursorIndexOfId = b_2.e(_cursor, "id");
-               int _cursorIndexOfKey = b_2.e(_cursor, "_key");
-               int _cursorIndexOfSelectedCoin = b_2.e(_cursor, "selected_coin");
-               int _cursorIndexOfImportType = b_2.e(_cursor, "import_type");
-               int _cursorIndexOfWalletName = b_2.e(_cursor, "wallet_name");
-               int _cursorIndexOfVisibilityFlag = b_2.e(_cursor, "visibility_flag");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
+               int _cursorIndexOfSelectedCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_coin");
+               int _cursorIndexOfImportType = CursorUtil.getColumnIndexOrThrow(_cursor, "import_type");
+               int _cursorIndexOfWalletName = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_name");
+               int _cursorIndexOfVisibilityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility_flag");
                if (_cursor.moveToFirst()) {
                   String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                   String _tmpKey = _cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey);
@@ -282,7 +283,7 @@ public final class KeystoreWalletDao implements WalletDao {
                }
             } finally {
                _cursor.close();
-               _statement.n();
+               _statement.release();
             }
 
             return _result;
@@ -292,16 +293,16 @@ public final class KeystoreWalletDao implements WalletDao {
 
    // Returns the next free numeric wallet id, or null when the table is empty.
    @Override
-   public Object getSelectedCoin(d_2<? super Integer> continuation) {
+   public Object getNextWalletId(Continuation<? super Integer> continuation) {
       // CAST makes the comparison numeric, so ids "9" and "10" give MAX 10 and a result of 11,
       // where a text MAX would pick "9". SQLite casts an id with no leading digits to 0. On an
       // empty table MAX is NULL and NULL + 1 stays NULL.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (MAX(CAST(id as INTEGER)) + 1) FROM keystore_wallet", 0);
-      CancellationSignal _cancellationSignal = c_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() throws Exception {
-            Cursor _cursor = c_2.c(KeystoreWalletDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(KeystoreWalletDao.this.database, _statement, false, null);
 
             try {
                Integer _result;
@@ -315,30 +316,30 @@ public final class KeystoreWalletDao implements WalletDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.n();
+               _statement.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object getAllWallets(d_2<? super List<WalletEntity>> continuation) {
+   public Object getAllWallets(Continuation<? super List<WalletEntity>> continuation) {
       // No WHERE or ORDER BY, so every row comes back in SQLite's scan order.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM keystore_wallet", 0);
-      CancellationSignal _cancellationSignal = c_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<WalletEntity>>() {
          @Override
          public List<WalletEntity> call() throws Exception {
-            Cursor _cursor = c_2.c(KeystoreWalletDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(KeystoreWalletDao.this.database, _statement, false, null);
 
             List<WalletEntity> _result;
             try {
-               int _cursorIndexOfId = b_2.e(_cursor, "id");
-               int _cursorIndexOfKey = b_2.e(_cursor, "_key");
-               int _cursorIndexOfSelectedCoin = b_2.e(_cursor, "selected_coin");
-               int _cursorIndexOfImportType = b_2.e(_cursor, "import_type");
-               int _cursorIndexOfWalletName = b_2.e(_cursor, "wallet_name");
-               int _cursorIndexOfVisibilityFlag = b_2.e(_cursor, "visibility_flag");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
+               int _cursorIndexOfSelectedCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_coin");
+               int _cursorIndexOfImportType = CursorUtil.getColumnIndexOrThrow(_cursor, "import_type");
+               int _cursorIndexOfWalletName = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_name");
+               int _cursorIndexOfVisibilityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility_flag");
                // Sized from the row count up front. An empty table returns an empty list, never
                // null.
                _result = new ArrayList<>(_cursor.getCount());
@@ -381,7 +382,7 @@ public final class KeystoreWalletDao implements WalletDao {
                }
             } finally {
                _cursor.close();
-               _statement.n();
+               _statement.release();
             }
 
             return _result;
@@ -390,21 +391,21 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object insertWallet(final WalletEntity wallet, d_2<? super d0_2> continuation) {
+   public Object insertWallet(final WalletEntity wallet, Continuation<? super Unit> continuation) {
       // No shared statement here. The adapter acquires and releases its own, and the REPLACE
       // semantics above apply.
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
-            KeystoreWalletDao.this.database.e();
+         public Unit call() throws Exception {
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                KeystoreWalletDao.this.insertionAdapter.insert(wallet);
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
             }
 
             return unit;
@@ -413,11 +414,11 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object updateSelectedCoin(String id, int selectedCoin, d_2<? super d0_2> continuation) {
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+   public Object updateSelectedCoin(String id, int selectedCoin, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
-            l_2 statement = KeystoreWalletDao.this.updateSelectedStatement.acquire();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement statement = KeystoreWalletDao.this.updateSelectedStatement.acquire();
             // Bound as a long to match bindLong, and the int widens without loss.
             statement.bindLong(1, selectedCoin);
             if (id == null) {
@@ -426,15 +427,15 @@ public final class KeystoreWalletDao implements WalletDao {
                statement.bindString(2, id);
             }
 
-            KeystoreWalletDao.this.database.e();
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                statement.executeUpdateDelete();
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
                KeystoreWalletDao.this.updateSelectedStatement.release(statement);
             }
 
@@ -444,11 +445,11 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object updateVisibility(String id, String visibilityFlag, d_2<? super d0_2> continuation) {
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+   public Object updateVisibility(String id, String visibilityFlag, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
-            l_2 statement = KeystoreWalletDao.this.updateVisibilityStatement.acquire();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement statement = KeystoreWalletDao.this.updateVisibilityStatement.acquire();
             if (visibilityFlag == null) {
                statement.bindNull(1);
             } else {
@@ -461,15 +462,15 @@ public final class KeystoreWalletDao implements WalletDao {
                statement.bindString(2, id);
             }
 
-            KeystoreWalletDao.this.database.e();
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                statement.executeUpdateDelete();
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
                KeystoreWalletDao.this.updateVisibilityStatement.release(statement);
             }
 
@@ -480,29 +481,29 @@ public final class KeystoreWalletDao implements WalletDao {
 
    // Resets the selected coin of every wallet except the one with the given id.
    @Override
-   public Object deleteWallet(String id, d_2<? super d0_2> continuation) {
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+   public Object setSelectedWallet(String id, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
+         public Unit call() throws Exception {
             // This statement resets selected_coin for every other row. Giving the kept wallet its
             // own value takes a separate updateSelectedCoin call, which runs in its own
             // transaction.
-            l_2 statement = KeystoreWalletDao.this.clearSelectedStatement.acquire();
+            SupportSQLiteStatement statement = KeystoreWalletDao.this.clearSelectedStatement.acquire();
             if (id == null) {
                statement.bindNull(1);
             } else {
                statement.bindString(1, id);
             }
 
-            KeystoreWalletDao.this.database.e();
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                statement.executeUpdateDelete();
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
                KeystoreWalletDao.this.clearSelectedStatement.release(statement);
             }
 
@@ -512,7 +513,7 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object getWalletsForCoin(String query, int selectedCoin, d_2<? super List<WalletEntity>> continuation) {
+   public Object selectWallet(String query, int selectedCoin, Continuation<? super List<WalletEntity>> continuation) {
       // withTransaction keeps every query in the default helper inside one transaction, so they
       // all see the same table state.
       return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> loadWalletsPaged(query, selectedCoin, transactionContinuation), continuation);
@@ -520,26 +521,26 @@ public final class KeystoreWalletDao implements WalletDao {
 
    // Deletes the wallet with the given id.
    @Override
-   public Object archiveWallet(String id, d_2<? super d0_2> continuation) {
-      return CoroutinesRoom.execute(this.database, true, new Callable<d0_2>() {
+   public Object archiveWallet(String id, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public d0_2 call() throws Exception {
-            l_2 statement = KeystoreWalletDao.this.deleteStatement.acquire();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement statement = KeystoreWalletDao.this.deleteStatement.acquire();
             if (id == null) {
                statement.bindNull(1);
             } else {
                statement.bindString(1, id);
             }
 
-            KeystoreWalletDao.this.database.e();
+            KeystoreWalletDao.this.database.beginTransaction();
 
-            d0_2 unit;
+            Unit unit;
             try {
                statement.executeUpdateDelete();
-               KeystoreWalletDao.this.database.E();
-               unit = d0_2.a;
+               KeystoreWalletDao.this.database.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               KeystoreWalletDao.this.database.i();
+               KeystoreWalletDao.this.database.endTransaction();
                KeystoreWalletDao.this.deleteStatement.release(statement);
             }
 
@@ -549,8 +550,8 @@ public final class KeystoreWalletDao implements WalletDao {
    }
 
    @Override
-   public Object getWalletsById(String query, d_2<? super List<WalletEntity>> continuation) {
-      // Wrapped the same way as getWalletsForCoin, so the helper's reads run inside a single
+   public Object removeWallet(String query, Continuation<? super List<WalletEntity>> continuation) {
+      // Wrapped the same way as selectWallet, so the helper's reads run inside a single
       // transaction.
       return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> loadWallets(query, transactionContinuation), continuation);
    }

@@ -13,7 +13,7 @@ class NonCoreWalletProvider : ChainWalletProvider() {
         // Uses every non-testnet asset type regardless of the visibility flags, each addressed
         // from the key-store chain's key.
         val nonWalletCoreChains = ChainAssetTypes
-            .getAllAssetTypes().filter { !it.isTestnet() }
+            .allAssetTypes.filter { !it.isTestnet() }
         return createWallets(nonWalletCoreChains, keyStoreAddressMap, walletId)
     }
 }

@@ -5,18 +5,18 @@ import app.chain2.UserAddress
 
 class VisibleKeyStoreWalletProvider: WalletListBuilder() {
     override fun loadWallets(
-        keyStoreAddressMap: Map<Chain, String?>,
+        keyStoreAddressMap: Map<Chain, String>,
         walletId: String,
         visibilityFlag: HashSet<Int>,
     ): List<UserAddress> {
         // A linked map keeps the source map's order. Only chains whose coinId is in the visibility
         // flags are kept.
-        val filteredAddress = linkedMapOf<Chain,String?>()
+        val filteredAddress = linkedMapOf<Chain, String>()
         keyStoreAddressMap.forEach {
             if (visibilityFlag.contains(it.key.coinId))
                 filteredAddress[it.key] = it.value
         }
 
-        return buildWalletsFromMap(filteredAddress, walletId)
+        return buildWallets(filteredAddress, walletId)
     }
 }

@@ -15,7 +15,7 @@ class VisibleNonCoreWalletProvider: ChainWalletProvider()
         // Keeps only non-testnet asset types whose coinId is in the visibility flags, so an empty
         // flag set gives no wallets.
         val coreChains = ChainAssetTypes
-            .getAllAssetTypes()
+            .allAssetTypes
             .filter { visibilityFlag.contains(it.coinId) && !it.isTestnet() }
         return createWallets(coreChains, keyStoreAddressMap, walletId)
     }

@@ -15,7 +15,7 @@ class VisibleWalletSource : ChainWalletProvider() {
         // Keeps an asset only if its coinId is in visibilityFlag and it is not disabled; order
         // follows allAssetTypes.
         ChainAssetTypes.allAssetTypes.forEach { asset ->
-            if (visibilityFlag.contains(asset.coinId) && !asset.isDisabled()) {
+            if (visibilityFlag.contains(asset.coinId) && !asset.isRemoved) {
                 result.add(asset)
             }
         }

@@ -44,8 +44,8 @@ class WalletMapperImpl(
             key = walletEntity.key,
             name = walletEntity.walletName,
             addresses = walletAddresses,
-            selected = walletEntity.selectedCoin,
-            importType = fromType(walletEntity.importType),
+            selectedCoin = walletEntity.selectedCoin,
+            importType = walletEntity.importType.fromType(),
             visibilityFlag = visibilityFlags
         )
     }

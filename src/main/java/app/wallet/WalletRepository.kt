@@ -15,35 +15,37 @@ interface WalletRepository {
         importType: AccountSource, visibilityFlag: String, makeDefault: Boolean = true
     ): MultiWallet
 
-    /**
-     * Declared non-null, unlike getSelectedWalletId and getSelectedMultiWallet.
-     */
-    suspend fun getSelectedSimpleWallet(): SimpleWallet
+    suspend fun getSelectedSimpleWallet(): SimpleWallet?
     suspend fun hasAnyWallet(): Boolean
     suspend fun getWalletById(id: String): WalletEntity?
     suspend fun getMultiWalletById(walletId: String): MultiWallet?
-    suspend fun isWalletMigrated(): Boolean
-    suspend fun getSelectedWalletId(): String?
-    suspend fun hasSelectedWallet(): Boolean
+    suspend fun getNextWalletId(): String
     suspend fun getSimpleWallets(): List<SimpleWallet>
-    suspend fun deleteAllWallets()
     suspend fun getSelectedMultiWallet(): MultiWallet?
-    suspend fun getWalletsByAddress(wallet: SimpleWallet?): List<SimpleWallet?>
-    suspend fun getWalletsByKey(wallet: SimpleWallet?): List<SimpleWallet?>
-    suspend fun isPinValidForChains(chains: List<Chain?>, pinCode: String?): Boolean
-    suspend fun getWalletForChain(chain: Chain?): SimpleWallet?
-    suspend fun getAddressesForChains(chains: List<Chain?>?): List<UserAddress>
-    suspend fun getAvailableChains(): List<Chain?>
-    suspend fun renameWallet(id: String?, name: String?)
-    suspend fun saveWalletManageData(walletManageData: WalletManageData?)
+    suspend fun getWalletForChain(chain: Chain): SimpleWallet?
+    suspend fun getUserAddresses(chains: List<Chain>): List<UserAddress>
+    suspend fun getAvailableChains(): List<Chain>
+    suspend fun renameWallet(id: String, name: String)
+    suspend fun saveWalletManageData(walletManageData: WalletManageData)
+
+    /**
+     * Makes the wallet the selected one and gives every simple wallet after the change.
+     */
+    suspend fun selectWallet(wallet: SimpleWallet): List<SimpleWallet>
+
+    /**
+     * Deletes the wallet's multi-wallet and gives the simple wallets left.
+     */
+    suspend fun removeWallet(wallet: SimpleWallet): List<SimpleWallet>
+    suspend fun addNewChains(chains: List<Chain>, pinCode: String): Boolean
+    suspend fun addNewChainsWithoutPin(chains: List<Chain>)
+    suspend fun updateAutoSyncConnectAndTrackWallets()
+    suspend fun isNoMultiAddressWalletWithMnemonicsExist(): Boolean
+    suspend fun isKeystoreUpdated(): Boolean
     /**
      * setActiveChains and isChainSetChanged are not suspend functions, so they can be called
      * outside a coroutine.
      */
-    fun setActiveChains(chains: List<Chain?>?)
-    fun isChainSetChanged(newChains: List<Chain?>?): Boolean
-    /**
-     * Accepts a null list, like setActiveChains.
-     */
-    suspend fun saveChains(chains: List<Chain>?)
+    fun setActiveChains(chains: List<Chain>)
+    fun isChainSetChanged(newChains: List<Chain>): Boolean
 }

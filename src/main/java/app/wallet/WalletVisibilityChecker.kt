@@ -27,7 +27,7 @@ object WalletVisibilityChecker {
     }
 
     fun hasValidKeyStoreSize(keyStoreAddressMap: Map<Chain, String>): Boolean =
-        isOne(keyStoreAddressMap.size)
+        keyStoreAddressMap.size.isOne()
 
     /**
      * Needs both the key-store size check and at least one token asset whose coinId is in

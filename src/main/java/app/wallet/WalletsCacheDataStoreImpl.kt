@@ -35,11 +35,11 @@ internal class WalletsCacheDataStoreImpl(
     private val multiWalletMapper: WalletMapper
 ) : WalletRepository {
     override suspend fun addNewChains(chains: List<Chain>, pinCode: String): Boolean {
-        preferencesHelper.saveRefreshedChains(chains.toChainIdSet())
+        preferencesHelper.setRefreshedChains(chains.toChainIdSet())
         // isAutoSyncDisabled() is read here, before the next line marks the initial sync finished.
         // So the pin-based pass over all wallets runs only until the first successful call.
         updateAndSyncNewChains(chains, pinCode, isAutoSyncDisabled())
-        preferencesHelper.setInitialAutoSyncFinished(true)
+        preferencesHelper.setInitialAutoSync(true)
         return true
     }
 
@@ -47,20 +47,20 @@ internal class WalletsCacheDataStoreImpl(
         if (isAutoSyncDisabled()) {
             // The flag becomes true only when no phrase-based wallet exists. Otherwise it stays
             // false and the pin-based pass in addNewChains still runs.
-            preferencesHelper.setInitialAutoSyncFinished(
+            preferencesHelper.setInitialAutoSync(
                 getAutoSyncConnectAndTrackWallets()
             )
         }
     }
 
-    override suspend fun getSimpleWallet(chain: Chain): SimpleWallet? =
+    override suspend fun getWalletForChain(chain: Chain): SimpleWallet? =
         getSelectedSimpleWallets()?.find { it.chain == chain }
 
     override suspend fun getSelectedSimpleWallet(): SimpleWallet? =
         getSelectedSimpleWallets()?.find { it.isSelected }
 
     override suspend fun getNextWalletId(): String =
-        walletDao.getSelectedCoin().intOrZero().toString()
+        walletDao.getNextWalletId().intOrZero().toString()
 
     override suspend fun insertWallet(
         keyStoreKey: String,
@@ -91,10 +91,10 @@ internal class WalletsCacheDataStoreImpl(
         val newWallet = multiWalletMapper.toWalletModel(walletEntity, chainAddressMap)
         walletDao.insertWallet(walletEntity)
         if (makeDefault) {
-            walletDao.deleteWallet(newWallet.id)
+            walletDao.setSelectedWallet(newWallet.id)
         }
         if (userDao.getUser() == null) {
-            userDao.deleteUser(UserEntity())
+            userDao.insertUser(UserEntity())
         }
         return newWallet
     }
@@ -111,10 +111,10 @@ internal class WalletsCacheDataStoreImpl(
     }
 
     override fun setActiveChains(chains: List<Chain>) {
-        preferencesHelper.saveRefreshedChains(chains.toChainIdSet())
+        preferencesHelper.setRefreshedChains(chains.toChainIdSet())
     }
 
-    override suspend fun getMultiWallet(walletId: String): MultiWallet? {
+    override suspend fun getMultiWalletById(walletId: String): MultiWallet? {
         return walletDao.getWallet(walletId)?.run {
             multiWalletMapper.toWalletModel(
                 this,
@@ -134,7 +134,7 @@ internal class WalletsCacheDataStoreImpl(
         walletDao.getAllWallets().flatMap {
             multiWalletMapper.toWalletModel(
                 walletEntity = it,
-                chainAddressMap = walletCoreServiceProvider.getChainAddresses(it.key, chains)
+                keyStoreAddressMap = walletCoreServiceProvider.getChainAddresses(it.key, chains)
             ).addresses
         }
 
@@ -142,7 +142,7 @@ internal class WalletsCacheDataStoreImpl(
         walletDao.getSelectedWallet()?.let {
             multiWalletMapper.toWalletModel(
                 walletEntity = it,
-                chainAddressMap = walletCoreServiceProvider.getChainAddresses(
+                keyStoreAddressMap = walletCoreServiceProvider.getChainAddresses(
                     it.key,
                     getAvailableChains()
                 )
@@ -156,7 +156,7 @@ internal class WalletsCacheDataStoreImpl(
         walletDao.renameWallet(id, name)
     }
 
-    override suspend fun onManageWallet(walletManageData: WalletManageData) =
+    override suspend fun saveWalletManageData(walletManageData: WalletManageData) =
         walletManageData.disconnectedWallet
             ?.run { walletDao.archiveWallet(walletId) }
             ?: walletDao.updateVisibility(
@@ -210,19 +210,19 @@ internal class WalletsCacheDataStoreImpl(
 
     override suspend fun removeWallet(wallet: SimpleWallet): List<SimpleWallet> {
         // Clears cached Ethereum data for this address and chain. The returned list holds the
-        // simple wallets of entities that share this walletId.
+        // simple wallets of the wallets left.
         ethereumProtocolDao.deleteEthereumData(
-            safeChainAddress = wallet.chainBasedAddress,
+            address = wallet.displayAddress,
             chainId = wallet.chain.chainId
         )
         val walletEntityList =
-            walletDao.getWalletsById(wallet.walletId)
+            walletDao.removeWallet(wallet.walletId)
         return unnest(walletEntityList)
     }
 
     override suspend fun selectWallet(wallet: SimpleWallet): List<SimpleWallet> {
         val walletEntities =
-            walletDao.getWalletsForCoin(wallet.walletId, wallet.chain.coinId)
+            walletDao.selectWallet(wallet.walletId, wallet.chain.coinId)
         return unnest(walletEntities)
     }
 
@@ -231,9 +231,9 @@ internal class WalletsCacheDataStoreImpl(
      * multi-address phrase wallets is updated.
      */
     override suspend fun addNewChainsWithoutPin(chains: List<Chain>) {
-        preferencesHelper.saveRefreshedChains(chains.toChainIdSet())
+        preferencesHelper.setRefreshedChains(chains.toChainIdSet())
         syncNewChainsQuietly(chains)
-        preferencesHelper.setInitialAutoSyncFinished(true)
+        preferencesHelper.setInitialAutoSync(true)
     }
 
     private suspend fun syncNewChainsQuietly(chains: List<Chain>) {
@@ -244,7 +244,7 @@ internal class WalletsCacheDataStoreImpl(
     private suspend fun getAutoSyncConnectAndTrackWallets(): Boolean {
         val allMultiWallets = walletDao.getAllWallets()
         val phraseWallets =
-            allMultiWallets.filter { walletEntity -> fromType(walletEntity.importType).isPhraseBased() }
+            allMultiWallets.filter { walletEntity -> walletEntity.importType.fromType().isPhraseBased() }
         // True only when there are zero phrase-based wallets; any phrase wallet returns false at
         // once.
         val autoSyncDisabled = phraseWallets.size.isLessThanOne()
@@ -267,7 +267,7 @@ internal class WalletsCacheDataStoreImpl(
 
     private suspend fun getMultiWalletWithMoreThanOneAddress(): List<WalletEntity> =
         walletDao.getAllWallets()
-            .filter { wallet -> fromType(wallet.importType).isPhraseBased() }
+            .filter { wallet -> wallet.importType.fromType().isPhraseBased() }
             .filter { wallet ->
                 walletCoreServiceProvider
                     .getChainAddresses(wallet.key, getAvailableChains()).size > 1
@@ -308,8 +308,8 @@ internal class WalletsCacheDataStoreImpl(
     private suspend fun updateAutoSyncWallets(pinCode: String, isNotInitialAutoSync: Boolean) {
         if (isNotInitialAutoSync) {
             val allWallets = walletDao.getAllWallets()
-            val phraseWallets = allWallets.filter { wallet -> fromType(wallet.importType).isPhraseBased() }
-            val otherWallets = allWallets.filter { wallet -> !fromType(wallet.importType).isPhraseBased() }
+            val phraseWallets = allWallets.filter { wallet -> wallet.importType.fromType().isPhraseBased() }
+            val otherWallets = allWallets.filter { wallet -> !wallet.importType.fromType().isPhraseBased() }
             // Phrase wallets need the pin to export mnemonic words, while the other wallets only
             // have addresses derived. Both results are discarded.
             phraseWallets.forEach {
@@ -322,7 +322,7 @@ internal class WalletsCacheDataStoreImpl(
     }
 
     private fun Chain.mapToSafeChain(): Chain {
-        return if (frontierChainConfiguration.isTestnetData(this)) Chain.mainChain else this
+        return if (frontierChainConfiguration.isTestnet(this)) Chain.mainChain else this
     }
 
 }

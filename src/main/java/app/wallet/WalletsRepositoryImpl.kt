@@ -11,7 +11,7 @@ import app.wallet.util.getOrNull
 import app.wallet2.WalletManageData
 
 class WalletsRepositoryImpl(
-    private val walletsCacheDataStore: WalletsCacheDataStore,
+    private val walletsCacheDataStore: WalletRepository,
     private val walletRemoteDataStore: NotificationRemoteDataStore,
     private val firebaseCacheDataSource: FcmTokenSource,
     private val versionMigrationService: VersionMigrationService,
@@ -30,11 +30,11 @@ class WalletsRepositoryImpl(
         runVersionMigration()
         // Wallets whose import type is none are dropped, and an address shared by several wallets
         // appears only once.
-        val addresses = walletsCacheDataStore.getAllWallets()
-            .filter { !it.importType.isNone }
+        val addresses = walletsCacheDataStore.getSimpleWallets()
+            .filter { !it.importType.isNone() }
             .map { it.displayAddress }
             .distinct()
-            .takeIf { it.isEmpty() } ?: return null
+            .takeIf { it.isNotEmpty() } ?: return null
 
         val storedFcmToken = getFcmToken()
 
@@ -46,12 +46,12 @@ class WalletsRepositoryImpl(
     }
 
     override suspend fun findSimilarWallets(wallet: SimpleWallet): List<SimpleWallet> {
-        return walletsCacheDataStore.findSimilarWallets(wallet)
+        return walletsCacheDataStore.selectWallet(wallet)
     }
 
     override suspend fun getSupportedChains() = frontierChainConfiguration.getStakingChains()
 
-    override suspend fun addAddresses(addresses: List<String>) {
+    override suspend fun removeAddresses(addresses: List<String>) {
         walletRemoteDataStore
             .unsubscribeNotification(addresses)
     }
@@ -60,7 +60,7 @@ class WalletsRepositoryImpl(
         return frontierChainConfiguration.getChainId(chain)
     }
 
-    override suspend fun removeWallet(walletId: String): WalletEntity {
+    override suspend fun removeWallet(walletId: String): WalletEntity? {
         return walletsCacheDataStore
             .getWalletById(walletId)
     }
@@ -74,16 +74,16 @@ class WalletsRepositoryImpl(
         return frontierChainConfiguration.fromFcmFormat(fcmFormat)
     }
 
-    override suspend fun getSelectedMultiWallet(): MultiWallet {
+    override suspend fun getSelectedMultiWallet(): MultiWallet? {
         return walletsCacheDataStore.getSelectedMultiWallet()
     }
 
-    override suspend fun getSelectedWallet(): SimpleWallet {
+    override suspend fun getSelectedWallet(): SimpleWallet? {
         return walletsCacheDataStore.getSelectedSimpleWallet()
     }
 
     override suspend fun findLinkedWallets(wallet: SimpleWallet): List<SimpleWallet> {
-        return walletsCacheDataStore.findLinkedWallets(wallet)
+        return walletsCacheDataStore.removeWallet(wallet)
     }
 
     override suspend fun getAllChains() = frontierChainConfiguration.getStakingDenoms()
@@ -92,19 +92,19 @@ class WalletsRepositoryImpl(
      * The given addresses are sent as passed, with no import-type filtering or de-duplication,
      * after migration and the token lookup.
      */
-    override suspend fun subscribeNotification(addresses: List<String>) {
+    override suspend fun addAddresses(addresses: List<String>) {
         runVersionMigration()
         val storedFcmToken = getFcmToken()
 
         walletRemoteDataStore.subscribeNotification(
             FcmRequestDetails(
                 fcmToken = storedFcmToken,
-                addressesToWatch = addresses
+                addresses = addresses
             )
         )
     }
 
-    override suspend fun refreshNotification() {
+    override suspend fun refreshWallets() {
         // When no details are built, nothing is sent to the remote store.
         val notificationDetails = getNotificationDetails() ?: return
         walletRemoteDataStore.refreshNotification(notificationDetails)
@@ -112,6 +112,6 @@ class WalletsRepositoryImpl(
     }
 
     override suspend fun getAllWallets(): List<SimpleWallet> {
-        return walletsCacheDataStore.getAllWallets()
+        return walletsCacheDataStore.getSimpleWallets()
     }
 }

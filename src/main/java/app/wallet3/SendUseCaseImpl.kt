@@ -18,12 +18,12 @@ import app.exchange.ExchangeToken
 import app.exchange.TokenDetails
 import app.exchange.toTransactionResult
 import app.exchange.token.SendRepository
-import app.transactions.toCalrilioTransactionResponse
+import app.transactions.toTransactionResponse
 import app.wallet.facade.WalletAddRepository
 import app.wallet.model.MultiWallet
 import app.wallet.util.getOrNull
 import app.wallet.util.map
-import app.wallet2.data.model.Result
+import app.common.listitem.Result
 import app.torrenix.staking.StakingApi
 import peldedex.repository.PeldedexRepository
 import binance.data.BinanceRepository
@@ -58,34 +58,31 @@ class SendUseCaseImpl(
     /**
      * The Result is reduced to a nullable address, so callers see only an address or null.
      */
-    override suspend fun getAddressFromEns(ensName: String): String? {
+    override suspend fun resolveEnsName(ensName: String): String? {
         val result = walletAddRepository.resolveEns(ensName)
         return result.getOrNull()
     }
 
-    /**
-     * A null chain gives a null fee rate.
-     */
-    override fun getFeeRate(chain: Chain?): BigDecimal? {
-        return chain?.feeRate
+    override fun getFeeRate(chain: Chain): BigDecimal? {
+        return chain.feeRate
     }
 
-    override suspend fun saveExchangeTokens(exchangeTokens: List<ExchangeToken>) {
+    override suspend fun updateExchangeTokens(exchangeTokens: List<ExchangeToken>) {
         sendTokenRepository.saveExchangeTokens(exchangeTokens)
     }
 
-    override suspend fun getTokenByContract(contractAddress: String): Result<TokenDetails> {
+    override suspend fun getMarket(contractAddress: String): Result<TokenDetails> {
         return sendTokenRepository.getToken(contractAddress)
     }
 
-    override suspend fun getWalletAddress(walletId: String, coinId: Int): String? {
+    override suspend fun getAddress(walletId: String, coinId: Int): String? {
         return sendTokenRepository.getAddresses(walletId, coinId)
     }
 
     /**
      * All addresses for one wallet and coin are stored as a single String.
      */
-    override suspend fun saveWalletAddresses(walletId: String, coinId: Int, addresses: String) {
+    override suspend fun saveAddresses(walletId: String, coinId: Int, addresses: String) {
         sendTokenRepository.saveAddresses(walletId, coinId, addresses)
     }
 
@@ -144,7 +141,7 @@ class SendUseCaseImpl(
             // Dorsatec, Peldedex, Torrenix, Solana and Calrilio ignore memoId. Only Cosmos and Binance
             // Chain forward it.
             1729 -> { // Dorsatec
-                dorsatecRepository.sendToken(
+                dorsatecRepository.send(
                     toAddress,
                     token,
                     amount,
@@ -189,14 +186,14 @@ class SendUseCaseImpl(
                     toAddress = toAddress,
                     contractAddress = token.contractAddress,
                     decimals = token.decimals,
-                    amount = amount,
-                    pinCode = pincode
+                    sendAmount = amount,
+                    pincode = pincode
                 ).toTransactionResponse(chain).mapResult()
             }
 
             508 -> { // Calrilio
                 calrilioRepository.sendTransaction(toAddress, amount, pincode)
-                    .toCalrilioTransactionResponse(chain)
+                    .toTransactionResponse(chain)
                     .toResult()
             }
 
@@ -219,7 +216,7 @@ class SendUseCaseImpl(
         return chain.isAvailable
     }
 
-    override suspend fun getAssetBalances(chain: Chain): Result<List<TokenBalance>> {
+    override suspend fun getTokenBalances(chain: Chain): Result<List<TokenBalance>> {
         // The address comes from the selected wallet for this chain. With no selected wallet, or
         // no address for the chain, this returns Error(1111) before any repository call.
         val address = getSelectedWallet()?.getAddressForChain(chain)

@@ -13,8 +13,8 @@ import app.liquidity.data.LiquidityQuote
 import app.liquidity2.LiquidityPoolRepository
 import app.network.OperationResult
 import app.vault.LiquidityPool
-import app.wallet.util.getOne
-import app.wallet.util.getZero
+import app.wallet.util.one
+import app.wallet.util.zero
 import app.wallet.util.isZero
 import app.wallet.util.map
 import app.wallet.util.normalize
@@ -47,7 +47,7 @@ class AddLiquidityDetailViewModel(
      * quote for the newest keystroke is applied.
      */
     @Volatile
-    private var lastInput: BigDecimal = getZero()
+    private var lastInput: BigDecimal = zero
 
     private suspend fun loadLiquidityQuote(
         input: BigDecimal,
@@ -68,7 +68,7 @@ class AddLiquidityDetailViewModel(
 
         val inputHack =
             if (shouldResetPoolShare) {
-                getOne()
+                one
             } else {
                 input
             }
@@ -90,7 +90,7 @@ class AddLiquidityDetailViewModel(
                 amountInput = convertedInputA,
             ).map {
                 if (shouldResetPoolShare) {
-                    it.copy(poolShare = getZero())
+                    it.copy(poolShare = zero)
                 } else {
                     it
                 }

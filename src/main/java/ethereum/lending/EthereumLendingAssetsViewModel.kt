@@ -6,18 +6,18 @@ import analytics.ProtocolType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.listitem.Result
 import app.earn2.BalanceInterest
 import app.network.OperationResult
 import app.portfolio2.PortfolioDataSource
 import app.vault.LendingAssetResponse.LendingData.LendingItem
 import vault.resolveProtocolAddress
-import util.formatDisplay
-import util.getZero
-import util.isNotEmpty
-import util.map
-import util.resolveError
-import util.zipWith
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.zero
+import app.wallet.util.isNotEmpty
+import app.wallet.util.map
+import app.wallet.util.resolveError
+import app.wallet.util.zipWith
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
         return ethereumLendingAsset.map {
             // Locked amounts are also looked up by underlying symbol, so each protocol map below
             // must be keyed by symbol.
-            val locked = lockedBalancesMap[it.underlying.symbol].formatDisplay()
+            val locked = lockedBalancesMap[it.underlying.symbol].toRoundedPlainString()
             // A wallet balance is matched by symbol, not address; without a match, a placeholder
             // with "0.0" amounts is built from the underlying token's data.
             val balance =
@@ -58,12 +58,12 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
                         "0.0",
                         it.underlying.price,
                         "0.0",
-                        getZero(),
+                        zero,
                         ""
                     )
             BalanceInterest(
                 balance = balance,
-                interest = it.supplyApyPercent.formatDisplay(),
+                interest = it.supplyApyPercent.toRoundedPlainString(),
                 logoAddress = resolveProtocolAddress(ethereumLendingAsset = it, protocolName = protocolName),
                 locked = locked,
                 ibExchangeRate = it.ibExchangeRate,
@@ -148,7 +148,7 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
             // three results combined, so an error from any one of them becomes the state shown.
             val result = balanceResult.zipWith(lockedBalancesResult, ::Pair)
                 .zipWith(lendingAssetResult) { balanceAndLockedBalance, lendingAsset ->
-                    val filteredLendingAsset = lendingAsset.items.filter { item -> item.supplyApyPercent > getZero() }
+                    val filteredLendingAsset = lendingAsset.items.filter { item -> item.supplyApyPercent > zero }
                     splitLendingAssets(
                         balanceData = balanceAndLockedBalance.first,
                         ethereumLendingAsset = filteredLendingAsset,

@@ -17,7 +17,7 @@ class ExchangeChainNameProviderImpl(
     }
 
     override fun getChainSymbol(chain: Chain): String {
-        return chain.chainSymbol
+        return chain.symbol
     }
 
     /**

@@ -33,20 +33,20 @@ class ExchangeRemoteDataStoreImpl(private val unifrontApiV2: UnifrontApiV2) :
                     fromTokenAddress,
                     toTokenAddress,
                     amount, slippage, fromAddress, exchangeType
-                ).data.copy(from = fromAddress)
+                ).data!!.copy(from = fromAddress)
             Result.Success(builtInFS)
         } catch (ex: Exception) {
             // 1200 for network failures, 1111 for any other error
             val errorCode = when {
-                isNetworkError(ex) -> 1200
+                ex.isNetworkError() -> 1200
                 else -> 1111
             }
             Result.Error(errorCode, ex)
         }
     }
 
-    override suspend fun getExchangeConfig(chain: String, exchangeType: String): ExchangeConfig? {
-        return getDataOrNull { unifrontApiV2.getExchangeTokens(exchangeType, chain).data }
+    override suspend fun getExchangeConfig(exchangeType: String, chain: String): ExchangeConfig? {
+        return getDataOrNull { unifrontApiV2.getExchangeTokens(chain, exchangeType).data }
     }
 
     override suspend fun requestQuote(
@@ -66,7 +66,7 @@ class ExchangeRemoteDataStoreImpl(private val unifrontApiV2: UnifrontApiV2) :
                 fromTokenAddress,
                 toTokenAddress,
                 amount, fromAddress, exchangeType, slippage
-            ).data
+            ).data!!
             Result.Success(builtInFs)
         } catch (ex: Exception) {
             // an HTTP error carrying code 100 maps to 1600; otherwise as in requestSwap
@@ -74,7 +74,7 @@ class ExchangeRemoteDataStoreImpl(private val unifrontApiV2: UnifrontApiV2) :
                 (ex is HttpException && (ex).getErrorCode() == 100) -> 1600
                 // The code 100 check runs first, so an HTTP error carrying code 100 yields 1600
                 // even if it would also count as a network error.
-                isNetworkError(ex) -> 1200
+                ex.isNetworkError() -> 1200
                 else -> 1111
             }
             Result.Error(errorCode, ex)
@@ -82,12 +82,12 @@ class ExchangeRemoteDataStoreImpl(private val unifrontApiV2: UnifrontApiV2) :
     }
 
     override suspend fun requestApproval(
-        tokenAddress: String,
+        contractAddress: String,
         spenderAddress: String,
-        toNetwork: String
+        chain: String
     ): Result<TransactionParams> {
         return getResponse {
-            unifrontApiV2.approveToken(toNetwork, tokenAddress, spenderAddress).data
+            unifrontApiV2.approveToken(chain, contractAddress, spenderAddress).data!!
         }
     }
 

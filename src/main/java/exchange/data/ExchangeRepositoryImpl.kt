@@ -33,7 +33,7 @@ class ExchangeRepositoryImpl(
     // Falls back to Ethereum when no wallet or chain is selected
     override suspend fun getExchangeChainData(): String {
         getSelectedWallet().let {
-            return it?.chain?.coinId ?: "ethereum"
+            return it?.chain?.chainName ?: "ethereum"
         }
     }
 
@@ -59,9 +59,9 @@ class ExchangeRepositoryImpl(
         // Approval uses only the chain from the selected wallet, not its address.
         return getExchangeChainData().let {
             exchangeRemoteDataStore.requestApproval(
-                tokenAddress = contractAddress,
+                contractAddress = contractAddress,
                 spenderAddress = spenderAddress,
-                chainType = it
+                chain = it
             )
         }
     }
@@ -79,10 +79,10 @@ class ExchangeRepositoryImpl(
             fromTokenAddress = fromTokenAddress,
             toTokenAddress = toTokenAddress,
             amount = amount,
-            senderAddress = getDefaultAddress(),
+            fromAddress = getDefaultAddress(),
             slippage = slippage,
             exchangeType = exchangeType,
-            chainType = getExchangeChainData()
+            chain = getExchangeChainData()
         )
     }
 
@@ -103,10 +103,10 @@ class ExchangeRepositoryImpl(
             fromTokenAddress = fromTokenAddress,
             toTokenAddress = toTokenAddress,
             amount = amount,
-            senderAddress = getDefaultAddress(),
+            fromAddress = getDefaultAddress(),
             exchangeType = exchangeType,
             slippage = slippage,
-            chainType = getExchangeChainData()
+            chain = getExchangeChainData()
         ).map { exchangeQuoteDataMapper.toQuoteData(it) }
     }
 }

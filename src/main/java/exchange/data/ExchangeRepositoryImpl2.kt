@@ -19,7 +19,7 @@ class ExchangeRepositoryImpl2(
         contractAddress: String,
         spenderAddress: String
     ): Result<TransactionParams> {
-        return exchangeRepository.requestApproval(contractAddress, spenderAddress)
+        return exchangeRepository.approveTransaction(contractAddress, spenderAddress)
     }
 
     override suspend fun fetchSwapQuote(
@@ -29,7 +29,7 @@ class ExchangeRepositoryImpl2(
         slippage: String,
         exchangeType: String
     ): Result<TransactionParams> {
-        return exchangeRepository.fetchSwapQuote(
+        return exchangeRepository.swapNow(
             fromTokenAddress,
             toTokenAddress,
             amount,

@@ -15,12 +15,9 @@ interface ExchangeService {
         chain: String,
     ): Result<ExchangeQuoteDataModel>
 
-    /**
-     * Swap takes token symbols, while requestQuote takes token addresses.
-     */
     suspend fun requestSwap(
-        fromTokenSymbol: String,
-        toTokenSymbol: String,
+        fromTokenAddress: String,
+        toTokenAddress: String,
         amount: String,
         fromAddress: String,
         slippage: String,
@@ -40,5 +37,5 @@ interface ExchangeService {
     suspend fun getExchangeConfig(
         exchangeType: String,
         chain: String
-    ): ExchangeConfig
+    ): ExchangeConfig?
 }

@@ -13,7 +13,7 @@ class ExchangeTokensDataMapperImpl : ExchangeTokensDataMapper {
         exchangeTokenListDataModel.tokens.map(::mapToken)
 
     /**
-     * tokenCurrencyRate becomes quoteRate. tokenId is private and is not carried over.
+     * tokenId is private and is not carried over.
      */
     private fun mapToken(exchangeTokenDataModel: ExchangeTokenDataModel): ExchangeToken =
         ExchangeToken(
@@ -24,7 +24,7 @@ class ExchangeTokensDataMapperImpl : ExchangeTokensDataMapper {
             decimals = exchangeTokenDataModel.decimals,
             price = exchangeTokenDataModel.price,
             balance = exchangeTokenDataModel.balance,
-            quoteRate = exchangeTokenDataModel.tokenCurrencyRate,
+            tokenCurrencyRate = exchangeTokenDataModel.tokenCurrencyRate,
             denom = exchangeTokenDataModel.denom,
             darkImageUrl = exchangeTokenDataModel.darkImageUrl,
             publicAddress = exchangeTokenDataModel.publicAddress,

@@ -1,7 +1,7 @@
 package exchange.data
 
 import app.common.listitem.Result
-import app.exchange.TokenDataModel
+import app.exchange.TokenDetailsDataModel
 
 /**
  * Remote lookup of one token's details by contract address on a named chain.
@@ -10,5 +10,5 @@ interface TokenListPickerRemoteDataStore {
     suspend fun getTokenDetails(
         contractAddress: String,
         chain: String
-    ): Result<TokenDataModel>
+    ): Result<TokenDetailsDataModel>
 }

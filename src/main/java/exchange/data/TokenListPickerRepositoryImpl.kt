@@ -25,7 +25,7 @@ class TokenListPickerRepositoryImpl(
         return chain.chainName
     }
 
-    override suspend fun fetchAllTokens(): Pair<MutableList<ExchangeToken>, MutableList<ExchangeToken>> {
+    override suspend fun fetchAllTokens(): Pair<List<ExchangeToken>, List<ExchangeToken>> {
         // Each list keeps the cache order. Tokens with a non-zero balance come first in the pair,
         // and zero or empty balances second.
         val allExchangeTokens = exchangeCacheDataStore.fetchExchangeTokens()
@@ -35,7 +35,7 @@ class TokenListPickerRepositoryImpl(
     }
 
     override fun getChainSymbol(chain: Chain): String {
-         return chain.chainSymbol
+         return chain.symbol
     }
 
     override suspend fun fetchTokenDetails(contractAddress: String): Result<TokenDetails> {
@@ -53,8 +53,8 @@ class TokenListPickerRepositoryImpl(
             Result.Error(1905)
         } else {
             // Falls back to "ethereum" when no wallet is selected or its chain has no remote name.
-            val chain = selectedWallet?.chain?.remoteChainName ?: "ethereum"
-            map(remoteDataStore.getTokenDetails(contractAddress, chain)) {
+            val chain = selectedWallet?.chain?.chainName ?: "ethereum"
+            remoteDataStore.getTokenDetails(contractAddress, chain).map {
                 tokenDetailsDataMapper.map(it)
             }
         }

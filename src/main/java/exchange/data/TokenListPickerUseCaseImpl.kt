@@ -4,7 +4,7 @@ import app.exchange.ExchangeToken
 import app.swap2.TokenListProvider
 import app.swap2.TokenSource
 import app.wallet.SimpleWallet
-import app.wallet.toChainWallet
+import app.wallet.WalletMapper2
 import app.wallet.util.getOrNull
 import app.wallet.util.formatRate
 import com.rentenix.chain.ethereum.data.decimals
@@ -25,7 +25,7 @@ class TokenListPickerUseCaseImpl(
         return tokenListPickerRepository.getChainName(chain)
     }
 
-    override suspend fun fetchAllTokens(): Pair<MutableList<ExchangeToken>, MutableList<ExchangeToken>> {
+    override suspend fun fetchAllTokens(): Pair<List<ExchangeToken>, List<ExchangeToken>> {
         return tokenListPickerRepository.fetchAllTokens()
     }
 
@@ -40,17 +40,17 @@ class TokenListPickerUseCaseImpl(
     override suspend fun fetchUserTokens(): List<ExchangeToken> {
         // With no selected wallet, the result is an empty list and no balance request is made.
         val userWallet = getSelectedWallet() ?: return emptyList()
-        val userAddress = userWallet.toChainWallet()
+        val userAddress = WalletMapper2.toChainWallet(userWallet)
         // A failed balance fetch is turned into null by getOrNull, so it also yields an empty list
         // rather than an error.
-        val balanceData = getOrNull(evmBalancesRepository.getBalanceData(false, userAddress))
+        val balanceData = evmBalancesRepository.getBalanceData(false, userAddress).getOrNull()
         return (balanceData?.balances ?: emptyList()).map { balance ->
             ExchangeToken(
-                logo = balance.logoUrl,
-                tickerSymbol = balance.tickerSymbol(),
-                tickerName = balance.tickerName(),
-                contractAddress = balance.contractAddress as String,
-                tokenDecimals = balance.decimals(),
+                imageUrl = balance.logoUrl,
+                symbol = balance.tickerSymbol(),
+                name = balance.tickerName(),
+                address = balance.contractAddress as String,
+                decimals = balance.decimals(),
                 balance = balance.getTokenQuantityInWei().toString(),
                 tokenCurrencyRate = balance.tokenCurrencyRate.formatRate()
             )

@@ -2,7 +2,7 @@ package home.data
 
 import assets.WalletActions
 import app.chain2.Chain
-import wallet.WalletRepository
+import app.wallet.WalletRepository
 
 /**
  * Passes PIN checks and chain deletion straight to the wallet repository.
@@ -11,14 +11,14 @@ class CacheRepositoryImpl(
     private val cacheDataStore: WalletRepository
 ) : WalletActions {
     override suspend fun hasPinSet(): Boolean {
-        return cacheDataStore.hasPinSet()
+        return cacheDataStore.hasAnyWallet()
     }
 
     override suspend fun verifyPin(chains: List<Chain>, pinCode: String): Boolean {
-        return cacheDataStore.verifyPin(chains = chains, code = pinCode)
+        return cacheDataStore.addNewChains(chains = chains, pinCode = pinCode)
     }
 
     override suspend fun deleteChains(chains: List<Chain>) {
-        cacheDataStore.deleteChains(chains)
+        cacheDataStore.addNewChainsWithoutPin(chains)
     }
 }

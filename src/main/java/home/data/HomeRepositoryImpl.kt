@@ -1,15 +1,14 @@
 package home.data
 
-import assets.HomeRepository
-import chain.basicAssetTypes
-import common.isNone
+import app.chain2.ChainAssetTypes.basicAssetTypes
+import app.common.listitem.isNone
 import app.fcm.FcmTokenSource
 import app.notification.FcmRequestDetails
 import app.toggle.CoachMarkGate
-import util.getOrNull
+import app.wallet.util.getOrNull
 import app.wallet.NotificationRemoteDataStore
 import app.wallet.SimpleWallet
-import wallet.WalletRepository
+import app.wallet.WalletRepository
 import app.wallet.model.MultiWallet
 
 class HomeRepositoryImpl(
@@ -17,7 +16,7 @@ class HomeRepositoryImpl(
     private val walletsRemoteDataStore: NotificationRemoteDataStore,
     private val firebaseCacheDataSource: FcmTokenSource,
     private val deviceVersionToggle: CoachMarkGate
-) : HomeRepository {
+) : assets.WalletRepository {
 
     private suspend fun getFcmToken(): String {
         // A failed or absent token lookup yields an empty string instead of throwing.
@@ -25,12 +24,12 @@ class HomeRepositoryImpl(
     }
 
     override suspend fun addWallet(simpleWallet: SimpleWallet) {
-        walletsCacheDataStore.addWallet(simpleWallet)
+        walletsCacheDataStore.selectWallet(simpleWallet)
     }
 
     override suspend fun updateRefreshedChains() {
         // Active chains are reset to basicAssetTypes only when refreshChains reports true.
-        if (walletsCacheDataStore.refreshChains()) {
+        if (walletsCacheDataStore.isNoMultiAddressWalletWithMnemonicsExist()) {
             walletsCacheDataStore.setActiveChains(basicAssetTypes)
         }
     }
@@ -40,16 +39,16 @@ class HomeRepositoryImpl(
     }
 
     override suspend fun getWallets(): List<SimpleWallet> {
-        return walletsCacheDataStore.getWallets()
+        return walletsCacheDataStore.getSimpleWallets()
     }
 
     override suspend fun registerFCMOnMigration() {
         // Nothing is subscribed and coach marks are left as they are until onboarding is done.
-        if (!deviceVersionToggle.isOnboardingDone()) return
-        val wallets = walletsCacheDataStore.getWallets()
+        if (!deviceVersionToggle.isOnboardingDone) return
+        val wallets = walletsCacheDataStore.getSimpleWallets()
         // Wallets with no import type are skipped, and duplicate display addresses are sent once.
         val addresses = wallets
-            .filter { !it.importType.isNone }
+            .filter { !it.importType.isNone() }
             .map { it.displayAddress }
             .distinct()
         // With no addresses, no subscription is sent, but coach marks are still reset.
@@ -60,21 +59,21 @@ class HomeRepositoryImpl(
         val token = getFcmToken()
         val request =
             FcmRequestDetails(fcmToken = token, addresses = addresses)
-        walletsRemoteDataStore.subscribeNotification(request = request)
+        walletsRemoteDataStore.subscribeNotification(fcmRequestDetails = request)
         // Runs only after subscribeNotification returns, so a throwing call leaves coach marks
         // unreset.
         deviceVersionToggle.resetCoachMarks()
     }
 
     override suspend fun refresh() {
-        walletsCacheDataStore.refresh()
+        walletsCacheDataStore.updateAutoSyncConnectAndTrackWallets()
     }
 
-    override suspend fun getSelectedMultiWallet(): MultiWallet {
+    override suspend fun getSelectedMultiWallet(): MultiWallet? {
         return walletsCacheDataStore.getSelectedMultiWallet()
     }
 
-    override suspend fun getSelectedWallet(): SimpleWallet {
+    override suspend fun getSelectedWallet(): SimpleWallet? {
         return walletsCacheDataStore.getSelectedSimpleWallet()
     }
 }

@@ -17,21 +17,20 @@ import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
 import app.wallet.util.CosmosTransactionSigner
 import app.wallet.util.HexCodec
-import util.emptyRequest
-import util.fromNullable
-import util.getDataOrNull
-import util.getOrNull
-import util.hexToBytes
-import util.isNotEmpty
-import util.orZero
-
+import app.wallet.util.emptyRequest
+import app.wallet.util.fromNullable
+import app.wallet.util.getDataOrNull
+import app.wallet.util.getOrNull
+import app.wallet.util.hexToBytes
+import app.wallet.util.isNotEmpty
+import app.wallet.util.orZero
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import app.chain2.UserAddress
 import app.chains.BnbBeaconChain
 import app.chains.KavaChain
 import app.common.listitem.DataHolder
-import common.Result
+import app.common.listitem.Result
 import app.cosmos.CdpParams
 import app.cosmos.CosmosAccountValue
 import app.cosmos.CosmosCoin
@@ -136,8 +135,8 @@ internal class KavaAssetRepositoryImpl(
         // the keys.
         val cosmosAccountData = getCosmosAccountData().getOrNull() ?: return Result.Error(1111)
         val wallet = cosmosAccountData.getWallet()
-        val kavaChain: Chain = Chain.kavaChain()
-        val bnbChain: Chain = Chain.bnbBeaconChain()
+        val kavaChain: Chain = Chain.kava
+        val bnbChain: Chain = Chain.binance
         val cosmosAccount = cosmosAccountData.getAccountValue()
 
         // Every early exit and the catch below map to the same code 1111, so callers can't tell
@@ -209,8 +208,8 @@ internal class KavaAssetRepositoryImpl(
 
     override suspend fun transferBNBtoKavaChain(kavaAccountDetails: KavaAccountDetails, amount: Long, pincode: String): Result<TransactionResponse> {
         val wallet = kavaAccountDetails.getWallet()
-        val kavaChain: Chain = Chain.kavaChain()
-        val bnbChain: Chain = Chain.bnbBeaconChain()
+        val kavaChain: Chain = Chain.kava
+        val bnbChain: Chain = Chain.binance
         val cosmosAccount = kavaAccountDetails.getAccountValue()
 
         val cdpAddress = kavaAccountDetails.getCdpAddress() ?: return Result.Error(1111)
@@ -278,8 +277,8 @@ internal class KavaAssetRepositoryImpl(
         val wallet = getWallet(userAddress?.getWalletId()) ?: return Result.Error(errorCode = 1111)
         val isTestNet = wallet.getSelectedChain().isTestNet()
         val addressOnPrimaryChain =
-            wallet.getAddressForChain(Chain.kavaChain()) ?: return Result.Error(errorCode = 1111)
-        val addressOnBnbChain = wallet.getAddressForChain(Chain.bnbBeaconChain())
+            wallet.getAddressForChain(Chain.kava) ?: return Result.Error(errorCode = 1111)
+        val addressOnBnbChain = wallet.getAddressForChain(Chain.binance)
         // A failed CDP lookup becomes null instead of an error, so the account data can carry no
         // CDP details or parameters.
         val result =

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.chain2.UserAddress
 import app.cosmos.KavaAccountData
 import app.network.OperationResult
-import app.wallet.util.divideStringByPowerOfTen
-import app.wallet.util.getOne
+import app.wallet.util.parseAndDivideByPowerOfTen
+import app.wallet.util.one
 import app.wallet.util.getOrNull
 import app.wallet.util.isNonZero
 import app.wallet.util.orZero
@@ -70,16 +70,16 @@ class CreateCdpViewModel(
             // With no config the warning text has no denom after the amounts.
             val denom = supplyResponse?.denom ?: ""
             val divideStringByPowerOfTen =
-                supplyLimit?.divideStringByPowerOfTen(8).orZero()
+                supplyLimit?.parseAndDivideByPowerOfTen(8).orZero()
             val currentSupplyIntValue =
-                currentSupply?.divideStringByPowerOfTen(8).orZero()
+                currentSupply?.parseAndDivideByPowerOfTen(8).orZero()
             var hasBalance = false
             // At least one whole unit must remain below the supply limit
             if (divideStringByPowerOfTen.isNonZero() && currentSupplyIntValue.isNonZero()) {
                 val balanceToDispense = divideStringByPowerOfTen.subtract(currentSupplyIntValue)
 
                 // A gap of exactly one unit is still enough.
-                if (balanceToDispense >= getOne()) {
+                if (balanceToDispense >= one) {
                     hasBalance = true
                 }
             }

@@ -9,10 +9,10 @@ import app.cosmos.CdpDetails
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection
-import app.wallet.util.formatAmount
-import app.wallet.util.formatValue
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne
-import app.wallet.util.parseInput
+import app.wallet.util.parseOrZero
 import app.wallet.util.roundDown
 import app.wallet.util.zero
 import java.math.BigDecimal
@@ -49,12 +49,12 @@ class KavaDepositViewModel(
     private var minDebt = zero
 
     private fun showValidState(value: BigDecimal, max: BigDecimal, cdpDetails: CdpDetails) {
-        amountText.postValue(formatAmount(value))
+        amountText.postValue(value.toRoundedPlainString())
         buttonState.postValue(Selection.enabled())
         depositAmounts.postValue(KavaDepositDetails(value, max))
         // The displayed value is the amount multiplied by collateralDeposit.value, passed through
         // orOne. For example, 2 at 1.5 shows 3.
-        collateralValueText.postValue(formatValue(value.multiply(cdpDetails.collateralDeposit.value.orOne())))
+        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.collateralDeposit.value.orOne())))
     }
 
     private fun showInvalidState(cdpDetails: CdpDetails) {
@@ -64,7 +64,7 @@ class KavaDepositViewModel(
     }
 
     fun onInputChanged(inputValueString: String,cdp: CdpDetails) {
-        val value = parseInput(inputValueString)
+        val value = inputValueString.parseOrZero()
         // An amount equal to the maximum is still accepted.
         val isValid = value <= maxAmount
         val isCurrentRatioValid = (currentRatio >= minDebt)

@@ -11,9 +11,9 @@ import app.events.TransactionInitiatedEvent
 import app.maker.validateGenerate
 import app.network.Selection
 import app.wallet.util.Constants
-import app.wallet.util.formatValue
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne
-import app.wallet.util.parseInput
+import app.wallet.util.parseOrZero
 import app.wallet.util.zero
 import java.math.BigDecimal
 import kava.KavaService
@@ -55,11 +55,11 @@ class KavaGenerateViewModel(
         depositDetails.postValue(Triple(cdpDetails, value, max))
         // The displayed value is the amount multiplied by debtGenerate.price, passed through
         // orOne.
-        collateralValueText.postValue(formatValue(value.multiply(cdpDetails.debtGenerate.price.orOne())))
+        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.debtGenerate.price.orOne())))
     }
 
     fun onInputChanged(inputValueString: String, cdp: CdpDetails) {
-        val value = parseInput(inputValueString)
+        val value = inputValueString.parseOrZero()
         val minimumDebtText = cdp.debtPayback.value
         val depositedDebtText = cdp.debtGenerate.value
         // 1205: ratio below the minimum

@@ -6,16 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.chain2.Chain
 import app.chain2.UserAddress
 import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
-import common.Result
+import app.common.listitem.Result
 import app.cosmos.KavaAccountData
 import kotlinx.coroutines.launch
 import app.network.OperationResult
 import kava.KavaService
-import util.divideStringByPowerOfTen
-import util.getOne
-import util.isNonZero
-import util.isNotEmpty
-import util.orZero
+import app.wallet.util.parseAndDivideByPowerOfTen
+import app.wallet.util.one
+import app.wallet.util.isNonZero
+import app.wallet.util.isNotEmpty
+import app.wallet.util.orZero
 import app.wallet.model.MultiWallet
 
 internal class KavaPelreNixSelectionViewModel(
@@ -192,8 +192,8 @@ internal class KavaPelreNixSelectionViewModel(
             // With a null config this becomes the text "null", which is what the supply details
             // would show.
             val denom = fetchConfig?.denom.toString()
-            val supplyLimitValue = supplyLimit?.divideStringByPowerOfTen(8).orZero()
-            val currentSupplyValue = currentSupply?.divideStringByPowerOfTen(8).orZero()
+            val supplyLimitValue = supplyLimit?.parseAndDivideByPowerOfTen(8).orZero()
+            val currentSupplyValue = currentSupply?.parseAndDivideByPowerOfTen(8).orZero()
 
             // A zero limit or a zero current supply counts as a mismatch even when the difference
             // alone would pass, e.g. 500000000 and 0 scale to 5 and 0.
@@ -201,7 +201,7 @@ internal class KavaPelreNixSelectionViewModel(
             val difference = (supplyLimitValue - currentSupplyValue)
             // The limit must exceed the current supply by at least one whole unit after scaling;
             // raw 300000000 and 250000000 give 3 - 2.5 = 0.5, which is rejected.
-            val isBalanceSufficient = difference >= getOne()
+            val isBalanceSufficient = difference >= one
 
             if (isZeroSupply || !isBalanceSufficient) {
                 loadingLive.value = false

@@ -12,7 +12,7 @@ import app.events.TransactionInitiatedEvent
 import app.network.Selection2
 import app.wallet.util.formatUsdValue
 import app.wallet.util.orOne
-import app.wallet.util.parseInput
+import app.wallet.util.parseOrZero
 import app.wallet.util.zero
 import kava.KavaService
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class KavaWithdrawViewModel(
     }
 
     fun onAmountChanged(inputValueString: String, cdp: CdpDetails) {
-        val inputValue = parseInput(inputValueString)
+        val inputValue = inputValueString.parseOrZero()
         // Branch order matters. An amount above the limit gives 1201 even when collateral is also
         // below minimumDebt, and 1205 applies only to amounts within the limit. Example: with a
         // limit of 10, input 12 gives 1201.

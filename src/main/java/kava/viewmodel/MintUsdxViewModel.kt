@@ -12,7 +12,7 @@ import app.wallet.util.KavaConstants
 import app.wallet.util.getOrNull
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
-import app.wallet.util.parseScaled
+import app.wallet.util.parseDecimal
 import app.wallet.util.scaled
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
@@ -63,8 +63,8 @@ class MintUsdxViewModel(
             var error = 0
             var message = 0
 
-            val enteredBnb = bnbInputValue.parseScaled()
-            val enteredUsdx = usdxInputValue.parseScaled()
+            val enteredBnb = bnbInputValue.parseDecimal()
+            val enteredUsdx = usdxInputValue.parseDecimal()
 
             val bnbBalance: BigDecimal = accountValue.bnbAmount.scaled()
             // The limit comes from the BNB typed in, not from the whole BNB balance.

@@ -8,9 +8,9 @@ import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection2
-import app.wallet.util.bigDecimal10
+import app.wallet.util.TEN
 import app.wallet.util.normalized
-import app.wallet.util.parseScaled
+import app.wallet.util.parseDecimal
 import app.wallet.util.scaled
 import app.wallet.util.zero
 import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
@@ -51,7 +51,7 @@ class TransferBnbToBinanceChainViewModel(
         val collateralBalance = accountDetails.cdpAccount.collateralAmount().scaled()
 
 
-        val enteredBnb = inputValue.parseScaled()
+        val enteredBnb = inputValue.parseDecimal()
 
         val sufficientBnb = bnbBalance >= enteredBnb
         val sufficientKava = kavaReserves >= minimumKavaBalance
@@ -76,7 +76,7 @@ class TransferBnbToBinanceChainViewModel(
     }
 
     fun validateAmount(inputValue: String, totalBalance: BigDecimal) {
-        val inputValueInSats = toSatoshis(inputValue.parseScaled())
+        val inputValueInSats = toSatoshis(inputValue.parseDecimal())
         val totalBalanceInSats = toSatoshis(totalBalance)
         // A fixed 50,000 units must remain on top of the amount. For example, 1 BNB needs
         // 100,050,000 units in total.
@@ -104,7 +104,7 @@ class TransferBnbToBinanceChainViewModel(
      */
     private fun toSatoshis(inputValue: BigDecimal) : Long {
         return (inputValue.normalized() *
-                bigDecimal10.pow(
+                TEN.pow(
                     8
                 )).toLong()
     }

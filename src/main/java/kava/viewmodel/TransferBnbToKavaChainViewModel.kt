@@ -9,7 +9,7 @@ import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection
 import app.wallet.util.TEN
-import app.wallet.util.ZERO
+import app.wallet.util.zero
 import app.wallet.util.intOrZero
 import app.wallet.util.maxOf
 import app.wallet.util.parseDecimal
@@ -80,7 +80,7 @@ class TransferBnbToKavaChainViewModel(
 
         // The amount text and filled button appear only for a positive amount that passed every
         // check. A zero amount or any failure resets the form.
-        val state = ZERO < desired && pair.first == 0
+        val state = zero < desired && pair.first == 0
         if (state) showAmountState(desired) else showAccountDetails(accountDetails)
 
         transactionResult.value = pair
@@ -97,7 +97,7 @@ class TransferBnbToKavaChainViewModel(
     fun calculateMaxAmount(accountDetails: KavaAccountDetails): BigDecimal {
         val bnbBalance = kavaAssetRepository.getBalance(Chain.bnb)
         val amount = accountDetails.cdpAccount.amount
-        return maxOf(amount - bnbBalance, ZERO).truncateToDigits()
+        return maxOf(amount - bnbBalance, zero).truncateToDigits()
     }
 
     fun transactionInitiatedClick() {

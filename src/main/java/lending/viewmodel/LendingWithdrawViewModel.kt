@@ -9,7 +9,7 @@ import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection2
 import app.trade.api.TradeApi
-import app.wallet.util.ZERO
+import app.wallet.util.zero
 import app.wallet.util.parseDecimal
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class LendingWithdrawViewModel(
         val input = inputValue.parseDecimal()
         val lock = lending.locked.parseDecimal()
         setButtonEnabled(
-            input > ZERO &&
+            input > zero &&
                     input <= lock)
     }
 

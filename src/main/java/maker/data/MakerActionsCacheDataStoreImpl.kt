@@ -2,7 +2,7 @@ package maker.data
 
 import app.wallet.SimpleWallet
 import app.wallet.util.parseOrZero
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import app.wallet.util.toDisplayString
 import app.wallet.util.truncateToScale
 import com.rentenix.chain.ethereum.data.Balance
@@ -35,10 +35,10 @@ class MakerActionsCacheDataStoreImpl(
         return getCurrentBalances(simpleWallet)
             ?.balances?.find { it.tickerSymbol() == symbol }
             ?.run { // truncate quantity to supported decimal positions
-                // A missing wallet, balance list or symbol falls back to getZero() instead of
+                // A missing wallet, balance list or symbol falls back to zero instead of
                 // null.
                 parseOrZero(tokenQuantity).truncateToScale(contractDecimals).toDisplayString()
-            } ?: getZero()
+            } ?: zero
     }
 
     override suspend fun getAddress(simpleWallet: SimpleWallet?): String? = simpleWallet?.displayAddress

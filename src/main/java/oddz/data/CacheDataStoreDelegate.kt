@@ -8,9 +8,9 @@ import app.jalnelin.Refreshable
 class CacheDataStoreDelegate(
     private val cacheDataStore: FlagStore
 ) : Refreshable {
-    override val isRefreshing: Boolean get() = cacheDataStore.isRefreshing
+    override val isRefreshing: Boolean get() = cacheDataStore.isFlagSet()
 
     override fun refresh() {
-        cacheDataStore.refresh()
+        cacheDataStore.markFlagSet()
     }
 }

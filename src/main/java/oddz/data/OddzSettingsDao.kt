@@ -10,10 +10,10 @@ interface OddzSettingsDao {
      * These return null when walletId has no row. The upsert replaces an existing row with the
      * same walletId.
      */
-    @Query("SELECT slippageTolerance FROM oddz_settings WHERE walletId = :walletId")
+    @Query("SELECT slippage_tolerance FROM oddz_settings WHERE wallet_id = :walletId")
     suspend fun getSlippage(walletId: String): String?
 
-    @Query("SELECT transactionDeadline FROM oddz_settings WHERE walletId = :walletId")
+    @Query("SELECT transaction_deadline FROM oddz_settings WHERE wallet_id = :walletId")
     suspend fun getDeadline(walletId: String): Int?
 
     @Upsert

@@ -13,7 +13,7 @@ import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
-import app.wallet.util.bigDecimal1By10
+import app.wallet.util.oneTenth
 import app.wallet.util.bytesToByteString
 import app.wallet.util.divideByPowerOfTenScaled
 import app.wallet.util.divideOrZero
@@ -28,7 +28,7 @@ import app.wallet.util.parseOrZero
 import app.wallet.util.signPeldedex
 import app.wallet.util.suspendMap
 import app.wallet.util.sumOfBigDecimals
-import app.wallet.util.ten
+import app.wallet.util.TEN
 import app.wallet.util.zero
 import app.wallet.util.zipWith
 import com.rentenix.chain.generic.data.TransactionResponse
@@ -70,7 +70,7 @@ class PeldedexRepositoryImpl(
 
         // Scales the decimal amount to base units, e.g. "1.5" with 6 decimals gives 1500000; any
         // digits past the decimals are dropped by toBigInteger.
-        val sendValue = (BigDecimal(sendAmount) * ten.pow(decimals)).toBigInteger()
+        val sendValue = (BigDecimal(sendAmount) * TEN.pow(decimals)).toBigInteger()
         // Without network params no transaction is signed, and sendToken then returns the generic
         // error.
         val transactionParams = peldedexRemoteDataStore.getTransactionParams() ?: return null
@@ -161,7 +161,7 @@ class PeldedexRepositoryImpl(
         // Only when both the balance and the rate succeed; otherwise the error is passed on.
         val assets = nativeBalanceResponse.zipWith(nativeBalanceRate) { nativeBalance, rate ->
             // Keeps 0.1 ALGO aside and never goes below zero
-            val amount = maxOf(zero, nativeBalance.amount.divideByPowerOfTenScaled(nativeAsset.decimals) - bigDecimal1By10)
+            val amount = maxOf(zero, nativeBalance.amount.divideByPowerOfTenScaled(nativeAsset.decimals) - oneTenth)
             val hasAssets = nativeBalance.assets.isNotEmpty()
             val tokenList = mutableListOf<TokenBalance>()
             tokenList += TokenBalance(

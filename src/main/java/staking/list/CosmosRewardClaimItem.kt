@@ -8,14 +8,13 @@ import app.common.listitem.TextSource
 import app.common.listitem.toLogoConfig
 import app.staking.StakeDelegation
 import app.ui.binding.GenericListItemViewBinding
-import app.ui.list.BinderViewHolder
+import ui.list.BinderViewHolder
 import ui.list.BindableItem
 import app.wallet.util.createTextWithStyle
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatBalanceText
 import app.wallet.util.formatPercent
 import app.wallet.util.setOnClick
-import app.wallet.util.toDisplayAmount
 import com.rentenix.R
 
 class CosmosRewardClaimItem(
@@ -26,9 +25,9 @@ class CosmosRewardClaimItem(
 
     private val layoutRes = R.layout.item_cosmos_reward_claim
 
-    override fun getLayout(): Int = layoutRes
+    override fun getLayoutRes(): Int = layoutRes
 
-    override fun initializeViewBinding(view: View): BinderViewHolder<GenericListItemViewBinding> {
+    override fun createViewHolder(view: View): BinderViewHolder<GenericListItemViewBinding> {
         val binding = GenericListItemViewBinding.bind(view)
         return BinderViewHolder(binding)
     }
@@ -43,7 +42,7 @@ class CosmosRewardClaimItem(
             val reward = it[0]
             // Native stake types show the display-scaled amount; others use the reward's own
             // string form.
-            if (isNative) reward.amount.toDisplayAmount().toString()
+            if (isNative) reward.amount.toRoundedPlainString().toString()
             else reward.toAmountString()
         }
 
@@ -60,10 +59,10 @@ class CosmosRewardClaimItem(
         // Same native/non-native split as the interest amount.
         val amount = if (delegation.stakeType.isNative) delegation.balance.amount
         else delegation.balance.toDecimalString()
-        return amount.formatAmount()
+        return amount.toRoundedPlainString()
     }
 
-    override fun bind2(binder: GenericListItemViewBinding) {
+    override fun bind(binder: GenericListItemViewBinding) {
         val tokenName = delegation.stakeType.toCoinInfo().symbol
         // The APR row shows the validator's commission percentage.
         val apr = delegation.validatorDetails.commissionPercent.formatPercent()

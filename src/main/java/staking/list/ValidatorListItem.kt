@@ -7,12 +7,12 @@ import app.common.listitem.TextSource
 import app.common.listitem.toLogoConfig
 import app.staking.StakeValidators
 import app.ui.binding.GenericListItemBinding
-import app.ui.list.BinderViewHolder
+import ui.list.BinderViewHolder
 import ui.list.BindableItem
 import app.wallet.util.createText
 import app.wallet.util.createTextWithStyle
 import app.wallet.util.formatPercent
-import app.wallet.util.formatPercentWithZero
+import app.wallet.util.formatPercentageOrZero
 import app.wallet.util.getStringRes
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setOnClick
@@ -30,9 +30,9 @@ class ValidatorListItem(
 
     private val layoutRes = R.layout.item_generic_list
 
-    override fun getLayout(): Int = layoutRes
+    override fun getLayoutRes(): Int = layoutRes
 
-    override fun initializeViewBinding(view: View): BinderViewHolder<GenericListItemBinding> {
+    override fun createViewHolder(view: View): BinderViewHolder<GenericListItemBinding> {
         val binding = GenericListItemBinding.bind(view)
         return BinderViewHolder(binding)
     }
@@ -42,7 +42,7 @@ class ValidatorListItem(
         with(binder.genericListItemView) {
             setPrimaryImage(Logo.DefaultLogo(validator.imageUrl.toLogoConfig()))
             setTitleText(context.createTextWithStyle(name, isBold = true, maxLines = 2))
-            setSubtitleText(context.createText(validator.apr.formatPercent(), isBold = true, maxLines = 2))
+            setSubtitleText(context.createText(validator.apr.formatPercent(), textFont = 3, isSingleLine = false))
             setExtraText(
                 TextSource.SpanList(
                     maxLines = 0,
@@ -94,7 +94,7 @@ class ValidatorListItem(
                     spans = listOf(
                         SpannableText(this.getStringRes(R.string.commission), color = "222", isBold = true),
                         SpannableText(
-                            validator.commissionPercent.formatPercentWithZero(),
+                            validator.commissionPercent.formatPercentageOrZero(),
                             color = "111",
                             isBold = true
                         )
@@ -104,7 +104,7 @@ class ValidatorListItem(
         }
     }
 
-    override fun bind2(binder: GenericListItemBinding) {
+    override fun bind(binder: GenericListItemBinding) {
         // Details are bound before the background and click wiring.
         bindDetails(binder)
         // Background and click are wired even when onClick is null; the click then does nothing.

@@ -10,7 +10,7 @@ import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setOnClick
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 
 /**
  * List row for one delegation, and with a null clickListener a tap does nothing.
@@ -20,14 +20,14 @@ class DelegationItem(
     private val clickListener: (() -> Unit)?,
     private val isNotPendingStake: Boolean
 ) : BindableItem<GenericListItemBinding>() {
-    override fun getLayoutId(): Int = R.layout.item_generic_list
+    override fun getLayoutRes(): Int = R.layout.item_generic_list
 
-    override fun createViewHolder(view: View): BindingViewHolder<GenericListItemBinding> {
+    override fun createViewHolder(view: View): BinderViewHolder<GenericListItemBinding> {
         val binding = GenericListItemBinding.bind(view)
-        return BindingViewHolder(binding)
+        return BinderViewHolder(binding)
     }
 
-    override fun bind2(binder: GenericListItemBinding) {
+    override fun bind(binder: GenericListItemBinding) {
         with(binder.genericListItemView) {
             with(delegation) {
                 // The logo comes from the validator's logo URL.

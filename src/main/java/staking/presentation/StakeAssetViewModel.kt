@@ -69,7 +69,7 @@ class StakeAssetViewModel(
                     .run { this ?: emptyList() }
                     .filter {
                         stakingUseCase.getSupportedStakingDenoms() containsIgnoreCase it.denom &&
-                            !it.denom.equals(Chain.defaultChain.denom, ignoreCase = true)
+                            !it.denom.equals(Chain.defaultChain().denom, ignoreCase = true)
                     }
                     .toMutableList()
 

@@ -8,7 +8,7 @@ import app.chain2.Chain
 import app.common.listitem.Result
 import app.cosmos.CosmosBalance
 import app.network.OperationResult
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.getOrNull
 import app.wallet.util.resolveError
 import analytics.Lending
@@ -44,7 +44,7 @@ class StakeOpportunitiesViewModel(
                         it.tickerSymbol == data.stakeTokenName
                     }?.amount
                     val lenDingPosition =
-                        data.toLendingPosition(amount = balance.formatAmount())
+                        data.toLendingPosition(amount = balance.toRoundedPlainString())
 
                     lendingData.value = OperationResult.success(lenDingPosition)
                 }

@@ -13,7 +13,7 @@ import app.network.OperationResult
 import app.staking.StakeDelegation
 import app.staking.StakeValidators
 import app.wallet.util.getOrNull
-import app.wallet.util.getSecondOrNull
+import app.wallet.util.secondOrNull
 import kotlinx.coroutines.launch
 import staking.StakingService
 
@@ -52,7 +52,7 @@ class StakeRedelegationViewModel(
                 val selectedValidator = if (defaultValidator?.getContractAddress() == delegation.getValidatorAddress()) {
                     // Only the first entry is compared, so a list whose single validator is the
                     // current one leaves nothing to pick and ends as an error.
-                    validators.getSecondOrNull()
+                    validators.secondOrNull()
                 } else {
                     defaultValidator
                 }

@@ -12,7 +12,7 @@ import app.staking.StakeDelegation
 import app.staking.type.getMinimumReserve
 import app.staking.type.requiresMinimumRemainder
 import app.wallet.util.divideByPowerOfTenScaled
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import app.wallet.util.parseDecimal
 import app.wallet.util.parseOrZero
 import app.wallet.util.toDecimalOrZero
@@ -78,7 +78,7 @@ class StakeUnboundViewModel(
         // The first matching rule wins: 1170 for zero or negative, 1201 above the staked amount, 0
         // when valid.
         val errorCode = when {
-            enteredAmount <= getZero() -> 1170
+            enteredAmount <= zero -> 1170
             // The raw balance string is parsed without decimal scaling, unlike
             // validateAmountForNonMaticUnStake.
             enteredAmount > stakedAmount.parseDecimal() -> 1201
@@ -133,12 +133,12 @@ class StakeUnboundViewModel(
             
             // Determine error state based on validation rules
             val errorCode = when {
-                enteredAmount <= getZero() -> 1170
+                enteredAmount <= zero -> 1170
                 enteredAmount > stakingBalance -> 1201
                 // The available balance of the staked token must exceed the value from getApr, or
                 // the entry is rejected with 1205.
                 availableToken <= minAddressBalance -> 1205
-                remainingBalance > getZero() && 
+                remainingBalance > zero && 
                         remainingBalance < reserve.toBigDecimal() && 
                         shouldCheckMiddleRange -> 1171
                 else -> 0

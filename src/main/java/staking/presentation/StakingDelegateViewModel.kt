@@ -11,14 +11,14 @@ import app.events.TransactionInitiatedEvent
 import app.staking.StakeValidators
 import app.wallet.util.applyPercentage
 import app.wallet.util.daysInYear
-import app.wallet.util.divideByHundred
+import app.wallet.util.percentToFraction
 import app.wallet.util.formatPlain
 import app.wallet.util.maxOf
 import app.wallet.util.monthsInYear
 import app.wallet.util.normalize
 import app.wallet.util.one
 import app.wallet.util.orZero
-import app.wallet.util.parseInput
+import app.wallet.util.parseOrZero
 import app.wallet.util.scaledProduct
 import app.wallet.util.zero
 import duration.ui.DurationViewData
@@ -91,7 +91,7 @@ class StakingDelegateViewModel(
 
   fun isValidBalance(userBalance: CosmosBalance, inputValue: String) {
     viewModelScope.launch {
-      val newValue = inputValue.parseInput()
+      val newValue = inputValue.parseOrZero()
       val denom = userBalance.denom.coinFromDenom()
       val maxValue = getMaxStakingValue(userBalance)
       // The input must be non-zero, no larger than the maximum stakeable amount, and at least
@@ -106,7 +106,7 @@ class StakingDelegateViewModel(
   }
 
   fun buildPresets(validator: StakeValidators.Validator, inputValue: String) {
-    val newValue = inputValue.parseInput()
+    val newValue = inputValue.parseOrZero()
     val tabList = ArrayList<DurationViewData>()
 
     val stakeTypes = validator.stakeType
@@ -116,7 +116,7 @@ class StakingDelegateViewModel(
     // Harmony and Matic APR values are divided by a hundred before use, while other chains use the
     // APR as given.
     val calculatedApr =
-            if (stakeTypes.isHarmony || stakeTypes.isMatic) apr.divideByHundred() else apr
+            if (stakeTypes.isHarmony || stakeTypes.isMatic) apr.percentToFraction() else apr
 
 
     val userAprVal = newValue.applyPercentage(calculatedApr)

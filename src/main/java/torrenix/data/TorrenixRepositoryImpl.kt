@@ -12,7 +12,7 @@ import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
 import app.wallet.util.HexCodec
 import app.wallet.util.TEN
-import app.wallet.util.ZERO
+import app.wallet.util.zero
 import app.wallet.util.getOrNull
 import app.wallet.util.getResponse
 import app.wallet.util.hexToByteString
@@ -316,7 +316,7 @@ class TorrenixRepositoryImpl(
             rewardBalance.find { it.validatorAddress == fromValidatorByte20Address }
         val reward = userRewards?.rewardAmount.orZero()
         // Pending rewards on the source validator block the redelegation with 2103.
-        if (reward > ZERO) return Result.Error(2103)
+        if (reward > zero) return Result.Error(2103)
         val torrenixTransactionSender = TorrenixTransactionSender(
             "https://api.torrenix.com",
             chain.chainId.toIntOrZero(),
@@ -443,7 +443,7 @@ class TorrenixRepositoryImpl(
         val reward = userRewards?.rewardAmount.orZero()
         // Any unclaimed reward on this validator blocks the unstake with 2101. A failed reward
         // lookup yields an empty list and so counts as zero.
-        if (reward > ZERO) return Result.Error(2101)
+        if (reward > zero) return Result.Error(2101)
         return getResponse {
             TransactionResponse(
                 torrenixTransactionSender.unstake(

@@ -13,14 +13,13 @@ import app.network.Visibility
 import app.swap.TokenSwapApi
 import app.trade.TradeListItem
 import app.trade.TradePairData
-import app.wallet.util.ZERO
-import app.wallet.util.bigDecimal1
+import app.wallet.util.zero
+import app.wallet.util.one
 import app.wallet.util.divideOrZero
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.isEffectivelyZero
 import app.wallet.util.parseToNineDigits
 import app.wallet.util.toPlainStringRounded
-import app.wallet.util.toRoundedPlainString
 import app.wallet.util.truncateToNineDigits
 import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class TradeBuySellViewModel(
 
     val tradeRecord = MutableLiveData<TradeReviewData>()
 
-    private var maxBalance: BigDecimal = ZERO
+    private var maxBalance: BigDecimal = zero
 
     /**
      * Upper-cased coinId of the to side; empty while nothing is selected.
@@ -201,7 +200,7 @@ class TradeBuySellViewModel(
             )
         }
         _toData.postValue(data)
-        // maxBalance stays ZERO until a balance loads, so until then every positive input hides
+        // maxBalance stays zero until a balance loads, so until then every positive input hides
         // the label.
         _amountResult.value =
             if (inputValue.isEffectivelyZero() || inputValue > maxBalance) Visibility.Hidden() else Visibility.Visible(
@@ -217,7 +216,7 @@ class TradeBuySellViewModel(
         // Only the token-type-0 pair in mode 0 keeps 0.01 back from the maximum; every other case
         // offers the full balance.
         val isGas = selection?.tradeTokenType == 0 && tradeMode == 0
-        _amountText.postValue(formatAmount(if (isGas) maxBalance.subtract(BigDecimal(0.01)) else maxBalance))
+        _amountText.postValue(toRoundedPlainString(if (isGas) maxBalance.subtract(BigDecimal(0.01)) else maxBalance))
     }
 
 
@@ -240,7 +239,7 @@ class TradeBuySellViewModel(
             val fromData: TradeFromToData = handFromData(if (tradeMode == 0) from else to)
             _fromData.value = fromData
             // Seeds the other side with an amount of 1 once the balance is known.
-            onAmountChanged(bigDecimal1)
+            onAmountChanged(one)
         }
     }
 }

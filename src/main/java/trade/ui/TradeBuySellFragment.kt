@@ -16,18 +16,16 @@ import app.common.listitem.TextSource
 import navigation.TradeReviewIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.Visibility
-import ui.toast
-import util.createResourceText
-import util.enableView
+import app.common.ui.toast
+import app.wallet.util.createResourceText
+import app.wallet.util.enableView
 import util.formatQuoteRate
-import util.getErrorMessageRes
-import util.hideView
-import util.parseDecimal
-import util.setGone
-import util.setVisibleOrGone
-import util.showView
-import util.truncateToDigits
-
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hideView
+import app.wallet.util.parseDecimal
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
+import app.wallet.util.truncateToDigits
 /**
  * Single screen for both buying and selling. The tradeType argument picks which action button is
  * shown and is passed unchanged to the view model.
@@ -152,8 +150,8 @@ class TradeBuySellFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_trade_buy_sell
 
     private fun hideButtons() {
-        binding.buyButton.setGone()
-        binding.sellButton.setGone()
+        binding.buyButton.hideView()
+        binding.sellButton.hideView()
     }
 
     /**

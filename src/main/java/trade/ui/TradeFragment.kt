@@ -11,17 +11,16 @@ import trade.buysell.TradeListAdapter
 import trade.buysell.TradeViewModel
 import com.rentenix.R
 import app.ui.binding.FragmentTradeBinding
-import divider.DividerDecoration
+import decoration.DividerDecoration
 import app.trade.TradeListItem
 import app.navigation2.TradeBuySellIntent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.network.OperationResult
-import util.dpToPx
-import util.getColorCompat
-import util.getErrorMessageRes
-import util.hideView
-import util.showView
-
+import app.wallet.util.dpToPx
+import app.wallet.util.getColorCompat
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hideView
+import app.wallet.util.showView
 /**
  * Lists trade pairs for one token type. The view model is shared with the host activity, so
  * sibling instances see the same data.
@@ -77,8 +76,8 @@ class TradeFragment : BaseFragment() {
                     DividerDecoration.create(
                             color = context.getColorCompat(R.color.dividerColor),
                             size = resources.dpToPx(1),
-                            startMargin = resources.dpToPx(16),
-                            endMargin = resources.dpToPx(16),
+                            startInset = resources.dpToPx(16),
+                            endInset = resources.dpToPx(16),
                             orientation = 1
                     )
             )

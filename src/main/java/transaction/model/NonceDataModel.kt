@@ -16,5 +16,5 @@ data class NonceDataModel(
     @SerializedName("opL1Fee")
     val opL1Fee: BigDecimal,
     @SerializedName("gas_price")
-    val gasValues: GasPrices
+    val gasPrice: GasPrices
 )

@@ -20,10 +20,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var backPressEnabled: Boolean = true
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     private val hasLayoutId: Boolean
-        get() = layoutId != NO_ID
+        get() = getLayoutId() != NO_ID
 
     protected abstract fun setupScreen()
 
@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun applyLayout() {
         if (hasLayoutId) {
-            setContentView(layoutId)
+            setContentView(getLayoutId())
         }
     }
 
@@ -59,28 +59,28 @@ abstract class BaseActivity : AppCompatActivity() {
         // Requires a view with id toolbar in the layout already applied in onCreate.
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            x(getString(title))
-            s(true)
-            t(true)
+            setTitle(getString(title))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
     protected fun setupToolbar(title: String) {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            x(title)
-            s(true)
-            t(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
     protected fun setupToolbarWithSubtitle(title: String, subTitle: String) {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            x(title)
-            w(subTitle)
-            s(true)
-            t(true)
+            setTitle(title)
+            setSubtitle(subTitle)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 

@@ -11,14 +11,14 @@ abstract class BaseFragment : Fragment() {
 
     private var fragmentId: Long = 0
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     protected abstract fun setupViews()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without attaching, because the fragment manager adds the view to the container
         // itself.
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -17,7 +17,7 @@ abstract class LayoutActivity : AppCompatActivity() {
 
     private var activityId: Long = 0
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     protected abstract fun setupScreen()
 
@@ -34,7 +34,7 @@ abstract class LayoutActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         activityId = savedInstanceState?.getLong(KEY_ACTIVITY_ID) ?: nextActivityId.getAndIncrement()
         analytics = FirebaseAnalytics.getInstance(this)
         observeForeground()

@@ -25,11 +25,11 @@ class AppsListItem(
         // Every setter runs on each bind, so a reused view is rebound entirely from this item.
         with(binder.appsItemView) {
             setRowOneTitle(rowOneTextTitle)
-            setRowTwoOneTitle(rowTwoTextOneTitle)
-            setRowTwoTwoTitle(rowTwoTextTwoTitle)
-            setRowTwoThreeTitle(rowTwoTextThreeTitle)
+            setRowTwoTitleOne(rowTwoTextOneTitle)
+            setRowTwoTitleTwo(rowTwoTextTwoTitle)
+            setRowTwoTitleThree(rowTwoTextThreeTitle)
             setMessage(rowMessage)
-            setFirstImage(firstImage)
+            setLogo(firstImage)
         }
         // The whole row is the tap target. Each bind replaces the listener.
         binder.root.setOnClickListener {

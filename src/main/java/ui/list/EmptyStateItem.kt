@@ -3,7 +3,7 @@ package ui.list
 import android.view.View
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import app.ui.binding.TitleActionBinding
+import app.ui.binding.EmptyViewBinding
 import app.wallet.util.bindState
 import app.wallet.util.isNotNull
 import app.wallet.util.setImageFromState
@@ -16,14 +16,14 @@ class EmptyStateItem(
     private val textTitle: TextSource,
     private val textAction: TextSource? = null,
     private val onActionClick: () -> Unit = {}
-) : BindableItem<TitleActionBinding>() {
+) : BindableItem<EmptyViewBinding>() {
 
-    override val layoutId = R.layout.item_generic_empty_view
+    override fun getLayoutRes() = R.layout.item_generic_empty_view
 
-    override fun createViewHolder(view: View): BindingViewHolder<TitleActionBinding> =
-        BindingViewHolder(TitleActionBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<EmptyViewBinding> =
+        BinderViewHolder(EmptyViewBinding.bind(view))
 
-    override fun bind(binder: TitleActionBinding) {
+    override fun bind(binder: EmptyViewBinding) {
         binder.titleImage.setImageFromState(imageType)
         binder.titleText.bindState(textTitle)
         binder.actionText.apply {

@@ -27,7 +27,7 @@ class GenericBadgeImageListItem(
         with(binder) {
             imageOne.setImageFromState(genericListItemModel.firstImage)
             imageBadge.setImageFromState(genericListItemModel.badgeFirstImage)
-            genericListItemView.bindCompactItem(genericListItemModel)
+            genericListItem.bindCompactItem(genericListItemModel)
             secondaryIcon.setImageFromState(secondaryItemLogo)
             // The icon always gets a listener. With a null callback a tap does nothing.
             secondaryIcon.setOnClick { secondaryItemLogoClick?.invoke() }
@@ -38,11 +38,11 @@ class GenericBadgeImageListItem(
                     setOnClick { onItemClick?.invoke() }
                 }
                 // Colour is applied only when the model asks for it.
-                if (genericListItemModel.isShowBackgroundColor) {
+                if (genericListItemModel.showBackgroundColor) {
                     // Selected rows use key "777", others "1010". Both resolve through
                     // getColorByKey.
                     val key = if (genericListItemModel.isViewSelected) "777" else "1010"
-                    setBackgroundColor(getColorByKey(context, key))
+                    setBackgroundColor(context.getColorByKey(key))
                 }
             }
         }

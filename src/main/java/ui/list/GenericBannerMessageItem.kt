@@ -25,7 +25,7 @@ class GenericBannerMessageItem(
             bindState(headerText)
             // With no colour key the background is left unchanged.
             backgroundColor?.let {
-                setBackgroundColor(getColorByKey(context, it))
+                setBackgroundColor(context.getColorByKey(it))
             }
         }
     }

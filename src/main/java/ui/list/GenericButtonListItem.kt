@@ -20,10 +20,10 @@ class GenericButtonListItem(
     private val onItemClick: (() -> Unit)? = null,
 ) : BindableItem<ActionListItemBinding>() {
 
-    override val layoutId = R.layout.item_generic_button_list
+    override fun getLayoutRes() = R.layout.item_generic_button_list
 
-    override fun createViewHolder(view: View): BindingViewHolder<ActionListItemBinding> =
-        BindingViewHolder(ActionListItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ActionListItemBinding> =
+        BinderViewHolder(ActionListItemBinding.bind(view))
 
     override fun bind(binder: ActionListItemBinding) {
         binder.genericListItemView.bindFullItem(genericListItemModel)
@@ -40,11 +40,10 @@ class GenericButtonListItem(
                 setBackgroundAvatar(onItemClick)
                 setOnClick { onItemClick?.invoke() }
             }
-            if (genericListItemModel.isShowBackgroundColor) {
+            if (genericListItemModel.showBackgroundColor) {
                 // Selected items use a different background colour key
                 setBackgroundColor(
-                    getColorByKey(
-                        context,
+                    context.getColorByKey(
                         if (genericListItemModel.isViewSelected) "777" else "1010"
                     )
                 )

@@ -4,8 +4,8 @@ import android.view.View
 import app.genericlist.GenericListItemModel
 import app.ui.binding.ChartBinding
 import app.wallet.util.bindFullItem
-import app.wallet.util.getColorOfRoot
-import app.wallet.util.getDrawableOfRoot
+import app.wallet.util.getColorRes
+import app.wallet.util.getDrawable
 import app.wallet.util.hideView
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setOnClick
@@ -34,10 +34,10 @@ class GenericGraphListItem(
 
     override fun getLayoutRes(): Int = R.layout.layout_generic_graph_list_item
 
-    override fun createViewHolder(view: View): BindingViewHolder<ChartBinding> =
-        BindingViewHolder(ChartBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ChartBinding> =
+        BinderViewHolder(ChartBinding.bind(view))
 
-    override fun bindViewHolder(binder: ChartBinding) {
+    override fun bind(binder: ChartBinding) {
         // This must be assigned before styleDataSet and setChartData run, because they read this
         // field and not the parameter.
         this.binder = binder
@@ -70,17 +70,17 @@ class GenericGraphListItem(
             styleLeftAxis()
             styleRightAxis()
 
-            it.description.g(false)
+            it.description.setEnabled(false)
 
-            (it.data as LineData).s(false)
-            it.legend.g(false)
+            (it.data as LineData).setDrawValues(false)
+            it.legend.setEnabled(false)
 
             // A zero minimum offset lets the plot reach the edges of the view.
             it.minOffset = 0f
 
             // Scaling and touch are both switched off, so the chart is display-only.
             it.setScaleEnabled(false)
-            it.f(800)
+            it.animateX(800)
             it.setTouchEnabled(false)
 
             // One redraw after all the settings above have been applied.
@@ -92,16 +92,16 @@ class GenericGraphListItem(
         dataSet: LineDataSet,
         status: ChangeDirection,
     ) {
-        dataSet.w0(false)
-        dataSet.u0(true)
-        dataSet.n0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawFilled(true)
+        dataSet.isHighlightEnabled = false
 
         // Without a binder the colour and drawable are not set, and the data set keeps its
         // defaults.
         binder?.let {
             // The line colour follows the price direction through getPriceChangeColor.
-            dataSet.m0(it.getColorOfRoot(getPriceChangeColor(status)))
-            dataSet.v0(it.getDrawableOfRoot(R.drawable.md_transparent))
+            dataSet.color = it.getColorRes(getPriceChangeColor(status))
+            dataSet.fillDrawable = it.getDrawable(R.drawable.md_transparent)
         }
     }
 
@@ -109,9 +109,9 @@ class GenericGraphListItem(
         binder?.let { safeBinder ->
             safeBinder.graph?.let {
                 it.axisLeft?.let { yAxis ->
-                    yAxis.E(false)
-                    yAxis.C(false)
-                    yAxis.D(false)
+                    yAxis.setDrawLabels(false)
+                    yAxis.setDrawGridLines(false)
+                    yAxis.setDrawAxisLine(false)
                 }
             }
         }
@@ -120,9 +120,9 @@ class GenericGraphListItem(
     private fun styleRightAxis() {
         binder?.let { safeBinder ->
             safeBinder.graph?.axisRight?.let { yAxis ->
-                yAxis.E(false)
-                yAxis.C(false)
-                yAxis.D(false)
+                yAxis.setDrawLabels(false)
+                yAxis.setDrawGridLines(false)
+                yAxis.setDrawAxisLine(false)
             }
         }
     }
@@ -130,9 +130,9 @@ class GenericGraphListItem(
     private fun styleXAxis() {
         binder?.let { safeBinder ->
             safeBinder.graph?.xAxis?.let { xAxis ->
-                xAxis.E(false)
-                xAxis.g(false)
-                xAxis.C(false)
+                xAxis.setDrawLabels(false)
+                xAxis.setEnabled(false)
+                xAxis.setDrawGridLines(false)
             }
         }
     }

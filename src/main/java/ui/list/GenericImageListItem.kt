@@ -12,7 +12,7 @@ import app.wallet.util.setOnClick
 import com.rentenix.R
 
 /**
- * The background of contentLayout is set by several steps in turn, and the last one to run wins.
+ * The background of secondaryIconItem is set by several steps in turn, and the last one to run wins.
  */
 class GenericImageListItem(
     private val genericListItemModel: GenericListItemModel,
@@ -26,23 +26,23 @@ class GenericImageListItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<SecondaryIconItemBinding> =
-        BindingViewHolder(SecondaryIconItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<SecondaryIconItemBinding> =
+        BinderViewHolder(SecondaryIconItemBinding.bind(view))
 
-    override fun bindViewHolder(binder: SecondaryIconItemBinding) {
+    override fun bind(binder: SecondaryIconItemBinding) {
         with(binder) {
             genericListItemView.bindFullItem(genericListItemModel)
             secondaryIcon.setImageFromState(secondaryItemLogo)
             // The icon gets a listener even when secondaryItemLogoClick is null. In that case a
             // tap does nothing.
             secondaryIcon.setOnClick { secondaryItemLogoClick?.invoke() }
-            contentLayout.let { content ->
+            secondaryIconItem.let { content ->
                 if (!genericListItemModel.isClickDisabled) {
                     content.setBackgroundAvatar(onItemClick)
                     content.setOnClick { onItemClick?.invoke() }
                 }
 
-                if (genericListItemModel.isShowBackgroundColor) {
+                if (genericListItemModel.showBackgroundColor) {
                     // The selected and unselected states use different colour keys.
                     val color =
                         if (genericListItemModel.isViewSelected) {
@@ -57,11 +57,11 @@ class GenericImageListItem(
                 // These background resources replace the colour set above. If both flags are true,
                 // showBorder wins because it is applied last.
                 if (showSelectionBorder) {
-                    contentLayout.setBackgroundResource(R.drawable.bg_outline_round_solid_light_rect_accent)
+                    secondaryIconItem.setBackgroundResource(R.drawable.bg_outline_round_solid_light_rect_accent)
                 }
 
                 if (showBorder) {
-                    contentLayout.setBackgroundResource(R.drawable.bg_outline_round_rect_secondary)
+                    secondaryIconItem.setBackgroundResource(R.drawable.bg_outline_round_rect_secondary)
                 }
             }
         }

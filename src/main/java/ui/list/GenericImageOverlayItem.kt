@@ -4,7 +4,7 @@ import android.view.View
 import app.common.listitem.Logo
 import app.genericlist.GenericImageOverlayItemModel
 import app.ui.binding.ImageListItemBinding
-import app.wallet.util.getContextOfRoot
+import app.wallet.util.context
 import app.wallet.util.getDrawableByIndex
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setImageFromState
@@ -23,10 +23,10 @@ class GenericImageOverlayItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<ImageListItemBinding> =
-        BindingViewHolder(ImageListItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ImageListItemBinding> =
+        BinderViewHolder(ImageListItemBinding.bind(view))
 
-    override fun bindViewHolder(binder: ImageListItemBinding) {
+    override fun bind(binder: ImageListItemBinding) {
         with(binder) {
             overlappedImagesView.setMainImages(genericItemModel.overlayImages)
             overlappedImagesView.setBadgeImage(genericItemModel.badgeImage)
@@ -37,7 +37,7 @@ class GenericImageOverlayItem(
             val primaryImageLogo =
                 if (genericItemModel.isViewSelected) {
                     Logo.DrawableLogo(
-                        drawable = getContextOfRoot().getDrawableByIndex(25),
+                        drawable = context.getDrawableByIndex(25),
                     )
                 } else {
                     null
@@ -49,11 +49,11 @@ class GenericImageOverlayItem(
             }
 
             primaryImage.setImageFromState(primaryImageLogo)
-            containerLayout.setBackgroundAvatar(onItemClick)
-            containerLayout.setOnClick { onItemClick?.invoke() }
+            itemContainer.setBackgroundAvatar(onItemClick)
+            itemContainer.setOnClick { onItemClick?.invoke() }
             // This is set last, so it replaces whatever background the container had when the line
             // runs.
-            containerLayout.setBackgroundResource(
+            itemContainer.setBackgroundResource(
                 if (genericItemModel.isViewSelected) R.drawable.bg_outline_round_solid_light_rect_accent else R.drawable.bg_outline_round_rect_secondary,
             )
         }

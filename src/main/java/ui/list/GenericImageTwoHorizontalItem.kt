@@ -21,19 +21,19 @@ class GenericImageTwoHorizontalItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<ImageTwoHorizontalListBinding> =
-        BindingViewHolder(ImageTwoHorizontalListBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ImageTwoHorizontalListBinding> =
+        BinderViewHolder(ImageTwoHorizontalListBinding.bind(view))
 
-    override fun bindViewHolder(binder: ImageTwoHorizontalListBinding) {
+    override fun bind(binder: ImageTwoHorizontalListBinding) {
         binder.genericImageTwoHorizontalList.apply {
-            firstListItem.genericListItemView.bindFullItem(firstGenericListItemModel)
-            secondListItem.genericListItemView.bindFullItem(secondGenericListItemModel)
+            firstGenericListItemView.genericListItemView.bindFullItem(firstGenericListItemModel)
+            secondGenericListItemView.genericListItemView.bindFullItem(secondGenericListItemModel)
 
-            // When imageMiddle is null, the visibility and image of middleIcon are left as they
+            // When imageMiddle is null, the visibility and image of ivMiddle are left as they
             // were.
             imageMiddle?.let { image ->
-                middleIcon.showView()
-                middleIcon.setImageDrawable(middleIcon.context.getDrawableByIndex(image))
+                ivMiddle.showView()
+                ivMiddle.setImageDrawable(ivMiddle.context.getDrawableByIndex(image))
             }
         }
     }

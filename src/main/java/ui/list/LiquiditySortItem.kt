@@ -3,7 +3,7 @@ package ui.list
 import android.view.View
 import app.liquidity.SortOption
 import app.ui.binding.SortableItemBinding
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.getString
 import app.wallet.util.setVisibleOrGone
 import com.rentenix.R
 
@@ -23,7 +23,7 @@ class LiquiditySortItem(
         super.bind(binder)
 
         // The title comes from a string resource id held by the option.
-        binder.titleView.text = binder.getStringOfRoot(sortItem.titleId)
+        binder.titleView.text = binder.getString(sortItem.titleId)
         binder.sortDirection.setImageResource(sortItem.drawable)
         // The checkbox shows only on the selected option.
         binder.checkbox.setVisibleOrGone(isSelected)

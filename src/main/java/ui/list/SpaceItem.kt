@@ -9,8 +9,8 @@ import com.rentenix.R
  */
 class SpaceItem : BindableItem<PlaceholderRootBinding>() {
 
-    override val layoutId = R.layout.item_space_item
+    override fun getLayoutRes() = R.layout.item_space_item
 
-    override fun createViewHolder(view: View): BindingViewHolder<PlaceholderRootBinding> =
-        BindingViewHolder(PlaceholderRootBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<PlaceholderRootBinding> =
+        BinderViewHolder(PlaceholderRootBinding.bind(view))
 }

@@ -13,10 +13,10 @@ class StakingOptionsItem(
     private val buttonThree: StakingAction? = null
 ) : BindableItem<ButtonRowBinding>() {
 
-    override val layoutId = R.layout.item_generic_button_options
+    override fun getLayoutRes() = R.layout.item_generic_button_options
 
-    override fun createViewHolder(view: View): BindingViewHolder<ButtonRowBinding> =
-        BindingViewHolder(ButtonRowBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ButtonRowBinding> =
+        BinderViewHolder(ButtonRowBinding.bind(view))
 
     /**
      * Each non-null action shows its button with the action's label and click handler. A null

@@ -17,10 +17,10 @@ class TokenDetailsLinkItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<SingleTextBinding> =
-        BindingViewHolder(SingleTextBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<SingleTextBinding> =
+        BinderViewHolder(SingleTextBinding.bind(view))
 
-    override fun bindViewHolder(binder: SingleTextBinding) {
+    override fun bind(binder: SingleTextBinding) {
         with(binder) {
             textView.setBackgroundAvatar(onClicked)
             textView.text = title

@@ -18,10 +18,10 @@ class TokenDetailsPortfolioItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<PortfolioItemBinding> =
-        BindingViewHolder(PortfolioItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<PortfolioItemBinding> =
+        BinderViewHolder(PortfolioItemBinding.bind(view))
 
-    override fun bindViewHolder(binder: PortfolioItemBinding) {
+    override fun bind(binder: PortfolioItemBinding) {
         with(binder) {
             portfolio.apply {
                 // Only the value falls back through orNotAvailable. The balance string is shown

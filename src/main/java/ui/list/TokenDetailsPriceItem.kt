@@ -37,10 +37,10 @@ class TokenDetailsPriceItem(
 
     override fun getLayoutRes(): Int = layoutRes
 
-    override fun createViewHolder(view: View): BindingViewHolder<CurrentPriceItemBinding> =
-        BindingViewHolder(CurrentPriceItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<CurrentPriceItemBinding> =
+        BinderViewHolder(CurrentPriceItemBinding.bind(view))
 
-    override fun bindViewHolder(binder: CurrentPriceItemBinding) {
+    override fun bind(binder: CurrentPriceItemBinding) {
         with(binder) {
             viewCurrentPrice.apply {
                 setTitleText(context.createTextWithString(currentPrice, textSize = 6))

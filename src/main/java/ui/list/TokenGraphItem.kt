@@ -3,9 +3,9 @@ package ui.list
 import android.view.View
 import app.ui.binding.GraphChartBinding
 import app.ui.state.CustomMarkerView
-import app.wallet.util.getColorOfRoot
-import app.wallet.util.getContextOfRoot
-import app.wallet.util.getDrawableOfRoot
+import app.wallet.util.getColorRes
+import app.wallet.util.context
+import app.wallet.util.getDrawable
 import com.rentenix.R
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -30,7 +30,7 @@ class TokenGraphItem(
 
     private var binding: GraphChartBinding? = null
 
-    override val layoutId = R.layout.item_token_details_graph
+    override fun getLayoutRes() = R.layout.item_token_details_graph
 
     /**
      * Recolours the data set kept from the last bind. The new status is not stored, so a later
@@ -41,8 +41,8 @@ class TokenGraphItem(
         val binding = binding
         if (chartDataSet != null && binding != null) {
             chartDataSet.apply {
-                color = binding.getColorOfRoot(getPriceChangeColor(priceChangedStatus))
-                fillDrawable = binding.getDrawableOfRoot(getPriceChangeBackground(priceChangedStatus))
+                color = binding.getColorRes(getPriceChangeColor(priceChangedStatus))
+                fillDrawable = binding.getDrawable(getPriceChangeBackground(priceChangedStatus))
             }
         }
     }
@@ -55,8 +55,8 @@ class TokenGraphItem(
         }
     }
 
-    override fun createViewHolder(view: View): BindingViewHolder<GraphChartBinding> =
-        BindingViewHolder(GraphChartBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<GraphChartBinding> =
+        BinderViewHolder(GraphChartBinding.bind(view))
 
     override fun bind(binder: GraphChartBinding) {
         binding = binder
@@ -65,8 +65,8 @@ class TokenGraphItem(
             setDrawValues(false)
             setDrawFilled(true)
             isHighlightEnabled = false
-            color = binder.getColorOfRoot(getPriceChangeColor(priceChangedStatus))
-            fillDrawable = binder.getDrawableOfRoot(getPriceChangeBackground(priceChangedStatus))
+            color = binder.getColorRes(getPriceChangeColor(priceChangedStatus))
+            fillDrawable = binder.getDrawable(getPriceChangeBackground(priceChangedStatus))
         }
         val lineData = LineData(chartDataSet)
 
@@ -89,7 +89,7 @@ class TokenGraphItem(
             // Each bind replays an 800 ms sweep along the x axis.
             animateX(800)
             setOnChartValueSelectedListener(listener)
-            marker = CustomMarkerView(binder.getContextOfRoot(), timeZone)
+            marker = CustomMarkerView(binder.context, timeZone)
             // Forces a redraw with the new data and settings.
             invalidate()
         }

@@ -9,8 +9,8 @@ import com.rentenix.R
  */
 class TokenGraphLoadingItem : BindableItem<ProgressBarItemBinding>() {
 
-    override val layoutId = R.layout.item_token_details_graph_loading
+    override fun getLayoutRes() = R.layout.item_token_details_graph_loading
 
-    override fun createViewHolder(view: View): BindingViewHolder<ProgressBarItemBinding> =
-        BindingViewHolder(ProgressBarItemBinding.bind(view))
+    override fun createViewHolder(view: View): BinderViewHolder<ProgressBarItemBinding> =
+        BinderViewHolder(ProgressBarItemBinding.bind(view))
 }

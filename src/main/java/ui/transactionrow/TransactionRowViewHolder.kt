@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FlippedListItemBinding
-import binding.GenericListItemBinding
+import app.ui.binding.GenericListItemBinding4
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.rentenix.features.generic.presentation.customview.GenericTextView
 import de.hdodenhof.circleimageview.CircleImageView
@@ -14,35 +14,32 @@ import de.hdodenhof.circleimageview.CircleImageView
  * shared field comes from, so both bindings must be passed even though only one supplies them. The
  * message and shimmer fields always come from normalBinding, even in flip mode.
  */
-class TransactionRowViewHolder(isFlipMode: Boolean, flipModeBinding: FlippedListItemBinding, normalBinding: GenericListItemBinding) {
+class TransactionRowViewHolder(isFlipMode: Boolean, flipModeBinding: FlippedListItemBinding, normalBinding: GenericListItemBinding4) {
 
     val root: ConstraintLayout = if (isFlipMode) flipModeBinding.root else normalBinding.root
     /**
-     * Separate from root in both layouts; the flipped layout names this inner view rootLayout.
+     * The same view as root in both layouts; the flipped layout names it rootLayout, the normal one
+     * container.
      */
-    val rootConstraintLayout: ConstraintLayout = if (isFlipMode) flipModeBinding.rootLayout else normalBinding.rootConstraintLayout
+    val rootConstraintLayout: ConstraintLayout = if (isFlipMode) flipModeBinding.rootLayout else normalBinding.container
 
     val imageOne: CircleImageView = if (isFlipMode) flipModeBinding.imageOne else normalBinding.imageOne
     val imageTwo: CircleImageView = if (isFlipMode) flipModeBinding.imageTwo else normalBinding.imageTwo
     val imageThree: CircleImageView = if (isFlipMode) flipModeBinding.imageThree else normalBinding.imageThree
 
-    /**
-     * The flipped layout names these squareImage*, the normal one imageSquare*; the pairing keeps
-     * positions one to three matched.
-     */
-    val imageSquareOne: ImageView = if (isFlipMode) flipModeBinding.squareImageOne else normalBinding.imageSquareOne
-    val imageSquareTwo: ImageView = if (isFlipMode) flipModeBinding.squareImageTwo else normalBinding.imageSquareTwo
-    val imageSquareThree: ImageView = if (isFlipMode) flipModeBinding.squareImageThree else normalBinding.imageSquareThree
+    val imageSquareOne: ImageView = if (isFlipMode) flipModeBinding.imageSquareOne else normalBinding.imageSquareOne
+    val imageSquareTwo: ImageView = if (isFlipMode) flipModeBinding.imageSquareTwo else normalBinding.imageSquareTwo
+    val imageSquareThree: ImageView = if (isFlipMode) flipModeBinding.imageSquareThree else normalBinding.imageSquareThree
 
-    val textRowOneTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowOneTitle else normalBinding.textRowOneTitle
-    val textRowTwoTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowTwoTitle else normalBinding.textRowTwoTitle
-    val textRowThreeTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowThreeTitle else normalBinding.textRowThreeTitle
-    val textRowFourTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowFourTitle else normalBinding.textRowFourTitle
+    val textRowOneTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowOneTitle else normalBinding.textRowOneTitle
+    val textRowTwoTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowTwoTitle else normalBinding.textRowTwoTitle
+    val textRowThreeTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowThreeTitle else normalBinding.textRowThreeTitle
+    val textRowFourTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowFourTitle else normalBinding.textRowFourTitle
 
-    val textRowOneSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowOneSubTitle else normalBinding.textRowOneSubTitle
-    val textRowTwoSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowTwoSubTitle else normalBinding.textRowTwoSubTitle
-    val textRowThreeSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowThreeSubTitle else normalBinding.textRowThreeSubTitle
-    val textRowFourSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.rowFourSubTitle else normalBinding.textRowFourSubTitle
+    val textRowOneSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowOneSubTitle else normalBinding.textRowOneSubTitle
+    val textRowTwoSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowTwoSubTitle else normalBinding.textRowTwoSubTitle
+    val textRowThreeSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowThreeSubTitle else normalBinding.textRowThreeSubTitle
+    val textRowFourSubTitle: GenericTextView = if (isFlipMode) flipModeBinding.textRowFourSubTitle else normalBinding.textRowFourSubTitle
 
     val verticalDottedDivider: View =  if (isFlipMode) flipModeBinding.verticalDottedDivider else normalBinding.verticalDottedDivider
     val dividerBarrierSpacing: View = if (isFlipMode) flipModeBinding.dividerBarrierSpacing else normalBinding.dividerBarrierSpacing

@@ -14,7 +14,7 @@ import app.wallet.util.createText
 import app.wallet.util.setOnClick
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
 
 /**
  * The adapter item representing an individual app for a chain.
@@ -24,12 +24,12 @@ class ChainAppItem(
     private val clickListener: (ChainApp) -> Unit
 ) : BindableItem<GenericListItemCardBinding>() {
 
-    override fun getLayout(): Int = R.layout.item_chain_apps
+    override fun getLayoutRes(): Int = R.layout.item_chain_apps
 
-    override fun initializeViewBinding(view: View) =
-        BindingViewHolder(GenericListItemCardBinding.bind(view))
+    override fun createViewHolder(view: View) =
+        BinderViewHolder(GenericListItemCardBinding.bind(view))
 
-    override fun bind2(binder: GenericListItemCardBinding) {
+    override fun bind(binder: GenericListItemCardBinding) {
         val (icon, watermark) = loadAppIcons(binder.context(), app.type)
         val metadata = app.type.metadata(binder.context())
         binder.genericListItemView.setPrimaryImage(Logo.DrawableLogo(icon))

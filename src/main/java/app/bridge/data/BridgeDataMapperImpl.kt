@@ -1,6 +1,6 @@
 package app.bridge.data
 
-import app.wallet.util.formatTokenQuantity
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.formatUsdAmount
 import app.wallet.util.intOrZero
 import app.wallet.util.parseOrZero
@@ -56,7 +56,7 @@ class BridgeDataMapperImpl : BridgeDataMapper {
             symbol = bridgeFeeDataModel?.symbol,
             tokenQuantity = parseOrZero(bridgeFeeDataModel?.amount)
                 .truncateToScale(intOrZero(bridgeFeeDataModel?.decimals))
-                .formatTokenQuantity(),
+                .formatMinSixDigits(),
             tokenCurrencyValue = bridgeFeeDataModel?.tokenCurrencyValue.formatUsdAmount()
 
         )

@@ -16,7 +16,7 @@ class BridgeRepositoryImpl(
     private val exchangeCacheDataStore: ExchangeCacheDataStore,
 ) : WalletStore {
     override suspend fun saveSelectedWallet(simpleWallet: SimpleWallet) {
-        walletsCacheDataStore.saveSelectedWallet(simpleWallet)
+        walletsCacheDataStore.selectWallet(simpleWallet)
     }
 
     /**
@@ -24,7 +24,7 @@ class BridgeRepositoryImpl(
      */
     override suspend fun getSameAddressEVMSimpleWallet(walletId: String): List<SimpleWallet> {
         return walletsCacheDataStore
-            .getWalletById(walletId)
+            .getMultiWalletById(walletId)
             ?.let { WalletMapper2.toWalletItems(it) }
             .orEmpty()
     }
@@ -43,7 +43,7 @@ class BridgeRepositoryImpl(
     override suspend fun getVisibleEVMSimpleWallets(walletId: String): List<SimpleWallet> {
         // Returns an empty list when the id is unknown or any mapping step yields null. The
         // visible filter runs before the active filter.
-        return walletsCacheDataStore.getWalletById(walletId)?.let { multiWallet ->
+        return walletsCacheDataStore.getMultiWalletById(walletId)?.let { multiWallet ->
             WalletMapper2.toWalletItemsFromAddresses(multiWallet)
                 ?.let { WalletMapper2.filterVisibleWallets(it) }
                 ?.let { WalletMapper2.filterActiveWallets(it) }

@@ -2,6 +2,8 @@ package app.common.listitem
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
+import kotlinx.parcelize.parcelableCreator
 
 class ItemTextConfig(
     val singleLine: Boolean = true,
@@ -66,8 +68,8 @@ class ItemTextConfig(
                 ItemTextConfig(
                     parcel.readInt() != 0,
                     when (parcel.readInt()) { 0 -> null; else -> parcel.readInt() },
-                    when (parcel.readInt()) { 0 -> null; else -> ItemLogoConfig.CREATOR.createFromParcel(parcel) },
-                    when (parcel.readInt()) { 0 -> null; else -> ItemLogoConfig.CREATOR.createFromParcel(parcel) },
+                    when (parcel.readInt()) { 0 -> null; else -> parcelableCreator<ItemLogoConfig>().createFromParcel(parcel) },
+                    when (parcel.readInt()) { 0 -> null; else -> parcelableCreator<ItemLogoConfig>().createFromParcel(parcel) },
                     when (parcel.readInt()) { 0 -> null; else -> parcel.readInt() },
                     when (parcel.readInt()) { 0 -> null; else -> parcel.readInt() },
                     parcel.readInt().let { IntRange(0, it - 1).map { SpannableText.CREATOR.createFromParcel(parcel) } },

@@ -11,6 +11,6 @@ fun String?.toLogoConfig(): ItemLogoConfig {
     else ItemLogoConfig(resource = 10)
 }
 
-fun ItemLogoConfig?.toDefaultLogo(): Logo.Default? {
-    return if (this == null) null else Logo.Default(this)
+fun ItemLogoConfig?.toDefaultLogo(): Logo.DefaultLogo? {
+    return if (this == null) null else Logo.DefaultLogo(this)
 }

@@ -13,7 +13,7 @@ import app.chain2.ChainAssetTypes
  */
 
 class ChainIdColumnMigration(
-    private val converters: JsonConverter
+    private val jsonConverter: JsonConverter
 ) : Migration(25, 26) {
 
     /**
@@ -25,11 +25,11 @@ class ChainIdColumnMigration(
      */
     override fun migrate(database: SupportSQLiteDatabase) {
 
-        // Existing keystore_wallet rows get ChainAssetTypes.names() as their visibility_flag.
+        // Existing keystore_wallet rows get ChainAssetTypes.allAssetTypeNames as their visibility_flag.
         database.addTextColumnWithDefault(
             "keystore_wallet",
             "visibility_flag",
-            ChainAssetTypes.names()
+            ChainAssetTypes.allAssetTypeNames
         )
         // adding chain_id column to ethereum protocol table
         database.execSQL("ALTER TABLE ethereum_protocol ADD COLUMN chain_id TEXT NOT NULL DEFAULT '1'")
@@ -73,6 +73,6 @@ class ChainIdColumnMigration(
         database.execSQL("ALTER TABLE ethereum_protocol_new RENAME TO ethereum_protocol")
 
         // Refresh the stored protocol balances
-        migrateProtocolBalances(converters, database)
+        database.migrateProtocolBalances(jsonConverter)
     }
 }

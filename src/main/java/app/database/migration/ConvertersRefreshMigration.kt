@@ -7,13 +7,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Runs the protocol balance migration again.
  */
 class ConvertersRefreshMigration(
-    private val converters: JsonConverter
+    private val jsonConverter: JsonConverter
 ) : Migration(26, 27) {
 
     /**
      * Runs the same balance migration again on databases at version 26.
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        migrateProtocolBalances(converters, database)
+        database.migrateProtocolBalances(jsonConverter)
     }
 }

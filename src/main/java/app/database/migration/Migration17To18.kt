@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 
 class Migration17To18(
     private val preferencesHelper: PreferencesHelper,
-    private val provider: WalletCoreService
+    private val walletCoreService: WalletCoreService
 ) : Migration(17, 18) {
     override fun migrate(database: SupportSQLiteDatabase) {
 
@@ -36,10 +36,10 @@ class Migration17To18(
         var key = existingKey.orZero().toLong()
         // Example: with 3 existing rows, the first migrated wallet gets id "3".
         var index = count
-        val selectedChain = Chain.eth
-        val isMigrateImported = preferencesHelper.blockChainType == 2
+        val selectedChain = Chain.ethereum
+        val isMigrateImported = preferencesHelper.getBlockChainType() == 2
 
-        val importedType = AccountSource.Type.IMPORTED_WATCH.type
+        val importedType = AccountSource.IMPORTED_WATCH.type
         val importImportedNestedPage =
             "INSERT INTO keystore_wallet(id,_key,wallet_name,selected_coin,import_type) VALUES(?, ?, ?, ?, ?)"
 
@@ -61,15 +61,15 @@ class Migration17To18(
                         val address = getString(0)
                         val isSelected = if (getInt(1) > 0) 1 else 0
                         // A wallet without a name gets the chain name plus its index.
-                        val walletName = getString(2) ?: "${selectedChain.blockChain} #$index"
+                        val walletName = getString(2) ?: "${selectedChain.displayName} #$index"
                         val selectedCoin =
                             if (isSelected == 1 && isMigrateImported) selectedChain.coinId
-                            else Chain.ethereum().coinId
+                            else Chain.ethereum.coinId
 
-                        val result = provider.recoverWallet(
+                        val result = walletCoreService.recoverWallet(
                             key.toString(),
                             address,
-                            listOf(Chain.eth)
+                            listOf(Chain.ethereum)
                         )
 
                         // A Left result skips the row, so that wallet gets no keystore_wallet

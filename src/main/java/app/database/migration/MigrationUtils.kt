@@ -53,7 +53,7 @@ private fun SupportSQLiteDatabase.dropTableIfExists(table: String) {
 
 private fun SupportSQLiteDatabase.updateSelectedWallet(preferencesHelper: PreferencesHelper) {
     // Blockchain type 2 skips this step, and the wallets table is left untouched.
-    if (preferencesHelper.blockChainType == 2) {
+    if (preferencesHelper.getBlockChainType() == 2) {
         return
     }
 

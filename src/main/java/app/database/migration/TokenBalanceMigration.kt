@@ -10,7 +10,7 @@ import com.rentenix.chain.ethereum.data.BalanceData
  * Migration to mark old balance set by protocol are now earn vault.
  */
 class TokenBalanceMigration(
-    private val converters: JsonConverter
+    private val jsonConverter: JsonConverter
 ) : Migration(20, 21) {
 
     /**
@@ -23,7 +23,7 @@ class TokenBalanceMigration(
         val cursor = database.query("SELECT token_balance FROM ethereum_protocol")
         // An empty table leaves tokenBalance null.
         val tokenBalance = if (cursor.moveToFirst()) {
-            converters.fromJsonBalanceData(cursor.getString(0))
+            jsonConverter.fromJsonBalanceData(cursor.getString(0))
         } else null
 
         // Each stored balance gets isEarnVault = true. A null tokenBalance gives an empty list.
@@ -34,7 +34,7 @@ class TokenBalanceMigration(
         val updatedTokenBalance = tokenBalance?.copy(balances = balances)
 
         val cv = ContentValues().apply {
-            put("token_balance", converters.toJson(updatedTokenBalance))
+            put("token_balance", jsonConverter.toJson(updatedTokenBalance))
         }
         // Update rows by marking every balance as earn type
         database.update("ethereum_protocol", 5, cv, null, null)

@@ -2,7 +2,7 @@ package app.dex.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.wallet.util.formatValue
+import app.wallet.util.formatCurrencyWithMinimum
 import java.math.BigDecimal
 
 data class LiquidityPoolData(
@@ -40,7 +40,7 @@ data class LiquidityPoolData(
 	 * lists.
 	 */
 	fun formatTotalLiquidity(): String =
-		formatValue(v2Sum.add(v1Sum))
+		v2Sum.add(v1Sum).formatCurrencyWithMinimum()
 	
 	override fun describeContents(): Int = 0
 	

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.wallet.util.formatFixed
-import app.wallet.util.formatValue
-import app.wallet.util.getHundred
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.hundred
 import app.wallet.util.getLastSegment
 import app.wallet.util.parseFixed
 import app.wallet.util.parseOrZero
@@ -51,10 +51,10 @@ data class LiquidityPoolV1(
 	private val tokenCurrencyRate: String
 ) : Parcelable {
 	fun buildPercentageItems(): List<SpannableText> {
-		// poolSharePercentage is scaled by getHundred() before formatting, and only
+		// poolSharePercentage is scaled by hundred before formatting, and only
 		// getLastSegment's result is shown.
 		val shownPercentage =
-			getLastSegment(formatFixed(poolSharePercentage * getHundred()))
+			(formatFixed(poolSharePercentage * hundred)).getLastSegment()
 		return listOf(
 			SpannableText(
 				text = shownPercentage,
@@ -73,7 +73,7 @@ data class LiquidityPoolV1(
 	fun buildQuoteItems(): List<SpannableText> {
 		return listOf(
 			SpannableText(
-				text = formatValue(poolShareTokenQuoteValue),
+				text = poolShareTokenQuoteValue.formatCurrencyWithMinimum(),
 				color = "111", addSpaceAfter = true
 			)
 		)
@@ -84,7 +84,7 @@ data class LiquidityPoolV1(
 		// throws ArithmeticException.
 		val tokenRate = parseFixed(poolShareTokenQuote).divide(parseFixed(tokenCurrencyRate), RoundingMode.HALF_EVEN)
 		return listOf(
-			SpannableText(text = formatValue(tokenRate), color = "111", addSpaceAfter = true),
+			SpannableText(text = tokenRate.formatCurrencyWithMinimum(), color = "111", addSpaceAfter = true),
 			SpannableText(text = contractTickerSymbol, color = "111", addSpaceAfter = true)
 		)
 	}

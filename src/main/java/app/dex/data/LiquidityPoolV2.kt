@@ -7,8 +7,8 @@ import app.liquidity.LiquidityToken
 import app.liquidity.PoolToken
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatFixed
-import app.wallet.util.formatPercentWithZero
-import app.wallet.util.formatTokenQuantityFromString
+import app.wallet.util.formatPercentageOrZero
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
 import com.google.gson.annotations.SerializedName
@@ -41,12 +41,10 @@ data class LiquidityPoolV2(
 	): List<SpannableText> {
 		return listOf(
 			SpannableText(
-				formatCurrencyWithMinimum(
-					if (isPancake)
+				(if (isPancake)
 						poolAmount0
 					else
-						poolAmount1, currencySymbol
-				),
+						poolAmount1).formatCurrencyWithMinimum(currencySymbol),
 				color = "111", addSpaceAfter = true
 			)
 		)
@@ -68,7 +66,7 @@ data class LiquidityPoolV2(
 		return listOf(
 			SpannableText(text = "Share", color = "222", addSpaceAfter = true),
 			SpannableText(
-				text = formatPercentWithZero(poolToken.poolSharePercentage),
+				text = poolToken.poolSharePercentage.formatPercentageOrZero(),
 				color = "111", addSpaceAfter = true
 			)
 		)
@@ -91,7 +89,7 @@ data class LiquidityPoolV2(
 		return listOf(
 			SpannableText(text = "LP", color = "222", addSpaceAfter = true),
 			SpannableText(
-				text = formatTokenQuantityFromString(poolToken.tokenQuantity),
+				text = poolToken.tokenQuantity.formatMinSixDigits(),
 				color = "111", addSpaceAfter = true
 			)
 		)

@@ -15,7 +15,7 @@ data class EarnVaultData(
      * empty list.
      */
     fun getPositiveVaults(): List<VaultBalance> {
-        return vaults.orEmpty().filter { parseDecimal(it.tokenQuantity) > BigDecimal.ZERO }
+        return vaults.orEmpty().filter { it.tokenQuantity.parseDecimal() > BigDecimal.ZERO }
     }
 
     /**
@@ -23,7 +23,7 @@ data class EarnVaultData(
      */
     fun getBalances(): Map<String, BigDecimal> {
         return vaults.orEmpty().associate { action ->
-            action.contractTickerSymbol to parseDecimal(action.tokenQuantity)
+            action.contractTickerSymbol to action.tokenQuantity.parseDecimal()
         }
     }
 
@@ -40,8 +40,8 @@ data class EarnVaultData(
      * Sums only positive vaults; an empty list sums to zero before truncation.
      */
     fun getTotal(): BigDecimal {
-        return truncateToDigits(getPositiveVaults().map {
+        return (getPositiveVaults().map {
             it.tokenCurrencyValue
-        }.fold(BigDecimal.valueOf(0), BigDecimal::add), 2)
+        }.fold(BigDecimal.valueOf(0), BigDecimal::add)).truncateToDigits(2)
     }
 }

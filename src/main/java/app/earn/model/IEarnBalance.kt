@@ -7,7 +7,7 @@ import app.wallet.util.divideOrZero
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.formatToScale
-import app.wallet.util.formatTokenQuantity
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.orZero
 import app.wallet.util.toDisplayText
 import app.wallet.util.toRoundedPlainString
@@ -62,7 +62,7 @@ data class IEarnBalance(
      * orZero turns a null result from truncateToScale into zero.
      */
     fun getApr(): BigDecimal {
-        return truncateToScale(apr).orZero()
+        return apr.truncateToScale().orZero()
     }
 
     /**
@@ -73,7 +73,7 @@ data class IEarnBalance(
         return if (profitQuote < zero) {
             "0"
         } else {
-            toRoundedPlainString(profitQuote)
+            profitQuote.toRoundedPlainString()
         }
     }
 
@@ -85,7 +85,7 @@ data class IEarnBalance(
     fun getCurrencyItems(currencySymbol: String): List<SpannableText> {
         return listOf(
             SpannableText(
-                text = toDisplayText(formatCurrencyWithMinimum(tokenCurrencyValue, currencySymbol)),
+                text = toDisplayText(tokenCurrencyValue.formatCurrencyWithMinimum(currencySymbol)),
                 color = "111",
                 addSpaceAfter = true
             )
@@ -107,7 +107,7 @@ data class IEarnBalance(
     fun getRateItem(currencySymbol: String, isBorrowing: Boolean = false): List<SpannableText> {
         return listOf(
             SpannableText(
-                text = formatCurrencyWithMinimum(tokenCurrencyRate, currencySymbol),
+                text = tokenCurrencyRate.formatCurrencyWithMinimum(currencySymbol),
                 color = if (isBorrowing) "555" else "444",
                 addSpaceAfter = true
             )
@@ -126,7 +126,7 @@ data class IEarnBalance(
                 addSpaceAfter = true
             ),
             SpannableText(
-                text = formatTokenQuantity(truncateToScale(tokenCurrencyValue).divideOrZero(tokenCurrencyRate)),
+                text = tokenCurrencyValue.truncateToScale().divideOrZero(tokenCurrencyRate).formatMinSixDigits(),
                 color = "111",
                 addSpaceAfter = true
             ),
@@ -136,7 +136,7 @@ data class IEarnBalance(
                 addSpaceAfter = true
             ),
             SpannableText(
-                text = formatPercentFromString(getFormattedApr()),
+                text = getFormattedApr().formatPercentFromString(),
                 color = "111",
                 addSpaceAfter = true
             )
@@ -147,7 +147,7 @@ data class IEarnBalance(
      * Same value-over-rate quantity as the summary, but the value is not truncated first.
      */
     fun getQuoteValueText(): String {
-        return toRoundedPlainString(tokenCurrencyValue.divideOrZero(tokenCurrencyRate))
+        return tokenCurrencyValue.divideOrZero(tokenCurrencyRate).toRoundedPlainString()
     }
 
     /**

@@ -27,7 +27,7 @@ data class IEarnData(
     fun getBalancesByName(): Map<String, BigDecimal> {
         return balances.associate { action ->
             val quantity = action.tokenCurrencyValue.divideOrZero(action.tokenCurrencyRate)
-            action.contractTickerSymbol to truncateToScale(quantity)
+            action.contractTickerSymbol to quantity.truncateToScale()
         }
     }
 
@@ -35,7 +35,7 @@ data class IEarnData(
      * Only positive balances count; no balances gives zero.
      */
     fun getTotalBalance(): BigDecimal {
-        return truncateToDigits(getPositiveBalances().sumOf { it.tokenCurrencyValue }, 2)
+        return (getPositiveBalances().sumOf { it.tokenCurrencyValue }).truncateToDigits(2)
     }
 
     override fun describeContents(): Int = 0

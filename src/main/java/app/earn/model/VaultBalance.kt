@@ -3,7 +3,7 @@ package app.earn.model
 import app.common.listitem.SpannableText
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
-import app.wallet.util.formatTokenQuantityFromString
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.normalizeToScale
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -53,7 +53,7 @@ data class VaultBalance(
      */
     fun buildCurrencyValueItems(currencySymbol: String): List<SpannableText> = listOf(
         SpannableText(
-            textString = formatCurrencyWithMinimum(tokenCurrencyValueRounded, currencySymbol),
+            textString = tokenCurrencyValueRounded.formatCurrencyWithMinimum(currencySymbol),
             color = "111",
             addSpaceAfter = true
         )
@@ -77,7 +77,7 @@ data class VaultBalance(
             addSpaceAfter = true
         ),
         SpannableText(
-            textString = tokenQuantity.formatTokenQuantityFromString(),
+            textString = tokenQuantity.formatMinSixDigits(),
             color = "111",
             addSpaceAfter = true
         ),

@@ -17,13 +17,13 @@ class SplashGate(
 
 ) : FeatureToggleSource {
 
-    override fun isEnabled() = moreLocalCacheDataStore.isPasscodeEnabled()
+    override fun isEnabled() = moreLocalCacheDataStore.isPasscodeEnabled
 
     override fun setEnabled(enabled: Boolean) {
-        moreLocalCacheDataStore.setPasscodeEnabled(enabled)
+        moreLocalCacheDataStore.isPasscodeEnabled = enabled
     }
 
-    override fun isFetched() = deviceVersionToggle.isOnboardingDone()
+    override fun isFetched() = deviceVersionToggle.isOnboardingDone
 
     /**
      * Fetching returns the stored user from splashCacheDataStore, not toggle values.
@@ -32,8 +32,8 @@ class SplashGate(
 
     override suspend fun observeToggles() = frontierToggleService.getToggleRefreshLiveData()
 
-    override suspend fun isToggleActive(toggleName: String) = frontierToggleService.isToggleActive(toggleName)
+    override suspend fun getBooleanToggle(toggleName: String) = frontierToggleService.isToggleActive(toggleName)
 
-    override suspend fun getRemoteLong(toggleName: String) = frontierToggleService.getRemoteLongValue(toggleName)
+    override suspend fun getLongToggle(toggleName: String) = frontierToggleService.getRemoteLongValue(toggleName)
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.genericlist.GenericEmptyListItemModel
-import app.ui.binding.TitleActionBinding
+import app.ui.binding.EmptyViewBinding
 import app.wallet.util.bindState
 import app.wallet.util.setImageFromState
 import app.wallet.util.setOnClick
@@ -31,7 +31,7 @@ class GenericEmptyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemCount(): Int = genericEmptyListItemModel.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val bindingEarn = TitleActionBinding.bind(
+        val bindingEarn = EmptyViewBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(
                     R.layout.item_generic_empty_view, parent, false

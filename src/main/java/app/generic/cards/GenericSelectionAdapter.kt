@@ -48,7 +48,7 @@ class GenericSelectionAdapter : RecyclerView.Adapter<ViewHolder>() {
                 createText(
                     context = context(),
                     primaryText = item.primaryText,
-                    drawableStart = item.primaryIcon
+                    leftIcon = item.primaryIcon
                 )
             )
 

@@ -26,7 +26,7 @@ import app.portfolio.ProtocolStakePosition
 import app.staking.StakeDelegation
 import app.vault.LiquidityPool
 import app.wallet.util.getTokenLogoUrl
-import app.wallet.util.formatCurrency
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.orZero
 import app.wallet.util.normalize
 import app.wallet.util.roundToScale
@@ -1304,7 +1304,7 @@ class DefiItemMapper() {
                         // The amount is scaled by the delegation's decimals before formatting. The
                         // card leaves subsubsubtitleList empty and puts amountItems in the next
                         // slot down.
-                        val amount = withdrawal.getAmount(stakeDelegation.decimals).formatCurrency()
+                        val amount = withdrawal.getAmount(stakeDelegation.decimals).formatCurrencyAmount()
                         this.add(
                             GenericListItemCardModel(
                                 GenericListItemModel(
@@ -1324,7 +1324,7 @@ class DefiItemMapper() {
                                         textItems = withdrawal.amountItems,
                                         gravity = 0
                                     ),
-                                    logoConfig = Logo.ResourceLogo(coinInfo.iconRes)
+                                    logoConfig = Logo.DrawableResLogo(coinInfo.iconRes)
                                 )
                             )
                         )

@@ -25,7 +25,7 @@ import app.staking.DelegationInfo
 import app.vault.LiquidityPool
 import app.wallet.toChainWallet
 import app.wallet.util.containsIgnoreCase
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatTokenQuantityText
 import app.wallet.util.getOrNull
 import app.wallet.util.isNull
@@ -90,7 +90,7 @@ class HomeTabPositionsViewModel(
                 // before formatting.
                 val total = vaultResponse?.total.orZero()
                     .add(iEarnData?.totalBalance.orZero())
-                    .run { formatAmount() }
+                    .run { toRoundedPlainString() }
 
                 earnData.postValue(IEarnAllDetails(iEarnData, vaultResponse, total))
             } else

@@ -62,7 +62,7 @@ import app.vault.LendingProtocol
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
 import app.wallet.util.atLeastZero
-import app.wallet.util.formatCurrency
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.messageTextRes
 import app.wallet.util.navigateTo
 import app.wallet.util.orFalse
@@ -71,7 +71,7 @@ import app.wallet.util.titleText
 import app.wallet.util.titleTextRes
 import app.wallet.util.toDisplayName
 import app.wallet.util.valueText
-import app.wallet.util.zeroDecimal
+import app.wallet.util.zero
 import com.rentenix.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -112,8 +112,7 @@ class PositionsFragment : BaseFragment() {
     private val seenSections = HashSet<PositionsSection>()
     private val positionsManager: DefiItemMapper by inject()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_tab_positions
+    override fun getLayoutId(): Int = R.layout.fragment_home_tab_positions
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -294,7 +293,7 @@ class PositionsFragment : BaseFragment() {
             // total is formatted only once at the end.
             total = total.add(pool?.balance.atLeastZero())
         }
-        return total.formatCurrency()
+        return total.formatCurrencyAmount()
     }
 
     private fun loadPositions() {
@@ -588,7 +587,7 @@ class PositionsFragment : BaseFragment() {
         val currency = positionsViewModel.currency
         // Only pools with a share balance above zero are listed. If none remain, the adapter is
         // left untouched.
-        val pools = data.pools.filter { it.share.balance > zeroDecimal() }
+        val pools = data.pools.filter { it.share.balance > zero() }
         val card = buildBalancerCard(data.totalValue)
         if (pools.isNotEmpty()) {
             val items = positionsManager.balancerItems(currency, card, pools)
@@ -727,7 +726,7 @@ class PositionsFragment : BaseFragment() {
                 poolType
             ) { balance ->
                 positionsViewModel.trackPositionViewed(poolType.title, count)
-                LiquidityDetailIntent(data.owner.address, poolType, balance).open(this)
+                LiquidityDetailIntent(data.owner.address, poolType, balance).launchFromFragment(this)
             }
         )
     }
@@ -798,13 +797,13 @@ class PositionsFragment : BaseFragment() {
             info,
             card,
             { coin ->
-                StakeDetailsDestination(coin, account, false, isReadOnly).show(this)
+                StakeDetailsDestination(coin, account, false, isReadOnly).launchFromFragment(this)
                 logPoolEvent("stake", info.coins.size)
             },
             if (canStake) {
                 { coin ->
                     logPoolEvent("stake", info.delegations.size)
-                    StakeDetailsDestination(coin, account, true, isReadOnly).show(this)
+                    StakeDetailsDestination(coin, account, true, isReadOnly).launchFromFragment(this)
                 }
             } else {
                 // Passing null leaves the stake action out when the network cannot stake.

@@ -9,13 +9,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.DialogAddLiquidityConfirmationBinding
 import app.common.listitem.TextSource
 import app.liquidity.data.AddLiquidityData
-import util.createText
-import util.formatAmount
-import util.formatPercent
-import util.formatTokenQuantity
-import util.getStringRes
-import util.loadAvatar
-
+import app.wallet.util.createText
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatPercent
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getStringRes
+import app.wallet.util.loadAvatar
 /**
  * Confirmation sheet for adding liquidity. The listener is kept in a field, not in arguments, so a
  * sheet the framework recreates from saved state has none until it is set again.
@@ -57,7 +56,7 @@ class AddLiquidityBottomSheet : BottomSheetDialogFragment() {
     arguments?.getParcelable<AddLiquidityData>("EXTRA_PARAMS")?.let { params ->
       val token0Symbol = params.token0.tickerSymbol
       val token1Symbol = params.token1.tickerSymbol
-      binding.poolTokenValues.text = formatTokenQuantity(params.liquidityQuote.amount)
+      binding.poolTokenValues.text = params.liquidityQuote.amount.formatMinSixDigits()
       binding.token0ImageView.loadAvatar(params.token0.logoUrl, token0Symbol, 1)
       binding.addLiquidityTokenInfo.text =
               getString(R.string.label_add_lp_tokens, token0Symbol, token1Symbol)
@@ -69,10 +68,10 @@ class AddLiquidityBottomSheet : BottomSheetDialogFragment() {
 
         // Both directions are shown: the subtitle gives token0 per token1, and the summary gives
         // the reverse.
-        val token0PerToken1 = "${params.liquidityQuote.token0PerToken1.formatAmount()} ${getString(R.string.label_token_a_per_token_b, token0Symbol, token1Symbol)}"
-        val token1PerToken0 = "${params.liquidityQuote.token1PerToken0.formatAmount()} ${getString(R.string.label_token_a_per_token_b, token1Symbol, token0Symbol)}"
-        setSubtitleText(context.createText(token0PerToken1, maxLines = 2))
-        setSummaryText(context.createText(token1PerToken0, maxLines = 2))
+        val token0PerToken1 = "${params.liquidityQuote.token0PerToken1.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token0Symbol, token1Symbol)}"
+        val token1PerToken0 = "${params.liquidityQuote.token1PerToken0.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token1Symbol, token0Symbol)}"
+        setSubtitleText(context.createText(token0PerToken1, isSingleLine = false))
+        setSummaryText(context.createText(token1PerToken0, isSingleLine = false))
       }
 
       binding.shareOfPool.apply {

@@ -11,14 +11,13 @@ import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.liquidity.data.RemoveLiquidityData
-import util.createText
-import util.formatAmount
-import util.formatTokenQuantity
-import util.getStringRes
-import util.parseOrZero
-import util.safeDivide
-import util.setImageFromState
-
+import app.wallet.util.createText
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getStringRes
+import app.wallet.util.parseOrZero
+import app.wallet.util.safeDivide
+import app.wallet.util.setImageFromState
 /**
  * Confirmation sheet for removing liquidity. Amounts are derived from the held balances and the
  * chosen percentage. The listener is not kept in arguments, so it is lost when the framework
@@ -77,9 +76,9 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
       val token1PerToken0PriceRatio =
         currencyBalance1.quoteRate.safeDivide(currencyBalance0.quoteRate)
 
-      val token0Display = "${token0Amount.formatAmount()} ${currencyBalance0.tickerSymbol}"
+      val token0Display = "${token0Amount.toRoundedPlainString()} ${currencyBalance0.tickerSymbol}"
 
-      val token1Display = "${token1Amount.formatAmount()} ${currencyBalance1.tickerSymbol}"
+      val token1Display = "${token1Amount.toRoundedPlainString()} ${currencyBalance1.tickerSymbol}"
 
       // The fallback text is the ticker's first character. An empty ticker yields empty text.
       binding.token0ImageView.setImageFromState(Logo.DefaultLogo(
@@ -101,25 +100,25 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
         setTitleText(TextSource.DefaultText(getStringRes(R.string.label_price)))
         setSubtitleText(
           context.createText(
-              "${token0PerToken1PriceRatio.formatAmount()} ${
+              "${token0PerToken1PriceRatio.toRoundedPlainString()} ${
                 getString(R.string.label_token_a_per_token_b,
                     currencyBalance0.tickerSymbol,
                     currencyBalance1.tickerSymbol
                 )
               }",
-              maxLines = 2
+              isSingleLine = false
           )
 
         )
         setSummaryText(
           context.createText(
-              "${token1PerToken0PriceRatio.formatAmount()} ${
+              "${token1PerToken0PriceRatio.toRoundedPlainString()} ${
                 getString(R.string.label_token_a_per_token_b,
                     currencyBalance1.tickerSymbol,
                     currencyBalance0.tickerSymbol
                 )
               }",
-              maxLines = 2
+              isSingleLine = false
           )
         )
       }
@@ -130,7 +129,7 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
             currencyBalance0.tickerSymbol,
             currencyBalance1.tickerSymbol
         )))
-        setSubtitleText(TextSource.DefaultText(formatTokenQuantity(tokenBurnt)))
+        setSubtitleText(TextSource.DefaultText(tokenBurnt.formatMinSixDigits()))
       }
 
       binding.btnConfirmRemove.setOnClickListener {

@@ -12,14 +12,14 @@ import app.ui.binding.DialogBuyCryptoBinding
 import navigation.WebViewIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.listitem.Logo
-import ui.copyToClipboard
-import ui.toast
+import app.common.ui.copyToClipboard
+import app.common.ui.toast
 import util.createFormattedText
 import util.createPlainText
-import util.getStringOfRoot
-import util.openCustomTab
-import util.setLinks
-import util.setOnClick
+import app.wallet.util.getString
+import app.wallet.util.openCustomTab
+import app.wallet.util.setLinks
+import app.wallet.util.setOnClick
 import validator.shortenAddress
 
 class BuyCryptoPolicySheet : BottomSheetDialogFragment() {
@@ -116,7 +116,7 @@ class BuyCryptoPolicySheet : BottomSheetDialogFragment() {
         }
         binding.copyAddress.setOnClick {
             context?.copyToClipboard(
-                binding.getStringOfRoot(R.string.label_wallet_address),
+                binding.getString(R.string.label_wallet_address),
                 address
             ) {
                 // The toast shows only while the sheet is still attached to an activity.
@@ -150,7 +150,7 @@ class BuyCryptoPolicySheet : BottomSheetDialogFragment() {
         }
 
         private fun DialogBuyCryptoBinding.onTermsLinkClick(context: Context) = View.OnClickListener {
-            context.openCustomTab(getStringOfRoot(R.string.settings_title_terms_link))
+            context.openCustomTab(R.string.settings_title_terms_link.getString())
         }
 
         private fun onPolicyLinkClick(context: Context, buyCryptoPolicyLink: String) =

@@ -12,7 +12,7 @@ import app.ui.binding.ChainSelectionDialogBinding
 import app.wallet.SimpleWallet
 import app.wallet.filterByChains
 import app.wallet.util.dpToPx
-import app.wallet.util.getColor
+import app.wallet.util.getColorCompat
 import app.wallet.util.nonNullList
 import app.wallet.util.plusOne
 import app.wallet.util.putParcelableList
@@ -145,7 +145,7 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
             addItemDecoration(
                 e_2.a_2.b(
                     e_2.m,
-                    getColor(context, R.color.dividerColor),
+                    context.getColorCompat(R.color.dividerColor),
                     dpToPx(resources, 1),
                     dpToPx(resources, 16),
                     0,

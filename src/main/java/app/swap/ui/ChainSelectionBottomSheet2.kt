@@ -11,14 +11,14 @@ import app.common.listitem.TextSource
 import app.selection.CheckableListAdapter
 import app.ui.binding.ChainSelectionDialogBinding
 import app.wallet.util.dpToPx
-import app.wallet.util.getColor
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.getColorCompat
+import app.wallet.util.getString
 import app.wallet.util.hideView
 import app.wallet.util.nonNullList
 import app.wallet.util.putParcelableList
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import divider.DividerDecoration
+import decoration.DividerDecoration
 import generic.data.GenericImageTextData
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -47,8 +47,8 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            optionTitle.text = getStringOfRoot(R.string.ethereum_compatible_chain_selection_title)
-            optionMessage.text = getStringOfRoot(R.string.ethereum_compatible_chain_selection_description)
+            optionTitle.text = R.string.ethereum_compatible_chain_selection_title.getString()
+            optionMessage.text = R.string.ethereum_compatible_chain_selection_description.getString()
             actionConfirmationButton.hideView()
         }
 
@@ -152,10 +152,10 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerDecoration.create(
-                    color = getColor(context, R.color.dividerColor),
-                    height = dpToPx(resources, 1),
-                    startMargin = dpToPx(resources, 16),
-                    endMargin = dpToPx(resources, 16),
+                    color = context.getColorCompat(R.color.dividerColor),
+                    size = dpToPx(resources, 1),
+                    startInset = dpToPx(resources, 16),
+                    endInset = dpToPx(resources, 16),
                     orientation = 1
                 )
             )

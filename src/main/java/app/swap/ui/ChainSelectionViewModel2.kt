@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import app.wallet.util.MutableEvent
-import app.wallet.util.setInSet
+import app.wallet.util.addOrRemove
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +41,7 @@ internal class ChainSelectionViewModel2(
         // Toggling any single chain always leaves track-all mode.
         trackAllEvmChains = false
         // clickedPosition must index allChains, or this throws IndexOutOfBoundsException.
-        selectedChainSet.setInSet(isPrimaryItem, allChains[clickedPosition])
+        selectedChainSet.addOrRemove(isPrimaryItem, allChains[clickedPosition])
         publishSelection(selectedChainSet.toList())
     }
 

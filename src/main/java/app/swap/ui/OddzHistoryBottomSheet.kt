@@ -1,6 +1,6 @@
 package app.swap.ui
 
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import app.ui.binding.OddzHistoryBottomSheetBinding
 import decoration.DividerDecoration
 import ui.list.GenericTxHistoryItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import mapper.toOptionIndex
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
@@ -24,25 +24,24 @@ import oddz.data.OddzOptionDetail
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
 import app.ui.state.StatusState
-import util.createResourceText
-import util.createText
-import util.createTextParts
-import util.dpToPx
-import util.formatDate
-import util.formatPrice
-import util.formatSignedPercent
-import util.getColorCompat
-import util.getDrawableCompat
-import util.getErrorMessageRes
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.dpToPx
+import app.wallet.util.formatDate
+import app.wallet.util.formatDecimal
+import app.wallet.util.formatSignedPercentageAmount
+import app.wallet.util.getColorCompat
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.getErrorMessageRes
 import util.getProfitColor
-import util.hideView
-import util.isNotNull
-import util.openUrl
-import util.orZero
+import app.wallet.util.hideView
+import app.wallet.util.isNotNull
+import app.wallet.util.openUrl
+import app.wallet.util.orZero
 import util.select
-import util.setSafeClickListener
-import util.showView
-
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.showView
 /**
  * Shows one option's details, fetched by the id in the fragment arguments, and switches between an
  * error view, shimmer placeholders and the filled header and list.
@@ -111,11 +110,11 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         // The 1 dp and 16 dp values are converted to pixels first, so the divider scales with
         // screen density.
         binding.oddzOptionDetail.optionsRecyclerView.addItemDecoration(
-            DividerDecoration.Builder(
+            DividerDecoration.create(
                 dividerColor,
                 binding.oddzOptionDetail.optionsRecyclerView.resources.dpToPx(1),
                 binding.oddzOptionDetail.optionsRecyclerView.resources.dpToPx(16),
-                rightOffset = binding.oddzOptionDetail.optionsRecyclerView.resources.dpToPx(16),
+                endInset = binding.oddzOptionDetail.optionsRecyclerView.resources.dpToPx(16),
                 startPosition = 1,
             ),
         )
@@ -147,7 +146,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         val placeholders = buildList {
             add(MarginLineDividerItem())
             repeat(4) {
-                add(ShimmerItem2())
+                add(ShimmerItem())
             }
         }
         adapter.setItems(placeholders)
@@ -162,7 +161,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         oddzHistoryData: OddzOptionDetail,
     ): GenericTxHistoryItem = GenericTxHistoryItem(
         primaryTitle = context.createResourceText(R.string.label_break_even),
-        primaryDescription = context.createText(oddzHistoryData.exercisable.formatPrice()),
+        primaryDescription = context.createText(oddzHistoryData.exercisable.formatDecimal()),
         secondaryTitle = context.createResourceText(R.string.label_profit_and_loss),
         secondaryDescription = TextSource.CustomText(
             maxLines = 1,
@@ -188,8 +187,8 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
             genericListItemView.setTitleText(
                 context.createText(
                     oddzHistoryData.name,
-                    drawablePadding = 4,
-                    end = Logo.Icon(genericListItemView.context.getDrawableCompat(oddzHistoryData.optionType.toOptionIndex())),
+                    compoundPadding = 4,
+                    end = Logo.DrawableLogo(genericListItemView.context.getDrawableCompat(oddzHistoryData.optionType.toOptionIndex())),
                 ),
             )
             genericListItemView.setSummaryText(
@@ -198,7 +197,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
                     items = listOf(
                         SpannableText("${oddzHistoryData.optionPremium} ${oddzHistoryData.feeTokenSymbol} "),
                         SpannableText(
-                            "(${oddzHistoryData.profitAndLossPercentage.formatSignedPercent()})",
+                            "(${oddzHistoryData.profitAndLossPercentage.formatSignedPercentageAmount()})",
                             textColor = oddzHistoryData.profitAndLossPercentage.getProfitColor(),
                         ),
                     ),
@@ -248,9 +247,9 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         oddzHistoryData: OddzOptionDetail,
     ): GenericTxHistoryItem = GenericTxHistoryItem(
         primaryTitle = context.createResourceText(R.string.label_strike_price),
-        primaryDescription = context.createText(oddzHistoryData.strikePrice.formatPrice()),
+        primaryDescription = context.createText(oddzHistoryData.strikePrice.formatDecimal()),
         secondaryTitle = context.createResourceText(R.string.closure_price),
-        secondaryDescription = context.createText(oddzHistoryData.closurePrice.formatPrice()),
+        secondaryDescription = context.createText(oddzHistoryData.closurePrice.formatDecimal()),
     )
 
     /**

@@ -9,8 +9,7 @@ import oddz.data.OddzOptionDetail
 import app.jalnelin.OddzOptionsRepository
 import app.network.OperationResult
 import app.wallet.util.MutableEvent
-import util.resolveError
-
+import app.wallet.util.resolveError
 /**
  * Loads one option for the selected wallet and shares its state and any explorer URL the user asks
  * to open.

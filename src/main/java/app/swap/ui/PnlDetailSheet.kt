@@ -47,12 +47,12 @@ class PnlDetailSheet : BottomSheetDialogFragment() {
             setTitleText(
                 context.createResourceText(
                     getStringRes(title),
-                    maxLines = 2,
-                    logo = Logo.DrawableRes(drawable),
+                    isSingleLine = false,
+                    leftIcon = Logo.DrawableResLogo(drawable),
                     logoPosition = 1
                 )
             )
-            setDetailText(context.createText(getStringRes(detail), isBold = false, maxLines = 2))
+            setDetailText(context.createText(getStringRes(detail), textFont = 2, isSingleLine = false))
         }
     }
 

@@ -14,8 +14,9 @@ import app.vault.Provider
 import app.wallet.util.createTextWithString
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.ui.list.ListItem
 import ui.list.GenericListItem
 import ui.list.LineDividerItem
 import ui.list.MarginLineDividerItem
@@ -82,7 +83,7 @@ class ProviderSheet : BottomSheetDialogFragment() {
      * current choice is shown in bold.
      */
     private fun loadProviders() {
-        val items: List<Provider> = if (isSwap) selectedChain.swapProviders() else selectedChain.bridgeProviders()
+        val items: List<Provider> = if (isSwap) selectedChain.swapProviders else selectedChain.bridgeProviders
 
         submitProviders(items)
     }
@@ -90,29 +91,28 @@ class ProviderSheet : BottomSheetDialogFragment() {
     private fun submitProviders(letters: List<Provider>) {
         // The list starts with one full divider, and each provider is followed by a margin
         // divider. For example, two providers give five items.
-        val genericLetters = mutableListOf<ui.list.CombinationAdapter.Item>().also {
+        val genericLetters = mutableListOf<ListItem<*>>().also {
             it.add(LineDividerItem())
             letters.forEach { item ->
-                val selected = item.name == type
-                it.add(GenericListItem(GenericListItemModel(isClickable = true,
-                    enabled = true,
-                    isPrimaryTextBold = selected,
-                    logo = Logo.DrawableLogo(context?.loadAppIcons(item)?.first),
-                    primaryText = context?.createTextWithString(
+                val selected = item.value == type
+                it.add(GenericListItem(GenericListItemModel(
+                    isViewSelected = selected,
+                    firstImage = Logo.DrawableLogo(context?.loadAppIcons(item)?.first),
+                    rowOneTextTitle = context?.createTextWithString(
                         text = getProviderName(item),
-                        maxLines = 2
-                    )), onSelect = {
+                        isSingleLine = false
+                    )), onClick = {
                         if (selected.not()) {
                             dismiss()
                             // The view model belongs to the activity, so the name still reaches
                             // the host after this sheet is dismissed.
-                            viewModel.setSelectedProvider(item.name)
+                            viewModel.setSelectedProvider(item.value)
                         }
                     }))
                 it.add(MarginLineDividerItem())
             }
         }
-        adapter.submitList(genericLetters)
+        adapter.setItems(genericLetters)
     }
 
     companion object {

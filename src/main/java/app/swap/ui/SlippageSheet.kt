@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Group
 import app.ui.binding.ExchangeSlippageDialogBinding
 import app.wallet.util.addTextChangeListener
 import app.wallet.util.clearCompoundDrawables
-import app.wallet.util.disableView
+import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
 import app.wallet.util.getStringRes
 import app.wallet.util.hideView
 import app.wallet.util.hundred
 import app.wallet.util.oneHundredth
-import app.wallet.util.parseScaledDown
+import app.wallet.util.parseOrZero
 import app.wallet.util.setOnClick
 import app.wallet.util.setStartIcon
 import app.wallet.util.showView
@@ -83,7 +83,7 @@ class SlippageSheet : BottomSheetDialogFragment() {
             maxPriceCustomPercentValue.addTextChangeListener { slippageValue ->
                 if (slippageValue.isNotEmpty() == true) {
                     maxPriceView.clearCompoundDrawables()
-                    val slippageValueDecimal = slippageValue.parseScaledDown()
+                    val slippageValueDecimal = slippageValue.parseOrZero()
                     when {
                         // Both bounds are inclusive. Only values strictly above hundred or
                         // strictly below oneHundredth disable save and show an error.
@@ -125,7 +125,7 @@ class SlippageSheet : BottomSheetDialogFragment() {
     }
 
     private fun showMaxPriceError(@StringRes error: Int) {
-        binding.saveMaxPrice.disableView()
+        binding.saveMaxPrice.setDisabledAlpha()
         binding.errorSlippage.apply {
             showView()
             text = getStringRes(error)

@@ -27,18 +27,20 @@ import app.wallet.util.createText
 import app.wallet.util.openUrl
 import app.wallet.util.orFalse
 import app.wallet.util.saveBitmapToShareUri
-import app.wallet.util.setInSet
+import app.wallet.util.addOrRemove
 import app.wallet.util.setOnClick
 import app.wallet.util.setVisibleOrGone
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import sq.c_2
+import sheets.WalletOptionsViewModel
 
 class WalletDetailsFragment : BottomSheetDialogFragment() {
     /**
      * Shared with the host activity, so visibility changes and secret requests reach the
      * activity-scoped view model.
      */
-    private val walletViewModel: WalletEntity by sharedViewModel()
+    private val walletViewModel: WalletOptionsViewModel by sharedViewModel()
 
     /**
      * Null when arguments lack a wallet; bindWallet and applyCheckedChange then do nothing.
@@ -129,15 +131,15 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
     private fun bindSecretViews(
         wallet: SimpleWallet,
     ) {
-        val type = wallet.type
+        val type = wallet.importType
         with(binding) {
             // Secret rows show only when opened from manage wallet and only for the matching
             // wallet type.
-            viewRecoveryPhraseGroup.setVisibleOrGone(type.isPhraseBased && isFromManageWallet)
-            viewPrivateKeyGroup.setVisibleOrGone(type.isPrivateKeyImport && isFromManageWallet)
+            viewRecoveryPhraseGroup.setVisibleOrGone(type.isPhraseBased() && isFromManageWallet)
+            viewPrivateKeyGroup.setVisibleOrGone(type.isPrivateKeyImport() && isFromManageWallet)
 
             val walletId = wallet.walletId
-            setupSecretView(viewRecoveryPhase, walletId)
+            setupSecretView(viewRecoveryPhrase, walletId)
             setupSecretView(viewPrivateKey, walletId)
         }
     }
@@ -211,8 +213,8 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
     }
 
     private fun shareAddressText(wallet: SimpleWallet) {
-        // Opens the explorer at addressUrlPrefix followed by the chosen address.
-        openUrl(wallet.chain.addressUrlPrefix + getWalletAddress(wallet))
+        // Opens the explorer at addressUrl followed by the chosen address.
+        openUrl(wallet.chain.addressUrl + getWalletAddress(wallet))
     }
 
     private fun getWalletAddress(wallet: SimpleWallet): String {
@@ -257,13 +259,13 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
     private fun createQrBitmap(address: String): Bitmap? {
         // Null when detached; setImageBitmap then clears the QR image.
         val context = context ?: return null
-        return c_2.c(address)
-            .d(
-                context.getColor(R.color.iconLightDarkModeColor),
-                context.getColor(R.color.windowBackgroundColor)
-            )
-            .e(600, 600)
-            .b()
+        val onColor = context.getColor(R.color.iconLightDarkModeColor)
+        val offColor = context.getColor(R.color.windowBackgroundColor)
+        val matrix = QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, 600, 600)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) onColor else offColor
+        }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }
 
     private fun applyCheckedChange() {
@@ -281,7 +283,7 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
         }
 
         // The flags on this wallet are updated first, then handed to the view model with its id.
-        walletToUpdate.visibilityFlags.setInSet(newEnabled, walletToUpdate.chain.coinId)
+        walletToUpdate.visibilityFlags.addOrRemove(newEnabled, walletToUpdate.chain.coinId)
         walletViewModel.setVisibility(walletToUpdate.walletId, walletToUpdate.visibilityFlags)
     }
 
@@ -302,7 +304,7 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
     private fun showAddressQr(text: String) {
         binding.imageQR.setImageBitmap(createQrBitmap(text))
         // Keeps the text address in step with the QR image.
-        binding.txtAddress.bindState(TextSource.Plain(text, false))
+        binding.txtAddress.bindState(TextSource.DefaultText(text, false))
     }
 
     private fun setupSecretView(view: TextView, walletId: String) {

@@ -1,6 +1,6 @@
 package app.swap.ui
 
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +15,8 @@ import app.chain2.UserAddress
 import org.koin.android.ext.android.inject
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import util.getDrawableCompat
-import util.putParcelableList
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.putParcelableList
 import validator.shortenAddress
 
 /**
@@ -53,11 +53,11 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
         // With no arguments, addresses stays null and the list is left empty.
         addresses?.forEach { address ->
             val item = GenericListItemModel(
-                chainId = TextSource.Text(address.chain.denom),
-                extraText = TextSource.Text(address.addressValue.shortenAddress()),
+                chainId = TextSource.DefaultText(address.chain.denom),
+                extraText = TextSource.DefaultText(address.addressValue.shortenAddress()),
                 logo = Logo.DrawableLogo(context?.getDrawableCompat(chainRegistry.getChainId(address.chain)))
             )
-            adapter.addItem(
+            adapter.add(
                 GenericListItem(item) {
                     // With no listener set, a tap does nothing and the sheet stays open, because
                     // dismiss runs only inside let.

@@ -18,15 +18,15 @@ import app.network.OperationResult
 import app.ui.binding.NonEvmTokensFragmentBinding
 import app.ui.state.StatusState
 import ui.base.BaseFragment
-import util.getStringOfRoot
-import util.getStringRes
-import util.setVisibleOrGone
-import util.hideView
-import util.showView
-import util.setOnClick
-import util.setImageFromState
-import util.getColorCompat
-import util.dpToPx
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.hideView
+import app.wallet.util.showView
+import app.wallet.util.setOnClick
+import app.wallet.util.setImageFromState
+import app.wallet.util.getColorCompat
+import app.wallet.util.dpToPx
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -113,7 +113,7 @@ class NonEvmTokensFragment : BaseFragment() {
         binding.recyclerBalances.hideView()
         emptyView.root.showView()
         emptyView.titleImage.setImageFromState(LogoState.DrawableResLogo(R.drawable.ic_empty_tokens))
-        emptyView.titleText.text = emptyView.getStringOfRoot(R.string.tokens_appear_here)
+        emptyView.titleText.text = emptyView.getString(R.string.tokens_appear_here)
         emptyView.actionText.apply {
             // The buy action shows only when the wallet's chain has balance entries.
             setVisibleOrGone(loadedWallet.chain.balances.isNotEmpty())
@@ -171,9 +171,9 @@ class NonEvmTokensFragment : BaseFragment() {
             addItemDecoration(
                 DividerDecoration.create(
                     context.getColorCompat(R.color.dividerColor),
-                    height = resources.dpToPx(1),
+                    size = resources.dpToPx(1),
                     marginStart = resources.dpToPx(16),
-                    marginEnd = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
                     startPosition = 1
                 )
             )

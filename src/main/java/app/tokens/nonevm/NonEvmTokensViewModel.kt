@@ -9,8 +9,8 @@ import wallets.toChainWallet
 import app.network.OperationResult
 import app.chain2.ChainDataSource
 import balances.toBalances
-import util.resolveError
-import common.Result
+import app.wallet.util.resolveError
+import app.common.listitem.Result
 import kotlinx.coroutines.launch
 
 class NonEvmTokensViewModel(

@@ -1,6 +1,6 @@
 package app.tokens.nonevm
 
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ import app.common.listitem.Logo
 import app.common.ui.copyToClipboard
 import app.genericlist.GenericListItemModel
 import app.listadapter.ItemAdapter
-import app.listadapter.ListItem
+import app.ui.list.ListItem
 import app.ui.binding.ChainHistoryBottomSheetBinding
 import app.wallet.SimpleWallet
 import app.wallet.util.dpToPx
@@ -102,7 +102,7 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                     dividerColor,
                     dp1,
                     dp16,
-                    marginEnd = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
                     orientation = 1
                 )
             )

@@ -1,10 +1,11 @@
 package app.tokens.nonevm
 
 /**
- * Every field is a nullable string, and nothing here parses or validates them.
+ * The gas picked on the gas tabs. Every field is a nullable string, and nothing here parses or
+ * validates them.
  */
 data class TransactionGasDetails(
-    val gwei: String?,
+    val gasPrice: String?,
     val gasLimit: String?,
-    val nonce: String?
+    val fee: String?
 )

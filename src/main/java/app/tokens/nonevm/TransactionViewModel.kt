@@ -2,7 +2,7 @@ package app.tokens.nonevm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.gasprice.GasPriceData
+import transaction.model.GasPrices
 import app.signing.TransactionState
 import java.math.BigDecimal
 
@@ -13,44 +13,45 @@ import java.math.BigDecimal
  */
 class TransactionViewModel : ViewModel() {
 
-    val input: MutableLiveData<String> = MutableLiveData()
+    val confirmLabel: MutableLiveData<String> = MutableLiveData()
     val data: MutableLiveData<String> = MutableLiveData()
     val gasEstimate: MutableLiveData<GasEstimate> = MutableLiveData()
     val gasValues: MutableLiveData<GasValues> = MutableLiveData()
 
     val quote: MutableLiveData<GasFeeState> = MutableLiveData()
     val feeDisplay: MutableLiveData<FeeDisplay> = MutableLiveData()
-    val tabIndex: MutableLiveData<Int> = MutableLiveData()
+    val errorCode: MutableLiveData<Int> = MutableLiveData()
 
     val confirmEnabled: MutableLiveData<Boolean> = MutableLiveData()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
-    val explorer: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
+    val gasFrameState: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
     val transactionState: MutableLiveData<TransactionState> = MutableLiveData()
     val gasDetails: MutableLiveData<TransactionGasDetails> = MutableLiveData()
 
     val primaryResult: MutableLiveData<Pair<Int, TransactionResponseData?>> = MutableLiveData()
-    val secondaryResult: MutableLiveData<Pair<Int, TransactionResponseData?>> = MutableLiveData()
+    val transactionResult: MutableLiveData<Pair<Int, TransactionResponseData?>> = MutableLiveData()
 
     /**
-     * sendEvent and dismissed are only ever set to true and never reset, so an observer that
-     * subscribes again receives the last true once more.
+     * gasReloadEvent, retryEvent and dismissed are only ever set to true and never reset, so an
+     * observer that subscribes again receives the last true once more.
      */
-    val sendEvent = MutableLiveData<Boolean>()
+    val gasReloadEvent = MutableLiveData<Boolean>()
+    val retryEvent = MutableLiveData<Boolean>()
     val dismissed = MutableLiveData<Boolean>()
 
     fun setTabIndex(index: Int) {
-        tabIndex.postValue(index)
+        errorCode.postValue(index)
     }
 
     fun updateGasEstimate(
-        gasPrices: GasPriceData.GasPrices,
+        gasPrices: GasPrices,
         ethQuote: BigDecimal,
         gasLimit: BigDecimal,
         nonce: BigDecimal,
         opL1Fee: BigDecimal,
-        warn: String?,
-        modalOpen: Boolean
+        symbol: String?,
+        gasless: Boolean
     ) {
         gasEstimate.postValue(
             GasEstimate(
@@ -59,8 +60,8 @@ class TransactionViewModel : ViewModel() {
                 gasLimit,
                 nonce,
                 opL1Fee,
-                warn,
-                modalOpen
+                symbol,
+                gasless
             )
         )
     }
@@ -73,15 +74,19 @@ class TransactionViewModel : ViewModel() {
         confirmEnabled.postValue(enabled)
     }
 
+    /**
+     * The failure screen's retry: the loading shows and the host runs the transaction again.
+     */
     fun showLoading() {
         loading.postValue(true)
+        retryEvent.postValue(true)
     }
 
     /**
      * The chain name is posted even when hasExplorer is false.
      */
     fun setExplorer(hasExplorer: Boolean, explorerChain: String) {
-        this.explorer.postValue(Pair(hasExplorer, explorerChain))
+        this.gasFrameState.postValue(Pair(hasExplorer, explorerChain))
     }
 
     /**
@@ -92,30 +97,30 @@ class TransactionViewModel : ViewModel() {
     }
 
     fun setSecondaryResult(messageId: Int, data: TransactionResponseData?) {
-        secondaryResult.postValue(Pair(messageId, data))
+        transactionResult.postValue(Pair(messageId, data))
     }
 
     fun updateFeeDisplay(
-        gwei: String,
+        gasPrice: String,
         gasLimit: String,
         nonce: String,
-        opL1Fee: BigDecimal,
-        currencyValueText: String
+        totalFiat: BigDecimal,
+        totalNative: String
     ) {
-        val gasCustom = GasCustom(gwei, gasLimit, nonce, opL1Fee)
+        val gasCustom = GasCustom(gasPrice, gasLimit, nonce, totalFiat)
         // The label adds a suffix to the gwei text as given, e.g. "30" becomes "30 GWEI". No
         // parsing or rounding is done.
         feeDisplay.postValue(
             FeeDisplay(
                 gasCustom,
-                currencyValueText,
-                "$gwei GWEI"
+                totalNative,
+                "$gasPrice GWEI"
             )
         )
     }
 
     fun setInput(text: String) {
-        this.input.postValue(text)
+        this.confirmLabel.postValue(text)
     }
 
     fun setData(data: String) {
@@ -125,21 +130,21 @@ class TransactionViewModel : ViewModel() {
     fun updateGasValues(
         gasLimitValue: String,
         gweiValue: String,
-        opL1Fee: BigDecimal
+        fee: BigDecimal
     ) {
-        gasValues.postValue(GasValues(gasLimitValue, gweiValue, opL1Fee))
+        gasValues.postValue(GasValues(gasLimitValue, gweiValue, fee))
     }
 
     fun updateQuote(ethQuote: BigDecimal, quoteValue: BigDecimal, app: String?) {
         quote.postValue(GasFeeState(ethQuote, quoteValue, app))
     }
 
-    fun updateGasDetails(gwei: String?, gasLimit: String?, nonce: String?) {
-        gasDetails.postValue(TransactionGasDetails(gwei, gasLimit, nonce))
+    fun updateGasDetails(gasPrice: String?, gasLimit: String?, fee: String?) {
+        gasDetails.postValue(TransactionGasDetails(gasPrice, gasLimit, fee))
     }
 
     fun fireSend() {
-        sendEvent.postValue(true)
+        gasReloadEvent.postValue(true)
     }
 
     fun dismiss() {

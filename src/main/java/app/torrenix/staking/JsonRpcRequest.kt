@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes these private fields under their SerializedName keys. Every request defaults to
  * jsonrpc "2.0" and id 1.
  */
-internal open class JsonRpcRequest<out T>(
+open class JsonRpcRequest<out T>(
   @SerializedName("params") private val params: List<T>,
   @SerializedName("method") private val method: String,
   @SerializedName("jsonrpc") private val rpc: String = "2.0",

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so a reply without "result" leaves result null.
  */
-internal open class JsonRpcResponse<out T>(
+open class JsonRpcResponse<out T>(
   @SerializedName("result") val result: T? = null,
   @SerializedName("error") private var error: TorrenixErrorResponse? = null,
 )

@@ -3,7 +3,7 @@ package app.torrenix.staking
 /**
  * The method takes no real argument, but params still carries one string element.
  */
-internal class MinimumGasPriceRequest : JsonRpcRequest<String>(
+class MinimumGasPriceRequest : JsonRpcRequest<String>(
   params = listOf(""),
   method = "GetMinimumGasPrice"
 )

@@ -3,7 +3,7 @@ package app.torrenix.staking
 import app.chain2.Chain
 import app.staking.StakeDelegation.Delegation
 import app.staking.StakeValidators
-import app.wallet.util.getZero
+import app.wallet.util.zero
 import java.math.BigDecimal
 import staking2.StakingNetwork
 import staking2.toStakeInfo
@@ -27,7 +27,7 @@ data class TorrenixDelegation(val validatorAddress: String, val amount: BigDecim
         val reward = Delegation.RewardsDetails.Reward(denom, rewardAmount, decimals)
         val rewardDetails = Delegation.RewardsDetails(validatorAddress, listOf(reward))
         val delegatorAddr = validatorAddress
-        val rewardsReward = getZero()
+        val rewardsReward = zero
         // Network is forced to TORRENIX whatever toStakeInfo sets.
         val validatorInfo = validator.toStakeInfo()
             .copy(network = StakingNetwork.TORRENIX)

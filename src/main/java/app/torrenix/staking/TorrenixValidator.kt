@@ -46,7 +46,7 @@ data class TorrenixValidator(
         // The raw stakeAmount is scaled down by the chain's decimals here, while tokensStaked
         // keeps the raw string.
         val stakeAmountQuketMantissa =
-            stakeAmountBigInt.divideByPowerOfTenScaled(Chain.torrenix().decimals)
+            stakeAmountBigInt.divideByPowerOfTenScaled(Chain.torrenix.decimals)
         return StakeValidators.Validator(
             network = StakingNetwork.TORRENIX,
             monikerName = name,

@@ -8,7 +8,7 @@ import app.trade.TradeListItem
 import app.wallet.SimpleWallet
 import app.wallet.WalletRepository
 
-import trademodel.TradeQuoteResponse
+import tradequote.TradeQuoteResponse
 
 import traderemote.TradeRemoteDataSource
 

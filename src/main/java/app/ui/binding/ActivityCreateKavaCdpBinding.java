@@ -114,43 +114,43 @@ public final class ActivityCreateKavaCdpBinding implements ViewBinding {
     int id;
     // The first null ends the block, and the exception names that id. Later views are not checked.
     missingId: {
-      id = R.IdResources.actionPrimary;
+      id = R.id.actionPrimary;
       Button actionPrimary = ViewBindings.findChildViewById(rootView, id);
       if (actionPrimary == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentView;
+      id = R.id.contentView;
       GenericListItemView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideBottom;
+      id = R.id.guideBottom;
       Guideline guideBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconBarrier;
+      id = R.id.iconBarrier;
       Barrier iconBarrier = ViewBindings.findChildViewById(rootView, id);
       if (iconBarrier == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class ActivityCreateKavaCdpBinding implements ViewBinding {
 
       // The field successFailureIcon is bound from id ivSuccessFailure, so field names here do not
       // follow the ids. A layout rename changes only the id line.
-      id = R.IdResources.ivSuccessFailure;
+      id = R.id.ivSuccessFailure;
       ImageView successFailureIcon = ViewBindings.findChildViewById(rootView, id);
       if (successFailureIcon == null) {
         break missingId;
@@ -166,19 +166,19 @@ public final class ActivityCreateKavaCdpBinding implements ViewBinding {
 
       // In this layout the id progressBar is a FrameLayout, held as progressBarContainer. The
       // ProgressBar itself is progressBarTop.
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBarTop;
+      id = R.id.progressBarTop;
       ProgressBar progressBarTop = ViewBindings.findChildViewById(rootView, id);
       if (progressBarTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbarContainer;
+      id = R.id.toolbarContainer;
       OnBoardingToolbar toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -19,8 +19,8 @@ import com.rentenix.features.generic.presentation.customview.HelperEditText;
 import com.rentenix.features.generic.presentation.customview.HelperSelectionText;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every child view of activity_kava_generate, all resolved once in bind. The

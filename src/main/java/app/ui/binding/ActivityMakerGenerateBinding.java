@@ -118,7 +118,7 @@ public final class ActivityMakerGenerateBinding implements ViewBinding {
     // Lookups stop at the first null, and the exception names that id. Views after it, including
     // the nested toolbar, are not checked.
     missingId: {
-      id = R.IdResources.collateralizationPrice;
+      id = R.id.collateralizationPrice;
       MakerMetaTextView collateralizationPrice = ViewBindings.findChildViewById(rootView, id);
       if (collateralizationPrice == null) {
         break missingId;
@@ -126,49 +126,49 @@ public final class ActivityMakerGenerateBinding implements ViewBinding {
 
       // These ids end in View, which the fields drop. dividerToolbarinputValueView also has a
       // lower-case "input" that the field does not. A layout rename changes the id lines only.
-      id = R.IdResources.dividerLiquidationPriceView;
+      id = R.id.dividerLiquidationPriceView;
       LineDividerView dividerLiquidationPrice = ViewBindings.findChildViewById(rootView, id);
       if (dividerLiquidationPrice == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerMaxAvailableToGenerateView;
+      id = R.id.dividerMaxAvailableToGenerateView;
       LineDividerView dividerMaxAvailableToGenerate = ViewBindings.findChildViewById(rootView, id);
       if (dividerMaxAvailableToGenerate == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerToolbarinputValueView;
+      id = R.id.dividerToolbarinputValueView;
       LineDividerView dividerToolbarInputValue = ViewBindings.findChildViewById(rootView, id);
       if (dividerToolbarInputValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerWalletBalanceView;
+      id = R.id.dividerWalletBalanceView;
       LineDividerView dividerWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (dividerWalletBalance == null) {
         break missingId;
       }
 
-      id = R.IdResources.inputValue;
+      id = R.id.inputValue;
       TransactionEditTextV2 inputValue = ViewBindings.findChildViewById(rootView, id);
       if (inputValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.liquidationPrice;
+      id = R.id.liquidationPrice;
       MakerMetaTextView liquidationPrice = ViewBindings.findChildViewById(rootView, id);
       if (liquidationPrice == null) {
         break missingId;
       }
 
-      id = R.IdResources.maxAvailableToGenerate;
+      id = R.id.maxAvailableToGenerate;
       MakerMetaTextView maxAvailableToGenerate = ViewBindings.findChildViewById(rootView, id);
       if (maxAvailableToGenerate == null) {
         break missingId;
       }
 
-      id = R.IdResources.primaryActionButton;
+      id = R.id.primaryActionButton;
       Button primaryActionButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
@@ -176,13 +176,13 @@ public final class ActivityMakerGenerateBinding implements ViewBinding {
 
       // R ids are shared across layouts. Here progressBar is a ProgressBar, while another layout
       // uses the same id for a FrameLayout. The type comes from each binding's own declaration.
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbarContainer;
+      id = R.id.toolbarContainer;
       // Looked up as a plain View because it is the root of an included layout. Its own children
       // are resolved by the nested bind below.
       View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -193,7 +193,7 @@ public final class ActivityMakerGenerateBinding implements ViewBinding {
       // surfaces first.
       ToolbarBinding2 binding_toolbarContainer = ToolbarBinding2.bind(toolbarContainer);
 
-      id = R.IdResources.walletBalanceView;
+      id = R.id.walletBalanceView;
       MakerMetaTextView walletBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (walletBalanceView == null) {
         break missingId;

@@ -17,8 +17,8 @@ import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 import com.rentenix.features.generic.presentation.customview.hiveview.InfiniteAutoScrollRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every child view of activity_on_boarding_welcome. Every field is required;

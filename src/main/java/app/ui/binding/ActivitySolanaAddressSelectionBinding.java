@@ -88,31 +88,31 @@ public final class ActivitySolanaAddressSelectionBinding implements ViewBinding 
     // The first null ends the block, and the exception below names that id. Later views are not
     // checked.
     missingId: {
-      id = R.IdResources.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ActivitySolanaAddressSelectionBinding implements ViewBinding 
       // Bound directly as an OnBoardingToolbar, so the view with this id must be that class or a
       // subclass. Any other type fails with ClassCastException rather than the missing-view
       // exception.
-      id = R.IdResources.toolbarContainer;
+      id = R.id.toolbarContainer;
       OnBoardingToolbar toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.rentenix.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_transaction_success_failure. transactionResponseLayout is a nested
  * binding, and instances come only from bind.
  */
-public final class ActivityTransactionSuccessFailureBinding implements e1.a_2 {
+public final class ActivityTransactionSuccessFailureBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button goHomeButton;
@@ -39,7 +41,7 @@ public final class ActivityTransactionSuccessFailureBinding implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,31 +67,31 @@ public final class ActivityTransactionSuccessFailureBinding implements e1.a_2 {
       // goHomeButton is found under R.id.bGoToHome, so renaming the field leaves the lookup
       // unchanged.
       id = R.id.bGoToHome;
-      Button goHomeButton = (Button) e1.b_2.a(rootView, id);
+      Button goHomeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goHomeButton == null) {
         break missingId;
       }
 
       id = R.id.guideBottom;
-      Guideline guideBottom = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guideEnd;
-      Guideline guideEnd = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guideStart;
-      Guideline guideStart = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
       id = R.id.transactionResponseLayout;
-      View transactionResponseLayout = e1.b_2.a(rootView, id);
+      View transactionResponseLayout = ViewBindings.findChildViewById(rootView, id);
       if (transactionResponseLayout == null) {
         break missingId;
       }

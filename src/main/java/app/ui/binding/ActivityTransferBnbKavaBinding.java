@@ -19,8 +19,8 @@ import com.rentenix.features.generic.presentation.customview.TransactionEditText
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every child view of activity_transfer_bnb_kava, all found once in bind. The

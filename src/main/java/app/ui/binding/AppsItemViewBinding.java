@@ -95,37 +95,37 @@ public final class AppsItemViewBinding implements ViewBinding {
     missingId: {
       // Barriers and Guidelines are required like any other id, so dropping one from the layout
       // makes bind throw.
-      id = R.IdResources.barrierDivider;
+      id = R.id.barrierDivider;
       Barrier barrierDivider = ViewBindings.findChildViewById(rootView, id);
       if (barrierDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.barrierImage;
+      id = R.id.barrierImage;
       Barrier barrierImage = ViewBindings.findChildViewById(rootView, id);
       if (barrierImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideVertical;
+      id = R.id.guideVertical;
       Guideline guideVertical = ViewBindings.findChildViewById(rootView, id);
       if (guideVertical == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageOne;
+      id = R.id.imageOne;
       CircleImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class AppsItemViewBinding implements ViewBinding {
       // next reassignment.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.IdResources.textMessage;
+      id = R.id.textMessage;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowOneTitle;
+      id = R.id.textRowOneTitle;
       GenericTextView textRowOneTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowOneTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoTitleOne;
+      id = R.id.textRowTwoTitleOne;
       TextView textRowTwoTitleOne = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoTitleOne == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoTitleThree;
+      id = R.id.textRowTwoTitleThree;
       TextView textRowTwoTitleThree = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoTitleThree == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoTitleTwo;
+      id = R.id.textRowTwoTitleTwo;
       TextView textRowTwoTitleTwo = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoTitleTwo == null) {
         break missingId;

@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentenix.R;
-import com.rentenix.R.IdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the buy crypto screen. The toolbar is an included layout and is exposed as
@@ -76,32 +75,32 @@ public final class BuyCryptoBinding implements ViewBinding {
     public static BuyCryptoBinding bind(@NonNull View view) {
         // id holds the resource being resolved, so a break reports the first missing view in this
         // lookup order.
-        int id = IdResources.guideEnd;
+        int id = R.id.guideEnd;
         missingId: {
             final Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = IdResources.guideStart;
+            id = R.id.guideStart;
             final Guideline guideStart = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = IdResources.guideTop;
+            id = R.id.guideTop;
             final Guideline guideTop = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideTop == null) {
                 break missingId;
             }
 
-            id = IdResources.recyclerViewCrypto;
+            id = R.id.recyclerViewCrypto;
             final RecyclerView recyclerViewCrypto = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerViewCrypto == null) {
                 break missingId;
             }
 
-            id = IdResources.toolbarContainer;
+            id = R.id.toolbarContainer;
             // Kept as a plain View because it is handed to SubTitleLogoBinding.bind instead of
             // being cast. That nested bind runs before txtSubTitle and txtTitle are checked, so
             // any failure inside it surfaces first.
@@ -111,13 +110,13 @@ public final class BuyCryptoBinding implements ViewBinding {
             }
             final SubTitleLogoBinding toolbarBinding = SubTitleLogoBinding.bind(toolbarContainer);
 
-            id = IdResources.txtSubTitle;
+            id = R.id.txtSubTitle;
             final TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtSubTitle == null) {
                 break missingId;
             }
 
-            id = IdResources.txtTitle;
+            id = R.id.txtTitle;
             final TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtTitle == null) {
                 break missingId;

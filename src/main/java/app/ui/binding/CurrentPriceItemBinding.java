@@ -6,11 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root with one required GenericListItemView.
  */
-public final class CurrentPriceItemBinding implements e1.a_2 {
+public final class CurrentPriceItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GenericListItemView viewCurrentPrice;
@@ -21,7 +23,7 @@ public final class CurrentPriceItemBinding implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -30,7 +32,7 @@ public final class CurrentPriceItemBinding implements e1.a_2 {
     int id;
     missingId: {
       id = R.id.viewCurrentPrice;
-      GenericListItemView viewCurrentPrice = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView viewCurrentPrice = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       // On a null result, id is still set to viewCurrentPrice, so the thrown exception names that
       // view.
       if (viewCurrentPrice == null) {

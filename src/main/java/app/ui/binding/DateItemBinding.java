@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentenix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to a date item. Its single child is looked up under tvDate but exposed as dateText.
@@ -39,7 +39,7 @@ public final class DateItemBinding implements ViewBinding {
         // The view under tvDate must be an AppCompatTextView, or this cast throws
         // ClassCastException. A missing view throws NullPointerException right away, since there
         // is nothing further to check.
-        id = R.ViewIds.tvDate;
+        id = R.id.tvDate;
         AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) {
             String missingId = rootView.getResources().getResourceName(id);

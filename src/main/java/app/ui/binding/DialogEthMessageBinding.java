@@ -15,8 +15,8 @@ import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.DotsLoadingView;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of dialog_eth_message, built only through inflate or bind. Every
@@ -121,67 +121,67 @@ public final class DialogEthMessageBinding implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            id = R.ViewIds.btnMessageApprove;
+            id = R.id.btnMessageApprove;
             Button btnMessageApprove = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnMessageApprove == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ethMessageDataValue;
+            id = R.id.ethMessageDataValue;
             GenericListItemView ethMessageDataValue = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (ethMessageDataValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ethMessageSubtitle;
+            id = R.id.ethMessageSubtitle;
             TextView ethMessageSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ethMessageSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ethMessageTitle;
+            id = R.id.ethMessageTitle;
             TextView ethMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ethMessageTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideCenter;
+            id = R.id.guideCenter;
             Guideline guideCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideEnd;
+            id = R.id.guideEnd;
             Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideImageStart;
+            id = R.id.guideImageStart;
             Guideline guideImageStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideImageStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideStart;
+            id = R.id.guideStart;
             Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.messageLoaderSubtext;
+            id = R.id.messageLoaderSubtext;
             TextView messageLoaderSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageLoaderSubtext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.messageSignLoader;
+            id = R.id.messageSignLoader;
             ConstraintLayout messageSignLoader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageSignLoader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.transferDots;
+            id = R.id.transferDots;
             DotsLoadingView transferDots = (DotsLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (transferDots == null) {
                 break missingId;

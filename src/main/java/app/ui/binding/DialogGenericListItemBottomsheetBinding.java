@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of dialog_generic_list_item_bottomsheet, its single list item view and its four

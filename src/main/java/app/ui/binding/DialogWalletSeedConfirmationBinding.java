@@ -16,8 +16,8 @@ import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.dialog_wallet_seed_confirmation. Every field is non-null,

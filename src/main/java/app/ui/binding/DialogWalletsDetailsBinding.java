@@ -192,7 +192,7 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
     // id is updated before each of the twenty-seven lookups. A break leaves id pointing at the
     // first view missing in this order.
     missingId: {
-      id = R.ViewIds.actionShare;
+      id = R.id.actionShare;
       // findChildViewById is generic. A view with this id but a different class throws
       // ClassCastException on assignment instead of reaching the missing-view error.
       ImageView actionShare = ViewBindings.findChildViewById(rootView, id);
@@ -200,67 +200,67 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttonPrimary;
+      id = R.id.buttonPrimary;
       MaterialButton buttonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSecondary;
+      id = R.id.buttonSecondary;
       MaterialButton buttonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chainDetailsView;
+      id = R.id.chainDetailsView;
       GenericListItemView chainDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (chainDetailsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chainVisibilityToggle;
+      id = R.id.chainVisibilityToggle;
       SwitchCompat chainVisibilityToggle = ViewBindings.findChildViewById(rootView, id);
       if (chainVisibilityToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copyAddress;
+      id = R.id.copyAddress;
       TextView copyAddress = ViewBindings.findChildViewById(rootView, id);
       if (copyAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerAddress;
+      id = R.id.dividerAddress;
       LineDividerView dividerAddress = ViewBindings.findChildViewById(rootView, id);
       if (dividerAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerChainName;
+      id = R.id.dividerChainName;
       LineDividerView dividerChainName = ViewBindings.findChildViewById(rootView, id);
       if (dividerChainName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerCopyAddress;
+      id = R.id.dividerCopyAddress;
       LineDividerView dividerCopyAddress = ViewBindings.findChildViewById(rootView, id);
       if (dividerCopyAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerViewOnChain;
+      id = R.id.dividerViewOnChain;
       LineDividerView dividerViewOnChain = ViewBindings.findChildViewById(rootView, id);
       if (dividerViewOnChain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerViewPrivateKey;
+      id = R.id.dividerViewPrivateKey;
       LineDividerView dividerViewPrivateKey = ViewBindings.findChildViewById(rootView, id);
       if (dividerViewPrivateKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerViewRecoveryPhase;
+      id = R.id.dividerViewRecoveryPhase;
       LineDividerView dividerViewRecoveryPhase = ViewBindings.findChildViewById(rootView, id);
       if (dividerViewRecoveryPhase == null) {
         break missingId;
@@ -268,69 +268,69 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
 
       // Guideline objects are views in the hierarchy, so each one is required like any other view.
       // Removing one from the layout makes bind throw.
-      id = R.ViewIds.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageQR;
+      id = R.id.imageQR;
       ImageView imageQR = ViewBindings.findChildViewById(rootView, id);
       if (imageQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textWalletName;
+      id = R.id.textWalletName;
       TextView textWalletName = ViewBindings.findChildViewById(rootView, id);
       if (textWalletName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAddress;
+      id = R.id.txtAddress;
       TextView txtAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;
       }
 
       // The toggle group is looked up as one view. Its buttons are not bound separately here.
-      id = R.ViewIds.viewAddressToggle;
+      id = R.id.viewAddressToggle;
       MaterialButtonToggleGroup viewAddressToggle = ViewBindings.findChildViewById(rootView, id);
       if (viewAddressToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOnChain;
+      id = R.id.viewOnChain;
       TextView viewOnChain = ViewBindings.findChildViewById(rootView, id);
       if (viewOnChain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPrivateKey;
+      id = R.id.viewPrivateKey;
       TextView viewPrivateKey = ViewBindings.findChildViewById(rootView, id);
       if (viewPrivateKey == null) {
         break missingId;
       }
 
       // Constraint Group helpers are also views in the tree and must be present in the layout.
-      id = R.ViewIds.viewPrivateKeyGroup;
+      id = R.id.viewPrivateKeyGroup;
       Group viewPrivateKeyGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewPrivateKeyGroup == null) {
         break missingId;
@@ -338,25 +338,25 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
 
       // The layout id is spelled viewRecoveryPhase, while the field is viewRecoveryPhrase. A
       // missing view is reported under the id spelling.
-      id = R.ViewIds.viewRecoveryPhase;
+      id = R.id.viewRecoveryPhase;
       TextView viewRecoveryPhrase = ViewBindings.findChildViewById(rootView, id);
       if (viewRecoveryPhrase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewRecoveryPhraseGroup;
+      id = R.id.viewRecoveryPhraseGroup;
       Group viewRecoveryPhraseGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewRecoveryPhraseGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWalletAddress;
+      id = R.id.viewWalletAddress;
       TextView viewWalletAddress = ViewBindings.findChildViewById(rootView, id);
       if (viewWalletAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWalletAddressGroup;
+      id = R.id.viewWalletAddressGroup;
       Group viewWalletAddressGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewWalletAddressGroup == null) {
         break missingId;

@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.CenterGravityTextView;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_duration_item: a ConstraintLayout root with forView, two GenericListItemViews and two
  * Guidelines, all required.
  */
-public final class DurationItemBinding2 implements e1.a_2 {
+public final class DurationItemBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CenterGravityTextView forView;
@@ -40,7 +42,7 @@ public final class DurationItemBinding2 implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -62,13 +64,13 @@ public final class DurationItemBinding2 implements e1.a_2 {
       // Views are checked in the order forView, gainsView, guideLeft, guideRight, quantityView.
       // The first null leaves the block, and only that id is reported.
       id = R.id.forView;
-      CenterGravityTextView forView = (CenterGravityTextView) e1.b_2.a(rootView, id);
+      CenterGravityTextView forView = (CenterGravityTextView) ViewBindings.findChildViewById(rootView, id);
       if (forView == null) {
         break missingId;
       }
 
       id = R.id.gainsView;
-      GenericListItemView gainsView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView gainsView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (gainsView == null) {
         break missingId;
       }
@@ -76,19 +78,19 @@ public final class DurationItemBinding2 implements e1.a_2 {
       // Guidelines are required as well, so removing one from the layout makes bind throw even
       // though it only positions other views.
       id = R.id.guideLeft;
-      Guideline guideLeft = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
       id = R.id.guideRight;
-      Guideline guideRight = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
       id = R.id.quantityView;
-      GenericListItemView quantityView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView quantityView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (quantityView == null) {
         break missingId;
       }

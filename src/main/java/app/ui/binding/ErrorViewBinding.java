@@ -52,25 +52,25 @@ public final class ErrorViewBinding implements ViewBinding {
     // Both text views and both guidelines are required. The guidelines are looked up like any
     // other child, so removing one from the layout makes bind throw.
     missingId: {
-      id = R.ViewIds.errorView;
+      id = R.id.errorView;
       TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorViewLink;
+      id = R.id.errorViewLink;
       TextView errorViewLink = ViewBindings.findChildViewById(rootView, id);
       if (errorViewLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;

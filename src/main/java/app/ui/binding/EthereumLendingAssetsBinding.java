@@ -80,13 +80,13 @@ public final class EthereumLendingAssetsBinding implements ViewBinding {
     int id;
     missingId: {
       // contentGroup is a Group, and it is found by id like the other children.
-      id = R.ViewIds.contentGroup;
+      id = R.id.contentGroup;
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genericErrorView;
+      id = R.id.genericErrorView;
       GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class EthereumLendingAssetsBinding implements ViewBinding {
       // Several fields differ from their layout ids: progressBar is pbLoader, ethereumAssetsList
       // is rvEthereumAssets and toolbar is toolbarContainer. Error messages name the layout id,
       // not the field.
-      id = R.ViewIds.pbLoader;
+      id = R.id.pbLoader;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvEthereumAssets;
+      id = R.id.rvEthereumAssets;
       RecyclerView ethereumAssetsList = ViewBindings.findChildViewById(rootView, id);
       if (ethereumAssetsList == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class EthereumLendingAssetsBinding implements ViewBinding {
 
       // The container is found as a plain View and handed to GenericDividerToolbarBinding.bind. A
       // failure inside that bind propagates from there rather than being reported by this method.
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ExchangeSlippageDialogBinding implements ViewBinding {
     int id;
     // Every break jumps past the return to the throw below; only the final return leaves normally.
     missingId: {
-      id = R.IdResources.customPercentHint;
+      id = R.id.customPercentHint;
       // The result type comes from the local's declared type. A view of another class under this
       // id fails with ClassCastException, not with null.
       TextView customPercentHint = ViewBindings.findChildViewById(rootView, id);
@@ -125,97 +125,97 @@ public final class ExchangeSlippageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.divider1;
+      id = R.id.divider1;
       LineDividerView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider2;
+      id = R.id.divider2;
       LineDividerView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider3;
+      id = R.id.divider3;
       LineDividerView divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider4;
+      id = R.id.divider4;
       LineDividerView divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.IdResources.errorSlippage;
+      id = R.id.errorSlippage;
       TextView errorSlippage = ViewBindings.findChildViewById(rootView, id);
       if (errorSlippage == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideLineEnd;
+      id = R.id.guideLineEnd;
       Guideline guideLineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideLineEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideLineStart;
+      id = R.id.guideLineStart;
       Guideline guideLineStart = ViewBindings.findChildViewById(rootView, id);
       if (guideLineStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideLineTop;
+      id = R.id.guideLineTop;
       Guideline guideLineTop = ViewBindings.findChildViewById(rootView, id);
       if (guideLineTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.IdResources.maxPriceCustomPercentValue;
+      id = R.id.maxPriceCustomPercentValue;
       EditText maxPriceCustomPercentValue = ViewBindings.findChildViewById(rootView, id);
       if (maxPriceCustomPercentValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.maxPriceView;
+      id = R.id.maxPriceView;
       Group maxPriceView = ViewBindings.findChildViewById(rootView, id);
       if (maxPriceView == null) {
         break missingId;
       }
 
-      id = R.IdResources.saveMaxPrice;
+      id = R.id.saveMaxPrice;
       TextView saveMaxPrice = ViewBindings.findChildViewById(rootView, id);
       if (saveMaxPrice == null) {
         break missingId;
       }
 
-      id = R.IdResources.slippageValueOne;
+      id = R.id.slippageValueOne;
       TextView slippageValueOne = ViewBindings.findChildViewById(rootView, id);
       if (slippageValueOne == null) {
         break missingId;
       }
 
-      id = R.IdResources.slippageValueThree;
+      id = R.id.slippageValueThree;
       TextView slippageValueThree = ViewBindings.findChildViewById(rootView, id);
       if (slippageValueThree == null) {
         break missingId;
       }
 
-      id = R.IdResources.slippageValueTwo;
+      id = R.id.slippageValueTwo;
       TextView slippageValueTwo = ViewBindings.findChildViewById(rootView, id);
       if (slippageValueTwo == null) {
         break missingId;
       }
 
-      id = R.IdResources.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

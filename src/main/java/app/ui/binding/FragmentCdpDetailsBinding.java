@@ -12,8 +12,8 @@ import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 import com.rentenix.features.generic.presentation.customview.MakerActionView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the details layout: twenty-three required children plus the ConstraintLayout
@@ -160,13 +160,13 @@ public final class FragmentCdpDetailsBinding implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            id = R.ViewIds.accumulatedFeeView;
+            id = R.id.accumulatedFeeView;
             GenericListItemView accumulatedFeeView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (accumulatedFeeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeCdp;
+            id = R.id.closeCdp;
             TextView closeCdp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeCdp == null) {
                 break missingId;
@@ -174,37 +174,37 @@ public final class FragmentCdpDetailsBinding implements ViewBinding {
 
             // collateralView and debtView must be MakerActionView instances. A GenericListItemView
             // under either id fails this cast even though it would suit the neighbouring rows.
-            id = R.ViewIds.collateralView;
+            id = R.id.collateralView;
             MakerActionView collateralView = (MakerActionView) ViewBindings.findChildViewById(rootView, id);
             if (collateralView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collateralizationView;
+            id = R.id.collateralizationView;
             GenericListItemView collateralizationView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (collateralizationView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.debtView;
+            id = R.id.debtView;
             MakerActionView debtView = (MakerActionView) ViewBindings.findChildViewById(rootView, id);
             if (debtView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerAccumulatedFee;
+            id = R.id.dividerAccumulatedFee;
             LineDividerView dividerAccumulatedFee = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerAccumulatedFee == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerCloseCdp;
+            id = R.id.dividerCloseCdp;
             LineDividerView dividerCloseCdp = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerCloseCdp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerCollateralization;
+            id = R.id.dividerCollateralization;
             LineDividerView dividerCollateralization = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerCollateralization == null) {
                 break missingId;
@@ -213,49 +213,49 @@ public final class FragmentCdpDetailsBinding implements ViewBinding {
             // The resource id is spelled dividerColllateral while the field is dividerCollateral.
             // The layout must use the id spelling, and a missing-view error shows it rather than
             // the field name.
-            id = R.ViewIds.dividerColllateral;
+            id = R.id.dividerColllateral;
             LineDividerView dividerCollateral = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerCollateral == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerHistory;
+            id = R.id.dividerHistory;
             LineDividerView dividerHistory = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerLiquidationPenalty;
+            id = R.id.dividerLiquidationPenalty;
             LineDividerView dividerLiquidationPenalty = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerLiquidationPenalty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerLiquidationPrice;
+            id = R.id.dividerLiquidationPrice;
             LineDividerView dividerLiquidationPrice = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerLiquidationPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerMinimumRatio;
+            id = R.id.dividerMinimumRatio;
             LineDividerView dividerMinimumRatio = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerMinimumRatio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerTitle;
+            id = R.id.dividerTitle;
             LineDividerView dividerTitle = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dividerVaultId;
+            id = R.id.dividerVaultId;
             LineDividerView dividerVaultId = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (dividerVaultId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.genericTitleView;
+            id = R.id.genericTitleView;
             GenericListItemView genericTitleView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (genericTitleView == null) {
                 break missingId;
@@ -263,43 +263,43 @@ public final class FragmentCdpDetailsBinding implements ViewBinding {
 
             // guideEnd and guideStart are looked up like any other child, so removing a guide from
             // the layout makes bind throw.
-            id = R.ViewIds.guideEnd;
+            id = R.id.guideEnd;
             Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideStart;
+            id = R.id.guideStart;
             Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.historyHeader;
+            id = R.id.historyHeader;
             TextView historyHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.liquidationPenaltyView;
+            id = R.id.liquidationPenaltyView;
             GenericListItemView liquidationPenaltyView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (liquidationPenaltyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.liquidationPriceView;
+            id = R.id.liquidationPriceView;
             GenericListItemView liquidationPriceView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (liquidationPriceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.minimumRatioView;
+            id = R.id.minimumRatioView;
             GenericListItemView minimumRatioView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (minimumRatioView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textVaultId;
+            id = R.id.textVaultId;
             TextView textVaultId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textVaultId == null) {
                 break missingId;

@@ -14,8 +14,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericErrorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_nft_collection. All fields are non-null once the binding
@@ -90,25 +90,25 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            id = R.ViewIds.genericErrorView;
+            id = R.id.genericErrorView;
             GenericErrorView genericErrorView = (GenericErrorView) ViewBindings.findChildViewById(rootView, id);
             if (genericErrorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideBottom;
+            id = R.id.guideBottom;
             Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideEnd;
+            id = R.id.guideEnd;
             Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideStart;
+            id = R.id.guideStart;
             Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
@@ -116,7 +116,7 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
 
             // The resource id is nftCollectionLists while the field is nftCollectionList. A
             // missing-view error therefore shows the id spelling, not the field name.
-            id = R.ViewIds.nftCollectionLists;
+            id = R.id.nftCollectionLists;
             RecyclerView nftCollectionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (nftCollectionList == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
             // id untouched, so it does not change which id gets reported.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.shimmerNftContainer;
+            id = R.id.shimmerNftContainer;
             ShimmerFrameLayout shimmerNftContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerNftContainer == null) {
                 break missingId;

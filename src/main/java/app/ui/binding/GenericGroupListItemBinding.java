@@ -35,7 +35,7 @@ public final class GenericGroupListItemBinding implements ViewBinding {
   public static GenericGroupListItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.genericGroupListItem;
+      id = R.id.genericGroupListItem;
       View genericGroupListItem = ViewBindings.findChildViewById(rootView, id);
       if (genericGroupListItem == null) {
         break missingId;
@@ -44,7 +44,7 @@ public final class GenericGroupListItemBinding implements ViewBinding {
       // GenericListItemBinding.bind.
       GenericListItemBinding binding_genericGroupListItem = GenericListItemBinding.bind(genericGroupListItem);
 
-      id = R.IdResources.spaceView;
+      id = R.id.spaceView;
       // Kept as a plain View, so any view class under this id is accepted.
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {

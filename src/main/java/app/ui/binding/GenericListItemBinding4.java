@@ -164,55 +164,55 @@ public final class GenericListItemBinding4 implements ViewBinding {
     // Each lookup leaves this block on the first null. Only the first missing view is reported,
     // and later ones are not checked. Reaching the return means every view was found.
     missingId: {
-      id = R.IdResources.barrierDivider;
+      id = R.id.barrierDivider;
       Barrier barrierDivider = ViewBindings.findChildViewById(rootView, id);
       if (barrierDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.barrierImage;
+      id = R.id.barrierImage;
       Barrier barrierImage = ViewBindings.findChildViewById(rootView, id);
       if (barrierImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerBarrierSpacing;
+      id = R.id.dividerBarrierSpacing;
       View dividerBarrierSpacing = ViewBindings.findChildViewById(rootView, id);
       if (dividerBarrierSpacing == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageOne;
+      id = R.id.imageOne;
       CircleImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageSquareOne;
+      id = R.id.imageSquareOne;
       ImageView imageSquareOne = ViewBindings.findChildViewById(rootView, id);
       if (imageSquareOne == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageSquareThree;
+      id = R.id.imageSquareThree;
       ImageView imageSquareThree = ViewBindings.findChildViewById(rootView, id);
       if (imageSquareThree == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageSquareTwo;
+      id = R.id.imageSquareTwo;
       ImageView imageSquareTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageSquareTwo == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageThree;
+      id = R.id.imageThree;
       CircleImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageTwo;
+      id = R.id.imageTwo;
       CircleImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -224,73 +224,73 @@ public final class GenericListItemBinding4 implements ViewBinding {
       // exception.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.IdResources.shimmerRowTwoTitle;
+      id = R.id.shimmerRowTwoTitle;
       ShimmerFrameLayout shimmerRowTwoTitle = ViewBindings.findChildViewById(rootView, id);
       if (shimmerRowTwoTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowFourSubTitle;
+      id = R.id.textRowFourSubTitle;
       GenericTextView textRowFourSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowFourSubTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowFourTitle;
+      id = R.id.textRowFourTitle;
       GenericTextView textRowFourTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowFourTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowOneMessage;
+      id = R.id.textRowOneMessage;
       GenericTextView textRowOneMessage = ViewBindings.findChildViewById(rootView, id);
       if (textRowOneMessage == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowOneSubTitle;
+      id = R.id.textRowOneSubTitle;
       GenericTextView textRowOneSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowOneSubTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowOneTitle;
+      id = R.id.textRowOneTitle;
       GenericTextView textRowOneTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowOneTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowThreeSubTitle;
+      id = R.id.textRowThreeSubTitle;
       GenericTextView textRowThreeSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowThreeSubTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowThreeTitle;
+      id = R.id.textRowThreeTitle;
       GenericTextView textRowThreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowThreeTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoMessage;
+      id = R.id.textRowTwoMessage;
       GenericTextView textRowTwoMessage = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoMessage == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoSubTitle;
+      id = R.id.textRowTwoSubTitle;
       GenericTextView textRowTwoSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoSubTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.textRowTwoTitle;
+      id = R.id.textRowTwoTitle;
       GenericTextView textRowTwoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRowTwoTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.verticalDottedDivider;
+      id = R.id.verticalDottedDivider;
       View verticalDottedDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDottedDivider == null) {
         break missingId;

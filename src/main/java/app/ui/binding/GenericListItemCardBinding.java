@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a CardView, not a ConstraintLayout. There is no inflate method, so this binds only a

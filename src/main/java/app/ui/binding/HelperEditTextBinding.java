@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rentenix.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_helper_edittext. The constructor is private, so instances come only from
  * bind, and every field is therefore non-null.
  */
-public final class HelperEditTextBinding implements e1.a_2 {
+public final class HelperEditTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrierTextHelper;
@@ -54,7 +56,7 @@ public final class HelperEditTextBinding implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,49 +79,49 @@ public final class HelperEditTextBinding implements e1.a_2 {
     // was missing.
     missingId: {
       id = R.id.barrierTextHelper;
-      Barrier barrierTextHelper = (Barrier) e1.b_2.a(rootView, id);
+      Barrier barrierTextHelper = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTextHelper == null) {
         break missingId;
       }
 
       id = R.id.editTextHelper;
-      EditText editTextHelper = (EditText) e1.b_2.a(rootView, id);
+      EditText editTextHelper = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextHelper == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) e1.b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.guideCenterVertical;
-      Guideline guideCenterVertical = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideCenterVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideCenterVertical == null) {
         break missingId;
       }
 
       id = R.id.imageHelper;
-      ImageView imageHelper = (ImageView) e1.b_2.a(rootView, id);
+      ImageView imageHelper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHelper == null) {
         break missingId;
       }
 
       id = R.id.shimmerEditTextHelper;
-      ShimmerFrameLayout shimmerEditTextHelper = (ShimmerFrameLayout) e1.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerEditTextHelper = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerEditTextHelper == null) {
         break missingId;
       }
 
       id = R.id.textHelper;
-      TextView textHelper = (TextView) e1.b_2.a(rootView, id);
+      TextView textHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHelper == null) {
         break missingId;
       }
 
       id = R.id.textSecondaryHelper;
-      TextView textSecondaryHelper = (TextView) e1.b_2.a(rootView, id);
+      TextView textSecondaryHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecondaryHelper == null) {
         break missingId;
       }

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentenix.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_home_tab_positions. The root is cast to SwipeRefreshLayout and is stored twice,
  * as rootView and as swipeRefresh.
  */
-public final class HomeTabPositionsBinding implements e1.a_2 {
+public final class HomeTabPositionsBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final RecyclerView recyclerPosition;
@@ -28,7 +30,7 @@ public final class HomeTabPositionsBinding implements e1.a_2 {
   }
 
   @Override
-  public SwipeRefreshLayout b() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +52,7 @@ public final class HomeTabPositionsBinding implements e1.a_2 {
       id = R.id.recyclerPosition;
       // The root is cast only after this lookup, so a missing recyclerPosition is reported before
       // a root of the wrong type.
-      RecyclerView recyclerPosition = (RecyclerView) e1.b_2.a(rootView, id);
+      RecyclerView recyclerPosition = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPosition == null) {
         break missingId;
       }

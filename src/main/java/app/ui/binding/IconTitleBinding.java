@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.web3auth.core.R;
+import com.rentenix.R;
 
 /**
  * Both ids used here come from a library's R class, which is imported in place of the app's.

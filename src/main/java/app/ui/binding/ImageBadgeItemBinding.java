@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.rentenix.R.IdResources;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.rentenix.R;
 
 /**
  * Holds the views of an item with two circular images next to a GenericListItemView. container and
@@ -60,20 +60,20 @@ public final class ImageBadgeItemBinding implements ViewBinding {
     public static ImageBadgeItemBinding bind(@NonNull View view) {
         // id tracks the lookup in progress so that the exception names the first missing child in
         // this order.
-        int id = IdResources.genericListItemView;
+        int id = R.id.genericListItemView;
         missingId: {
             final GenericListItemView genericListItemView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (genericListItemView == null) {
                 break missingId;
             }
 
-            id = IdResources.imageBadge;
+            id = R.id.imageBadge;
             final CircleImageView imageBadge = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (imageBadge == null) {
                 break missingId;
             }
 
-            id = IdResources.imageOne;
+            id = R.id.imageOne;
             final CircleImageView imageOne = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (imageOne == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.web3auth.core.R;
+import com.rentenix.R;
 
 /**
  * R here is imported from a different package than in the other bindings, so info and message

@@ -52,13 +52,13 @@ public final class InlineAlertBinding implements ViewBinding {
   public static InlineAlertBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.alertIcon;
+      id = R.id.alertIcon;
       ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.alertMessage;
+      id = R.id.alertMessage;
       TextView alertMessage = ViewBindings.findChildViewById(rootView, id);
       if (alertMessage == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class KavaDetailsActivityBinding implements ViewBinding {
   public static KavaDetailsActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.contentDetailsInclude;
+      id = R.id.contentDetailsInclude;
       View contentDetailsInclude = ViewBindings.findChildViewById(rootView, id);
       if (contentDetailsInclude == null) {
         break missingId;
@@ -77,25 +77,25 @@ public final class KavaDetailsActivityBinding implements ViewBinding {
       // ContentDetailsBinding.bind.
       ContentDetailsBinding binding_contentDetailsInclude = ContentDetailsBinding.bind(contentDetailsInclude);
 
-      id = R.IdResources.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbarContainer;
+      id = R.id.toolbarContainer;
       OnBoardingToolbar toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

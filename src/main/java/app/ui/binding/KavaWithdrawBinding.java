@@ -20,8 +20,8 @@ import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to each view with an ID in activity_kava_withdraw, so callers never
@@ -180,130 +180,130 @@ public final class KavaWithdrawBinding implements ViewBinding {
     // before each lookup, so the message names the first view that is missing. If several are
     // missing, the order of these lookups decides which one is reported.
     missingId: {
-      id = R.IdResources.collateralizationView;
-      GenericListItemView collateralizationView = ViewBindings.findChildViewById(rootView, R.IdResources.collateralizationView);
+      id = R.id.collateralizationView;
+      GenericListItemView collateralizationView = ViewBindings.findChildViewById(rootView, R.id.collateralizationView);
       if (collateralizationView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerAssetValue;
-      LineDividerView dividerAssetValue = ViewBindings.findChildViewById(rootView, R.IdResources.dividerAssetValue);
+      id = R.id.dividerAssetValue;
+      LineDividerView dividerAssetValue = ViewBindings.findChildViewById(rootView, R.id.dividerAssetValue);
       if (dividerAssetValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerCollateralizationView;
-      LineDividerView dividerCollateralizationView = ViewBindings.findChildViewById(rootView, R.IdResources.dividerCollateralizationView);
+      id = R.id.dividerCollateralizationView;
+      LineDividerView dividerCollateralizationView = ViewBindings.findChildViewById(rootView, R.id.dividerCollateralizationView);
       if (dividerCollateralizationView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerInputValueView;
-      LineDividerView dividerInputValueView = ViewBindings.findChildViewById(rootView, R.IdResources.dividerInputValueView);
+      id = R.id.dividerInputValueView;
+      LineDividerView dividerInputValueView = ViewBindings.findChildViewById(rootView, R.id.dividerInputValueView);
       if (dividerInputValueView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerLiquidaitonPriceView;
-      LineDividerView dividerLiquidaitonPriceView = ViewBindings.findChildViewById(rootView, R.IdResources.dividerLiquidaitonPriceView);
+      id = R.id.dividerLiquidaitonPriceView;
+      LineDividerView dividerLiquidaitonPriceView = ViewBindings.findChildViewById(rootView, R.id.dividerLiquidaitonPriceView);
       if (dividerLiquidaitonPriceView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerMinimumRatioView;
-      LineDividerView dividerMinimumRatioView = ViewBindings.findChildViewById(rootView, R.IdResources.dividerMinimumRatioView);
+      id = R.id.dividerMinimumRatioView;
+      LineDividerView dividerMinimumRatioView = ViewBindings.findChildViewById(rootView, R.id.dividerMinimumRatioView);
       if (dividerMinimumRatioView == null) {
         break missingId;
       }
 
-      id = R.IdResources.genericErrorView;
-      GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, R.IdResources.genericErrorView);
+      id = R.id.genericErrorView;
+      GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, R.id.genericErrorView);
       if (genericErrorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideBottom;
-      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.IdResources.guideBottom);
+      id = R.id.guideBottom;
+      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.id.guideBottom);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
-      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.IdResources.guideEnd);
+      id = R.id.guideEnd;
+      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.id.guideEnd);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
-      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.IdResources.guideStart);
+      id = R.id.guideStart;
+      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.id.guideStart);
       if (guideStart == null) {
         break missingId;
       }
 
       // The field is symbolImage but the layout ID is imageSymbol; renaming only one of them
       // breaks this lookup.
-      id = R.IdResources.imageSymbol;
-      CircleImageView symbolImage = ViewBindings.findChildViewById(rootView, R.IdResources.imageSymbol);
+      id = R.id.imageSymbol;
+      CircleImageView symbolImage = ViewBindings.findChildViewById(rootView, R.id.imageSymbol);
       if (symbolImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.inputValue;
-      HelperEditText inputValue = ViewBindings.findChildViewById(rootView, R.IdResources.inputValue);
+      id = R.id.inputValue;
+      HelperEditText inputValue = ViewBindings.findChildViewById(rootView, R.id.inputValue);
       if (inputValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.liquidaitonPriceView;
-      GenericListItemView liquidaitonPriceView = ViewBindings.findChildViewById(rootView, R.IdResources.liquidaitonPriceView);
+      id = R.id.liquidaitonPriceView;
+      GenericListItemView liquidaitonPriceView = ViewBindings.findChildViewById(rootView, R.id.liquidaitonPriceView);
       if (liquidaitonPriceView == null) {
         break missingId;
       }
 
-      id = R.IdResources.minimumRatioView;
-      GenericListItemView minimumRatioView = ViewBindings.findChildViewById(rootView, R.IdResources.minimumRatioView);
+      id = R.id.minimumRatioView;
+      GenericListItemView minimumRatioView = ViewBindings.findChildViewById(rootView, R.id.minimumRatioView);
       if (minimumRatioView == null) {
         break missingId;
       }
 
-      id = R.IdResources.primaryActionButton;
-      Button primaryActionButton = ViewBindings.findChildViewById(rootView, R.IdResources.primaryActionButton);
+      id = R.id.primaryActionButton;
+      Button primaryActionButton = ViewBindings.findChildViewById(rootView, R.id.primaryActionButton);
       if (primaryActionButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.IdResources.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.setMaxView;
-      TextView setMaxView = ViewBindings.findChildViewById(rootView, R.IdResources.setMaxView);
+      id = R.id.setMaxView;
+      TextView setMaxView = ViewBindings.findChildViewById(rootView, R.id.setMaxView);
       if (setMaxView == null) {
         break missingId;
       }
 
-      id = R.IdResources.textAmount;
-      TextView textAmount = ViewBindings.findChildViewById(rootView, R.IdResources.textAmount);
+      id = R.id.textAmount;
+      TextView textAmount = ViewBindings.findChildViewById(rootView, R.id.textAmount);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = R.IdResources.textAsset;
-      TextView textAsset = ViewBindings.findChildViewById(rootView, R.IdResources.textAsset);
+      id = R.id.textAsset;
+      TextView textAsset = ViewBindings.findChildViewById(rootView, R.id.textAsset);
       if (textAsset == null) {
         break missingId;
       }
 
-      id = R.IdResources.textSymbol;
-      TextView textSymbol = ViewBindings.findChildViewById(rootView, R.IdResources.textSymbol);
+      id = R.id.textSymbol;
+      TextView textSymbol = ViewBindings.findChildViewById(rootView, R.id.textSymbol);
       if (textSymbol == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbarContainer;
-      View toolbarContainer = ViewBindings.findChildViewById(rootView, R.IdResources.toolbarContainer);
+      id = R.id.toolbarContainer;
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, R.id.toolbarContainer);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -311,8 +311,8 @@ public final class KavaWithdrawBinding implements ViewBinding {
       // therefore reported by the nested binding's own exception, not by this block.
       GenericDividerToolbarBinding toolbarBinding = GenericDividerToolbarBinding.bind(toolbarContainer);
 
-      id = R.IdResources.txtDetails;
-      TextView txtDetails = ViewBindings.findChildViewById(rootView, R.IdResources.txtDetails);
+      id = R.id.txtDetails;
+      TextView txtDetails = ViewBindings.findChildViewById(rootView, R.id.txtDetails);
       if (txtDetails == null) {
         break missingId;
       }

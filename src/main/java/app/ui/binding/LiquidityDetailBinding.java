@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.rentenix.R;
-import com.rentenix.R.IdResources;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the liquidity detail screen: five list items, each with its own divider, add
@@ -129,7 +128,7 @@ public final class LiquidityDetailBinding implements ViewBinding {
         // resolved. On failure only the first missing view in this order is reported. Example: if
         // addLiquidityButton and tokenSymbolView are both absent, only addLiquidityButton is
         // named.
-        int id = IdResources.addLiquidityButton;
+        int id = R.id.addLiquidityButton;
         missingId: {
             // Any Button subclass passes this cast. A view of another type with this id throws
             // ClassCastException.
@@ -138,7 +137,7 @@ public final class LiquidityDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdResources.appbar;
+            id = R.id.appbar;
             // Kept as a plain View and passed to AppBarToolbarBinding.bind instead of being cast.
             // The nested binding, not the view, is stored in appbar. Any failure inside it
             // propagates before the fifteen lookups that follow run.
@@ -148,7 +147,7 @@ public final class LiquidityDetailBinding implements ViewBinding {
             }
             final AppBarToolbarBinding appbarBinding = AppBarToolbarBinding.bind(appbar);
 
-            id = IdResources.dividerFeesEarnedView;
+            id = R.id.dividerFeesEarnedView;
             // Each divider and its list item are separate children with separate ids. Removing
             // either one from the layout makes bind fail, even if its partner remains.
             final LineDividerView dividerFeesEarnedView = (LineDividerView) ViewBindings.findChildViewById(view, id);
@@ -156,85 +155,85 @@ public final class LiquidityDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdResources.dividerNetReturnView;
+            id = R.id.dividerNetReturnView;
             final LineDividerView dividerNetReturnView = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (dividerNetReturnView == null) {
                 break missingId;
             }
 
-            id = IdResources.dividerPoolGainsView;
+            id = R.id.dividerPoolGainsView;
             final LineDividerView dividerPoolGainsView = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (dividerPoolGainsView == null) {
                 break missingId;
             }
 
-            id = IdResources.dividerPooledView;
+            id = R.id.dividerPooledView;
             final LineDividerView dividerPooledView = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (dividerPooledView == null) {
                 break missingId;
             }
 
-            id = IdResources.dividerTokenSymbolView;
+            id = R.id.dividerTokenSymbolView;
             final LineDividerView dividerTokenSymbolView = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (dividerTokenSymbolView == null) {
                 break missingId;
             }
 
-            id = IdResources.feesEarnedView;
+            id = R.id.feesEarnedView;
             final GenericListItemView feesEarnedView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (feesEarnedView == null) {
                 break missingId;
             }
 
-            id = IdResources.guideBottom;
+            id = R.id.guideBottom;
             final Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideBottom == null) {
                 break missingId;
             }
 
-            id = IdResources.guideCenter;
+            id = R.id.guideCenter;
             final Guideline guideCenter = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideCenter == null) {
                 break missingId;
             }
 
-            id = IdResources.guideEnd;
+            id = R.id.guideEnd;
             final Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = IdResources.guideStart;
+            id = R.id.guideStart;
             final Guideline guideStart = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = IdResources.netReturnView;
+            id = R.id.netReturnView;
             final GenericListItemView netReturnView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (netReturnView == null) {
                 break missingId;
             }
 
-            id = IdResources.poolGainsView;
+            id = R.id.poolGainsView;
             final GenericListItemView poolGainsView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (poolGainsView == null) {
                 break missingId;
             }
 
-            id = IdResources.pooledView;
+            id = R.id.pooledView;
             final GenericListItemView pooledView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (pooledView == null) {
                 break missingId;
             }
 
-            id = IdResources.removeLiquidityButton;
+            id = R.id.removeLiquidityButton;
             final Button removeLiquidityButton = (Button) ViewBindings.findChildViewById(view, id);
             if (removeLiquidityButton == null) {
                 break missingId;
             }
 
-            id = IdResources.tokenSymbolView;
+            id = R.id.tokenSymbolView;
             final GenericListItemView tokenSymbolView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (tokenSymbolView == null) {
                 break missingId;

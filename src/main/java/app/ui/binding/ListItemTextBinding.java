@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.rentenix.R.IdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.rentenix.R;
 
 /**
  * Holds the views of a text list item whose root must be a LinearLayout. bind throws
@@ -45,14 +45,14 @@ public final class ListItemTextBinding implements ViewBinding {
     public static ListItemTextBinding bind(@NonNull View view) {
         // id is updated before each lookup so that the exception names the missing view. If both
         // text views are absent, itemTextPrimary is the one reported.
-        int id = IdResources.itemTextPrimary;
+        int id = R.id.itemTextPrimary;
         missingId: {
             final TextView itemTextPrimary = (TextView) ViewBindings.findChildViewById(view, id);
             if (itemTextPrimary == null) {
                 break missingId;
             }
 
-            id = IdResources.itemTextSecondary;
+            id = R.id.itemTextSecondary;
             final TextView itemTextSecondary = (TextView) ViewBindings.findChildViewById(view, id);
             if (itemTextSecondary == null) {
                 break missingId;

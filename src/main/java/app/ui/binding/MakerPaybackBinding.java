@@ -119,7 +119,7 @@ public final class MakerPaybackBinding implements ViewBinding {
     // carries that id to the error below. Lookups follow the field order, so the first missing
     // view in that order is the one reported.
     missingId: {
-      id = R.ViewIds.collateralizationPrice;
+      id = R.id.collateralizationPrice;
       // findChildViewById is generic. A view that has this id but a different class fails here
       // with ClassCastException, not with the missing-view error.
       MakerMetaTextView collateralizationPrice = ViewBindings.findChildViewById(rootView, id);
@@ -127,61 +127,61 @@ public final class MakerPaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.debt;
+      id = R.id.debt;
       MakerMetaTextView debt = ViewBindings.findChildViewById(rootView, id);
       if (debt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerInputValueView;
+      id = R.id.dividerInputValueView;
       LineDividerView dividerInputValueView = ViewBindings.findChildViewById(rootView, id);
       if (dividerInputValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerWalletBalanceView;
+      id = R.id.dividerWalletBalanceView;
       LineDividerView dividerWalletBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (dividerWalletBalanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerdebtView;
+      id = R.id.dividerdebtView;
       LineDividerView dividerdebtView = ViewBindings.findChildViewById(rootView, id);
       if (dividerdebtView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerliquidationPriceView;
+      id = R.id.dividerliquidationPriceView;
       LineDividerView dividerliquidationPriceView = ViewBindings.findChildViewById(rootView, id);
       if (dividerliquidationPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputValue;
+      id = R.id.inputValue;
       TransactionEditTextV2 inputValue = ViewBindings.findChildViewById(rootView, id);
       if (inputValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liquidationPrice;
+      id = R.id.liquidationPrice;
       MakerMetaTextView liquidationPrice = ViewBindings.findChildViewById(rootView, id);
       if (liquidationPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryActionButton;
+      id = R.id.primaryActionButton;
       Button primaryActionButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class MakerPaybackBinding implements ViewBinding {
       // missing, this binding is discarded and walletBalanceView is the id reported.
       GenericDividerToolbarBinding binding_toolbar = GenericDividerToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.walletBalanceView;
+      id = R.id.walletBalanceView;
       MakerMetaTextView walletBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (walletBalanceView == null) {
         break missingId;

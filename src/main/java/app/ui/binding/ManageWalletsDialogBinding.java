@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_manage_wallets. Every field is non-null once an instance exists, because bind
@@ -161,122 +161,122 @@ public final class ManageWalletsDialogBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view by its resource
     // name. If several are missing, the order of these lookups decides which one is reported.
     missingId: {
-      id = R.IdResources.chainInfoView;
-      TextView chainInfoView = ViewBindings.findChildViewById(rootView, R.IdResources.chainInfoView);
+      id = R.id.chainInfoView;
+      TextView chainInfoView = ViewBindings.findChildViewById(rootView, R.id.chainInfoView);
       if (chainInfoView == null) {
         break missingId;
       }
 
-      id = R.IdResources.disconnectWalletView;
-      TextView disconnectWalletView = ViewBindings.findChildViewById(rootView, R.IdResources.disconnectWalletView);
+      id = R.id.disconnectWalletView;
+      TextView disconnectWalletView = ViewBindings.findChildViewById(rootView, R.id.disconnectWalletView);
       if (disconnectWalletView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerChainInfo;
-      LineDividerView dividerChainInfo = ViewBindings.findChildViewById(rootView, R.IdResources.dividerChainInfo);
+      id = R.id.dividerChainInfo;
+      LineDividerView dividerChainInfo = ViewBindings.findChildViewById(rootView, R.id.dividerChainInfo);
       if (dividerChainInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerDisconnectWallet;
-      LineDividerView dividerDisconnectWallet = ViewBindings.findChildViewById(rootView, R.IdResources.dividerDisconnectWallet);
+      id = R.id.dividerDisconnectWallet;
+      LineDividerView dividerDisconnectWallet = ViewBindings.findChildViewById(rootView, R.id.dividerDisconnectWallet);
       if (dividerDisconnectWallet == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerManageChain;
-      LineDividerView dividerManageChain = ViewBindings.findChildViewById(rootView, R.IdResources.dividerManageChain);
+      id = R.id.dividerManageChain;
+      LineDividerView dividerManageChain = ViewBindings.findChildViewById(rootView, R.id.dividerManageChain);
       if (dividerManageChain == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerPrivateKey;
-      LineDividerView dividerPrivateKey = ViewBindings.findChildViewById(rootView, R.IdResources.dividerPrivateKey);
+      id = R.id.dividerPrivateKey;
+      LineDividerView dividerPrivateKey = ViewBindings.findChildViewById(rootView, R.id.dividerPrivateKey);
       if (dividerPrivateKey == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerRecoveryPhrase;
-      LineDividerView dividerRecoveryPhrase = ViewBindings.findChildViewById(rootView, R.IdResources.dividerRecoveryPhrase);
+      id = R.id.dividerRecoveryPhrase;
+      LineDividerView dividerRecoveryPhrase = ViewBindings.findChildViewById(rootView, R.id.dividerRecoveryPhrase);
       if (dividerRecoveryPhrase == null) {
         break missingId;
       }
 
-      id = R.IdResources.dividerRemoveWallet;
-      LineDividerView dividerRemoveWallet = ViewBindings.findChildViewById(rootView, R.IdResources.dividerRemoveWallet);
+      id = R.id.dividerRemoveWallet;
+      LineDividerView dividerRemoveWallet = ViewBindings.findChildViewById(rootView, R.id.dividerRemoveWallet);
       if (dividerRemoveWallet == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
-      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.IdResources.guideEnd);
+      id = R.id.guideEnd;
+      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.id.guideEnd);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
-      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.IdResources.guideStart);
+      id = R.id.guideStart;
+      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.id.guideStart);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
-      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.IdResources.guideTop);
+      id = R.id.guideTop;
+      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.id.guideTop);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.manageChainView;
-      TextView manageChainView = ViewBindings.findChildViewById(rootView, R.IdResources.manageChainView);
+      id = R.id.manageChainView;
+      TextView manageChainView = ViewBindings.findChildViewById(rootView, R.id.manageChainView);
       if (manageChainView == null) {
         break missingId;
       }
 
-      id = R.IdResources.multiWalletGroup;
-      Group multiWalletGroup = ViewBindings.findChildViewById(rootView, R.IdResources.multiWalletGroup);
+      id = R.id.multiWalletGroup;
+      Group multiWalletGroup = ViewBindings.findChildViewById(rootView, R.id.multiWalletGroup);
       if (multiWalletGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.privateKeyGroup;
-      Group privateKeyGroup = ViewBindings.findChildViewById(rootView, R.IdResources.privateKeyGroup);
+      id = R.id.privateKeyGroup;
+      Group privateKeyGroup = ViewBindings.findChildViewById(rootView, R.id.privateKeyGroup);
       if (privateKeyGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.privateKeyView;
-      TextView privateKeyView = ViewBindings.findChildViewById(rootView, R.IdResources.privateKeyView);
+      id = R.id.privateKeyView;
+      TextView privateKeyView = ViewBindings.findChildViewById(rootView, R.id.privateKeyView);
       if (privateKeyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.IdResources.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.recoveryPhraseGroup;
-      Group recoveryPhraseGroup = ViewBindings.findChildViewById(rootView, R.IdResources.recoveryPhraseGroup);
+      id = R.id.recoveryPhraseGroup;
+      Group recoveryPhraseGroup = ViewBindings.findChildViewById(rootView, R.id.recoveryPhraseGroup);
       if (recoveryPhraseGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.recoveryPhraseView;
-      TextView recoveryPhraseView = ViewBindings.findChildViewById(rootView, R.IdResources.recoveryPhraseView);
+      id = R.id.recoveryPhraseView;
+      TextView recoveryPhraseView = ViewBindings.findChildViewById(rootView, R.id.recoveryPhraseView);
       if (recoveryPhraseView == null) {
         break missingId;
       }
 
-      id = R.IdResources.removeWalletView;
-      TextView removeWalletView = ViewBindings.findChildViewById(rootView, R.IdResources.removeWalletView);
+      id = R.id.removeWalletView;
+      TextView removeWalletView = ViewBindings.findChildViewById(rootView, R.id.removeWalletView);
       if (removeWalletView == null) {
         break missingId;
       }
 
-      id = R.IdResources.singleWalletGroup;
-      Group singleWalletGroup = ViewBindings.findChildViewById(rootView, R.IdResources.singleWalletGroup);
+      id = R.id.singleWalletGroup;
+      Group singleWalletGroup = ViewBindings.findChildViewById(rootView, R.id.singleWalletGroup);
       if (singleWalletGroup == null) {
         break missingId;
       }

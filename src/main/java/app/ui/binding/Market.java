@@ -10,25 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentenix.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_frontier_webview. progressBar, swipeToRefresh, webView and the toolbar include
  * are all required.
  */
-public final class Market implements e1.a_2 {
+public final class Market implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;
 
   public final SwipeRefreshLayout swipeToRefresh;
 
-  public final GenericDividerToolbarBinding2 toolbarContainer;
+  public final GenericDividerToolbarBinding toolbarContainer;
 
   public final WebView webView;
 
   private Market(ConstraintLayout rootView, ProgressBar progressBar,
       SwipeRefreshLayout swipeToRefresh,
-      GenericDividerToolbarBinding2 toolbarContainer, WebView webView) {
+      GenericDividerToolbarBinding toolbarContainer, WebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.swipeToRefresh = swipeToRefresh;
@@ -37,7 +39,7 @@ public final class Market implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +65,13 @@ public final class Market implements e1.a_2 {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) e1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefresh;
-      SwipeRefreshLayout swipeToRefresh = (SwipeRefreshLayout) e1.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeToRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
@@ -77,16 +79,16 @@ public final class Market implements e1.a_2 {
       id = R.id.toolbarContainer;
       // This is looked up as a plain View, because the include's root type is left to the nested
       // binding.
-      View toolbarContainer = e1.b_2.a(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       // The include is wrapped in its own binding. If that bind throws, its exception leaves here
       // and webView is never looked up.
-      GenericDividerToolbarBinding2 binding_toolbarContainer = GenericDividerToolbarBinding2.bind(toolbarContainer);
+      GenericDividerToolbarBinding binding_toolbarContainer = GenericDividerToolbarBinding.bind(toolbarContainer);
 
       id = R.id.webView;
-      WebView webView = (WebView) e1.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

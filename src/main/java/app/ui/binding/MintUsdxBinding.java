@@ -144,31 +144,31 @@ public final class MintUsdxBinding implements ViewBinding {
     // Lookups run in constructor order, so with several views missing the message names the
     // earliest. For example, bnbInputValue is reported before usdxInputValue.
     missingId: {
-      id = R.ViewIds.bnbInputValue;
+      id = R.id.bnbInputValue;
       TransactionEditTextV2 bnbInputValue = ViewBindings.findChildViewById(rootView, id);
       if (bnbInputValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collateralizationView;
+      id = R.id.collateralizationView;
       GenericListItemView collateralizationView = ViewBindings.findChildViewById(rootView, id);
       if (collateralizationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueButton;
+      id = R.id.continueButton;
       Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerBnb;
+      id = R.id.dividerBnb;
       LineDividerView dividerBnb = ViewBindings.findChildViewById(rootView, id);
       if (dividerBnb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerCollateralization;
+      id = R.id.dividerCollateralization;
       LineDividerView dividerCollateralization = ViewBindings.findChildViewById(rootView, id);
       if (dividerCollateralization == null) {
         break missingId;
@@ -176,55 +176,55 @@ public final class MintUsdxBinding implements ViewBinding {
 
       // This id is required in addition to dividerCollateralization. Dropping either one from the
       // layout makes bind throw.
-      id = R.ViewIds.dividerCollaterization;
+      id = R.id.dividerCollaterization;
       LineDividerView dividerCollaterization = ViewBindings.findChildViewById(rootView, id);
       if (dividerCollaterization == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerMinimumRatio;
+      id = R.id.dividerMinimumRatio;
       LineDividerView dividerMinimumRatio = ViewBindings.findChildViewById(rootView, id);
       if (dividerMinimumRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerPrice;
+      id = R.id.dividerPrice;
       LineDividerView dividerPrice = ViewBindings.findChildViewById(rootView, id);
       if (dividerPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genericErrorView;
+      id = R.id.genericErrorView;
       GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageDivider;
+      id = R.id.imageDivider;
       ImageView imageDivider = ViewBindings.findChildViewById(rootView, id);
       if (imageDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minimumRatioView;
+      id = R.id.minimumRatioView;
       GenericListItemView minimumRatioView = ViewBindings.findChildViewById(rootView, id);
       if (minimumRatioView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceValueView;
+      id = R.id.priceValueView;
       GenericListItemView priceValueView = ViewBindings.findChildViewById(rootView, id);
       if (priceValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stabilityFeeView;
+      id = R.id.stabilityFeeView;
       GenericListItemView stabilityFeeView = ViewBindings.findChildViewById(rootView, id);
       if (stabilityFeeView == null) {
         break missingId;
@@ -233,20 +233,20 @@ public final class MintUsdxBinding implements ViewBinding {
       // The toolbar is bound as soon as its container is found, before txtDetails and
       // usdxInputValue are checked. A toolbar binding failure therefore hides a later missing
       // view.
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       GenericDividerToolbarBinding binding_toolbar = GenericDividerToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.txtDetails;
+      id = R.id.txtDetails;
       TextView txtDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usdxInputValue;
+      id = R.id.usdxInputValue;
       TransactionEditTextV2 usdxInputValue = ViewBindings.findChildViewById(rootView, id);
       if (usdxInputValue == null) {
         break missingId;

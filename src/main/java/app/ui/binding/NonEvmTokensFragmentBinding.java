@@ -87,7 +87,7 @@ public final class NonEvmTokensFragmentBinding implements ViewBinding {
   public static NonEvmTokensFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.emptyView;
+      id = R.id.emptyView;
       // Looked up as a plain View because the include is wrapped by its own binding just below.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
@@ -97,61 +97,61 @@ public final class NonEvmTokensFragmentBinding implements ViewBinding {
       // EmptyViewBinding.bind, not by this method.
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
-      id = R.IdResources.genericErrorView;
+      id = R.id.genericErrorView;
       GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerTextDivider;
+      id = R.id.headerTextDivider;
       LineDividerView headerTextDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerTextDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerViewGroup;
+      id = R.id.headerViewGroup;
       Group headerViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerViewGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerBalances;
+      id = R.id.recyclerBalances;
       RecyclerView recyclerBalances = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBalances == null) {
         break missingId;
       }
 
-      id = R.IdResources.shimmerAssets;
+      id = R.id.shimmerAssets;
       ShimmerFrameLayout shimmerAssets = ViewBindings.findChildViewById(rootView, id);
       if (shimmerAssets == null) {
         break missingId;
       }
 
-      id = R.IdResources.shimmerBalances;
+      id = R.id.shimmerBalances;
       ShimmerFrameLayout shimmerBalances = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBalances == null) {
         break missingId;
       }
 
-      id = R.IdResources.shimmerContainer;
+      id = R.id.shimmerContainer;
       LinearLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;

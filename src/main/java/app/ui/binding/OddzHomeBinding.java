@@ -10,12 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rentenix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_oddz_home. Two included layouts, itemBanner and toolbarContainer, are each
  * wrapped in their own binding.
  */
-public final class OddzHomeBinding implements e1.a_2 {
+public final class OddzHomeBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -40,7 +42,7 @@ public final class OddzHomeBinding implements e1.a_2 {
   }
 
   @Override
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +69,13 @@ public final class OddzHomeBinding implements e1.a_2 {
       // The id is appbar while the field is appBar. The exception names the layout id, not the
       // field.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) e1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.itemBanner;
-      View itemBanner = e1.b_2.a(rootView, id);
+      View itemBanner = ViewBindings.findChildViewById(rootView, id);
       if (itemBanner == null) {
         break missingId;
       }
@@ -82,19 +84,19 @@ public final class OddzHomeBinding implements e1.a_2 {
       PromoBannerBinding binding_itemBanner = PromoBannerBinding.bind(itemBanner);
 
       id = R.id.oddz_market_tabs;
-      TabLayout oddzMarketTabs = (TabLayout) e1.b_2.a(rootView, id);
+      TabLayout oddzMarketTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (oddzMarketTabs == null) {
         break missingId;
       }
 
       id = R.id.oddz_market_view_pager;
-      ViewPager2 oddzMarketViewPager = (ViewPager2) e1.b_2.a(rootView, id);
+      ViewPager2 oddzMarketViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (oddzMarketViewPager == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      View toolbarContainer = e1.b_2.a(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

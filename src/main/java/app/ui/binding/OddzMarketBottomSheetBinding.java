@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentenix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_oddz_market_bottom_sheet. Every field is non-null once an instance exists,
@@ -89,46 +89,46 @@ public final class OddzMarketBottomSheetBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view by its resource
     // name.
     missingId: {
-      id = R.IdResources.actionCall;
-      Button actionCall = ViewBindings.findChildViewById(rootView, R.IdResources.actionCall);
+      id = R.id.actionCall;
+      Button actionCall = ViewBindings.findChildViewById(rootView, R.id.actionCall);
       if (actionCall == null) {
         break missingId;
       }
 
-      id = R.IdResources.actionPut;
-      Button actionPut = ViewBindings.findChildViewById(rootView, R.IdResources.actionPut);
+      id = R.id.actionPut;
+      Button actionPut = ViewBindings.findChildViewById(rootView, R.id.actionPut);
       if (actionPut == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideBottom;
-      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.IdResources.guideBottom);
+      id = R.id.guideBottom;
+      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.id.guideBottom);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideCenter;
-      Guideline guideCenter = ViewBindings.findChildViewById(rootView, R.IdResources.guideCenter);
+      id = R.id.guideCenter;
+      Guideline guideCenter = ViewBindings.findChildViewById(rootView, R.id.guideCenter);
       if (guideCenter == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
-      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.IdResources.guideEnd);
+      id = R.id.guideEnd;
+      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.id.guideEnd);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
-      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.IdResources.guideStart);
+      id = R.id.guideStart;
+      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.id.guideStart);
       if (guideStart == null) {
         break missingId;
       }
 
       // The field is marketDetailsList but the layout ID is rvMarketDetails; renaming only one of
       // them breaks this lookup.
-      id = R.IdResources.rvMarketDetails;
-      RecyclerView marketDetailsList = ViewBindings.findChildViewById(rootView, R.IdResources.rvMarketDetails);
+      id = R.id.rvMarketDetails;
+      RecyclerView marketDetailsList = ViewBindings.findChildViewById(rootView, R.id.rvMarketDetails);
       if (marketDetailsList == null) {
         break missingId;
       }

@@ -78,31 +78,31 @@ public final class OptionRowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The exception then names that id, and
     // views after it are not checked.
     missingId: {
-      id = R.IdResources.impliedVolatilityLabel;
+      id = R.id.impliedVolatilityLabel;
       View impliedVolatilityLabel = ViewBindings.findChildViewById(rootView, id);
       if (impliedVolatilityLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.impliedVolatilityValue;
+      id = R.id.impliedVolatilityValue;
       View impliedVolatilityValue = ViewBindings.findChildViewById(rootView, id);
       if (impliedVolatilityValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.mainTitle;
+      id = R.id.mainTitle;
       View mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.premiumLabel;
+      id = R.id.premiumLabel;
       View premiumLabel = ViewBindings.findChildViewById(rootView, id);
       if (premiumLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.premiumValue;
+      id = R.id.premiumValue;
       View premiumValue = ViewBindings.findChildViewById(rootView, id);
       if (premiumValue == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class OptionRowBinding implements ViewBinding {
 
       // The id is spelled strikePriceLablel, unlike the field strikePriceLabel. A rename in the
       // layout must change this id line, not the field.
-      id = R.IdResources.strikePriceLablel;
+      id = R.id.strikePriceLablel;
       View strikePriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (strikePriceLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.strikePriceValue;
+      id = R.id.strikePriceValue;
       View strikePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (strikePriceValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

@@ -132,73 +132,73 @@ public final class PelreNixSelectionKavaBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the view that was not
     // found. Lookups run in field order, and only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.dividerSwap;
+      id = R.id.dividerSwap;
       LineDividerView dividerSwap = ViewBindings.findChildViewById(rootView, id);
       if (dividerSwap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromLayout;
+      id = R.id.fromLayout;
       ConstraintLayout fromLayout = ViewBindings.findChildViewById(rootView, id);
       if (fromLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromView;
+      id = R.id.fromView;
       GenericListItemView fromView = ViewBindings.findChildViewById(rootView, id);
       if (fromView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genericErrorView;
+      id = R.id.genericErrorView;
       GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideBottom;
+      id = R.id.guideBottom;
       Guideline guideBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelFrom;
+      id = R.id.labelFrom;
       TextView labelFrom = ViewBindings.findChildViewById(rootView, id);
       if (labelFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelTo;
+      id = R.id.labelTo;
       TextView labelTo = ViewBindings.findChildViewById(rootView, id);
       if (labelTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryActionButton;
+      id = R.id.primaryActionButton;
       Button primaryActionButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerFromValue;
+      id = R.id.shimmerFromValue;
       View shimmerFromValue = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFromValue == null) {
         break missingId;
@@ -207,26 +207,26 @@ public final class PelreNixSelectionKavaBinding implements ViewBinding {
       // propagates from there, before the remaining lookups run.
       ShimmerPlaceholderBinding2 binding_shimmerFromValue = ShimmerPlaceholderBinding2.bind(shimmerFromValue);
 
-      id = R.ViewIds.shimmerToValue;
+      id = R.id.shimmerToValue;
       View shimmerToValue = ViewBindings.findChildViewById(rootView, id);
       if (shimmerToValue == null) {
         break missingId;
       }
       ShimmerPlaceholderBinding2 binding_shimmerToValue = ShimmerPlaceholderBinding2.bind(shimmerToValue);
 
-      id = R.ViewIds.swapIcon;
+      id = R.id.swapIcon;
       ImageView swapIcon = ViewBindings.findChildViewById(rootView, id);
       if (swapIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toLayout;
+      id = R.id.toLayout;
       ConstraintLayout toLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toView;
+      id = R.id.toView;
       GenericListItemView toView = ViewBindings.findChildViewById(rootView, id);
       if (toView == null) {
         break missingId;

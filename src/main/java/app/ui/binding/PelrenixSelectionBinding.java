@@ -68,13 +68,13 @@ public final class PelrenixSelectionBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break reports the exact view that failed. When
     // several views are missing, only the first one in this order is named.
     missingId: {
-      id = R.ViewIds.pelrenixContainer;
+      id = R.id.pelrenixContainer;
       FrameLayout pelrenixContainer = ViewBindings.findChildViewById(rootView, id);
       if (pelrenixContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

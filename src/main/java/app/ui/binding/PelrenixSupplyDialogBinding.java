@@ -165,7 +165,7 @@ public final class PelrenixSupplyDialogBinding implements ViewBinding {
 
             // The title id is read from another package's R class, not the app's. The lookup only
             // works while the layout's title view carries that same id value.
-            id = com.web3auth.core.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

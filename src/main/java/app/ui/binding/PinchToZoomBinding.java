@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_pinch_to_zoom. The container field is the root view itself, not a separate
@@ -88,38 +88,38 @@ public final class PinchToZoomBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break reports the first missing view by its ID.
     missingId: {
-      id = R.IdResources.guideBottom;
-      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.IdResources.guideBottom);
+      id = R.id.guideBottom;
+      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.id.guideBottom);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
-      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.IdResources.guideEnd);
+      id = R.id.guideEnd;
+      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.id.guideEnd);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
-      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.IdResources.guideStart);
+      id = R.id.guideStart;
+      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.id.guideStart);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
-      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.IdResources.guideTop);
+      id = R.id.guideTop;
+      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.id.guideTop);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageClose;
-      ImageView imageClose = ViewBindings.findChildViewById(rootView, R.IdResources.imageClose);
+      id = R.id.imageClose;
+      ImageView imageClose = ViewBindings.findChildViewById(rootView, R.id.imageClose);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R.IdResources.photoView;
-      PhotoView photoView = ViewBindings.findChildViewById(rootView, R.IdResources.photoView);
+      id = R.id.photoView;
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
       if (photoView == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.rentenix.R.IdResources;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.rentenix.R;
 
 /**
  * Holds the views of a positions header layout. The root view is exposed publicly as
@@ -83,38 +83,38 @@ public final class PositionsHeaderBinding implements ViewBinding {
         // Lookups run in a fixed order and id tracks the current one, so the exception below names
         // only the first missing child. Example: if headerMessage and positionsDivider are both
         // absent, only headerMessage is reported.
-        int id = IdResources.guideEnd;
+        int id = R.id.guideEnd;
         missingId: {
             final Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = IdResources.guideStart;
+            id = R.id.guideStart;
             final Guideline guideStart = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = IdResources.headerDivider;
+            id = R.id.headerDivider;
             final LineDividerView headerDivider = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (headerDivider == null) {
                 break missingId;
             }
 
-            id = IdResources.headerMessage;
+            id = R.id.headerMessage;
             final TextView headerMessage = (TextView) ViewBindings.findChildViewById(view, id);
             if (headerMessage == null) {
                 break missingId;
             }
 
-            id = IdResources.headerMessageIcon;
+            id = R.id.headerMessageIcon;
             final ImageView headerMessageIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (headerMessageIcon == null) {
                 break missingId;
             }
 
-            id = IdResources.positionHeader;
+            id = R.id.positionHeader;
             // The layout must declare this child as a GenericListItemView. A view of another type
             // with the same id throws ClassCastException.
             final GenericListItemView positionHeader = (GenericListItemView) ViewBindings.findChildViewById(view, id);
@@ -122,7 +122,7 @@ public final class PositionsHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdResources.positionsDivider;
+            id = R.id.positionsDivider;
             final LineDividerView positionsDivider = (LineDividerView) ViewBindings.findChildViewById(view, id);
             if (positionsDivider == null) {
                 break missingId;

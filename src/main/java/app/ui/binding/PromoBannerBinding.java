@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.rentenix.R.IdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.rentenix.R;
 
 /**
  * Holds the views of one promo banner layout. bind resolves every field once, and the fields are
@@ -72,7 +72,7 @@ public final class PromoBannerBinding implements ViewBinding {
     public static PromoBannerBinding bind(@NonNull View view) {
         // id always holds the resource being looked up, so after a break it names exactly the
         // missing view. Set it before each findChildViewById call.
-        int id = IdResources.guideBottom;
+        int id = R.id.guideBottom;
         missingId: {
             // A child with this id but of another type throws ClassCastException here instead of
             // reaching the missing-view message.
@@ -81,37 +81,37 @@ public final class PromoBannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdResources.guideEnd;
+            id = R.id.guideEnd;
             final Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = IdResources.guideStart;
+            id = R.id.guideStart;
             final Guideline guideStart = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = IdResources.guideTop;
+            id = R.id.guideTop;
             final Guideline guideTop = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideTop == null) {
                 break missingId;
             }
 
-            id = IdResources.imgBanner;
+            id = R.id.imgBanner;
             final ImageView imgBanner = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgBanner == null) {
                 break missingId;
             }
 
-            id = IdResources.txtDescription;
+            id = R.id.txtDescription;
             final TextView txtDescription = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
-            id = IdResources.txtTitle;
+            id = R.id.txtTitle;
             final TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtTitle == null) {
                 break missingId;

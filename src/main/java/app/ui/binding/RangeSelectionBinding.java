@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rentenix.R;
-import com.rentenix.R.IdResources;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is stored as a plain View and never cast. bind accepts any view in which
@@ -43,7 +42,7 @@ public final class RangeSelectionBinding implements ViewBinding {
 
     @NonNull
     public static RangeSelectionBinding bind(@NonNull View view) {
-        int id = IdResources.rangeSelectionContainer;
+        int id = R.id.rangeSelectionContainer;
         missingId: {
             final LinearLayout rangeSelectionContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rangeSelectionContainer == null) {

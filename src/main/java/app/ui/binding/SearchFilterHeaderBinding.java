@@ -60,26 +60,26 @@ public final class SearchFilterHeaderBinding implements ViewBinding {
   public static SearchFilterHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.appliedFilter;
+      id = R.id.appliedFilter;
       TextView appliedFilter = ViewBindings.findChildViewById(rootView, id);
       if (appliedFilter == null) {
         break missingId;
       }
 
-      id = R.IdResources.clearFilter;
+      id = R.id.clearFilter;
       ImageView clearFilter = ViewBindings.findChildViewById(rootView, id);
       if (clearFilter == null) {
         break missingId;
       }
 
-      id = R.IdResources.fakeSearchFilterBg;
+      id = R.id.fakeSearchFilterBg;
       // Taken as a plain View, so any view class under this id passes.
       View fakeSearchFilterBg = ViewBindings.findChildViewById(rootView, id);
       if (fakeSearchFilterBg == null) {
         break missingId;
       }
 
-      id = R.IdResources.genericHeaderListItemView;
+      id = R.id.genericHeaderListItemView;
       GenericListItemView genericHeaderListItemView = ViewBindings.findChildViewById(rootView, id);
       if (genericHeaderListItemView == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class SearchFilterHeaderBinding implements ViewBinding {
 
       // Guidelines and the Group are ConstraintLayout helpers rather than visible content, yet
       // they are still required. Removing one from the layout makes bind throw.
-      id = R.IdResources.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.searchFilterGroup;
+      id = R.id.searchFilterGroup;
       Group searchFilterGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchFilterGroup == null) {
         break missingId;

@@ -55,25 +55,25 @@ public final class SectionHeaderBinding implements ViewBinding {
     // All four views are required. Lookups run in constructor order, so a layout missing several
     // views reports sectionDivider first.
     missingId: {
-      id = R.ViewIds.sectionDivider;
+      id = R.id.sectionDivider;
       LineDividerView sectionDivider = ViewBindings.findChildViewById(rootView, id);
       if (sectionDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionImage;
+      id = R.id.sectionImage;
       ImageView sectionImage = ViewBindings.findChildViewById(rootView, id);
       if (sectionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionTitlePrimary;
+      id = R.id.sectionTitlePrimary;
       TextView sectionTitlePrimary = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitlePrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionTitleSecondary;
+      id = R.id.sectionTitleSecondary;
       TextView sectionTitleSecondary = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleSecondary == null) {
         break missingId;

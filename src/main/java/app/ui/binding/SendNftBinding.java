@@ -18,8 +18,8 @@ import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.activity_send_nft. bind either sets every field or throws, so

@@ -2,8 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding2 implements e1.a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   private final TextView rootView;
 
   public final TextView textView;
@@ -14,7 +15,7 @@ public final class SingleTextBinding2 implements e1.a_2 {
   }
 
   @Override
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.web3auth.core.R;
+import com.rentenix.R;
 
 /**
  * All three child views are required. The root is only cast, never looked up by id.
@@ -46,8 +46,6 @@ public final class SortableItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // R here is the imported com.web3auth.core.R, while the next two ids come from
-      // com.rentenix.R. Changing the import changes which checkbox id is searched for.
       id = R.id.checkbox;
       ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

@@ -15,12 +15,14 @@ import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericErrorView;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_oddz_position_detail. The constructor is private, so only bind
  * creates instances. oddzOptionDetail and toolbarContainer are nested bindings, not views.
  */
-public final class StakeArgs implements e1.a_2 {
+public final class StakeArgs implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionContinue;
@@ -80,7 +82,7 @@ public final class StakeArgs implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -107,7 +109,7 @@ public final class StakeArgs implements e1.a_2 {
     // id is assigned before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = R.id.actionContinue;
-      Button actionContinue = (Button) e1.b_2.a(rootView, id);
+      Button actionContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
@@ -115,56 +117,56 @@ public final class StakeArgs implements e1.a_2 {
       // The resource id is spelled exercisePostionGroup while the field is exercisePositionGroup.
       // Renaming one does not change the other, and the id must match the layout.
       id = R.id.exercisePostionGroup;
-      Group exercisePositionGroup = (Group) e1.b_2.a(rootView, id);
+      Group exercisePositionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (exercisePositionGroup == null) {
         break missingId;
       }
 
       id = R.id.genericErrorView;
-      GenericErrorView genericErrorView = (GenericErrorView) e1.b_2.a(rootView, id);
+      GenericErrorView genericErrorView = (GenericErrorView) ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
       }
 
       id = R.id.guideBottom;
-      Guideline guideBottom = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guideEnd;
-      Guideline guideEnd = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guideStart;
-      Guideline guideStart = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
       id = R.id.headerDivider;
-      LineDividerView headerDivider = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView headerDivider = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.headerGroup;
-      Group headerGroup = (Group) e1.b_2.a(rootView, id);
+      Group headerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (headerGroup == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      GenericListItemView headerView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView headerView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       // The lookup uses the snake_case id oddz_option_detail, whatever the field is called.
       id = R.id.oddz_option_detail;
-      View oddzOptionDetail = e1.b_2.a(rootView, id);
+      View oddzOptionDetail = ViewBindings.findChildViewById(rootView, id);
       if (oddzOptionDetail == null) {
         break missingId;
       }
@@ -173,19 +175,19 @@ public final class StakeArgs implements e1.a_2 {
       OptionsBinding binding_oddzOptionDetail = OptionsBinding.bind(oddzOptionDetail);
 
       id = R.id.rvDivider;
-      LineDividerView rvDivider = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView rvDivider = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDivider == null) {
         break missingId;
       }
 
       id = R.id.rvExercisePosition;
-      RecyclerView rvExercisePosition = (RecyclerView) e1.b_2.a(rootView, id);
+      RecyclerView rvExercisePosition = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvExercisePosition == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      View toolbarContainer = e1.b_2.a(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -194,13 +196,13 @@ public final class StakeArgs implements e1.a_2 {
       ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
 
       id = R.id.txtExercisePosition;
-      TextView txtExercisePosition = (TextView) e1.b_2.a(rootView, id);
+      TextView txtExercisePosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExercisePosition == null) {
         break missingId;
       }
 
       id = R.id.youReceiveView;
-      GenericListItemView youReceiveView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView youReceiveView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (youReceiveView == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class StakeClaimRewardsBinding implements ViewBinding {
     // A break leaves id set to the view that was not found. Only the first missing view in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.claimAllRewards;
+      id = R.id.claimAllRewards;
       Button claimAllRewards = ViewBindings.findChildViewById(rootView, id);
       if (claimAllRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genericErrorView;
+      id = R.id.genericErrorView;
       GenericErrorView genericErrorView = ViewBindings.findChildViewById(rootView, id);
       if (genericErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class StakeClaimRewardsBinding implements ViewBinding {
 
       // The layout id is rvRewardDelegators, while the field is rewardDelegatorsList. Renaming the
       // field does not change the lookup, and the error message names the id, not the field.
-      id = R.ViewIds.rvRewardDelegators;
+      id = R.id.rvRewardDelegators;
       RecyclerView rewardDelegatorsList = ViewBindings.findChildViewById(rootView, id);
       if (rewardDelegatorsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

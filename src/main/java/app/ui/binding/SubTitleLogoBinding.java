@@ -99,9 +99,7 @@ public final class SubTitleLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.web3auth.core.R rather than the app's R, so the layout's title
-      // view must carry that same id resource.
-      id = com.web3auth.core.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -7,12 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root with five LineDividerViews and seven TextViews, all required.
  * rootLayout and rootView hold the same object.
  */
-public final class SubscribeContainerBinding implements e1.a_2 {
+public final class SubscribeContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout rootLayout;
@@ -65,7 +67,7 @@ public final class SubscribeContainerBinding implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,73 +82,73 @@ public final class SubscribeContainerBinding implements e1.a_2 {
       // Lookups run in this fixed order and stop at the first null. Only that id is named in the
       // exception, so later missing views stay unreported until it is present.
       id = R.id.dividerBranchTop;
-      LineDividerView dividerBranchTop = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerBranchTop = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerBranchTop == null) {
         break missingId;
       }
 
       id = R.id.dividerChangeEmail;
-      LineDividerView dividerChangeEmail = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerChangeEmail = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerChangeEmail == null) {
         break missingId;
       }
 
       id = R.id.dividerEmail;
-      LineDividerView dividerEmail = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerEmail = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerEmail == null) {
         break missingId;
       }
 
       id = R.id.dividerOptions;
-      LineDividerView dividerOptions = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerOptions = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerOptions == null) {
         break missingId;
       }
 
       id = R.id.dividerSubscribe;
-      LineDividerView dividerSubscribe = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerSubscribe = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerSubscribe == null) {
         break missingId;
       }
 
       id = R.id.txtChangeEmail;
-      TextView txtChangeEmail = (TextView) e1.b_2.a(rootView, id);
+      TextView txtChangeEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChangeEmail == null) {
         break missingId;
       }
 
       id = R.id.txtEmail;
-      TextView txtEmail = (TextView) e1.b_2.a(rootView, id);
+      TextView txtEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txtHeadEmail;
-      TextView txtHeadEmail = (TextView) e1.b_2.a(rootView, id);
+      TextView txtHeadEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeadEmail == null) {
         break missingId;
       }
 
       id = R.id.txtSubscrtibeStatus;
-      TextView txtSubscrtibeStatus = (TextView) e1.b_2.a(rootView, id);
+      TextView txtSubscrtibeStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubscrtibeStatus == null) {
         break missingId;
       }
 
       id = R.id.txtVerification;
-      TextView txtVerification = (TextView) e1.b_2.a(rootView, id);
+      TextView txtVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVerification == null) {
         break missingId;
       }
 
       id = R.id.txtVerifyStatus;
-      TextView txtVerifyStatus = (TextView) e1.b_2.a(rootView, id);
+      TextView txtVerifyStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVerifyStatus == null) {
         break missingId;
       }
 
       id = R.id.txtoptions;
-      TextView txtoptions = (TextView) e1.b_2.a(rootView, id);
+      TextView txtoptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtoptions == null) {
         break missingId;
       }

@@ -18,12 +18,14 @@ import com.rentenix.features.generic.presentation.customview.LineDividerView;
 import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_inter_chain_transfer. The constructor is private, so only bind
  * creates instances, and all 26 child fields are non-null.
  */
-public final class TokenDataModel implements e1.a_2 {
+public final class TokenDataModel implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LineDividerView dividerAssetValue;
@@ -126,7 +128,7 @@ public final class TokenDataModel implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -154,133 +156,133 @@ public final class TokenDataModel implements e1.a_2 {
     // view that has the id but another type throws ClassCastException instead.
     missingId: {
       id = R.id.dividerAssetValue;
-      LineDividerView dividerAssetValue = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerAssetValue = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerAssetValue == null) {
         break missingId;
       }
 
       id = R.id.dividerInputValue;
-      LineDividerView dividerInputValue = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerInputValue = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerInputValue == null) {
         break missingId;
       }
 
       id = R.id.dividerToDataView;
-      LineDividerView dividerToDataView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerToDataView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerToDataView == null) {
         break missingId;
       }
 
       id = R.id.dividerYouReceiveView;
-      LineDividerView dividerYouReceiveView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerYouReceiveView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerYouReceiveView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      GenericListItemView errorView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView errorView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.fromTokenLogo;
-      ImageView fromTokenLogo = (ImageView) e1.b_2.a(rootView, id);
+      ImageView fromTokenLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fromTokenLogo == null) {
         break missingId;
       }
 
       id = R.id.fromTokenName;
-      TextView fromTokenName = (TextView) e1.b_2.a(rootView, id);
+      TextView fromTokenName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromTokenName == null) {
         break missingId;
       }
 
       id = R.id.fromTokenView;
-      ConstraintLayout fromTokenView = (ConstraintLayout) e1.b_2.a(rootView, id);
+      ConstraintLayout fromTokenView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromTokenView == null) {
         break missingId;
       }
 
       id = R.id.guideBottom;
-      Guideline guideBottom = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guideCenterVertical;
-      Guideline guideCenterVertical = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideCenterVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideCenterVertical == null) {
         break missingId;
       }
 
       id = R.id.guideEnd;
-      Guideline guideEnd = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guideStart;
-      Guideline guideStart = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
       id = R.id.imageSymbol;
-      CircleImageView imageSymbol = (CircleImageView) e1.b_2.a(rootView, id);
+      CircleImageView imageSymbol = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSymbol == null) {
         break missingId;
       }
 
       id = R.id.inputValue;
-      TransactionEditTextV2 inputValue = (TransactionEditTextV2) e1.b_2.a(rootView, id);
+      TransactionEditTextV2 inputValue = (TransactionEditTextV2) ViewBindings.findChildViewById(rootView, id);
       if (inputValue == null) {
         break missingId;
       }
 
       id = R.id.primaryActionButton;
-      Button primaryActionButton = (Button) e1.b_2.a(rootView, id);
+      Button primaryActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) e1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textAsset;
-      TextView textAsset = (TextView) e1.b_2.a(rootView, id);
+      TextView textAsset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAsset == null) {
         break missingId;
       }
 
       id = R.id.textSymbol;
-      TextView textSymbol = (TextView) e1.b_2.a(rootView, id);
+      TextView textSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSymbol == null) {
         break missingId;
       }
 
       id = R.id.toDataView;
-      GenericListItemView toDataView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView toDataView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (toDataView == null) {
         break missingId;
       }
 
       id = R.id.toTokenLogo;
-      ImageView toTokenLogo = (ImageView) e1.b_2.a(rootView, id);
+      ImageView toTokenLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toTokenLogo == null) {
         break missingId;
       }
 
       id = R.id.toTokenName;
-      TextView toTokenName = (TextView) e1.b_2.a(rootView, id);
+      TextView toTokenName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toTokenName == null) {
         break missingId;
       }
 
       id = R.id.toTokenView;
-      ConstraintLayout toTokenView = (ConstraintLayout) e1.b_2.a(rootView, id);
+      ConstraintLayout toTokenView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toTokenView == null) {
         break missingId;
       }
@@ -288,7 +290,7 @@ public final class TokenDataModel implements e1.a_2 {
       id = R.id.toolbarContainer;
       // This one is kept as a plain View because it is passed to ToolbarBinding2.bind rather than
       // cast.
-      View toolbarContainer = e1.b_2.a(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -297,19 +299,19 @@ public final class TokenDataModel implements e1.a_2 {
       ToolbarBinding2 binding_toolbarContainer = ToolbarBinding2.bind(toolbarContainer);
 
       id = R.id.versionNotSupportedText;
-      TextView versionNotSupportedText = (TextView) e1.b_2.a(rootView, id);
+      TextView versionNotSupportedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNotSupportedText == null) {
         break missingId;
       }
 
       id = R.id.youReceiveGroup;
-      Group youReceiveGroup = (Group) e1.b_2.a(rootView, id);
+      Group youReceiveGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (youReceiveGroup == null) {
         break missingId;
       }
 
       id = R.id.youReceiveView;
-      GenericListItemView youReceiveView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView youReceiveView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (youReceiveView == null) {
         break missingId;
       }

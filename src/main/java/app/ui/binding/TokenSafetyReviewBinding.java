@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.GenericListItemView;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_token_safety_review. All nineteen child views are required, including the Groups,
  * Guidelines and noDataView, so a layout lacking any of them fails in bind.
  */
-public final class TokenSafetyReviewBinding implements e1.a_2 {
+public final class TokenSafetyReviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GenericListItemView chainNameView;
@@ -93,7 +95,7 @@ public final class TokenSafetyReviewBinding implements e1.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -122,31 +124,31 @@ public final class TokenSafetyReviewBinding implements e1.a_2 {
       // Lookups follow the field order, and the first null ends the block. When several ids are
       // missing, only the earliest in this sequence is reported.
       id = R.id.chainNameView;
-      GenericListItemView chainNameView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView chainNameView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (chainNameView == null) {
         break missingId;
       }
 
       id = R.id.dividerLastActivityView;
-      LineDividerView dividerLastActivityView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerLastActivityView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerLastActivityView == null) {
         break missingId;
       }
 
       id = R.id.dividerPriceView;
-      LineDividerView dividerPriceView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerPriceView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerPriceView == null) {
         break missingId;
       }
 
       id = R.id.dividerTradingVolumeView;
-      LineDividerView dividerTradingVolumeView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerTradingVolumeView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerTradingVolumeView == null) {
         break missingId;
       }
 
       id = R.id.dividerWebsiteView;
-      LineDividerView dividerWebsiteView = (LineDividerView) e1.b_2.a(rootView, id);
+      LineDividerView dividerWebsiteView = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
       if (dividerWebsiteView == null) {
         break missingId;
       }
@@ -154,19 +156,19 @@ public final class TokenSafetyReviewBinding implements e1.a_2 {
       // Guidelines and Groups are ConstraintLayout helper views found by id like any child, so a
       // missing one throws too.
       id = R.id.guideBottom;
-      Guideline guideBottom = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guideEnd;
-      Guideline guideEnd = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guideStart;
-      Guideline guideStart = (Guideline) e1.b_2.a(rootView, id);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
@@ -174,7 +176,7 @@ public final class TokenSafetyReviewBinding implements e1.a_2 {
       id = R.id.includeToolbar;
       // This is looked up as a plain View, because the include's root type is handled by the
       // nested binding, not here.
-      View includeToolbar = e1.b_2.a(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
@@ -183,61 +185,61 @@ public final class TokenSafetyReviewBinding implements e1.a_2 {
       GenericDividerToolbarBinding binding_includeToolbar = GenericDividerToolbarBinding.bind(includeToolbar);
 
       id = R.id.lastActivityGroup;
-      Group lastActivityGroup = (Group) e1.b_2.a(rootView, id);
+      Group lastActivityGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (lastActivityGroup == null) {
         break missingId;
       }
 
       id = R.id.lastActivityView;
-      GenericListItemView lastActivityView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView lastActivityView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (lastActivityView == null) {
         break missingId;
       }
 
       id = R.id.noDataView;
-      GenericListItemView noDataView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView noDataView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
       id = R.id.priceGroup;
-      Group priceGroup = (Group) e1.b_2.a(rootView, id);
+      Group priceGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
       id = R.id.priceView;
-      GenericListItemView priceView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView priceView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.primaryActionButton;
-      Button primaryActionButton = (Button) e1.b_2.a(rootView, id);
+      Button primaryActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
       id = R.id.tradingVolumeGroup;
-      Group tradingVolumeGroup = (Group) e1.b_2.a(rootView, id);
+      Group tradingVolumeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tradingVolumeGroup == null) {
         break missingId;
       }
 
       id = R.id.tradingVolumeView;
-      GenericListItemView tradingVolumeView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView tradingVolumeView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (tradingVolumeView == null) {
         break missingId;
       }
 
       id = R.id.websiteGroup;
-      Group websiteGroup = (Group) e1.b_2.a(rootView, id);
+      Group websiteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (websiteGroup == null) {
         break missingId;
       }
 
       id = R.id.websiteView;
-      GenericListItemView websiteView = (GenericListItemView) e1.b_2.a(rootView, id);
+      GenericListItemView websiteView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (websiteView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to a toolbar layout whose root is a LinearLayout. There is no inflate method, so
@@ -48,13 +48,13 @@ public final class ToolbarBinding2 implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            id = R.ViewIds.genericDivider;
+            id = R.id.genericDivider;
             LineDividerView genericDivider = (LineDividerView) ViewBindings.findChildViewById(rootView, id);
             if (genericDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -47,7 +47,7 @@ public final class TotalStakedBinding implements ViewBinding {
     missingId: {
       // The layout id is totalStakedView while the field is totalStaked, and error messages use
       // the id.
-      id = R.ViewIds.totalStakedView;
+      id = R.id.totalStakedView;
       GenericListItemView totalStaked = ViewBindings.findChildViewById(rootView, id);
       if (totalStaked == null) {
         break missingId;

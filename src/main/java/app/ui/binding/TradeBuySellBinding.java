@@ -17,8 +17,8 @@ import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import com.rentenix.features.generic.presentation.customview.LineDividerView;
 import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.fragment_trade_buy_sell. After bind returns, every field is

@@ -85,25 +85,25 @@ public final class TransactionSuccessBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       GenericListItemView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class TransactionSuccessBinding implements ViewBinding {
 
       // The layout id is ivSuccess, while the field is successIcon. The error message names
       // ivSuccess.
-      id = R.ViewIds.ivSuccess;
+      id = R.id.ivSuccess;
       ImageView successIcon = ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class TransactionSuccessBinding implements ViewBinding {
 
       // The layout id is tvTransactionHash, while the field is transactionHashText. Renaming the
       // field leaves this lookup unchanged.
-      id = R.ViewIds.tvTransactionHash;
+      id = R.id.tvTransactionHash;
       TextView transactionHashText = ViewBindings.findChildViewById(rootView, id);
       if (transactionHashText == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.rentenix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to view_helper_selection_text. All four children are required and non-null once
@@ -73,7 +73,7 @@ public final class ViewHelperSelectionTextBinding implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            id = R.ViewIds.imageChevron;
+            id = R.id.imageChevron;
             ImageView imageChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageChevron == null) {
                 break missingId;
@@ -81,19 +81,19 @@ public final class ViewHelperSelectionTextBinding implements ViewBinding {
 
             // imageSelectionHelper must be a CircleImageView. A plain ImageView under that id
             // throws ClassCastException.
-            id = R.ViewIds.imageSelectionHelper;
+            id = R.id.imageSelectionHelper;
             CircleImageView imageSelectionHelper = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSelectionHelper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSelection;
+            id = R.id.textSelection;
             TextView textSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSelection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSelectionHelper;
+            id = R.id.textSelectionHelper;
             TextView textSelectionHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSelectionHelper == null) {
                 break missingId;

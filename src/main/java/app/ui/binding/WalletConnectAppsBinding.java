@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentenix.R;
 import com.rentenix.features.generic.presentation.customview.OnBoardingToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wallet_connect_apps. Every field is non-null once an instance exists,
@@ -91,48 +91,48 @@ public final class WalletConnectAppsBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view. Reordering the
     // lookups changes which one is named when several are absent.
     missingId: {
-      id = R.IdResources.guideBottom;
-      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.IdResources.guideBottom);
+      id = R.id.guideBottom;
+      Guideline guideBottom = ViewBindings.findChildViewById(rootView, R.id.guideBottom);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideEnd;
-      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.IdResources.guideEnd);
+      id = R.id.guideEnd;
+      Guideline guideEnd = ViewBindings.findChildViewById(rootView, R.id.guideEnd);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideStart;
-      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.IdResources.guideStart);
+      id = R.id.guideStart;
+      Guideline guideStart = ViewBindings.findChildViewById(rootView, R.id.guideStart);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideTop;
-      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.IdResources.guideTop);
+      id = R.id.guideTop;
+      Guideline guideTop = ViewBindings.findChildViewById(rootView, R.id.guideTop);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = R.IdResources.noWalletSupportedMessage;
-      TextView noWalletSupportedMessage = ViewBindings.findChildViewById(rootView, R.IdResources.noWalletSupportedMessage);
+      id = R.id.noWalletSupportedMessage;
+      TextView noWalletSupportedMessage = ViewBindings.findChildViewById(rootView, R.id.noWalletSupportedMessage);
       if (noWalletSupportedMessage == null) {
         break missingId;
       }
 
       // The field is walletAppsList but the layout ID is rvWalletApps; renaming only one of them
       // breaks this lookup.
-      id = R.IdResources.rvWalletApps;
-      RecyclerView walletAppsList = ViewBindings.findChildViewById(rootView, R.IdResources.rvWalletApps);
+      id = R.id.rvWalletApps;
+      RecyclerView walletAppsList = ViewBindings.findChildViewById(rootView, R.id.rvWalletApps);
       if (walletAppsList == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbarContainer;
+      id = R.id.toolbarContainer;
       // toolbarContainer is bound directly as an OnBoardingToolbar view, so the view with this ID
       // must be that type.
-      OnBoardingToolbar toolbarContainer = ViewBindings.findChildViewById(rootView, R.IdResources.toolbarContainer);
+      OnBoardingToolbar toolbarContainer = ViewBindings.findChildViewById(rootView, R.id.toolbarContainer);
       if (toolbarContainer == null) {
         break missingId;
       }

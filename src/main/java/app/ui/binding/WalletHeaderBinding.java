@@ -134,7 +134,7 @@ public final class WalletHeaderBinding implements ViewBinding {
 
       // This id comes from a library's R class rather than the app's, so the layout has to declare
       // the title child with that library's id.
-      id = com.web3auth.core.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

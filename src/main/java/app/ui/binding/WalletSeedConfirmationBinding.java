@@ -19,8 +19,8 @@ import com.rentenix.features.generic.presentation.customview.LineDividerView;
 
 import io.alterac.blurkit.BlurLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.activity_wallet_seed_confirmation. bind either returns a

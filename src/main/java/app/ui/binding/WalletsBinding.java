@@ -51,7 +51,7 @@ public final class WalletsBinding implements ViewBinding {
     missingId: {
       // The field is named wallets but the layout id is rvWallets, so a missing-view error names
       // rvWallets.
-      id = R.ViewIds.rvWallets;
+      id = R.id.rvWallets;
       RecyclerView wallets = ViewBindings.findChildViewById(rootView, id);
       if (wallets == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class WalletsManageBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so a break reports the first view missing in this order.
     missingId: {
-      id = R.ViewIds.actionAddWallet;
+      id = R.id.actionAddWallet;
       TextView actionAddWallet = ViewBindings.findChildViewById(rootView, id);
       if (actionAddWallet == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class WalletsManageBinding implements ViewBinding {
 
       // The layout id is appbar in lower case, while the field is appBar. Keep the id spelling
       // when editing this lookup.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class WalletsManageBinding implements ViewBinding {
 
       // The layout id is swipeToRefresh, while the field is swipeRefresh. The error message would
       // name swipeToRefresh.
-      id = R.ViewIds.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class WalletsManageBinding implements ViewBinding {
 
       // Here toolbar is a plain Toolbar found by the toolbar id, not a nested binding of a
       // toolbarContainer.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletsContainer;
+      id = R.id.walletsContainer;
       FrameLayout walletsContainer = ViewBindings.findChildViewById(rootView, id);
       if (walletsContainer == null) {
         break missingId;

@@ -8,16 +8,16 @@ import app.wallet.util.floatOrZero
 import app.wallet.util.floatToPlainString
 import app.wallet.util.formatMillisInZone
 import app.wallet.util.getScreenWidth
-import ce.h_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import com.rentenix.R
-import de.i_2
-import fe.c_2
 import java.util.TimeZone
 
 class CustomMarkerView(
   context: Context,
   val timeZone: TimeZone,
-) : h_2(context, R.layout.view_custom_marker) {
+) : MarkerView(context, R.layout.view_custom_marker) {
 
   val customMarkerViewBinding = ViewCustomMarkerBinding.inflate(LayoutInflater.from(context))
 
@@ -25,10 +25,10 @@ class CustomMarkerView(
     addView(customMarkerViewBinding.root)
   }
 
-  override fun a(canvas: Canvas, posX: Float, posY: Float) {
+  override fun draw(canvas: Canvas, posX: Float, posY: Float) {
     val offset = getOffset()
     // A null offset counts as zero, so posX is used without a shift.
-    var finalPosX = posX + (offset?.c).floatOrZero()
+    var finalPosX = posX + (offset?.x).floatOrZero()
     val screenWidth = getScreenWidth(context)
     // Flip the marker to the left of the point when it would run past the right screen edge
     if (screenWidth - posX.toInt() - width < width) {
@@ -41,13 +41,13 @@ class CustomMarkerView(
     canvas.translate(-finalPosX, -0f)
   }
 
-  override fun b(entry: i_2, highlight: c_2) {
-    val floatBalance = entry.f().floatToPlainString()
+  override fun refreshContent(entry: Entry, highlight: Highlight) {
+    val floatBalance = entry.x.floatToPlainString()
     // The entry value is read as epoch milliseconds, and both lines format the same instant.
     val headerText = formatMillisInZone(floatBalance, timeZone = timeZone)
     val subHeaderText = formatMillisInZone(floatBalance, "HH:mm:ss", timeZone)
     customMarkerViewBinding.headerText.text = headerText
     customMarkerViewBinding.subHeaderText.text = context.getString(R.string.bracket_text_bracket, subHeaderText)
-    super.b(entry, highlight)
+    super.refreshContent(entry, highlight)
   }
 }

@@ -3,4 +3,4 @@ package app.ui.state
 /**
  * A single shared instance, so `is Empty` and `== Empty` both match it.
  */
-object Empty : TokenDataModel()
+object Empty : TextEvent()

@@ -3,4 +3,4 @@ package app.ui.state
 /**
  * Passes text up to TextEvent, and equality compares that text.
  */
-data class TextChanged(private val text: String = "") : TextEvent(text)
+data class TextChanged(override val text: String = "") : TextEvent(text)

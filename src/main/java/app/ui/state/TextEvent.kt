@@ -3,4 +3,4 @@ package app.ui.state
 /**
  * text defaults to empty, so the object events carry an empty string.
  */
-sealed class TextEvent(val text: String = "")
+sealed class TextEvent(open val text: String = "")

@@ -12,10 +12,10 @@ class WalletAddRemoteDataStoreImpl(
     override suspend fun getAddressFromEns(ensName: String): Result<String> {
         return try {
             val wrapper = unifrontApi.resolveEns(ensName)
-            val response: EnsResponse = wrapper.data
+            val response: EnsResponse? = wrapper.data
 
             // A null address counts as empty, so both yield 1800.
-            val address = response.address.orEmpty()
+            val address = response?.address.orEmpty()
 
             // 1800: the name did not resolve to an address
             if (address.isEmpty()) {

@@ -4,7 +4,7 @@ import app.chain2.Chain
 import app.common.listitem.Result
 import app.common.listitem.fromType
 import app.wallet.SimpleWallet
-import app.wallet.WalletsCacheDataStore
+import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
 import app.wallet.facade.WalletAddRepository
 import app.wallet.model.MultiWallet
@@ -18,13 +18,13 @@ import either.Either
 class WalletAddRepositoryImpl(
     private val walletAddRemoteDataStore: WalletAddRemoteDataStore,
     private val walletCoreServiceProvider: WalletCoreService,
-    private val walletsCacheDataStore: WalletsCacheDataStore
+    private val walletsCacheDataStore: WalletRepository
 ) : WalletAddRepository {
 
     /**
-     * Stored as the entry's developerSignature when a wallet is added.
+     * Stored as the wallet's visibility flag when a wallet is added.
      */
-    private fun formatChains(chains: List<Chain>): String = walletCoreServiceProvider.chainsToString(chains)
+    private fun formatChains(chains: List<Chain>): String = walletCoreServiceProvider.joinChainNames(chains)
 
     override suspend fun resolveEns(ensName: String): Result<String> {
         return walletAddRemoteDataStore.getAddressFromEns(ensName)
@@ -48,21 +48,21 @@ class WalletAddRepositoryImpl(
         return walletCoreServiceProvider
             .recoverWallet(keyStoreKey, address, chains)
             .mapBlocking {
-                // keyStoreKey doubles as the cached entry's id, so later rename and lookup use it.
+                // The wallet gets the next free id; keyStoreKey names its key store.
                 walletsCacheDataStore
-                    .saveWalletEntry(
-                        id = keyStoreKey,
-                        name = name,
-                        initialAddresses = chains,
-                        importType = fromType(importWalletTypeValue),
-                        developerSignature = formatChains(chains)
+                    .insertWallet(
+                        keyStoreKey = keyStoreKey,
+                        walletName = name,
+                        chains = chains,
+                        importType = importWalletTypeValue.fromType(),
+                        visibilityFlag = formatChains(chains)
                     )
             }
     }
 
-    override suspend fun getSimpleWallets(id: String): List<SimpleWallet> {
+    override suspend fun getAccounts(id: String): List<SimpleWallet> {
         // An unknown id yields an empty list, not an error.
-        val wallet = walletsCacheDataStore.getWalletById(id) ?: return emptyList()
-        return toWalletItemsFromAddresses(wallet)
+        val wallet = walletsCacheDataStore.getMultiWalletById(id) ?: return emptyList()
+        return wallet.toWalletItemsFromAddresses()
     }
 }

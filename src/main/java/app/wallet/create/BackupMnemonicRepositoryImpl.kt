@@ -15,7 +15,7 @@ class BackupMnemonicRepositoryImpl(
 
     private suspend fun getWalletsFromCache(): List<Chain> = walletsCacheDataStore.getAvailableChains()
 
-    override suspend fun fetchMnemonics(keyStoreKey: String, pincode: String): DataHolder {
+    override suspend fun fetchMnemonics(keyStoreKey: String, pincode: String): DataHolder? {
         return walletCoreServiceProvider.getMnemonics(keyStoreKey, pincode)
     }
 
@@ -38,13 +38,13 @@ class BackupMnemonicRepositoryImpl(
         // describe the same chains.
         val allChains = walletCoreServiceProvider.joinChainNames(getWalletsFromCache())
         val walletChains = getWalletsFromCache()
-        return walletsCacheDataStore.saveWallet(
+        return walletsCacheDataStore.insertWallet(
             keyStoreKey,
             walletName,
             walletChains,
             AccountSource.CREATED,
             allChains,
-            updateDefault = true
+            makeDefault = true
         )
     }
 

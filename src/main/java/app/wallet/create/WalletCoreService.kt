@@ -33,7 +33,7 @@ interface WalletCoreService {
 
     fun isChannelEstablished(frontierSecureChannel: DataHolder): Boolean
     fun isChannelClosed(frontierSecureChannel: DataHolder): Boolean
-    suspend fun getMnemonics(keyStoreKey: String, pincode: String): DataHolder
+    suspend fun getMnemonics(keyStoreKey: String, pincode: String): DataHolder?
     suspend fun exportMnemonicWords(keyStoreKey: String, pinCode: String, supportedChains: List<Chain>)
     suspend fun importMnemonicWallet(
         frontierSecureChannel: DataHolder,
@@ -51,7 +51,7 @@ interface WalletCoreService {
         pincode: String,
         importType: Int,
         chain: Chain
-    ): DataHolder
+    ): DataHolder?
 
     /**
      * Callers derive addresses only after this succeeds. The left Int is passed back unchanged.

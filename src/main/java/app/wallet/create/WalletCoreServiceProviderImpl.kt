@@ -12,9 +12,8 @@ import app.wallet.util.HexCodec
 import app.wallet.util.hexToBytes
 import app.wallet.util.intOrZero
 import app.wallet.util.isNotEmpty
-import app.wallet.util.mnemonicToDataHolder
+import app.wallet.util.joinMemo
 import app.wallet.util.nullSafeHexText
-import app.wallet.util.toHex
 import app.wallet.util.xdcToHexPrefix
 import either.Either
 import either.left
@@ -38,20 +37,20 @@ class WalletCoreServiceProviderImpl(
 
     private fun findExistingKeyStoreName(keyStoreKey: String): String {
         val prefixed = prefixedKeyStoreName(keyStoreKey)
-        return if (getKeystoreFile(context, prefixed).exists()) prefixed else keyStoreKey
+        return if (context.getKeystoreFile(prefixed).exists()) prefixed else keyStoreKey
     }
 
     private fun resolveKeyStorePin(keyStoreKey: String, pincode: String): String {
         val prefixed = prefixedKeyStoreName(keyStoreKey)
-        return if (!getKeystoreFile(context, prefixed).exists()) pincode else keyStoreKey
+        return if (!context.getKeystoreFile(prefixed).exists()) pincode else keyStoreKey
     }
 
     // Fails when the file already exists or the keystore could not be written.
     private suspend fun storeKeystoreFile(keystoreFile: File, storedKey: StoredKey): Either<Int, File> =
         if (keystoreFile.exists() || !storedKey.store(keystoreFile.absolutePath))
-            left(1111)
+            1111.left()
         else
-            right(keystoreFile)
+            keystoreFile.right()
 
     /**
      * Imports a keystore JSON, decrypts its private key with the given password
@@ -62,16 +61,16 @@ class WalletCoreServiceProviderImpl(
         password: String
     ): Either<Int, DataHolder> {
         val storedKey = StoredKey.importJSON(frontierSecureChannel.data.toByteArray())
-            ?: return left(1152)
+            ?: return 1152.left()
 
         val privateKeyData = storedKey.decryptPrivateKey(password.toByteArray())
-            ?: return left(1154)
+            ?: return 1154.left()
 
         if (storedKey.accountCount() == 0) {
-            return left(1169)
+            return 1169.left()
         }
 
-        return Either.Right(DataHolder(HexCodec.encode(privateKeyData)))
+        return Either.Right(DataHolder(HexCodec.bytesToHex(privateKeyData)))
     }
 
     private suspend fun importViaPrivateKey(
@@ -80,10 +79,10 @@ class WalletCoreServiceProviderImpl(
         chain: Chain,
         isValidPin: Boolean
     ): Either<Int, File> {
-        if (!isValidPin) return left(1111)
+        if (!isValidPin) return 1111.left()
 
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val bytes = HexCodec.decode(privateKey.data)
+        val bytes = HexCodec.hexToBytes(privateKey.data)
         val normalized = normalizeChain(chain)
         val coinType = chainConfig.getCoinType(normalized)
         val storedKey =
@@ -93,7 +92,7 @@ class WalletCoreServiceProviderImpl(
                 keyStoreKey.toByteArray(),
                 coinType,
             )
-                ?: return left(1151)
+                ?: return 1151.left()
         return storeKeystoreFile(keyStoreFileFor(keystoreFileName), storedKey)
     }
 
@@ -104,7 +103,7 @@ class WalletCoreServiceProviderImpl(
         isValidPin: Boolean
 
     ): Either<Int, File> {
-        if (!isValidPin) return left(1111)
+        if (!isValidPin) return 1111.left()
 
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
@@ -118,7 +117,7 @@ class WalletCoreServiceProviderImpl(
                 password,
                 firstCoinType,
             )
-                ?: return left(1153)
+                ?: return 1153.left()
 
         val wallet = storedKey.wallet(password)
         addAccountsForChains(wallet, remaining, true) { address, coinType, derivationPath, publicKey, extendedPublicKey -> storedKey.addAccount(address, coinType, derivationPath, publicKey, extendedPublicKey) }
@@ -131,7 +130,7 @@ class WalletCoreServiceProviderImpl(
     }
 
     private fun formatChainAddress(address: String, chain: Chain?): String {
-        return if (chain is XdcChain) xdcToHexPrefix(address) else address
+        return if (chain is XdcChain) address.xdcToHexPrefix() else address
     }
 
     private fun addAccountsForChains(
@@ -184,7 +183,7 @@ class WalletCoreServiceProviderImpl(
 
         val pubKeyType = coinType.publicKeyType()
         val key = wallet.getKey(coinType, derivationPath)
-        return HexCodec.encode(publicKeyFor(key, pubKeyType).data()) to resolvedExtendedPublicKey
+        return HexCodec.bytesToHex(getPublicKey(key, pubKeyType).data()).nullSafeHexText() to resolvedExtendedPublicKey
     }
 
     private fun deriveAddressWithPath(
@@ -220,7 +219,7 @@ class WalletCoreServiceProviderImpl(
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
         val wallet =
-            StoredKey.load(getKeystoreFile(context, keystoreFileName).absolutePath).wallet(
+            StoredKey.load(context.getKeystoreFile(keystoreFileName).absolutePath).wallet(
                 password
             )
 
@@ -241,7 +240,7 @@ class WalletCoreServiceProviderImpl(
     ) {
         val coinType = CoinType.SOLANA
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
 
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         val wallet = storedKey.wallet(keyStoreKey.toByteArray())
@@ -259,7 +258,7 @@ class WalletCoreServiceProviderImpl(
         storedKey.store(keystoreFile.absolutePath)
     }
 
-    override suspend fun importKeystore(
+    override suspend fun createWalletFromMnemonic(
 
         frontierSecureChannel: DataHolder,
         keystorePassword: String,
@@ -277,8 +276,7 @@ class WalletCoreServiceProviderImpl(
                     chain,
                     isValidPin(pincode)
                 )
-                is Either.Left -> left(it.value)
-                else -> left(1111)
+                is Either.Left -> it.value.left()
             }
         }
 
@@ -315,20 +313,20 @@ class WalletCoreServiceProviderImpl(
         pincode: String
     ): Pair<String, StoredKey?> {
         val existingName = findExistingKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, existingName)
+        val keystoreFile = context.getKeystoreFile(existingName)
         val resolvedPincode = resolveKeyStorePin(keyStoreKey, pincode)
         return resolvedPincode to StoredKey.load(keystoreFile.absolutePath)
     }
 
-    override suspend fun updateImportWalletsKeystore(
+    override suspend fun exportMnemonicWords(
         keyStoreKey: String,
         pinCode: String,
         supportedChains: List<Chain>
     ) {
-        val chains = getChainAddressMap(keyStoreKey, chains = supportedChains).keys.toList()
+        val chains = getChainAddresses(keyStoreKey, chains = supportedChains).keys.toList()
         val mnemonics = getMnemonics(keyStoreKey, pinCode)?.data
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
 
         if (!keystoreFile.exists()) {
             val password = keyStoreKey.toByteArray()
@@ -357,7 +355,7 @@ class WalletCoreServiceProviderImpl(
      * For wallets imported from a private key on an EVM chain, the key is read for the first
      * chain that has an address in the keystore; otherwise for the given chain.
      */
-    override suspend fun getPrivateKey(
+    override suspend fun createWalletEntry(
         keyStoreKey: String,
         pincode: String,
         importType: Int,
@@ -365,7 +363,7 @@ class WalletCoreServiceProviderImpl(
     ): DataHolder? {
         return if (importType == AccountSource.IMPORTED_PRIVATE_KEY.type && chainConfig.isEvmChain(chain)) {
             val chains = chainConfig.getAllChains()
-            val chainAddresses = getChainAddressMap(keyStoreKey, chains)
+            val chainAddresses = getChainAddresses(keyStoreKey, chains)
             val availableChain = chainAddresses.keys.firstOrNull() ?: return null
             exportPrivateKey(keyStoreKey = keyStoreKey, pincode = pincode, chain = availableChain)
         } else {
@@ -380,23 +378,23 @@ class WalletCoreServiceProviderImpl(
         chains: List<Chain>
     ): Either<Int, File> {
         val mnemonicList = generateMnemonicWords()
-        val result = importViaMnemonics(mnemonicToDataHolder(mnemonicList), keyStoreKey, chains, true)
+        val result = importViaMnemonics(mnemonicList.joinMemo(), keyStoreKey, chains, true)
 
         return result
     }
 
-    override suspend fun addNewAddress(
+    override suspend fun areChainsSupported(
         keyStoreKey: String,
         chains: List<Chain>,
         supportedChains: List<Chain>
     ): Boolean {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         val wallet = storedKey.wallet(password)
 
-        val addresses = getChainAddressMap(keyStoreKey, chains = supportedChains)
+        val addresses = getChainAddresses(keyStoreKey, chains = supportedChains)
         val resultChains = addresses.keys.toList()
         val filteredChains = chains.minus(resultChains.toSet())
         addAccountsForChains(wallet, filteredChains, false) { address, coinType, derivationPath, publicKey, extendedPublicKey ->
@@ -406,12 +404,12 @@ class WalletCoreServiceProviderImpl(
         return storedKey.store(keystoreFile.absolutePath)
     }
 
-    override suspend fun getChainAddressMap(
+    override suspend fun getChainAddresses(
         keyStoreKey: String,
         chains: List<Chain>
     ): HashMap<Chain, String> {
         val keystoreFileName = findExistingKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
         val chainAddresses = hashMapOf<Chain, String>()
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         storedKey?.let { storedKeyForWallet ->
@@ -451,18 +449,18 @@ class WalletCoreServiceProviderImpl(
     }
 
     private fun keyStoreFileFor(keyStoreFileName: String): File =
-        getKeystoreFile(context, keyStoreFileName)
+        context.getKeystoreFile(keyStoreFileName)
 
-    override suspend fun updateConnectAndTrackWalletsKeystore(keyStoreKey: String, supportedChains: List<Chain>) {
+    override suspend fun getWalletAddresses(keyStoreKey: String, supportedChains: List<Chain>) {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
 
         if (keystoreFile.exists()) return
 
         val pin = "123456"
         val password = pin.toByteArray()
         val storedKey = StoredKey(keyStoreKey, password)
-        val chainAddresses = getChainAddressMap(keyStoreKey, chains = supportedChains)
+        val chainAddresses = getChainAddresses(keyStoreKey, chains = supportedChains)
         val chains = chainAddresses.keys.toList()
         val wallet = storedKey.wallet(password)
 
@@ -476,7 +474,7 @@ class WalletCoreServiceProviderImpl(
 
     override suspend fun isWalletValid(keyStoreKey: String): Boolean {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = getKeystoreFile(context, keystoreFileName)
+        val keystoreFile = context.getKeystoreFile(keystoreFileName)
         return keystoreFile.exists()
     }
 
@@ -493,7 +491,7 @@ class WalletCoreServiceProviderImpl(
         val coinType = chainConfig.getCoinType(chain) ?: return null
 
         return storedKey?.privateKey(coinType, keystoreFileName.toByteArray())?.data()?.let { privateKeyData ->
-            DataHolder(nullSafeHexText(privateKeyData.toHex()))
+            DataHolder(HexCodec.bytesToHex(privateKeyData).nullSafeHexText())
         }
     }
 

@@ -17,7 +17,7 @@ class WalletCreateRepositoryImpl(
 
     override suspend fun createWallet(pincode: String): Either<Int, MultiWallet> {
         val walletChains = walletsCacheDataStore.getAvailableChains()
-        val walletName = walletsCacheDataStore.getNextWalletName()
+        val walletId = walletsCacheDataStore.getNextWalletId()
 
         // The current time in milliseconds, as a string such as "1234567890123", is the keystore
         // key for both the files and the address lookup.
@@ -28,12 +28,12 @@ class WalletCreateRepositoryImpl(
         return fileResult.mapBlocking {
             val addresses = walletCoreServiceProvider.getChainAddresses(uuid, walletChains)
             val walletEntity = WalletEntity(
-                name = walletName,
+                id = walletId,
                 key = uuid,
-                coinId = walletChains.first().coinId,
+                selectedCoin = walletChains.first().coinId,
                 importType = AccountSource.CREATED.type,
-                addresses = "",
-                allChains = walletCoreServiceProvider.joinChainNames(walletChains),
+                walletName = "",
+                visibilityFlag = walletCoreServiceProvider.joinChainNames(walletChains),
             )
             renteNixProvider.toWalletModel(walletEntity, addresses)
         }

@@ -23,10 +23,10 @@ class WalletImportSelectionViewModel(
         // the value.
         viewModelScope.launch {
             supportedNonEvmChains.value =
-                chainConfiguration.fetchChains().filter {
+                chainConfiguration.getStakingChains().filter {
                     !chainConfiguration.isEvmChain(it)
                 }.map {
-                    (it to it.isTestNet)
+                    (it to chainConfiguration.getChainName(it))
                 }
         }
     }

@@ -12,7 +12,7 @@ import app.events.EventTracker
 import app.events.WalletImportedEvent
 import app.network.OperationResult
 import app.wallet.model.MultiWallet
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.isFailure
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
 import app.wallet.util.toParcelableArrayList
@@ -51,7 +51,7 @@ class WalletImportViewModel(private val repository: WalletGateway,
 	}
 
 	private fun trackImport(importType: String, wallet: MultiWallet, entryPoint: String) {
-		val walletIds = wallet.addresses.map { it.addressValue }
+		val walletIds = wallet.addresses.map { it.getAddressValue() }
 		val blockChains = wallet.addresses.map { it.chain.displayName }
 		// The chain count is the number of addresses, so 3 addresses on 2 chains report "3".
 		analytics.trackWithProperties(
@@ -68,14 +68,16 @@ class WalletImportViewModel(private val repository: WalletGateway,
 			// Loading is posted before the block runs, so observers leave the loading state only
 			// through the error or data posted after it.
 			importState.postValue(OperationResult.loading())
-			block()
-				.onLeft { importState.setErrorCode(it) }
-				.onRight { wallet ->
+			when (val result = block()) {
+				is Either.Left -> importState.setErrorCode(result.value)
+				is Either.Right -> {
+					val wallet = result.value
 					trackImport(importType, wallet, entryPoint)
 					// Analytics is recorded before the result is published; a throwing tracker
 					// means no data is posted for a wallet that was imported.
 					importState.setData(wallet.id to wallet.importType.type)
 				}
+			}
 		}
 	}
 
@@ -112,8 +114,9 @@ class WalletImportViewModel(private val repository: WalletGateway,
 		}
 	}
 
+	// Only a recovery phrase imports a wallet on all chains, so its import types are not offered.
 	fun onChainSelected(chain : Chain) {
-		if(chain.isAlternate())
+		if(chain == Chain.multiCoinWallet)
 			alternateChainSelected.postValue(true)
 		else defaultChainSelected.postValue(true)
 	}
@@ -149,19 +152,19 @@ class WalletImportViewModel(private val repository: WalletGateway,
 	fun selectImportChain(selectedImportChain: Chain, isOtherChain: Boolean) {
 		when {
 			// Ethereum is checked first, so it wins even when isOtherChain is true.
-			selectedImportChain == Chain.ethereum() -> primaryChainSelected.postValue(true)
+			selectedImportChain == Chain.ethereum -> primaryChainSelected.postValue(true)
 			isOtherChain -> otherChainSelected.postValue(true)
-			else -> chainName.postValue(selectedImportChain.isTestNet)
+			else -> chainName.postValue(selectedImportChain.displayName)
 		}
 	}
 
 	fun checkSolanaImportedWithMnemonics(multiWalletId: String, type: Int, selectedImportChain: Chain) {
 		viewModelScope.launch {
-			val walletType = fromType(type)
+			val walletType = type.fromType()
 			// Only created or mnemonic-imported wallets on Solana or Ethereum load their wallet
 			// list; every other case posts the type directly.
-			val shouldPrompt = (walletType.isCreated || walletType.isMnemonicImport)
-				&& (selectedImportChain == Chain.solana() || selectedImportChain == Chain.ethereum())
+			val shouldPrompt = (walletType.isCreated() || walletType.isMnemonicImport())
+				&& (selectedImportChain == Chain.solana || selectedImportChain == Chain.ethereum)
 
 			if (!shouldPrompt) {
 				// Here the pair's second value is the wallet type, while
@@ -179,7 +182,7 @@ class WalletImportViewModel(private val repository: WalletGateway,
 		val validationCode = validateImport(importType, frontierSecureChannel, password)
 		// A failed check posts only the error code; pin verification opens only when validation
 		// passes.
-		if (ErrorCodeUtils.isFailure(validationCode))
+		if (validationCode.isFailure())
 			errorCode.postValue(validationCode)
 		else openPinVerification()
 	}

@@ -7,7 +7,7 @@ import app.chain2.ChainAssetTypes
 import app.chain2.UserAddress
 import app.chain2.getDefaultUserAddress
 import app.common.listitem.AccountSource
-import provider.ChainProvider
+import org.koin.core.component.KoinComponent
 
 /**
  * Wallet with multiple addresses for multiple chains
@@ -20,7 +20,7 @@ data class MultiWallet(
     val selectedCoin: Int,
     val importType: AccountSource,
     val visibilityFlag: HashSet<Int>
-) : Parcelable,ChainProvider {
+) : Parcelable, KoinComponent {
 
     init{
         // Sorting by chain coinId happens only here, so a later assignment to addresses is not

@@ -27,7 +27,7 @@ interface WalletRepository {
 
     suspend fun getAllChains(): List<Chain>
 
-    fun getChainByFcmFormat(fcmFormat: String): Chain?
+    fun getChainByFcmFormat(fcmFormat: String): Chain
 
     fun getChainIndex(chain: Chain): Int
 

@@ -4,18 +4,19 @@ import android.app.Activity
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.a_2
-import androidx.activity.result.c_2
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import security.pin.PinResult
 
-fun h_2.replaceFragment(id: Int, fragment: Fragment) {
-  val fragmentTransaction = H().k()
-  fragmentTransaction.h(fragment.b0())
-  fragmentTransaction.b(id, fragment)
-  fragmentTransaction.i()
+fun FragmentActivity.replaceFragment(id: Int, fragment: Fragment) {
+  val fragmentTransaction = supportFragmentManager.beginTransaction()
+  fragmentTransaction.addToBackStack(fragment.tag)
+  fragmentTransaction.add(id, fragment)
+  fragmentTransaction.commit()
 }
 
 /**
@@ -26,7 +27,7 @@ fun Intent.parsePinResult(): PinResult? {
   val pin = this.getStringExtra("out_pin")
   val walletId = this.getStringExtra("wallet_id")
   return if (pin.isNotEmpty()) {
-    PinResult(walletId = walletId, pin = pin as String)
+    PinResult(walletId = walletId, pincode = pin as String)
   } else {
     null
   }
@@ -41,8 +42,8 @@ fun Activity.openAppStore(uri: String, appPackageName: String) {
 }
 
 
-fun c_2.registerResultCallback(func: (a_2) -> Unit): d_2<Intent> =
-  s(c.c_2()) { result ->
+fun ActivityResultCaller.registerResultCallback(func: (ActivityResult) -> Unit): ActivityResultLauncher<Intent> =
+  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     func.invoke(result)
   }
 
@@ -50,26 +51,26 @@ fun c_2.registerResultCallback(func: (a_2) -> Unit): d_2<Intent> =
  * Unlike registerResultCallback, only RESULT_OK reaches func. Every other result code is dropped
  * without a call.
  */
-fun c_2.registerIntentResultCallback(func: (Intent) -> Unit): d_2<Intent> =
-  s(c.c_2()) { result: a_2 ->
-    when (result.b()) {
+fun ActivityResultCaller.registerIntentResultCallback(func: (Intent) -> Unit): ActivityResultLauncher<Intent> =
+  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+    when (result.resultCode) {
       RESULT_OK -> {
-        func.invoke(result.a())
+        func.invoke(result.data ?: Intent())
       }
     }
   }
 
-fun h_2.addFragmentReplacing(id: Int, fragment: Fragment) {
-  val fragmentTransaction = H().k()
-  fragmentTransaction.q(id, fragment)
-  fragmentTransaction.i()
+fun FragmentActivity.addFragmentReplacing(id: Int, fragment: Fragment) {
+  val fragmentTransaction = supportFragmentManager.beginTransaction()
+  fragmentTransaction.replace(id, fragment)
+  fragmentTransaction.commit()
 }
 
 
-fun h_2.showFragment(id: Int, fragment: Fragment) {
-  val fragmentTransaction = H().k()
-  fragmentTransaction.q(id, fragment)
-  fragmentTransaction.k()
+fun FragmentActivity.showFragment(id: Int, fragment: Fragment) {
+  val fragmentTransaction = supportFragmentManager.beginTransaction()
+  fragmentTransaction.replace(id, fragment)
+  fragmentTransaction.commitNow()
 }
 
 

@@ -6,41 +6,41 @@ import java.math.RoundingMode
 private val ZERO_SIX_DIGITS: BigDecimal = BigDecimal.ZERO.truncateToDigits(6)
 private val ZERO_FOUR_DIGITS: BigDecimal = BigDecimal.ZERO.truncateToDigits(4)
 
-val ZERO: BigDecimal = BigDecimal.ZERO.normalize()
+val zero: BigDecimal = BigDecimal.ZERO.normalize()
 
-val bigDecimalOne: BigDecimal = BigDecimal.ONE
+val one: BigDecimal = BigDecimal.ONE
 
-val MINIMUM_SIGNIFICANT_MONEY_DISPLAY: BigDecimal = BigDecimal("0.0001")
+val oneTenThousandth: BigDecimal = BigDecimal("0.0001")
 
 val MINIMUM_DISPLAY_CURRENCY: BigDecimal = BigDecimal("0.01")
 
 private val bigDecimalHalf: BigDecimal = BigDecimal.valueOf(0.5)
 
-val bigDecimalPointOne: BigDecimal = BigDecimal.valueOf(0.1)
+val oneTenth: BigDecimal = BigDecimal.valueOf(0.1)
 
-private val bigDecimalPointZeroOne: BigDecimal = BigDecimal.valueOf(0.01)
+val oneHundredth: BigDecimal = BigDecimal.valueOf(0.01)
 
-val bigDecimal10: BigDecimal = BigDecimal.valueOf(10L)
+val TEN: BigDecimal = BigDecimal.valueOf(10L)
 
-val bigDecimal100: BigDecimal = BigDecimal.valueOf(100L)
+val hundred: BigDecimal = BigDecimal.valueOf(100L)
 
-val bigDecimal150: BigDecimal = BigDecimal.valueOf(150L)
+val oneFifty: BigDecimal = BigDecimal.valueOf(150L)
 
-val bigDecimal225: BigDecimal = BigDecimal.valueOf(225L)
+val twoHundredTwentyFive: BigDecimal = BigDecimal.valueOf(225L)
 
 private val bigDecimal250: BigDecimal = BigDecimal.valueOf(250L)
 
-val bigDecimal365: BigDecimal = BigDecimal.valueOf(365L)
+val daysInYear: BigDecimal = BigDecimal.valueOf(365L)
 
-val bigDecimal12: BigDecimal = BigDecimal.valueOf(12L)
+val monthsInYear: BigDecimal = BigDecimal.valueOf(12L)
 
-val bigDecimal250000: BigDecimal = BigDecimal.valueOf(250000L)
+val quarterMillion: BigDecimal = BigDecimal.valueOf(250000L)
 
 private val bigDecimal60: BigDecimal = BigDecimal.valueOf(60L)
 
 private val bigDecimalMillion: BigDecimal = BigDecimal.valueOf(1000000L)
 
-private val bigDecimalBillion: BigDecimal = BigDecimal.valueOf(1000000000L)
+val BILLION: BigDecimal = BigDecimal.valueOf(1000000000L)
 
 private val bigDecimalTrillion: BigDecimal = BigDecimal.valueOf(1000000000000L)
 
@@ -48,34 +48,34 @@ private val bigDecimalMinimumTokenQuantity: BigDecimal = BigDecimal.valueOf(1e-0
 
 private val WEI_TO_ETHER_MULTIPLIER: BigDecimal = BigDecimal(10).pow(18)
 
-fun BigDecimal.isNonNegative(): Boolean = ZERO <= this
+fun BigDecimal.isNonNegative(): Boolean = zero <= this
 
-fun BigDecimal?.orZero(): BigDecimal = this ?: ZERO
+fun BigDecimal?.orZero(): BigDecimal = this ?: zero
 
 fun BigDecimal?.orOne(): BigDecimal = this ?: BigDecimal.ONE
 
-fun BigDecimal.isZero(): Boolean = this.stripTrailingZeros() == ZERO
+fun BigDecimal.isZero(): Boolean = this.stripTrailingZeros() == zero
 
 fun BigDecimal?.isNotANumber(): Boolean = this != null && this.toDouble().isNaN()
 
-fun BigDecimal?.isPositive(): Boolean = this.orZero() > ZERO
+fun BigDecimal?.isPositive(): Boolean = this.orZero() > zero
 
 fun BigDecimal?.absoluteOrZero(): BigDecimal = orZero().abs()
 
 fun BigDecimal?.absolute(): BigDecimal = when {
     this == null -> BigDecimal.ZERO
-    this < ZERO -> this * BigDecimal("-1")
+    this < zero -> this * BigDecimal("-1")
     else -> this
 }
 
-fun BigDecimal.multiplyByPowerOfTen(n: Int): BigDecimal = this.multiply(bigDecimal10.pow(n))
+fun BigDecimal.multiplyByPowerOfTen(n: Int): BigDecimal = this.multiply(TEN.pow(n))
 
 fun BigDecimal?.multiplyByPowerOfTenTruncated(power: Int, digits: Int = 6): BigDecimal =
-    this?.multiply(BigDecimal.TEN.pow(power))?.truncateToDigits(digits) ?: ZERO
+    this?.multiply(BigDecimal.TEN.pow(power))?.truncateToDigits(digits) ?: zero
 
 fun BigDecimal?.truncateToScale(scale: Int = 18): BigDecimal {
-    val value = this ?: ZERO
-    if (value.isZero()) return ZERO
+    val value = this ?: zero
+    if (value.isZero()) return zero
     // The value is cut to scale decimals and then divided by 10^scale at that same scale. For
     // scale 2, 12345 gives 123.45, while 1.239 gives 0.01.
     return value.setScale(scale, BigDecimal.ROUND_DOWN)
@@ -88,22 +88,22 @@ fun BigDecimal?.truncateToScale(scale: Int = 18): BigDecimal {
  * 0.000000.
  */
 fun BigDecimal?.fromWei(scale: Int = 18): BigDecimal =
-    this?.setScale(scale, BigDecimal.ROUND_DOWN)?.div(WEI_TO_ETHER_MULTIPLIER) ?: ZERO
+    this?.setScale(scale, BigDecimal.ROUND_DOWN)?.div(WEI_TO_ETHER_MULTIPLIER) ?: zero
 
 fun BigDecimal?.safeDivide(divisorOriginal: BigDecimal?, digits: Int = 6): BigDecimal {
     val divisor = divisorOriginal.orZero()
-    // Any zero divisor, whatever its scale, yields ZERO instead of an ArithmeticException.
+    // Any zero divisor, whatever its scale, yields zero instead of an ArithmeticException.
     // Otherwise the result has exactly digits decimals, so 1 / 3 gives 0.333333.
-    if (divisor.normalize().isEffectivelyZero()) return ZERO
+    if (divisor.normalize().isEffectivelyZero()) return zero
 
-    return this?.divide(divisor, digits, RoundingMode.HALF_DOWN) ?: ZERO
+    return this?.divide(divisor, digits, RoundingMode.HALF_DOWN) ?: zero
 }
 
 /**
  * Using n as the digit count keeps every digit of a whole input; 12345 with n 2 gives 123.45.
  */
 fun BigDecimal?.divideByPowerOfTenScaled(n: Int): BigDecimal =
-    this.safeDivide(bigDecimal10.pow(n), n)
+    this.safeDivide(TEN.pow(n), n)
 
 /**
  * Uses the six-digit default, so 5 with power 8 gives 0.000000.
@@ -126,7 +126,7 @@ private fun BigDecimal.formatNonZeroPositive(
     return when {
         // Equality here depends on scale, so only a zero of scale 0 takes whenZeroValue. A value
         // of 0.00, or a negative one, goes on to the compareTo check against whenMinimumCase.
-        number == ZERO -> whenZeroValue
+        number == zero -> whenZeroValue
         number < whenMinimumCase -> whenMinimumValue
         else -> whenDefault
     }
@@ -145,7 +145,7 @@ fun BigDecimal?.divideByPowerOfTenRounded(power: Int, digits: Int = 6): BigDecim
 fun BigDecimal?.truncateToDigits(digits: Int = 6): BigDecimal = truncateNormalized(digits)
 
 fun BigDecimal?.truncateOrZero(digits: Int = 6): BigDecimal =
-    this?.setScale(digits, BigDecimal.ROUND_DOWN)?.normalize() ?: ZERO
+    this?.setScale(digits, BigDecimal.ROUND_DOWN)?.normalize() ?: zero
 
 fun String?.divideByPowerOfTenRounded(power: Int): BigDecimal =
     (this?.parseOrZero()).divideByPowerOfTenRounded(power)
@@ -156,7 +156,7 @@ fun BigDecimal?.toRoundedPlainString(digits: Int = 6): String =
 
 /**
  * Reparsing the plain string gives a non-negative scale, so 1000 stays 1000 rather than 1E+3. Any
- * all-zero text such as 0.000 becomes BigDecimal.ZERO, so equality checks against ZERO hold.
+ * all-zero text such as 0.000 becomes BigDecimal.ZERO, so equality checks against zero hold.
  */
 fun BigDecimal.normalize() = this.stripTrailingZeros().toPlainString().let {
     if (it.replace("0", "").replace(".", "").isEmpty()) BigDecimal.ZERO else BigDecimal(it)
@@ -172,13 +172,13 @@ fun Float?.floatToPlainString(): String = fromFloat().toPlainString()
  * ROUND_DOWN cuts toward zero, so -1.2345678 at six decimals gives -1.234567, and trailing zeros
  * are then stripped.
  */
-private fun BigDecimal?.truncateNormalized(decimals: Int): BigDecimal = if (this == null || this === ZERO) ZERO
+private fun BigDecimal?.truncateNormalized(decimals: Int): BigDecimal = if (this == null || this === zero) zero
 else setScale(decimals, BigDecimal.ROUND_DOWN).normalize()
 
 /**
  * Going through Float.toString keeps 0.1f as 0.1 rather than its exact binary expansion.
  */
-fun Float?.fromFloat(): BigDecimal = this?.let { BigDecimal(it.toString()) } ?: ZERO
+fun Float?.fromFloat(): BigDecimal = this?.let { BigDecimal(it.toString()) } ?: zero
 
 fun String?.toPlainStringRounded(digits: Int = 6): String = this?.parseDecimal(digits)?.toPlainString().orZero()
 
@@ -186,7 +186,7 @@ fun String?.divideByPowerString(power: String): BigDecimal = (this?.parseDecimal
 
 fun String?.parseAbsolute(): BigDecimal = parseOrZero().absoluteOrZero()
 
-fun String?.parseOrZero(): BigDecimal = this?.toBigDecimalOrNull() ?: ZERO
+fun String?.parseOrZero(): BigDecimal = this?.toBigDecimalOrNull() ?: zero
 
 
 /**
@@ -194,13 +194,13 @@ fun String?.parseOrZero(): BigDecimal = this?.toBigDecimalOrNull() ?: ZERO
  * scale-0 zero gives "$0" with no sign.
  */
 fun BigDecimal.formatSignedCurrency(currencySymbol: String = "\$"): String = (currencySymbol + abs())
-    .let { amount -> formatNonZeroPositive(amount, ZERO, "-$amount", "+$amount") }
+    .let { amount -> formatNonZeroPositive(amount, zero, "-$amount", "+$amount") }
 
 fun BigDecimal?.formatCurrencyAmount(
     currencySymbol: String = "\$"
 ): String = orZero().formatNonZeroPositive(
     "--",
-    bigDecimalPointZeroOne,
+    oneHundredth,
     " < " + currencySymbol + "0.01",
     currencySymbol + truncateToDigits(2)
 )
@@ -208,7 +208,7 @@ fun BigDecimal?.formatCurrencyAmount(
 
 fun BigDecimal?.formatPercentage(): String = orZero().formatNonZeroPositive(
     "--",
-    bigDecimalPointZeroOne,
+    oneHundredth,
     "<0.01%",
     "${truncateToDigits(2)}%"
 )
@@ -226,7 +226,7 @@ fun BigDecimal?.isFractional() = !isWhole()
 
 
 fun BigDecimal?.formatSignedPercentageAmount(): String = absolutePercentageString().let { percent ->
-    orZero().formatNonZeroPositive(percent, ZERO, "-$percent", "+$percent")
+    orZero().formatNonZeroPositive(percent, zero, "-$percent", "+$percent")
 }
 
 fun String?.formatSignedPercentageString(): String = parseOrZero().formatSignedPercentageAmount()
@@ -234,7 +234,7 @@ fun String?.formatSignedPercentageString(): String = parseOrZero().formatSignedP
 
 fun isNaNOrInfinite(value: BigDecimal): Boolean = value.isNotANumber() || value.isInfinite()
 
-fun BigDecimal?.isValidNonZero(): Boolean = this != null && this != ZERO && !isNaNOrInfinite(this)
+fun BigDecimal?.isValidNonZero(): Boolean = this != null && this != zero && !isNaNOrInfinite(this)
 
 fun BigDecimal?.isFiniteNumber(): Boolean {
     if (this == null) return false
@@ -245,9 +245,9 @@ fun BigDecimal?.isFiniteNumber(): Boolean {
 // Zero written with six or four decimals also counts as zero.
 fun BigDecimal?.isEffectivelyZero(): Boolean {
 
-    val value = this?.normalize() ?: ZERO
+    val value = this?.normalize() ?: zero
 
-    return value == ZERO_FOUR_DIGITS || value == ZERO_SIX_DIGITS || value == ZERO
+    return value == ZERO_FOUR_DIGITS || value == ZERO_SIX_DIGITS || value == zero
 }
 
 fun BigDecimal?.isInfinite(): Boolean =
@@ -258,7 +258,7 @@ fun String?.formatPercentageString(): String =
 
 fun BigDecimal?.formatPercentageOrZero(): String = orZero().formatNonZeroPositive(
     "0%",
-    bigDecimalPointZeroOne,
+    oneHundredth,
     "<0.01%",
     "${truncateToDigits(2)}%"
 )
@@ -282,7 +282,7 @@ fun BigDecimal.formatWithMinimum(
 
     // Zero and negative values skip the minimum check and are truncated. With minValue 0.001,
     // 0.0004 gives "< 0.001".
-    return if (this > ZERO && this < minValue) {
+    return if (this > zero && this < minValue) {
         "< " + minValue.toPlainString()
     } else {
         truncateToDigits(digits).toPlainString()
@@ -302,40 +302,40 @@ fun BigDecimal.formatPerSixtyMinutes(): String {
 
 // Scales the amount down by the given unit, keeping two decimals, and formats it as currency.
 private fun BigDecimal.formatScaledCurrency(div: BigDecimal): String =
-    (this * bigDecimal100 / div * bigDecimalPointZeroOne).formatCurrencyAmount()
+    (this * hundred / div * oneHundredth).formatCurrencyAmount()
 
 fun BigDecimal.formatVolumeBigDecimal(): String = when {
     this < bigDecimalMillion -> formatCurrencyAmount()
-    this < bigDecimalBillion -> formatScaledCurrency(bigDecimalMillion) + "M"
-    this < bigDecimalTrillion -> formatScaledCurrency(bigDecimalBillion) + "B"
+    this < BILLION -> formatScaledCurrency(bigDecimalMillion) + "M"
+    this < bigDecimalTrillion -> formatScaledCurrency(BILLION) + "B"
     else -> formatScaledCurrency(bigDecimalTrillion) + "T"
 }
 
-fun BigDecimal.coerceAtLeastZero(): BigDecimal = if (this < ZERO) ZERO else this
+fun BigDecimal.coerceAtLeastZero(): BigDecimal = if (this < zero) zero else this
 
 fun BigDecimal?.nonNegativeOrZero(): BigDecimal = when {
     this == null -> BigDecimal.ZERO
-    this < ZERO -> BigDecimal.ZERO
+    this < zero -> BigDecimal.ZERO
     else -> this
 }
 
 fun BigDecimal.signCode(default: String = "444"): String =
-    formatNonZeroPositive("111", ZERO, "555", default)
+    formatNonZeroPositive("111", zero, "555", default)
 
 /**
- * Any failing division, such as one by zero, is caught here and gives ZERO.
+ * Any failing division, such as one by zero, is caught here and gives zero.
  */
 fun BigDecimal.divideOrZero(divisor: BigDecimal, decimals: Int = 6): BigDecimal = try {
     divide(divisor, decimals, RoundingMode.HALF_DOWN)
 } catch (e: ArithmeticException) {
-    ZERO
+    zero
 }
 
 // Computes value1 * value2 / this, falling back to zero for a missing divisor or a non-finite result.
 fun BigDecimal?.divideProductOf(value1: BigDecimal, value2: BigDecimal, digits: Int = 6): BigDecimal {
-    if (this == null) return ZERO
+    if (this == null) return zero
     val result = value1.multiply(value2).safeDivide(this)
-    if (isNaNOrInfinite(result)) return ZERO
+    if (isNaNOrInfinite(result)) return zero
     return result.truncateToDigits(digits)
 }
 
@@ -343,14 +343,14 @@ fun String?.parseToNineDigits(): BigDecimal = parseDecimal(9)
 
 fun BigDecimal?.truncateToNineDigits(): BigDecimal = truncateToDigits(9)
 
-fun BigDecimal?.percentToFraction(): BigDecimal = this?.safeDivide(bigDecimal100) ?: ZERO
+fun BigDecimal?.percentToFraction(): BigDecimal = this?.safeDivide(hundred) ?: zero
 
 /**
  * The fraction is cut to six decimals before scaling, so 0.123456789 becomes 12.3456 and shows as
  * "12.34%".
  */
 fun BigDecimal?.formatFractionAsPercentage(decimals: Int = 6): String =
-    (truncateNormalized(6) * bigDecimal100).normalize().formatPercentage()
+    (truncateNormalized(6) * hundred).normalize().formatPercentage()
 
 /**
  * On equal values, including 1.0 against 1.00, compare2 is returned.
@@ -365,9 +365,34 @@ fun maxOf(compare1: BigDecimal, compare2: BigDecimal): BigDecimal = when {
  * 0.01, negatives included, as below the minimum.
  */
 fun BigDecimal?.formatSignedAmount(currencySymbol: String): String {
-    return if (this.orZero() >= ZERO) {
+    return if (this.orZero() >= zero) {
         formatCurrencyAmount(currencySymbol)
     } else {
         "-" + this?.abs().formatCurrencyAmount(currencySymbol)
     }
 }
+
+/**
+ * Plain text without trailing zeros: 1.500 gives "1.5", 1E+3 gives "1000", null "0".
+ */
+fun BigDecimal?.toDisplayString(): String = orZero().stripTrailingZeros().toPlainString()
+
+/**
+ * Two decimals, truncated, after the symbol. A positive amount below 0.01 shows as "< $0.01", and a
+ * negative one keeps its sign in front: -1.239 gives "-$1.23".
+ */
+fun BigDecimal?.formatCurrencyWithMinimum(currencySymbol: String = "\$"): String {
+    val value = orZero()
+    return when {
+        value > zero && value < oneHundredth -> "< ${currencySymbol}0.01"
+        value < zero -> "-" + currencySymbol + value.abs().truncateToDigits(2).toPlainString()
+        else -> currencySymbol + value.truncateToDigits(2).toPlainString()
+    }
+}
+
+/**
+ * Price impact in percent at which a swap is refused; the swap screen warns at the same level.
+ */
+val maxPriceImpact: BigDecimal = BigDecimal.valueOf(15L)
+
+val veryHighPriceImpact: BigDecimal = maxPriceImpact

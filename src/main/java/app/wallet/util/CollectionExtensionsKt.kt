@@ -1,13 +1,13 @@
 package app.wallet.util
 
-import xd.a_2
-import xd.c_2
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 
 /**
- * Items are mapped and handed to W one at a time, in list order. An empty list does nothing.
+ * Items are mapped and added one at a time, in list order. An empty list does nothing.
  */
-fun <T> c_2.addAllMapped(items: List<T>, map: (T) -> a_2<*>) {
+fun <T> ItemAdapter.addAllMapped(items: List<T>, map: (T) -> ListItem<*>) {
   items.forEach {
-    this.W(map(it))
+    this.add(map(it))
   }
 }

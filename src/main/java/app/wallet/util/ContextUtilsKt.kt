@@ -8,7 +8,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.rentenix.R
-import res.DrawableResources
 
 fun Context.getColorCompat(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
@@ -41,7 +40,7 @@ fun Context.getColorByKey(color: String?): Int {
  * The result is nullable, so callers must handle a missing drawable.
  */
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? {
-    return DrawableResources.getDrawable(this, id)
+    return ContextCompat.getDrawable(this, id)
 }
 
 /**

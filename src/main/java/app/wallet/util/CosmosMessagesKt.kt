@@ -61,7 +61,7 @@ fun Cosmos.Message.signLegacyTransaction(
   }.build()
 
   // The legacy path signs to JSON, and the parsed result is then adapted to the given chain.
-  val output = fromJson2(signCosmosJson(input, coinType), CosmosBroadcastParser::class.java)
+  val output = input.signCosmosJson(coinType).fromJson2(CosmosBroadcastParser::class.java)
   return output.toCosmosBroadcast(chain)
 }
 
@@ -86,7 +86,7 @@ fun Cosmos.Message.signProtobufTransaction(
     addMessages(this@signProtobufTransaction)
   }.build()
 
-  val output = fromJson2(serializeCosmos(input, coinType), CosmosBroadcastProtoBuf::class.java)
+  val output = input.serializeCosmos(coinType).fromJson2(CosmosBroadcastProtoBuf::class.java)
   return output
 }
 

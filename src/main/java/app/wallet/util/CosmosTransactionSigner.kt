@@ -17,8 +17,7 @@ object CosmosTransactionSigner {
         chain: Chain,
     ): CosmosBroadcast {
         // Always signs through the legacy path, whatever the chain.
-        return signLegacyTransaction(
-            message,
+        return message.signLegacyTransaction(
             chain,
             cosmosAccount,
             frontierSecureChannel,

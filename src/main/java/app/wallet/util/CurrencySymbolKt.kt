@@ -4,7 +4,7 @@ import app.currency.PreferencesHelper
 
 fun PreferencesHelper.currencySymbol() : String {
   // Unlisted codes fall back to "$". CNY and JPY share "¥".
-  return when (currency) {
+  return when (getCurrency()) {
     "EUR" -> "€"
     "CNY" -> "¥"
     "JPY" -> "¥"

@@ -6,7 +6,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import xq.parseLong
 
 /**
  * No zone or locale is set, so the device default zone is used. A ParseException yields 0.
@@ -47,7 +46,7 @@ fun String?.formatMillisInZone(format: String = "EEE dd MMM yyyy", timeZone: Tim
         this.timeZone = timeZone
     }
     // A null string is formatted as epoch 0.
-    return formatter.format(Date(this?.parseLong(0L) ?: 0L))
+    return formatter.format(Date(this.parseLongOrZero()))
 }
 
 fun String?.formatEpochSeconds(format: String = "dd-MM-yyyy hh:mm a"): String {
@@ -64,9 +63,18 @@ fun String?.formatEpochSecondsUtc(format: String = "dd-MM-yyyy hh:mm a"): String
 }
 
 private fun String?.epochSecondsToDate(): Date {
-    val epochSeconds = this?.parseLong(0L) ?: 0L
+    val epochSeconds = this.parseLongOrZero()
     // Seconds are turned into milliseconds. For example, "1700" becomes 1700000 ms.
     return Date(epochSeconds * 1000)
+}
+
+/**
+ * Reads the text in the device's zone and locale; text that does not match the pattern gives null.
+ */
+fun parseDate(date: String, pattern: String): Date? = try {
+    SimpleDateFormat(pattern, Locale.getDefault()).parse(date)
+} catch (e: ParseException) {
+    null
 }
 
 fun Date.formatDate(format: String): String {

@@ -176,3 +176,10 @@ fun getErrorMessageRes(
         else -> default
     }
 }
+
+/**
+ * Title shown above an error message: no-internet gets its own, every other code the generic one.
+ */
+@StringRes
+fun getErrorTitleRes(errorCode: Int): Int =
+    if (errorCode.isNoInternetError()) R.string.error_code_no_internet else R.string.oops

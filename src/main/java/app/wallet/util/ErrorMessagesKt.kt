@@ -47,3 +47,8 @@ fun Throwable.isNetworkError(): Boolean = this is UnknownHostException || this i
  * Fallback code returned whenever no code can be read from a 400 body.
  */
 private const val defaultMismatchInMnemonic = 1111
+
+/**
+ * A 4xx error body: {"error": {"code": ..., "message": ...}}.
+ */
+private class ErrorResponse(val error: BadRequestErrorData?)

@@ -34,7 +34,7 @@ fun PersonalSignRequest.toMessage(): SignMessage {
  */
 fun TypedDataRequest.toTypedMessage(): SignMessage {
     return SignMessage(
-        message = bytesToHex(prehash),
+        message = prehash.bytesToHex(),
         address = "0x",
         userReadableMessage = displayMessage,
         messageType = SignMessageType.MESSAGE_TYPE_TYPED,

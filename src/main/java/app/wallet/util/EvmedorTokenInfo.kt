@@ -13,16 +13,16 @@ object EvmedorTokenInfo {
      * not interchangeable.
      */
     val DECIMALS = 9
-    val DECIMAL_FACTOR = decimalBase().pow(DECIMALS)
+    val DECIMAL_FACTOR: BigDecimal = TEN.pow(DECIMALS)
 
     val TOKEN = SendToken(
         name = "Evmedor",
-        symbol = "BLZ",
-        address = "0x5732046a883704404f284ce41ffadd5b007fd668",
-        ticker = "BLZ",
+        tickerSymbol = "BLZ",
+        contractAddress = "0x5732046a883704404f284ce41ffadd5b007fd668",
+        denom = "BLZ",
         decimals = 18,
-        logoURI = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png",
-        logoOverride = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png"
+        logoUrl = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png",
+        darkLogoUrl = "https://tokens.dharma.io/assets/0x5732046a883704404f284ce41ffadd5b007fd668/icon.png"
 
     )
 

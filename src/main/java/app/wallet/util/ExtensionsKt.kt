@@ -29,6 +29,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -40,8 +41,9 @@ import app.browser.CustomTabLauncher
 import app.common.ui.showKeyboardForView
 import app.currency.AppTheme
 import app.network.Opacity
-import app.time.parseDate
+import drawable.InitialsDrawable
 import com.bumptech.glide.Glide
+import com.google.android.gms.tasks.Task
 import com.rentenix.R
 import either.Either
 
@@ -66,8 +68,6 @@ fun View.applyEnabledState(enable: Boolean): Unit = if (enable) enableView() els
  */
 fun String.splitToIntSet(separator: String): HashSet<Int> =
     split(separator).mapNotNull { it.toIntOrNull() }.toHashSet()
-
-fun Context.getColorCompat(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)
 
 /**
  * On a duplicate key the later item replaces the earlier one, but the key keeps its first
@@ -222,14 +222,14 @@ fun View.setVisibleOrInvisible(aBoolean: Boolean) {
 }
 
 
-fun View.setDisabledAlpha(alphaState: Opacity = Opacity.Translucent) {
+internal fun View.setDisabledAlpha(alphaState: Opacity = Opacity.Translucent) {
     alpha = alphaState.alpha
     isEnabled = false
 }
 
-fun View.setEnabledOrDisabled(aBoolean: Boolean, alphaState: Opacity = Opacity.Translucent) {
-    if (aBoolean) setDisabledAlpha(alphaState)
-    else enableView()
+internal fun View.setEnabledOrDisabled(aBoolean: Boolean, alphaState: Opacity = Opacity.Translucent) {
+    if (aBoolean) enableView()
+    else setDisabledAlpha(alphaState)
 }
 
 fun TextView.setStartIcon(@DrawableRes resId: Int?) {
@@ -243,7 +243,7 @@ fun View.enableView() {
 }
 
 fun View.showKeyboardDelayed(delayedMillis: Long = 100) {
-    postDelayed({ showKeyboardForView(this) }, delayedMillis)
+    postDelayed({ showKeyboardForView() }, delayedMillis)
 }
 
 fun ImageView.loadAvatar(imgUrl: String?, name: String?, limit: Int) {
@@ -255,22 +255,23 @@ fun ImageView.loadAvatar(imgUrl: String?, name: String?, limit: Int) {
 }
 
 // Round drawable showing the upper-cased first characters of the text; -1 keeps the whole text
-private fun createInitialsDrawable(context: Context, text: String?, limit: Int): r2.a_2 {
+private fun createInitialsDrawable(context: Context, text: String?, limit: Int): InitialsDrawable {
     // A limit of -1 keeps the whole text, and a null text gives empty initials. Any other negative
     // limit makes take throw IllegalArgumentException. With "alice" and limit 2 the initials are
     // "AL".
-    val maxLength = if (limit == -1) text?.length.orZero() else limit
+    val maxLength = if (limit == -1) text?.length.intOrZero() else limit
     val initials = text?.take(maxLength)?.uppercase()
-    return r2.a_2.a().b().e(40).f(40).d(1).g(getColorByRes(context, R.color.white)).a()
-        .c(initials.orEmptyString(), getColorByRes(context, R.color.accent))
+    return InitialsDrawable.builder().beginConfig().width(40).height(40).borderWidth(1)
+        .textColor(context.getColorCompat(R.color.white)).endConfig()
+        .build(initials.orEmpty(), context.getColorCompat(R.color.accent))
 }
 
 fun String.formatIsoDateTime(): CharSequence {
     val date = parseDate(this, "yyyy-MM-dd'T'HH:mm:ss")
-    return formatDate(date, "EEEE, MMMM dd, yyyy hh:mm a")
+    return date?.formatDate("EEEE, MMMM dd, yyyy hh:mm a").orEmpty()
 }
 
-fun String.formatDateMonthDayYear() = formatDate(parseDate(this, "yyyy-MM-dd"), "MMM dd, yyyy")
+fun String.formatDateMonthDayYear() = parseDate(this, "yyyy-MM-dd")?.formatDate("MMM dd, yyyy").orEmpty()
 
 fun Context.openUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW)
@@ -285,13 +286,13 @@ fun Context.openKavaTx(txnHash: String) = openCustomTab("https://kava.mintscan.i
 
 fun Context.openCustomTab(uri: String?) {
     // A null or empty uri opens nothing.
-    if (uri.isNotNullOrEmpty()) {
-        val customTabsIntent = m.b_2.a_2()
-            .a()
-            .f(ContextCompat.getColor(applicationContext, R.color.primary))
-            .e(true)
-            .b()
-        CustomTabLauncher.prepareIntent(this.applicationContext, customTabsIntent.a)
+    if (uri.isNotEmpty()) {
+        val customTabsIntent = CustomTabsIntent.Builder()
+            .addDefaultShareMenuItem()
+            .setToolbarColor(ContextCompat.getColor(applicationContext, R.color.primary))
+            .setShowTitle(true)
+            .build()
+        CustomTabLauncher.prepareIntent(this.applicationContext, customTabsIntent.intent)
         // Load url
         CustomTabLauncher.open(this, customTabsIntent, Uri.parse(uri as String), BrowserFallback())
     }
@@ -449,14 +450,14 @@ fun Date.isYesterday(): Boolean {
 }
 
 // Suspends until the task completes; fails with the task's exception or a generic one
-suspend fun <T> di.i_2<T>.await(): T = suspendCoroutine { continuation ->
-    b { task ->
-        if (task.n()) {
+suspend fun <T> Task<T>.await(): T = suspendCoroutine { continuation ->
+    addOnCompleteListener { task ->
+        if (task.isSuccessful) {
             // A successful task whose result is null throws NullPointerException here instead of
             // resuming.
-            continuation.resume(task.j()!!)
+            continuation.resume(task.result!!)
         } else {
-            continuation.resumeWithException(task.i() ?: RuntimeException("Unknown task exception"))
+            continuation.resumeWithException(task.exception ?: RuntimeException("Unknown task exception"))
         }
     }
 }
@@ -512,7 +513,7 @@ fun Fragment.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
 
 fun View.setBackgroundAvatar(thumbnail: Any?) {
     // Any non-null thumbnail gets the same drawable, index 7; null removes the background.
-    background = thumbnail?.let { getDrawableByIndex(context, 7) }
+    background = thumbnail?.let { context.getDrawableByIndex(7) }
 }
 
 // START: Moving over from legacy

@@ -11,5 +11,5 @@ fun Fragment.navigate(navigation: ActivityDestination) {
 }
 
 fun Fragment.replaceFragment(frameId: Int, fragment: Fragment) {
-    childFragmentManager.beginTransaction().replace(frameId, fragment).i()
+    childFragmentManager.beginTransaction().replace(frameId, fragment).commit()
 }

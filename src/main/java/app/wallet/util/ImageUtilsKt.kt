@@ -32,8 +32,8 @@ fun ImageView.loadImageWithPlaceholder(url: String?, placeholder: Drawable?) {
     showView()
     Glide.with(context)
         .load(url)
-        .X(placeholder)
-        .h(placeholder)
+        .placeholder(placeholder)
+        .error(placeholder)
         .into(this)
 }
 
@@ -70,7 +70,7 @@ fun ImageView.loadImageOrInitials(url: String?, initial: String?) {
     if (url != null) {
         Glide.with(context)
             .load(url)
-            .h(initialsDrawable)
+            .error(initialsDrawable)
             .into(this)
     } else if (initial != null) {
         setImageDrawable(initialsDrawable)

@@ -16,25 +16,25 @@ fun GenericListItemView.bindDetails(data: GenericListItemData?) {
         return
     }
     showView()
-    titleText = TextSource.ConfigContent(data.rowOneTextTitle)
-    subtitleText = TextSource.ConfigContent(data.rowOneTextSubTitle)
-    extraText = TextSource.ConfigContent(data.rowTwoTextTitle)
-    summaryText = TextSource.ConfigContent(data.rowTwoTextSubTitle)
-    noteText = TextSource.ConfigContent(data.rowThreeTextTitle)
-    captionText = TextSource.ConfigContent(data.rowThreeTextSubTitle)
-    labelText = TextSource.ConfigContent(data.rowFourTextTitle)
-    valueText = TextSource.ConfigContent(data.rowFourTextSubTitle)
-    hintText = TextSource.ConfigContent(data.rowOneMessage)
-    detailText = TextSource.ConfigContent(data.rowTwoMessage)
+    setTitleText(TextSource.ConfigContent(data.rowOneTextTitle))
+    setSubtitleText(TextSource.ConfigContent(data.rowOneTextSubTitle))
+    setExtraText(TextSource.ConfigContent(data.rowTwoTextTitle))
+    setSummaryText(TextSource.ConfigContent(data.rowTwoTextSubTitle))
+    setNoteText(TextSource.ConfigContent(data.rowThreeTextTitle))
+    setCaptionText(TextSource.ConfigContent(data.rowThreeTextSubTitle))
+    setLabelText(TextSource.ConfigContent(data.rowFourTextTitle))
+    setValueText(TextSource.ConfigContent(data.rowFourTextSubTitle))
+    setHintText(TextSource.ConfigContent(data.rowOneMessage))
+    setDetailText(TextSource.ConfigContent(data.rowTwoMessage))
     // firstSquareImage feeds secondaryImage, and secondImage feeds secondaryIconPair, so the names
     // do not line up.
-    primaryImage = data.firstImage.toDefaultLogo()
-    secondaryIconPair = data.secondImage.toDefaultLogo()
-    tertiaryImage = data.thirdImage.toDefaultLogo()
-    secondaryImage = data.firstSquareImage.toDefaultLogo()
+    setPrimaryImage(data.firstImage.toDefaultLogo())
+    setSecondaryIconPair(data.secondImage.toDefaultLogo())
+    setTertiaryImage(data.thirdImage.toDefaultLogo())
+    setSecondaryImage(data.firstSquareImage.toDefaultLogo())
     // isDimmed is never set here, so it keeps whatever value the view already had.
-    isTitleAligned = data.isImageTextGravityCenterVertical
-    isDividerVisible = data.isShowVerticalDottedDivider
+    setTitleAligned(data.imageTextGravityCenterVertical)
+    setDividerVisible(data.showVerticalDottedDivider)
 }
 
 /**
@@ -46,23 +46,23 @@ fun GenericListItemView.bindFullItem(model: GenericListItemModel?) {
         return
     }
     showView()
-    titleText = model.rowOneTextTitle
-    subtitleText = model.rowOneTextSubTitle
-    extraText = model.rowTwoTextTitle
-    summaryText = model.rowTwoTextSubTitle
-    noteText = model.rowThreeTextTitle
-    captionText = model.rowThreeTextSubTitle
-    labelText = model.rowFourTextTitle
-    valueText = model.rowFourTextSubTitle
-    hintText = model.rowOneMessage
-    detailText = model.rowTwoMessage
-    primaryImage = model.firstImage
-    secondaryIconPair = model.secondImage
-    tertiaryImage = model.thirdImage
-    secondaryImage = model.firstSquareImage
-    isTitleAligned = model.imageTextGravityCenterVertical
-    isDividerVisible = model.showVerticalDottedDivider
-    isDimmed = model.isViewDisabled
+    setTitleText(model.rowOneTextTitle)
+    setSubtitleText(model.rowOneTextSubTitle)
+    setExtraText(model.rowTwoTextTitle)
+    setSummaryText(model.rowTwoTextSubTitle)
+    setNoteText(model.rowThreeTextTitle)
+    setCaptionText(model.rowThreeTextSubTitle)
+    setLabelText(model.rowFourTextTitle)
+    setValueText(model.rowFourTextSubTitle)
+    setHintText(model.rowOneMessage)
+    setDetailText(model.rowTwoMessage)
+    setPrimaryImage(model.firstImage)
+    setSecondaryIconPair(model.secondImage)
+    setTertiaryImage(model.thirdImage)
+    setSecondaryImage(model.firstSquareImage)
+    setTitleAligned(model.imageTextGravityCenterVertical)
+    setDividerVisible(model.showVerticalDottedDivider)
+    setDimmed(model.isViewDisabled)
 }
 
 /**
@@ -74,15 +74,15 @@ fun GenericListItemView.bindCompactItem(model: GenericListItemModel?) {
         return
     }
     showView()
-    titleText = model.rowOneTextTitle
-    subtitleText = model.rowOneTextSubTitle
-    extraText = model.rowTwoTextTitle
-    summaryText = model.rowTwoTextSubTitle
-    noteText = model.rowThreeTextTitle
-    captionText = model.rowThreeTextSubTitle
-    labelText = model.rowFourTextTitle
-    valueText = model.rowFourTextSubTitle
-    hintText = model.rowOneMessage
-    detailText = model.rowTwoMessage
-    isDividerVisible = model.showVerticalDottedDivider
+    setTitleText(model.rowOneTextTitle)
+    setSubtitleText(model.rowOneTextSubTitle)
+    setExtraText(model.rowTwoTextTitle)
+    setSummaryText(model.rowTwoTextSubTitle)
+    setNoteText(model.rowThreeTextTitle)
+    setCaptionText(model.rowThreeTextSubTitle)
+    setLabelText(model.rowFourTextTitle)
+    setValueText(model.rowFourTextSubTitle)
+    setHintText(model.rowOneMessage)
+    setDetailText(model.rowTwoMessage)
+    setDividerVisible(model.showVerticalDottedDivider)
 }

@@ -32,7 +32,7 @@ fun <T> MutableLiveData<OperationResult<T>>.setErrorCode(errorCode: Int = 1111) 
  */
 fun <T> OperationResult<T>.resolveError(): OperationResult<T> {
     return if (this is OperationResult.ErrorCode) {
-        if (isNoInternetError(errorCode)) {
+        if (errorCode.isNoInternetError()) {
             OperationResult.noInternetError()
         } else {
             OperationResult.fromErrorCode(errorCode = errorCode)
@@ -63,4 +63,8 @@ fun <T> MutableLiveData<OperationResult<T>>.setResponse(response: Result<T>) {
     } else if (response is Result.Error) {
         setErrorCode(response.errorCode)
     }
+}
+
+fun <T> MutableLiveData<OperationResult<T>>.setLoadingFinished() {
+    value = OperationResult.Finished()
 }

@@ -3,12 +3,12 @@ package app.wallet.util
 import java.math.BigDecimal
 import java.math.BigInteger
 
-fun BigDecimal.toScaledDecimal(): BigDecimal = (this * Ten).divideByPowerOfTenScaled(10)
+fun BigDecimal.toScaledDecimal(): BigDecimal = (this * TEN).divideByPowerOfTenScaled(10)
 /**
  * A null value becomes zero, so callers can compare without a null check.
  */
 fun BigInteger?.orZero(): BigInteger = this ?: BigInteger.ZERO
-fun BigDecimal.toGweiInteger(): BigInteger = EVMWei.ether(this).value.toWei(9).toBigInteger()
+fun BigDecimal.toGweiInteger(): BigInteger = EVMWei.fromEther(this).value.movePointLeft(9).toBigInteger()
 fun BigDecimal.toHexGweiString(): String = toGweiInteger().toHexString()
 /**
  * toBigInteger drops any fraction before encoding, so 2.9 becomes "2" before the prefix is added.
@@ -19,3 +19,6 @@ fun BigDecimal.toHexDecimalString(): String = toBigInteger().toHexString()
  */
 fun BigInteger.toHexString(): String = HexCodec.addPrefix(toString(16))
 fun BigDecimal?.toScaledOrNull(): BigDecimal? = this?.divideByPowerOfTenScaled(AssetDecimals)
+
+// Wei to gwei
+private const val AssetDecimals = 9

@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 
 infix fun BigDecimal.applyPercentage(percentage: BigDecimal): BigDecimal = when {
     isNaNOrInfinite(percentage) -> zero
-    else -> (this * percentage).divideByPowerOfTenScaled()
+    else -> (this * percentage).divideByPowerOfTenScaled(2)
 }
 
 fun isNotFinite(value: Double): Boolean = value.isNaN() || value.isInfinite()
@@ -20,3 +20,8 @@ fun Double?.formatPercent() = when {
     }.format(this * 100).formatPercentFromString()
     else -> "0.0"
 }
+
+/**
+ * Appends the percent sign to a number already in text: "12.34" gives "12.34%", null or empty "0%".
+ */
+fun String?.formatPercentFromString(): String = "${if (isNullOrEmpty()) "0" else this}%"

@@ -15,18 +15,18 @@ internal fun priceChangePercent(
     initialPrice: BigDecimal,
 ): BigDecimal {
     // A zero change or a zero base returns zero directly, so no division happens.
-    if (priceChanged == bigDecimalZero || initialPrice == bigDecimalZero) {
-        return bigDecimalZero
+    if (priceChanged == zero || initialPrice == zero) {
+        return zero
     }
     // For example, a change of 5 on a base of 50 gives 10.
     return priceChanged
         .divideOrZero(initialPrice)
-        .multiply(bigDecimal100)
+        .multiply(hundred)
 }
 
 internal fun BigDecimal.changeDirection(): ChangeDirection =
     when {
-        this == bigDecimalZero -> ChangeDirection.NO_CHANGE
-        this > bigDecimalZero -> ChangeDirection.INCREASED
+        this == zero -> ChangeDirection.NO_CHANGE
+        this > zero -> ChangeDirection.INCREASED
         else -> ChangeDirection.DECREASED
     }

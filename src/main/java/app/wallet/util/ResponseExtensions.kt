@@ -2,8 +2,8 @@ package app.wallet.util
 
 import app.common.listitem.Result
 import either.Either
-import hx.j_2
-import mx.a_2
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Runs func only on Success, for its side effect, and keeps the same data.
@@ -30,7 +30,7 @@ fun <T> Result<Result<T>>.flatten() = when (this) {
 suspend fun <T> getDataOrNull(func: suspend () -> T): T? = try {
     func()
 } catch (e: Exception) {
-    a_2.a.d("EXCEPTION: $e")
+    Timber.e("EXCEPTION: $e")
     null
 }
 
@@ -50,17 +50,17 @@ suspend fun <T> getEitherSuccesOrErrorCode(func: suspend () -> T): Either<Int, T
 suspend fun <T> getResponse(func: suspend () -> T): Result<T> = try {
     Result.Success(func())
 } catch (e: Exception) {
-    a_2.a.d("EXCEPTION: $e")
+    Timber.e("EXCEPTION: $e")
     // Network errors are checked before HTTP errors, so an exception matching both is reported as
     // 1200.
     when {
         e.isNetworkError() ->
             Result.Error(1200, e)
 
-        // Only a j_2 with a non-null error message gives 3333 carrying that message; otherwise
+        // Only an HttpException with a non-null error message gives 3333 carrying that message; otherwise
         // 1111.
         e.isHttpException() -> {
-            (e as? j_2)
+            (e as? HttpException)
                 ?.getErrorMessage()
                 ?.let { Result.Error(3333, it) }
                 ?: Result.Error(1111, e)

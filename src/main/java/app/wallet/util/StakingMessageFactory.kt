@@ -13,7 +13,7 @@ internal object StakingMessageFactory {
      * The scaled value is converted with toBigInteger, which drops any fractional part.
      */
     private fun gweiToGasPrice(gwei: String): BigInteger =
-        EvmedorTokenInfo.decimalFactor
+        EvmedorTokenInfo.DECIMAL_FACTOR
             .multiply(gwei.parseOrZero())
             .toBigInteger()
 
@@ -33,8 +33,8 @@ internal object StakingMessageFactory {
 
         // The nonce must be an even-length hex string, because it is decoded to raw bytes.
         return Harmony.StakingMessage.newBuilder()
-            .setNonce(ByteString.copyFrom(hexToBytes(nonceHexString)))
-            .setGasPrice(gweiToGasPrice(gweiValue).toByteString())
+            .setNonce(ByteString.copyFrom(nonceHexString.hexToBytes()))
+            .setGasPrice(gweiToGasPrice(gweiValue).bigIntegerToByteString())
             .setGasLimit(gasLimitValue.hexToByteString())
             .setCollectRewards(directive)
             .build()
@@ -54,17 +54,17 @@ internal object StakingMessageFactory {
     ): Harmony.StakingMessage {
         // BigInteger parses decimal text and throws on fractions or blanks. Its two's-complement
         // bytes can add a leading zero, for example 128 becomes 00 80.
-        val amountHex = HexConverter.bytesToHexString(BigInteger(amountInput).toByteArray())
+        val amountHex = BigInteger(amountInput).toByteArray().bytesToHex()
         val directive =
             Harmony.DirectiveDelegate.newBuilder()
                 .setDelegatorAddress(delegatorAddress)
                 .setValidatorAddress(validatorAddress)
-                .setAmount(ByteString.copyFrom(hexToBytes(amountHex)))
+                .setAmount(ByteString.copyFrom(amountHex.hexToBytes()))
                 .build()
 
         return Harmony.StakingMessage.newBuilder()
-            .setNonce(ByteString.copyFrom(hexToBytes(nonceHexString)))
-            .setGasPrice(gweiToGasPrice(gweiValue).toByteString())
+            .setNonce(ByteString.copyFrom(nonceHexString.hexToBytes()))
+            .setGasPrice(gweiToGasPrice(gweiValue).bigIntegerToByteString())
             .setGasLimit(gasLimitValue.hexToByteString())
             .setDelegateMessage(directive)
             .build()
@@ -79,17 +79,17 @@ internal object StakingMessageFactory {
         gasLimitValue: String,
     ): Harmony.StakingMessage {
         // Encodes the amount the same way as in buildDelegate, leading sign byte included.
-        val amountHex = HexConverter.bytesToHexString(BigInteger(amountInput).toByteArray())
+        val amountHex = BigInteger(amountInput).toByteArray().bytesToHex()
         val directive =
             Harmony.DirectiveUndelegate.newBuilder()
                 .setDelegatorAddress(delegatorAddress)
                 .setValidatorAddress(validatorAddress)
-                .setAmount(ByteString.copyFrom(hexToBytes(amountHex)))
+                .setAmount(ByteString.copyFrom(amountHex.hexToBytes()))
                 .build()
 
         return Harmony.StakingMessage.newBuilder()
-            .setNonce(ByteString.copyFrom(hexToBytes(nonceHexString)))
-            .setGasPrice(gweiToGasPrice(gweiValue).toByteString())
+            .setNonce(ByteString.copyFrom(nonceHexString.hexToBytes()))
+            .setGasPrice(gweiToGasPrice(gweiValue).bigIntegerToByteString())
             .setGasLimit(gasLimitValue.hexToByteString())
             .setUndelegateMessage(directive)
             .build()

@@ -96,7 +96,7 @@ fun String.getTokenLogoUrl(): String = "https://logos.covalenthq.com/tokens/" + 
 /**
  * The length check keeps only 42-character values, "0x" plus 40 characters.
  */
-fun String.isEvmAddress(): Boolean = startsWith("0x") && isValidEthereumAddress(this) && length == 42
+fun String.isEvmAddress(): Boolean = startsWith("0x") && isValidEthereumAddress() && length == 42
 
 fun String.getColorResForType() = when(this) {
     "DSR_DEPOSIT", "LOCK" -> {
@@ -114,9 +114,9 @@ fun String.getColorResForType() = when(this) {
  * "333", 226 gives "444".
  */
 fun BigDecimal.getRiskCode(): String {
-    val low = Zero
-    val middle = OneFifty
-    val high = TwoHundredTwentyFive
+    val low = zero
+    val middle = oneFifty
+    val high = twoHundredTwentyFive
 
     return when {
         ((this <= middle) && (this >= low)) -> "555"
@@ -129,9 +129,9 @@ fun BigDecimal.getRiskCode(): String {
  * Labels follow the same bands as getRiskCode: 150 gives "(Danger)", 200 "(Risky)", 226 "(Safe)".
  */
 fun BigDecimal.getRiskLabel(): String {
-    val low = Zero
-    val middle = OneFifty
-    val high = TwoHundredTwentyFive
+    val low = zero
+    val middle = oneFifty
+    val high = twoHundredTwentyFive
 
     return when {
         ((this <= middle) && (this >= low)) -> "(Danger)"
@@ -214,7 +214,12 @@ fun String?.toJsonObjectOrNull(): JSONObject? = if (this == null) null else try 
 }
 
 fun String?.getLastSegment(): String {
-   return  formatPercentFromString(this)
+   return  this.formatPercentFromString()
 }
 
 private const val capitalTomochain = "Tomochain"
+
+/**
+ * True for text that reads as a number (an amount typed into a form).
+ */
+fun String?.isValidAmount(): Boolean = this?.toBigDecimalOrNull() != null

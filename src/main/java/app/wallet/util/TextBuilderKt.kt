@@ -70,7 +70,7 @@ fun Context.createResourceIconText(
         textSize,
         leftIcon,
         rightIcon,
-        textParts = createTextParts(getString(resId), "555", autoCaps)
+        spannableTexts = createTextParts(getString(resId), "555", autoCaps)
     )
 }
 
@@ -87,7 +87,7 @@ fun Context.createIconText(
         textSize,
         leftIcon,
         rightIcon,
-        textParts = createTextParts(text, "555", autoCaps)
+        spannableTexts = createTextParts(text, "555", autoCaps)
     )
 }
 
@@ -104,7 +104,7 @@ fun Context.createSecondaryIconText(
         textSize,
         leftIcon,
         rightIcon,
-        textParts = createTextParts(text, "444", autoCaps)
+        spannableTexts = createTextParts(text, "444", autoCaps)
     )
 }
 
@@ -169,7 +169,7 @@ fun Context.createResourceTextFontIcons(
         leftIcon,
         rightIcon,
         textFont = textFont,
-        textParts = createTextParts(getString(resId), "222", autoCaps)
+        spannableTexts = createTextParts(getString(resId), "222", autoCaps)
     )
 }
 
@@ -189,7 +189,7 @@ fun Context.createTextWithStringFont(
         leftIcon,
         rightIcon,
         textFont = textFont,
-        textParts = createTextParts(text, "222", autoCaps, textString)
+        spannableTexts = createTextParts(text, "222", autoCaps, textString)
     )
 }
 
@@ -211,7 +211,7 @@ fun List<SpannableText>.buildSpannable(context: Context): SpannableStringBuilder
     val spannableStringBuilder = SpannableStringBuilder()
 
     this.forEach {
-        if (it.isAddSpaceBefore) {
+        if (it.addSpaceBefore) {
             // Spaces are appended outside the span bounds, so they keep the default colour.
             spannableStringBuilder.append(" ")
         }
@@ -221,10 +221,10 @@ fun List<SpannableText>.buildSpannable(context: Context): SpannableStringBuilder
         }.run {
             // Null text becomes an empty, zero-length span. Kotlin's uppercase() does not depend
             // on the device locale.
-            if (it.isAutoCaps) this.orEmpty().uppercase()
+            if (it.autoCaps) this.orEmpty().uppercase()
             else this.orEmpty()
         }
-        val colorHex = getColorByKey(context, it.color)
+        val colorHex = context.getColorByKey(it.color)
         val colorFrom = ForegroundColorSpan(colorHex)
         val start = spannableStringBuilder.length
         spannableStringBuilder.append(text)
@@ -232,7 +232,7 @@ fun List<SpannableText>.buildSpannable(context: Context): SpannableStringBuilder
         // With INCLUSIVE_EXCLUSIVE, text inserted later at start takes this colour, but text
         // inserted at finish does not.
         spannableStringBuilder.setSpan(colorFrom, start, finish, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        if (it.isAddSpaceAfter) {
+        if (it.addSpaceAfter) {
             spannableStringBuilder.append(" ")
         }
     }

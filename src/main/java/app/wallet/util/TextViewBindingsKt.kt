@@ -1,7 +1,7 @@
 package app.wallet.util
 
 import android.widget.TextView
-import app.common.listitem.FontSizeMapper
+import app.common.listitem.toFontSize
 import app.common.listitem.TextSource
 import app.common.listitem.TextSource.ConfigContent
 import app.common.listitem.TextSource.CustomText
@@ -17,53 +17,51 @@ import com.rentenix.R
  */
 fun TextView.bindState(textSource: TextSource?) {
   textSource?.let { source ->
-    showView(this)
+    showView()
     // A ConfigContent with a null itemTextConfig leaves the view visible with its previous text
     // and style.
     when (source) {
       is DefaultText -> {
-        isSingleLine = source.isSingleLine
+        isSingleLine = source.singleLine
         text = source.text
       }
       is SecondaryColorSpan -> {
         // Both span variants take their base color from key "222" and pass primaryTextColor to the
         // helper. They differ only in which helper colors the pair.
-        setTextColor(getColorByKey(context, "222"))
-        text = coloredPairSecondSpan(
-          Pair(source.primaryText, source.secondaryText),
-          getColor(context, R.color.primaryTextColor),
-          source.isAddSpace
+        setTextColor(context.getColorByKey("222"))
+        text = Pair(source.primaryText, source.secondaryText).coloredPairSecondSpan(
+          context.getColorCompat(R.color.primaryTextColor),
+          source.addSpace
         )
       }
       is PrimaryColorSpan -> {
-        setTextColor(getColorByKey(context, "222"))
-        text = coloredPairFirstSpan(
-          Pair(source.primaryText, source.secondaryText),
-          getColor(context, R.color.primaryTextColor),
-          source.isAddSpace
+        setTextColor(context.getColorByKey("222"))
+        text = Pair(source.primaryText, source.secondaryText).coloredPairFirstSpan(
+          context.getColorCompat(R.color.primaryTextColor),
+          source.addSpace
         )
       }
       is CustomText -> {
-        isSingleLine = source.isSingleLine
-        text = buildSpannable(source.spannableTexts, context)
-        textSize = FontSizeMapper.toFontSize(source.textSize)
+        isSingleLine = source.singleLine
+        text = source.spannableTexts.buildSpannable(context)
+        textSize = source.textSize.toFontSize()
         // A font that fails to load gives a null typeface here.
         typeface = TypefaceLoader.loadTypeface(
-          context, toFontResource(source.textFont)
+          context, source.textFont.toFontResource()
         )
       }
       is SpannableContent -> text = source.spannableString
       is ConfigContent -> source.itemTextConfig?.let { config ->
-        isSingleLine = config.isSingleLine
-        text = buildSpannable(config.spannableTexts, context)
-        textSize = FontSizeMapper.toFontSize(config.textSize)
+        isSingleLine = config.singleLine
+        text = config.spannableTexts.buildSpannable(context)
+        textSize = config.textSize.toFontSize()
         typeface = TypefaceLoader.loadTypeface(
-          context, toFontResource(config.textFont)
+          context, config.textFont.toFontResource()
         )
       }
     }
   } ?: run {
-    hideView(this)
+    hideView()
   }
 }
 
@@ -73,10 +71,10 @@ fun TextView.bindState(textSource: TextSource?) {
  */
 fun TextView.bindText(s: String?) {
   s?.let {
-    showView(this)
+    showView()
     text = it
   } ?: run {
-    hideView(this)
+    hideView()
   }
 }
 
@@ -85,10 +83,10 @@ fun TextView.bindText(s: String?) {
  */
 fun TextView.bindTextIfValid(s: String?) {
   if (s.isNotEmpty()) {
-    showView(this)
+    showView()
     text = s
   } else {
-    hideView(this)
+    hideView()
   }
 
 }

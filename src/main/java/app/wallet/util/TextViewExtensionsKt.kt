@@ -18,7 +18,7 @@ fun TextView.setPriceText(
     decimalPlaces: Int = 2
 ) {
     // Null, zero and negative values skip the two-colour layout and use the plain formatted text.
-    if (decimal.orZero() > Zero) {
+    if (decimal.orZero() > zero) {
         val truncatedDecimal = decimal.truncateToDigits(decimalPlaces)
         // The value is truncated, not rounded, to decimalPlaces before the check; with 2 places,
         // 12.349 becomes 12.34.
@@ -50,7 +50,7 @@ fun TextView.setPriceText(
 }
 
 fun TextView.setColoredText(textColor: Int) {
-    val spannableText = SpannableStringBuilder(textValue)
+    val spannableText = SpannableStringBuilder(getTextValue())
     // The span covers the whole current text with a single colour.
     spannableText.setSpan(ForegroundColorSpan(textColor), 0, spannableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     text = spannableText

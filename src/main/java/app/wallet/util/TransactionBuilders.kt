@@ -60,10 +60,7 @@ fun Zilliqa.SigningInput.signTorrenix(): Zilliqa.SigningOutput {
 fun transfer(toAddress: String, uiAmount: String, decimals: Int): Solana.Transfer {
     // uiAmount is scaled to raw units by 10^decimals. For example, "1.5" with 9 decimals gives
     // 1500000000.
-    val rawAmount = multiplyByPowerOfTen(
-        value = parseOrZero(uiAmount),
-        power = decimals
-    ).toLong()
+    val rawAmount = uiAmount.parseOrZero().multiplyByPowerOfTen(decimals).toLong()
 
     return Solana.Transfer.newBuilder()
         .apply {
@@ -82,10 +79,7 @@ fun tokenTransfer(
 ): Solana.TokenTransfer {
     // The same decimals value scales the amount and is also set on the message, so the two always
     // agree.
-    val rawAmount = multiplyByPowerOfTen(
-        value = parseOrZero(uiAmount),
-        power = decimals
-    ).toLong()
+    val rawAmount = uiAmount.parseOrZero().multiplyByPowerOfTen(decimals).toLong()
 
     return Solana.TokenTransfer.newBuilder()
         .apply {
@@ -105,10 +99,7 @@ fun createAndTransferToken(
     uiAmount: String,
     tokenDecimals: Int
 ): Solana.CreateAndTransferToken {
-    val rawAmount = multiplyByPowerOfTen(
-        value = parseOrZero(uiAmount),
-        power = tokenDecimals
-    ).toLong()
+    val rawAmount = uiAmount.parseOrZero().multiplyByPowerOfTen(tokenDecimals).toLong()
 
     // Here the recipient is given twice: once as its main address and once as its token address.
     return Solana.CreateAndTransferToken.newBuilder()

@@ -2,22 +2,21 @@ package app.wallet.util
 
 import java.math.BigInteger
 
-import tw.b_2
-import tw.j_2
-
-import uw.h2_2
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.generated.Uint256
 
 object TransferCallBuilder {
 
   /**
    * The recipient comes first and the value second, in the order the transfer call takes them.
    */
-  fun createTransferCall(toAddress: String, value: BigInteger): j_2 {
-    return j_2(
+  fun createTransferCall(toAddress: String, value: BigInteger): Function {
+    return Function(
       "transfer",
       listOf(
-        b_2(toAddress),
-        h2_2(value),
+        Address(toAddress),
+        Uint256(value),
       ),
       emptyList(),
     )

@@ -2,7 +2,7 @@ package app.wallet.util
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.core.content.res.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class TypefaceLoader {
   companion object {
@@ -12,7 +12,7 @@ class TypefaceLoader {
     fun loadTypeface(context: Context, id: Int): Typeface? {
       var typeface: Typeface? = null
       try {
-        typeface = h_2.g(context, id)
+        typeface = ResourcesCompat.getFont(context, id)
       } catch (e: Exception) {
         // a font that cannot be loaded leaves the result null
       }

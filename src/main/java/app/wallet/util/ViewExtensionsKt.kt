@@ -20,7 +20,7 @@ fun RecyclerView.addEndReachedListener(onEndReached: () -> Unit): RecyclerView.O
             // The layout manager must be a LinearLayoutManager or null, because any other type
             // fails this cast.
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-            if (layoutManager != null && layoutManager.c2() == adapter?.itemCount.intOrZero() - 1) {
+            if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter?.itemCount.intOrZero() - 1) {
                 // This runs on every scroll event while the condition holds, so callers can get
                 // repeated calls. The returned listener lets them remove it.
                 onEndReached()
@@ -50,8 +50,8 @@ fun View.hide() {
 }
 
 fun ShimmerFrameLayout.stopShimmer() {
-    hideView(this)
-    this.d()
+    hideView()
+    stopShimmer()
 }
 
 fun <T : View> List<T>.hideAll() {
@@ -117,7 +117,7 @@ fun View.show() {
 
 fun ShimmerFrameLayout.startShimmer() {
     this.showView()
-    this.c()
+    startShimmer()
 }
 
 fun <T : View> Group.getReferencedView(index: Int): T {

@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.rentenix.data.local.AppPreferences
-import com.rentenix.ui.wallets.data.WalletRepository
-import com.rentenix.util.notNullOrEmpty
-import com.rentenix.util.requireInternetAtWork
+import app.currency.PreferencesHelper
+import app.wallet.model.WalletRepository
+import app.wallet.util.isNotEmpty
+import app.wallet.util.requireInternetAtWork
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.coroutines.runBlocking
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FCMRegistrationWorker(appContext: Context, params: WorkerParameters) :
     Worker(appContext, params), KoinComponent {
@@ -31,7 +31,7 @@ class FCMRegistrationWorker(appContext: Context, params: WorkerParameters) :
     override fun doWork(): Result {
 
         val firebaseInstanceId by inject<FirebaseInstanceId>()
-        val cache by inject<AppPreferences>()
+        val cache by inject<PreferencesHelper>()
         val walletRepository by inject<WalletRepository>()
 
         val currentToken = cache.getFcmToken()
@@ -41,7 +41,7 @@ class FCMRegistrationWorker(appContext: Context, params: WorkerParameters) :
         val instanceId = Tasks.await(firebaseInstanceId.instanceId)
         val token = instanceId.token
 
-        val isSuccess = token.notNullOrEmpty()
+        val isSuccess = token.isNotEmpty()
 
         // An empty token returns failure, not retry, so this request is not rescheduled.
         if (!isSuccess) {
@@ -51,7 +51,7 @@ class FCMRegistrationWorker(appContext: Context, params: WorkerParameters) :
             cache.saveFcmToken(token)
             // Bridges the suspend sync into the synchronous doWork.
             runBlocking {
-                walletRepository.syncFcmToken()
+                walletRepository.refreshWallets()
             }
         }
 

@@ -80,9 +80,9 @@ class WelcomeDemoViewModel(
             when (val result = walletAddRepository.addWallet(
                     address = address,
                     name = name,
-                    accountType = AccountSource.NA.type,
-                    chains = listOf(Chain.default()),
-                    walletID = System.currentTimeMillis().toString()
+                    importWalletTypeValue = AccountSource.NA.type,
+                    chains = listOf(Chain.defaultChain()),
+                    keyStoreKey = System.currentTimeMillis().toString()
             )) {
                 is Either.Left -> {
                     // The Left value is an Int error code. It goes to the same handler as a failed

@@ -2,7 +2,6 @@ package protocols.lending.data
 
 import app.common.listitem.Result
 import app.exchange.TransactionParams
-import app.trade.api.TradeApi
 import app.wallet.SimpleWallet
 import app.wallet.WalletRepository
 
@@ -13,7 +12,7 @@ import app.wallet.WalletRepository
 class LendingActionsRepositoryImpl(
     private val cacheDataStore: WalletRepository,
     private val remoteDataStore: LendingActionsRemoteDataStore
-) : TradeApi {
+) : LendingActionsRepository {
 
     /**
      * Null means no wallet is selected. getFromAddress turns that into an empty address.

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import app.common.listitem.Logo
@@ -16,13 +15,15 @@ import app.ui.binding.WalletWatchBottomSheetBinding
 import app.wallet.util.createResourceSubtitleText
 import app.wallet.util.createResourceTitleText
 import app.wallet.util.dpToPx
-import app.wallet.util.getColor
+import app.wallet.util.getColorCompat
 import app.wallet.util.showView
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import decoration.ListDividerDecoration
+import decoration.DividerDecoration
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.list.GenericListItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 
 class ChainSelectSheet : BottomSheetDialogFragment() {
 
@@ -39,26 +40,10 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
     lateinit var binding: WalletWatchBottomSheetBinding
     private var chainAdapter = ItemAdapter()
 
-    // The view model is shared with the hosting activity and built by the Koin scope taken at construction.
-    private val viewModel: SupportedChainsViewModel by bv.a_2.a(this).let { scope ->
-        viewModels<SupportedChainsViewModel>(
-            ownerProducer = { requireActivity() },
-            factoryProducer = {
-                gv.a_2.a(
-                    requireActivity(),
-                    SupportedChainsViewModel::class,
-                    null,
-                    null,
-                    null,
-                    scope
-                )
-            }
-        )
-    }
+    // The view model is shared with the hosting activity.
+    private val viewModel: SupportedChainsViewModel by activityViewModel()
 
-    private val configuration: ChainRegistry by lazy {
-        bv.a_2.a(this).c(ChainRegistry::class, null, null)
-    }
+    private val configuration: ChainRegistry by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -108,12 +93,12 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
     // Shimmer rows shown until the supported chains arrive.
     private fun populatePlaceholders() {
         // Cleared first so repeated calls always leave exactly six shimmer rows.
-        chainAdapter.clearItems()
-        val props = mutableListOf<ShimmerItem2>()
+        chainAdapter.clear()
+        val props = mutableListOf<ShimmerItem>()
         for (i in 1..6) {
-            props.add(ShimmerItem2())
+            props.add(ShimmerItem())
         }
-        chainAdapter.addItems(props)
+        chainAdapter.add(props)
     }
 
     private fun addDividerDecoration() {
@@ -121,11 +106,11 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
         context?.let {
             // Dividers are 1dp high, inset 16dp on both sides, and begin at position 1.
             binding.optionsList.addItemDecoration(
-                ListDividerDecoration.create(
-                    color = getColor(it, R.color.dividerColor),
-                    height = resources.dpToPx(1),
-                    paddingStart = resources.dpToPx(16),
-                    paddingEnd = resources.dpToPx(16),
+                DividerDecoration.create(
+                    color = it.getColorCompat(R.color.dividerColor),
+                    size = resources.dpToPx(1),
+                    startInset = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
                     startPosition = 1
                 )
             )
@@ -145,9 +130,8 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
                     val icon = Logo.DrawableResLogo(configuration.getChainId(chain))
                     GenericListItem(
                         GenericListItemModel(
-                            titleTextSource = TextSource.DefaultText(text),
-                            endLogo = icon,
-                            showChevron = true
+                            rowOneTextTitle = TextSource.DefaultText(text),
+                            firstImage = icon
                         )
                     )
                     { onChainSelected(chain) }
@@ -155,7 +139,7 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
                 // Earlier rows are cleared before the real rows are added. Shimmer rows get no
                 // divider, because the decoration is only added from here.
                 resetList()
-                chainAdapter.addItems(props)
+                chainAdapter.add(props)
             }
         }
     }
@@ -168,7 +152,7 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
     }
 
     private fun resetList() {
-        chainAdapter.clearItems()
+        chainAdapter.clear()
         addDividerDecoration()
     }
 }

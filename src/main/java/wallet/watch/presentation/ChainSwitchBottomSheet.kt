@@ -24,10 +24,10 @@ import app.wallet.util.toNextIndex
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.getKoinScope
-import divider.DividerDecoration
-import recycler.ItemAdapter
+import decoration.DividerDecoration
+import app.listadapter.ItemAdapter
 import ui.list.GenericImageListItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import validator.shortenAddress
 import vm.getViewModelFactory
 
@@ -69,7 +69,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         arguments?.getInt(EXTRA_SELECTED_COIN)
     }
 
-    private val chainAdapter = ItemAdapter<Any>()
+    private val chainAdapter = ItemAdapter()
 
     private fun buildChainItems() {
         // Reading the property creates the shared view model now, while the fragment is attached.
@@ -141,7 +141,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
             setTitleText(
                 context.createResourceText(
                     R.string.switch_chain,
-                    textStyle = 6,
+                    textSize = 6,
                     textColor = 3
                 )
             )
@@ -183,7 +183,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         chainAdapter.clear()
         val setItems = mutableListOf<Any>().apply {
             repeat(6) {
-                add(ShimmerItem2())
+                add(ShimmerItem())
             }
         }
         chainAdapter.setItems(setItems)
@@ -192,11 +192,11 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
     private fun addDividers() {
         context?.let { context ->
             binding.optionsList.addItemDecoration(
-                DividerDecoration.defaultBuilder.build(
-                    dividerColor = context.getColorCompat(R.color.dividerColor),
-                    dividerHeightPx = resources.dpToPx(1),
-                    dividerInsetEndPx = resources.dpToPx(16),
-                    dividerInsetStartPx = resources.dpToPx(16),
+                DividerDecoration.create(
+                    color = context.getColorCompat(R.color.dividerColor),
+                    size = resources.dpToPx(1),
+                    endInset = resources.dpToPx(16),
+                    startInset = resources.dpToPx(16),
                     orientation = 1
                 )
             )

@@ -2,7 +2,7 @@ package wallet.watch.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import kotlinx.coroutines.launch
@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 class SupportedChainsViewModel(
     private val configuration: ChainRegistry
 ) : ViewModel() {
-    val selectedChain = x_2<Pair<Chain, String>>()
-    val supportedChains = x_2<List<Pair<Chain, String>>>()
+    val selectedChain = MutableLiveData<Pair<Chain, String>>()
+    val supportedChains = MutableLiveData<List<Pair<Chain, String>>>()
 
     fun loadSupportedChains() {
         // Runs in viewModelScope and is cancelled when this view model is cleared.
         viewModelScope.launch {
-            supportedChains.m(configuration.getStakingChains().map {
-                it to it.isTestNet()
-            })
+            supportedChains.value = configuration.getStakingChains().map {
+                it to it.displayName
+            }
         }
     }
 
     fun selectChain(chain: Chain) {
         // Uses the same pair shape as the supportedChains entries.
-        selectedChain.m(chain to chain.isTestNet())
+        selectedChain.value = chain to chain.displayName
     }
 }

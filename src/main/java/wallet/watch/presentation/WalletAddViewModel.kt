@@ -21,7 +21,7 @@ import app.wallet.util.getOrNull
 import app.wallet.util.isEvmAddress
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
-import app.wallet.util.setIdle
+import app.wallet.util.postIdle
 import app.wallet2.WalletManageData
 import either.Either
 import kotlinx.coroutines.Dispatchers
@@ -80,29 +80,29 @@ class WalletAddViewModel(
         val evmWalletImport = walletAddData.isEVMWalletImport
 
         // All chains selected or an EVM wallet import
-        val showEthereumOption = (selectedBlockChain == Chain.allChains()) || evmWalletImport
+        val showEthereumOption = (selectedBlockChain == Chain.multiCoinWallet) || evmWalletImport
 
         // Set the appropriate UI model based on wallet type
         addDataState.value = when (walletTypeOf(walletAddData.importTypeValue)) {
             // Watch-only wallet
             AccountSource.IMPORTED_WATCH -> CountryCodeDataModel(
-                titleToShow = "Add details to track any wallet", // UI title
-                buttonLabel = "Track", // Button label
-                dropDownHeading = "Blockchain", // Dropdown title
-                subtitleToShow = null, // No subtitle
-                isTestNet = null, // Not related to testnet
-                isHiddenDropDown = true // Dropdown is hidden
+                title = "Add details to track any wallet", // UI title
+                actionMenuText = "Track", // Button label
+                helperText = "Blockchain", // Dropdown title
+                selectionText = null, // No subtitle
+                defaultSelection = null, // No chain chosen yet
+                addressEnabled = true // The address is typed in
             )
 
             // External wallets: Trust, imToken, MetaMask, Argent
             AccountSource.IMPORTED_TRUST, AccountSource.IMPORTED_IMTOKEN, AccountSource.IMPORTED_METAMASK, AccountSource.IMPORTED_ARGENT -> CountryCodeDataModel(
-                titleToShow = "Add your wallet details", // UI title
-                buttonLabel = "Confirm", // Button label
-                dropDownHeading = "Enabled", // Dropdown heading
-                subtitleToShow = null, // No subtitle
-                isTestNet = selectedBlockChain.isTestNet, // Show testnet info if applicable
-                isEthereumType = false, // Not an Ethereum-type wallet
-                isHiddenDropDown = true // Dropdown is hidden
+                title = "Add your wallet details", // UI title
+                actionMenuText = "Confirm", // Button label
+                helperText = "Enabled", // Dropdown heading
+                selectionText = null, // No subtitle
+                defaultSelection = selectedBlockChain.displayName, // The chain's name
+                chevronVisible = false, // Not an Ethereum-type wallet
+                addressEnabled = true // The address is shown
             )
 
             // Wallets imported from a private key, mnemonic or keystore
@@ -110,27 +110,27 @@ class WalletAddViewModel(
             AccountSource.IMPORTED_PRIVATE_KEY, AccountSource.IMPORTED_MNEMONICS, AccountSource.IMPORTED_KEYSTORE -> {
                 // Reads as allChains → "All Wallets", else "All EVM wallets" for an EVM import,
                 // else null.
-                val subtitleText = if (selectedBlockChain == Chain.allChains()) "All Wallets" else "All EVM wallets".takeIf { evmWalletImport }
+                val subtitleText = if (selectedBlockChain == Chain.multiCoinWallet) "All Wallets" else "All EVM wallets".takeIf { evmWalletImport }
 
                 CountryCodeDataModel(
-                    titleToShow = "Add your wallet details", // UI title
-                    buttonLabel = "Confirm", // Button label
-                    dropDownHeading = "Enabled", // Dropdown heading
-                    subtitleToShow = subtitleText, // Subtitle based on selected chain
-                    isTestNet = selectedBlockChain.isTestNet, // Show testnet info if applicable
-                    isEthereumType = showEthereumOption,
-                    isSubtitleVisible = !showEthereumOption
+                    title = "Add your wallet details", // UI title
+                    actionMenuText = "Confirm", // Button label
+                    helperText = "Enabled", // Dropdown heading
+                    selectionText = subtitleText, // Subtitle based on selected chain
+                    defaultSelection = selectedBlockChain.displayName, // The chain's name
+                    chevronVisible = showEthereumOption,
+                    chainIconVisible = !showEthereumOption
                 )
             }
 
             // Default UI model
             else -> CountryCodeDataModel(
-                titleToShow = "Add your wallet details", // UI title
-                buttonLabel = "Confirm", // Button label
-                dropDownHeading = "Enabled", // Dropdown heading
-                subtitleToShow = "All Wallets", // Subtitle for all wallets
-                isTestNet = selectedBlockChain.isTestNet, // Show testnet info if applicable
-                isSubtitleVisible = false // Subtitle is not visible
+                title = "Add your wallet details", // UI title
+                actionMenuText = "Confirm", // Button label
+                helperText = "Enabled", // Dropdown heading
+                selectionText = "All Wallets", // Subtitle for all wallets
+                defaultSelection = selectedBlockChain.displayName, // The chain's name
+                chainIconVisible = false // No single chain icon
             )
         }
     }
@@ -170,7 +170,7 @@ class WalletAddViewModel(
      * Only coinId is compared, so any Chain with Ethereum's coinId takes the EVM path.
      */
     private fun isEthereumChain(selectedBlockChain: Chain) =
-        selectedBlockChain.coinId == Chain.ethereum().coinId
+        selectedBlockChain.coinId == Chain.ethereum.coinId
 
     fun showChainSelectionBottomSheet(multiWalletId: String) {
         viewModelScope.launch {
@@ -201,7 +201,7 @@ class WalletAddViewModel(
             val address = addressOriginal.toLowerCaseForChain(selectedBlockChain)
             val importWalletTypeValue = walletAddData.importTypeValue
 
-            loadingState.setIdle()
+            loadingState.postIdle()
 
             // Key, mnemonic, keystore and created wallets already exist here, so they are only
             // renamed and nothing is tracked.
@@ -220,7 +220,7 @@ class WalletAddViewModel(
                     // Non-empty selectedEvmChains win. Otherwise all chains when useAllChains is
                     // set, else Ethereum only. getChains() is called either way.
                     val chains =
-                        if (useAllChains) useCase.getChains() else listOf(Chain.ethereum())
+                        if (useAllChains) useCase.getChains() else listOf(Chain.ethereum)
                     trackWalletAdd(
                         selectedBlockChain, address, name,
                         importWalletTypeValue, analyticsEntryPoint, selectedEvmChains.ifEmpty { chains }
@@ -256,9 +256,9 @@ class WalletAddViewModel(
         if (isExternal) {
             trackAddWalletEvent(
                 listOf(address),
-                listOf(useCase.getChainName(selectedBlockChain)),
+                listOf(useCase.getChainName(selectedBlockChain).orEmpty()),
                 analyticEntryPoint,
-                fromType(importWalletTypeValue).getStorageKey()
+                importWalletTypeValue.fromType().getStorageKey()
             )
         }
 
@@ -317,7 +317,7 @@ class WalletAddViewModel(
         }
     }
 
-    private fun walletTypeOf(importWalletTypeValue: Int): AccountSource = fromType(importWalletTypeValue)
+    private fun walletTypeOf(importWalletTypeValue: Int): AccountSource = importWalletTypeValue.fromType()
 
     private suspend fun loadMultiWallets(
         multiWalletId: String,
@@ -334,8 +334,8 @@ class WalletAddViewModel(
         // An empty list gives Ethereum's name. Otherwise the names are joined with ", ", e.g. two
         // chains give "A, B".
         val selectedChainLabel =
-            chains.takeIf { it.isEmpty() }?.let { useCase.getChainName(Chain.ethereum()) }
-                ?: chains.joinToString { useCase.getChainName(it) }
+            chains.takeIf { it.isEmpty() }?.let { useCase.getChainName(Chain.ethereum) }
+                ?: chains.joinToString { useCase.getChainName(it).orEmpty() }
 
         validateAndPersist(
             address,
@@ -374,7 +374,7 @@ class WalletAddViewModel(
                     useCase.deleteWallets(listOf(address))
                     // Same rule as the EVM path. The chain name is looked up only for non-external
                     // wallets.
-                    if (!isExternal) trackEvent(address, useCase.getChainName(chain), entryPoint)
+                    if (!isExternal) trackEvent(address, useCase.getChainName(chain).orEmpty(), entryPoint)
                     loadingState.setData(true)
                 },
                 { error ->
@@ -465,7 +465,7 @@ class WalletAddViewModel(
         )
     }
 
-    private fun trackEvent(address: String?, chainName: String, entryPoint: String?) {
+    private fun trackEvent(address: String, chainName: String, entryPoint: String) {
         analytics.trackWithProperties(
             WalletTrackedEvent(
                 address, chainName, entryPoint

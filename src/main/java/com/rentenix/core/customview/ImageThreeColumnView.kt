@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentenix.R
 import com.rentenix.StyleableRes
 import com.rentenix.ViewIds
-import com.rentenix.util.getColorCompat
-import com.rentenix.util.getDrawableCompat
-import com.rentenix.util.loadImage
+import app.wallet.util.getColorCompat
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.loadImage
 import com.rentenix.util.visibilityBool
 import de.hdodenhof.circleimageview.CircleImageView
 

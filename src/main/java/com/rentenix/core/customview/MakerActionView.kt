@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide
 import com.rentenix.R
 import com.rentenix.StyleableRes
 import com.rentenix.ViewIds
-import com.rentenix.util.hide
-import com.rentenix.util.loadImage
+import app.wallet.util.hide
+import app.wallet.util.loadImage
 import com.rentenix.util.setTextColorRes
-import com.rentenix.util.show
+import app.wallet.util.show
 import k.h.b.a.a
 import k.h.b.a.c
 import p.n0.a1

@@ -20,10 +20,10 @@ import com.rentenix.data.model.defi.lendingDisplayInfo
 import com.rentenix.data.model.defi.withdrawalUpdate
 import com.rentenix.ui.protocols.lending.LendingActionType
 import com.rentenix.util.SpannableUtils
-import com.rentenix.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import com.rentenix.util.formatDecimals
-import com.rentenix.util.hasValue
-import com.rentenix.util.parseAmount
+import app.wallet.util.isNotEmpty
+import app.wallet.util.parseOrZero
 import com.rentenix.util.roundAmount
 import com.rentenix.util.scaleAmount
 import com.rentenix.util.toFixedAmount
@@ -131,7 +131,7 @@ class MakerMetaTextView(
         // A non-null ratio that fails hasValue is shown as "0". A null ratio skips this value and
         // shows "NA" instead.
         val displayValue: Any =
-            if (collateralizationRatio.hasValue()) formatDecimals(defaultValue = collateralizationRatio, decimals =  2) else "0"
+            if (collateralizationRatio.isNotEmpty()) formatDecimals(defaultValue = collateralizationRatio, decimals =  2) else "0"
 
         // Build the main string from the ratio's label and value
         val spannableStringBuilder: SpannableStringBuilder =
@@ -162,7 +162,7 @@ class MakerMetaTextView(
     private fun textDisplayer(
         actualDouble: BigDecimal,
         expectedDouble: BigDecimal
-    ) = textDisplayer(actualDouble.formatAmount(), expectedDouble.formatAmount())
+    ) = textDisplayer(actualDouble.toRoundedPlainString(), expectedDouble.toRoundedPlainString())
 
     private fun getLendingLockedDsr(
         inputValue: BigDecimal,
@@ -437,7 +437,7 @@ class MakerMetaTextView(
                     fieldType.isAdded
                 )
                 // The ilk is parsed into an amount so it can appear next to the debt change.
-                textDisplayer(parseAmount(fieldType.vault.ilk), update.debtChange)
+                textDisplayer(fieldType.vault.ilk.parseOrZero(), update.debtChange)
             }
 
             is FieldType.CdpDebt -> {
@@ -469,7 +469,7 @@ class MakerMetaTextView(
                     fieldType.walletBalance,
                     fieldType.isAdded
                 )
-                textDisplayer(parseAmount(fieldType.vault.ilk), update.debtChange)
+                textDisplayer(fieldType.vault.ilk.parseOrZero(), update.debtChange)
             }
 
             is FieldType.CdpPosition -> {
@@ -481,7 +481,7 @@ class MakerMetaTextView(
                 )
                 // Unlike CdpDebt, this case formats the current amount with formatAmount and the
                 // change with roundAmount.
-                textDisplayer("${'$'}${fieldType.cdp.collateralAmount.formatAmount()}", "${'$'}${update.debtChange.roundAmount()}")
+                textDisplayer("${'$'}${fieldType.cdp.collateralAmount.toRoundedPlainString()}", "${'$'}${update.debtChange.roundAmount()}")
             }
 
             else -> {

@@ -12,7 +12,9 @@ import com.rentenix.util.EditTextUtils
 import com.rentenix.util.MaxLengthFilter
 import com.rentenix.util.ResourceUtils
 import com.rentenix.util.ViewUtils
-import kotlinx.android.synthetic.main.view_transaction_editext.view.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.view.View
 
 /**
  * This class houses EditText, top token image view and error view.
@@ -20,6 +22,11 @@ import kotlinx.android.synthetic.main.view_transaction_editext.view.*
  */
 class TransactionEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
+    private val transactionInput get() = findViewById<EditText>(R.id.transactionInput)
+    private val tokenImage get() = findViewById<ImageView>(R.id.tokenImage)
+    private val suffixIconContainer get() = findViewById<View>(R.id.suffixIconContainer)
+    private val suffixIcon get() = findViewById<ImageView>(R.id.suffixIcon)
+    private val rootViewParent get() = findViewById<View>(R.id.rootViewParent)
 
     // Inflation must come first because every view reference below resolves against the inflated
     // layout.

@@ -15,19 +15,19 @@ import com.rentenix.chain.ethereum.data.EthereumProtocolDao;
 import com.rentenix.chain.ethereum.data.EthereumProtocolDao_Impl;
 
 import exchange.ExchangeTokenDao;
-import exchange.KeystoreWalletDao_Impl;
+import exchange.ExchangeTokenDao_Impl;
 
 import app.nft.NftDataSource;
-import app.nft.OddzSettingsDao_Impl;
+import app.nft.NftDataSource_Impl;
 
 import oddz.data.OddzSettingsDao;
-import oddz.data.RecentlySentAddressDao_Impl;
+import oddz.data.OddzSettingsDao_Impl;
 
 import app.exchange.token.RecentlySentAddressDao;
-import app.exchange.token.TokenDao_Impl;
+import app.exchange.token.RecentlySentAddressDao_Impl;
 
-import app.exchange.data.ExchangeDao_Impl;
 import app.exchange.data.UserDao;
+import app.exchange.data.UserDao_Impl;
 
 import app.wallet.KeystoreWalletDao;
 import app.wallet.WalletDao;
@@ -50,17 +50,17 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   private volatile EthereumProtocolDao ethereumProtocolDao;
 
-  private volatile UserDao exchangeDao;
+  private volatile UserDao userDao;
 
-  private volatile WalletDao nftDao;
+  private volatile WalletDao walletDao;
 
-  private volatile NftDataSource oddzSettingsDao;
+  private volatile NftDataSource nftDataSource;
 
-  private volatile OddzSettingsDao recentlySentAddressDao;
+  private volatile OddzSettingsDao oddzSettingsDao;
 
-  private volatile RecentlySentAddressDao tokenDao;
+  private volatile RecentlySentAddressDao recentlySentAddressDao;
 
-  private volatile ExchangeTokenDao keystoreWalletDao;
+  private volatile ExchangeTokenDao exchangeTokenDao;
 
 
   /**
@@ -69,35 +69,49 @@ public final class AppDatabase_Impl extends AppDatabase {
    * first calls. The other getters follow the same pattern.
    */
   @Override
-  public ExchangeTokenDao getAssetDao() {
-    if (keystoreWalletDao != null) {
-      return keystoreWalletDao;
+  public ExchangeTokenDao getExchangeTokenDao() {
+    if (exchangeTokenDao != null) {
+      return exchangeTokenDao;
     } else {
       synchronized(this) {
-        if(keystoreWalletDao == null) {
-          keystoreWalletDao = new KeystoreWalletDao_Impl(this);
+        if(exchangeTokenDao == null) {
+          exchangeTokenDao = new ExchangeTokenDao_Impl(this);
         }
-        return keystoreWalletDao;
+        return exchangeTokenDao;
       }
     }
   }
 
   @Override
-  public WalletDao getTokenDao() {
-    if (nftDao != null) {
-      return nftDao;
+  public WalletDao getWalletDao() {
+    if (walletDao != null) {
+      return walletDao;
     } else {
       synchronized(this) {
-        if(nftDao == null) {
-          nftDao = new KeystoreWalletDao(this);
+        if(walletDao == null) {
+          walletDao = new KeystoreWalletDao(this);
         }
-        return nftDao;
+        return walletDao;
       }
     }
   }
 
   @Override
-  public NftDataSource getAccountDao() {
+  public NftDataSource getNftDataSource() {
+    if (nftDataSource != null) {
+      return nftDataSource;
+    } else {
+      synchronized(this) {
+        if(nftDataSource == null) {
+          nftDataSource = new NftDataSource_Impl(this);
+        }
+        return nftDataSource;
+      }
+    }
+  }
+
+  @Override
+  public OddzSettingsDao getOddzSettingsDao() {
     if (oddzSettingsDao != null) {
       return oddzSettingsDao;
     } else {
@@ -111,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public OddzSettingsDao getTransactionDao() {
+  public RecentlySentAddressDao getRecentlySentAddressDao() {
     if (recentlySentAddressDao != null) {
       return recentlySentAddressDao;
     } else {
@@ -125,29 +139,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecentlySentAddressDao getNftDao() {
-    if (tokenDao != null) {
-      return tokenDao;
+  public UserDao getUserDao() {
+    if (userDao != null) {
+      return userDao;
     } else {
       synchronized(this) {
-        if(tokenDao == null) {
-          tokenDao = new TokenDao_Impl(this);
+        if(userDao == null) {
+          userDao = new UserDao_Impl(this);
         }
-        return tokenDao;
-      }
-    }
-  }
-
-  @Override
-  public UserDao getContactDao() {
-    if (exchangeDao != null) {
-      return exchangeDao;
-    } else {
-      synchronized(this) {
-        if(exchangeDao == null) {
-          exchangeDao = new ExchangeDao_Impl(this);
-        }
-        return exchangeDao;
+        return userDao;
       }
     }
   }
@@ -426,12 +426,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(EthereumProtocolDao.class, EthereumProtocolDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserDao.class, ExchangeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserDao.class, UserDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, KeystoreWalletDao.getRequiredConverters());
-    _typeConvertersMap.put(NftDataSource.class, OddzSettingsDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(OddzSettingsDao.class, RecentlySentAddressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RecentlySentAddressDao.class, TokenDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ExchangeTokenDao.class, KeystoreWalletDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NftDataSource.class, NftDataSource_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OddzSettingsDao.class, OddzSettingsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RecentlySentAddressDao.class, RecentlySentAddressDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ExchangeTokenDao.class, ExchangeTokenDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

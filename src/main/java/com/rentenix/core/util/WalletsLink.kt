@@ -2,7 +2,7 @@ package com.rentenix.core.util
 
 import android.net.Uri
 import androidx.annotation.Keep
-import extensions.isNonZeroNullable
+import app.wallet.util.isNonZeroNullable
 import app.exchange.TransactionParams
 
 @Keep

@@ -9,15 +9,14 @@ import app.navigation2.OnBoardingWelcomeIntent
 import app.network.Result
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.update.AppUpdateViewModel
-import util.openPlayStore
-import util.setGoneIf
-import util.setOnClick
-
+import app.wallet.util.openPlayStore
+import app.wallet.util.setGoneIf
+import app.wallet.util.setOnClick
 class AppUpdateActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_app_update
 
     private val viewModel: AppUpdateViewModel by viewModel()
-    private val showSkip by lazy { AppUpdateIntent.fromIntent(intent).forceUpdate }
+    private val showSkip by lazy { AppUpdateIntent.fromIntent(intent).isForceUpdate }
     lateinit var binding: AppUpdateBinding
 
     override fun setupScreen() {
@@ -28,7 +27,7 @@ class AppUpdateActivity : BaseActivity() {
         }
         binding.updateButton.setOnClick {
             viewModel.trackUpdateAction()
-            openPlayStore(this, "com.rentenix")
+            openPlayStore("com.rentenix")
         }
         observeState()
     }

@@ -7,7 +7,7 @@ import app.biometric.BiometricViewModel
 import com.rentenix.R
 import app.ui.binding.BiometricBinding
 import app.exchange.data.UserEntity
-import fcm.FcmWalletSwitchData
+import app.notification3.FcmWalletSwitchData
 import app.navigation2.AppUpdateIntent
 import app.navigation2.BiometricIntent
 import app.navigation2.HomeIntent
@@ -16,8 +16,7 @@ import app.network.Result
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.state.StatusState
-import util.isBiometricUnavailable
-
+import app.wallet.util.isBiometricUnavailable
 class BiometricActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_biometric
 
@@ -65,11 +64,11 @@ class BiometricActivity : BaseActivity() {
     }
 
     private fun showLoader() {
-        binding.genericErrorView.bind(StatusState.Locked)
+        binding.genericErrorView.setConfig(StatusState.Locked)
     }
 
     private fun showErrorMessage(errorCode: Int) {
-        binding.genericErrorView.bind(
+        binding.genericErrorView.setConfig(
             StatusState.LockedCancelState(authenticator.getErrorMessageRes(errorCode)) {
                 authenticate()
             }
@@ -77,7 +76,7 @@ class BiometricActivity : BaseActivity() {
     }
 
     private fun finishIfAuthenticated() {
-        if (launchArgs.fromBackground) finish()
+        if (launchArgs.isFromBackground) finish()
         else viewModel.navigateToNextScreen()
     }
 
@@ -86,13 +85,13 @@ class BiometricActivity : BaseActivity() {
     }
 
     private fun showPrompt() {
-        binding.genericErrorView.bind(StatusState.Unlocked)
+        binding.genericErrorView.setConfig(StatusState.Unlocked)
     }
 
     private fun authenticate() {
         authenticator.authenticate(
-            onAuthenticated = { showPrompt(); finishIfAuthenticated() },
-            onAuthenticationError = {
+            onSuccess = { showPrompt(); finishIfAuthenticated() },
+            onError = {
                 when (it) {
                     BiometricPrompt.ERROR_NO_BIOMETRICS, BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL -> {
                         // Nothing enrolled to unlock with: reset the splash flag and continue
@@ -110,7 +109,7 @@ class BiometricActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        if (isBiometricUnavailable(this)) {
+        if (isBiometricUnavailable()) {
             clearAuthState()
             finishIfAuthenticated()
         }

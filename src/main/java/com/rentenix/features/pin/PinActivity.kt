@@ -12,13 +12,12 @@ import app.navigation2.PinIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pin.PinState
 import app.pin.PinViewModel
-import util.addTextChangeListener
-import util.getStringRes
-import util.hideKeyboard
-import util.hideView
-import util.setVisibleOrGone
-import util.showView
-
+import app.wallet.util.addTextChangeListener
+import app.wallet.util.getStringRes
+import app.wallet.util.hideKeyboardForView
+import app.wallet.util.hideView
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 class PinActivity : BaseActivity() {
     lateinit var binding: PinBinding
 
@@ -53,7 +52,7 @@ class PinActivity : BaseActivity() {
             // The toolbar back button finishes even when disableBack is set.
             setBackClickListener { finish() }
             setToolbarTitle(
-                getStringRes(this, if (isSetUpMode) R.string.title_set_pin else R.string.title_confirm_pin)
+                getStringRes(if (isSetUpMode) R.string.title_set_pin else R.string.title_confirm_pin)
             )
         }
     }
@@ -66,7 +65,7 @@ class PinActivity : BaseActivity() {
 
     private fun renderState(state: PinState) {
         when (state) {
-            is PinState.PinCreated -> {
+            is PinState.Created -> {
                 // The PIN stays in the field, and finishWithPin runs only after the 1.5 s delay,
                 // and only if no other message replaced this one meanwhile.
                 showMessage(
@@ -79,7 +78,7 @@ class PinActivity : BaseActivity() {
                     clearInput = false
                 )
             }
-            is PinState.PinVerified -> {
+            is PinState.Verified -> {
                 showMessage(
                     R.color.green,
                     R.string.toast_pin_verified,
@@ -106,7 +105,7 @@ class PinActivity : BaseActivity() {
     }
 
     private fun finishWithPin(pin: String) {
-        binding.editTextPinField.hideKeyboard()
+        binding.editTextPinField.hideKeyboardForView()
         val intent = Intent()
         // The caller reads these keys; RESULT_OK is set only here.
         intent.putExtra("out_pin", pin)
@@ -145,14 +144,14 @@ class PinActivity : BaseActivity() {
     ) {
         // Compares against the text shown now: a later showMessage that replaced this text makes
         // the restore and the action skip here.
-        val hasChanged = getStringRes(textView, messageRes) != view.pinDescription.text
+        val hasChanged = textView.getStringRes(messageRes) != view.pinDescription.text
         // Input is cleared even when a newer message has replaced this one.
         if (clearInput) {
             view.editTextPinField.setText("")
         }
         if (!hasChanged) {
             // After any message the title becomes the confirm title, even in set-up mode.
-            view.toolbarContainer.setToolbarTitle(getStringRes(textView, R.string.title_confirm_pin))
+            view.toolbarContainer.setToolbarTitle(textView.getStringRes(R.string.title_confirm_pin))
                 .also {
                     view.pinDescription.apply {
                         setText(R.string.you_need_to_enter_passcode)

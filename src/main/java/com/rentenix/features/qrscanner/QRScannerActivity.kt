@@ -21,12 +21,11 @@ import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrscanner.QRScannerNavigator
 import qrscanner.QRScannerViewModel
-import ui.toast
-import util.getErrorMessageRes
-import util.orFalse
-import util.registerIntentResultCallback
-import util.setOnClick
-
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.orFalse
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setOnClick
 class QRScannerActivity : BaseActivity() {
 
     private val viewModel: QRScannerViewModel by viewModel()
@@ -124,7 +123,7 @@ class QRScannerActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.appBar.content.toolbar)
+        setSupportActionBar(binding.appBar.includedToolbar.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -146,7 +145,7 @@ class QRScannerActivity : BaseActivity() {
                 mode == -1 && !hasCameraPermission() -> requestCameraPermission()
                 mode == 1 -> codeScanner.startPreview()
                 mode == 2 -> {
-                    toast(this, getErrorMessageRes(2109))
+                    toast(getErrorMessageRes(2109))
                     finish()
                 }
             }
@@ -158,7 +157,6 @@ class QRScannerActivity : BaseActivity() {
                 is OperationResult.Success -> returnScannedAddress(result.data)
                 is OperationResult.Error -> {
                     toast(
-                        this,
                         getString(
                             R.string.error_camera_initialization, result.message
                         )

@@ -21,13 +21,13 @@ import app.ui.binding.SendTokenBinding
 import app.ui.state.StatusState
 import app.wallet.util.bindState
 import app.wallet.util.createText
-import app.wallet.util.disableView
+import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
-import app.wallet.util.formatTokenQuantity
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.getColorByKey
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
-import app.wallet.util.getThemeMode
+import app.wallet.util.themeMode
 import app.wallet.util.hide
 import app.wallet.util.hideView
 import app.wallet.util.registerIntentResultCallback
@@ -64,7 +64,7 @@ class SendTokenActivity : BaseActivity() {
 
     private fun getAccountState() = wallet.chain
 
-    private val initialAddress by lazy { SendTokenIntent.fromIntent(intent).contractAddress }
+    private val initialAddress by lazy { SendTokenIntent.fromIntent(intent).initialSetContractAddress }
 
     /**
      * Both launchers are created with the activity instance, before any click or observer can use
@@ -92,7 +92,7 @@ class SendTokenActivity : BaseActivity() {
     }
 
     private fun launchScanner() {
-        val intent = QRScannerNavigator(forResult = true).createIntent(this)
+        val intent = QRScannerNavigator(eip681Enabled = true).createIntent(this)
         scanLauncher.launch(intent)
     }
 
@@ -283,10 +283,10 @@ class SendTokenActivity : BaseActivity() {
             // validated.
             viewModel.validateAndPrepare(
                 wallet = wallet,
-                toAddress = binding.enterToAddressView.text,
-                amount = binding.enterQtyView.text,
-                memo = binding.memoIdField.text,
-                themeMode = this@SendTokenActivity.getThemeMode(),
+                toAddressOrEns = binding.enterToAddressView.text,
+                tokenQuantity = binding.enterQtyView.text,
+                memoId = binding.memoIdField.text,
+                appTheme = this@SendTokenActivity.themeMode,
             )
         }
 
@@ -333,7 +333,7 @@ class SendTokenActivity : BaseActivity() {
 
     private fun showSendLoading() {
         binding.progressBar.showView()
-        binding.continueButton.disableView()
+        binding.continueButton.setDisabledAlpha()
         binding.genericErrorView.hideView()
     }
 
@@ -370,7 +370,7 @@ class SendTokenActivity : BaseActivity() {
 
     private fun setBalanceText(balance: BigDecimal) {
         binding.enterQtyView.setSecondaryHelperTextType(
-            balance.formatTokenQuantity().let {
+            balance.formatMinSixDigits().let {
                 // The formatted quantity is inserted into the balance label string before being
                 // set as helper text.
                 createText(getString(R.string.bal_colon_append, it))
@@ -381,7 +381,7 @@ class SendTokenActivity : BaseActivity() {
     private fun applyRecipient(token: SendToken?) {
         // Clears the previous token's balance and converted value so stale figures never sit next
         // to a new selection while its data loads.
-        binding.enterQtyView.setSecondaryHelperTextType(TextSource.Plain(""))
+        binding.enterQtyView.setSecondaryHelperTextType(TextSource.DefaultText(""))
         binding.selectedTokenValue.setText("")
         if (token != null) {
             // Fee-free chains skip the gas fee request; setFeeLabel hides the fee label for the
@@ -392,7 +392,7 @@ class SendTokenActivity : BaseActivity() {
                 setImageSource(
                     Logo.DefaultLogo(
                         ItemLogoConfig(
-                            imageUrl = token.themedLogoUrl(this@SendTokenActivity.getThemeMode()),
+                            imageUrl = token.themedLogoUrl(this@SendTokenActivity.themeMode),
                             initial = token.tickerSymbol.take(1)
                         )
                     )

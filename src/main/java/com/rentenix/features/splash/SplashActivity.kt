@@ -3,11 +3,11 @@ package com.rentenix.features.splash
 import app.exchange.data.UserEntity
 import android.content.Intent
 import ui.base.BaseActivity
-import biometric.isBiometricUnavailable
+import app.wallet.util.isBiometricUnavailable
 import com.rentenix.R
 import com.google.gson.GsonBuilder
-import currency.CurrencyStore
-import fcm.FcmWalletSwitchData
+import app.currency.CurrencyManager
+import app.notification3.FcmWalletSwitchData
 import app.navigation2.AppUpdateIntent
 import app.navigation2.BiometricIntent
 import app.navigation2.HomeIntent
@@ -20,9 +20,9 @@ import splash.SplashViewModel
 
 class SplashActivity : BaseActivity() {
 
-    private val currencyStore: CurrencyStore by inject()
+    private val currencyStore: CurrencyManager by inject()
 
-    override fun getLayoutId(): Int = BaseActivity.defaultLayoutId()
+    override fun getLayoutId(): Int = BaseActivity.NO_ID
 
     override fun setupScreen() {
         val bundle = intent?.extras
@@ -73,10 +73,10 @@ class SplashActivity : BaseActivity() {
     private fun routeToScreen(result: Result<UserEntity>, fcmWalletSwitchData: FcmWalletSwitchData?) {
         // Every result other than these four opens onboarding.
         when (result) {
-            is Result.Success -> HomeIntent(fcmWalletToDisplay = fcmWalletSwitchData).start(this)
+            is Result.Success -> HomeIntent(fcmWalletSwitchData = fcmWalletSwitchData).start(this)
             is Result.Failure -> AppUpdateIntent(false).start(this)
             is Result.Idle -> AppUpdateIntent(true).start(this)
-            is Result.Cancelled -> BiometricIntent(fcmWalletToDisplay = fcmWalletSwitchData).start(this)
+            is Result.Cancelled -> BiometricIntent(fcmWalletSwitchData = fcmWalletSwitchData).start(this)
             else -> OnBoardingWelcomeIntent().start(this)
         }
 
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
 
 
     private fun applyUsdCurrency() {
-        currencyStore.currencyCode = getString(R.string.usd)
+        currencyStore.setCurrencyCode(getString(R.string.usd))
     }
 
     private val viewModel by viewModel<SplashViewModel>()

@@ -1,30 +1,30 @@
 package com.rentenix.features.staking
 
 import app.chain2.UserAddress
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import app.chain.ChainRegistry
 import com.rentenix.R
 import app.ui.binding.StakeClaimRewardsBinding
 import app.navigation2.ReviewTransactionDestination
-import extensions.applyEnabledState
-import extensions.createResourceText
-import extensions.createText
-import extensions.disableView
-import extensions.enableView
-import extensions.getErrorMessageRes
-import extensions.hide
-import extensions.hideView
-import extensions.isPositive
-import extensions.setVisibleOrGone
-import extensions.show
-import extensions.showToast
-import extensions.showView
-import extensions.toRoundedPlainString
+import app.wallet.util.applyEnabledState
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.isPositive
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.show
+import app.wallet.util.showToast
+import app.wallet.util.showView
+import app.wallet.util.toRoundedPlainString
 import ui.list.GenericListItem
 import ui.list.LineDividerItem
-import listitem.ListItem
+import app.ui.list.ListItem
 import ui.list.MarginLineDividerItem
 import ui.list.SectionItem
 import app.genericlist.GenericListItemModel
@@ -147,7 +147,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
         val rewardsFee = data.first
         val reward = data.second
         resetViews()
-        val list = mutableListOf<ListItem>()
+        val list = mutableListOf<ListItem<*>>()
         val delegations = reward.delegation.delegations
         val totalRewards = reward.delegation.totalRewardsAmount
         val denom = reward.userAddress.chain.symbol
@@ -164,8 +164,8 @@ class StakeClaimRewardsActivity : BaseActivity() {
         binding.claimAllRewards.setOnClickListener {
             validateAndClaim(rewardsFee, reward, delegations.first())
         }
-        val title = createResourceText(getString(R.string.total_rewards), textStyle = 1)
-        val amount = createText("${totalRewards.toRoundedPlainString()} $denom", textStyle = 2)
+        val title = createResourceText(getString(R.string.total_rewards), textSize = 1)
+        val amount = createText("${totalRewards.toRoundedPlainString()} $denom", textSize = 2)
 
         val header = GenericListItemModel(
             rowOneTextTitle = title,
@@ -205,7 +205,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
                 list.add(LineDividerItem())
             }
         }
-        adapter.submitList(list)
+        adapter.setItems(list)
     }
 
     private fun showNoData() = binding.run {
@@ -243,7 +243,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
      */
     private fun showLoading() = binding.run {
         progressBar.show()
-        this.claimAllRewards.disableView()
+        this.claimAllRewards.setDisabledAlpha()
         rvRewardDelegators.hide()
         genericErrorView.hideView()
     }

@@ -11,19 +11,19 @@ import app.staking.navigation.StakeRedelegationNavigation
 import app.staking.navigation.StakeValidatorNavigation
 import app.ui.binding.CosmosDelegationsBinding
 import app.ui.state.StatusState
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.getErrorMessageRes
 import com.rentenix.app.wallet.util.createStyledText
-import com.rentenix.app.wallet.util.hide
-import com.rentenix.app.wallet.util.hideView
-import com.rentenix.app.wallet.util.show
-import com.rentenix.app.wallet.util.showView
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.show
+import app.wallet.util.showView
 import staking.list.CosmosRewardClaimItem
 import staking.presentation.ClaimReward
 import staking.presentation.CosmosDelegationsViewModel
 import ui.base.BaseActivity
 import ui.list.GenericListItem
-import com.rentenix.ui.list.ItemAdapter
-import com.rentenix.ui.list.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.list.MarginLineDividerItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -109,7 +109,7 @@ internal class StakeDelegationsActivity : BaseActivity() {
 
         // The list is a header, a divider, then each delegation followed by its own divider, so
         // two delegations give 1 + 1 + 2 × 2 = 6 items.
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
         items.add(
             GenericListItem(
                 GenericListItemModel(
@@ -139,7 +139,7 @@ internal class StakeDelegationsActivity : BaseActivity() {
             )
             items.add(MarginLineDividerItem())
         }
-        adapter.submitItems(items)
+        adapter.setItems(items)
     }
 
     private fun showEmptyState(
@@ -169,7 +169,7 @@ internal class StakeDelegationsActivity : BaseActivity() {
                 showView()
                 setConfig(
                     StatusState.Error(
-                        ErrorCodeUtils.getErrorMessageRes(errorRes),
+                        getErrorMessageRes(errorRes),
                         onTryAgainCallback = viewModel::fetchDelegations,
                     )
                 )

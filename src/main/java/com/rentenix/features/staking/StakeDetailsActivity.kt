@@ -1,14 +1,14 @@
 package com.rentenix.features.staking
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemAdapter
-import adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import common.toLogoConfig
+import app.common.listitem.toLogoConfig
 import app.ui.binding.ActivityStakeDetailsBinding
 import dialogs.ClaimRewardsInfoDialog
 import app.genericlist.GenericListItemModel
@@ -35,21 +35,20 @@ import stakingnetwork.findChain
 import stakingnetwork.minimumStakeAmount
 import util.createHeaderText
 import util.createHintText
-import util.createResourceText
-import util.createText
-import util.divideStringByPowerOfTen
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.parseAndDivideByPowerOfTen
 import util.formatDecimalPlain
 import util.formatFiat
-import util.formatPercent
-import util.formatPercentWithZero
-import util.getOne
-import util.getZero
-import util.isNotNull
-import util.orZero
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentageOrZero
+import app.wallet.util.one
+import app.wallet.util.zero
+import app.wallet.util.isNotNull
+import app.wallet.util.orZero
 import util.parseDecimalAmount
-import util.parseDecimalOrZero
-import util.parseOrZero
-import util.showToast
+import app.wallet.util.parseOrZero
+import app.wallet.util.showToast
 import util.truncated
 import java.math.BigDecimal
 
@@ -70,7 +69,7 @@ class StakeDetailsActivity : BaseActivity() {
         StakeDetailsDestination.fromIntent(intent)
     }
 
-    private val adapter = ItemAdapter<ListItem<*>>()
+    private val adapter = ItemAdapter()
 
     private val items = arrayListOf<ListItem<*>>()
 
@@ -121,7 +120,7 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftText = createResourceText(R.string.stake, textStyle = 6)
+                        leftText = createResourceText(R.string.stake, textSize = 6)
                     )
                 )
             )
@@ -135,10 +134,10 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftText = createResourceText(R.string.unstake_period, textStyle = 2),
+                        leftText = createResourceText(R.string.unstake_period, textSize = 2),
                         rightText = createText(
                             getString(R.string.append_days, delegation.validatorDetails.unbondingDays),
-                            textStyle = 2
+                            textSize = 2
                         )
                     )
                 )
@@ -157,8 +156,8 @@ class StakeDetailsActivity : BaseActivity() {
 
         // A Matic amount is already decimal and is only parsed. Other chains store base units and
         // are scaled by decimals, for example "1500000" with 6 decimals shows as 1.5.
-        val amountString = if (delegation.stakeDetails.isMatic) amount.parseDecimalOrZero()
-        else divideStringByPowerOfTen(amount, stakeDetails.decimals)
+        val amountString = if (delegation.stakeDetails.isMatic) amount.parseOrZero()
+        else amount.parseAndDivideByPowerOfTen(stakeDetails.decimals)
 
 
         items.apply {
@@ -177,10 +176,10 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftLogo = Logo.Resource(getChain().getDecimals()),
+                        leftLogo = Logo.DrawableResLogo(getChain().getDecimals()),
                         leftText = createText(
                             "$amountString $stakePoolCoinSymbol",
-                            textStyle = 2
+                            textSize = 2
                         ),
                         bottomText = TextSource.DefaultText(
                             (
@@ -205,8 +204,8 @@ class StakeDetailsActivity : BaseActivity() {
                 add(
                     GenericListItem(
                         GenericListItemModel(
-                            leftText = createResourceText(R.string.validator_commission, textStyle = 2),
-                            rightText = createText(maxRate.formatPercentWithZero(), textStyle = 2)
+                            leftText = createResourceText(R.string.validator_commission, textSize = 2),
+                            rightText = createText(maxRate.formatPercentageOrZero(), textSize = 2)
                         )
                     )
                 )
@@ -225,8 +224,8 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     model = GenericListItemModel(
-                        leftText = createResourceText(R.string.rewards_unclaimed, textStyle = 2),
-                        rightText = createText(getRewardsAmount(), textStyle = 2),
+                        leftText = createResourceText(R.string.rewards_unclaimed, textSize = 2),
+                        rightText = createText(getRewardsAmount(), textSize = 2),
                         bottomText = if (isHarmony) createHintText(
                             getString(R.string.how_to_claim_harmony_rewards)
                         ) else null
@@ -261,7 +260,7 @@ class StakeDetailsActivity : BaseActivity() {
                 // 2 unclaimed plus 3 balance shows 5. Other chains show the reward's display
                 // amount alone.
                 val cryptoAmount = if (isMatic) {
-                    it[0].amount.parseDecimalOrZero().add(
+                    it[0].amount.parseOrZero().add(
                         delegation.balance.parseDecimalAmount()
                     )
                 } else it[0].toDisplayAmount().parseOrZero()
@@ -298,8 +297,8 @@ class StakeDetailsActivity : BaseActivity() {
                 add(
                     GenericListItem(
                         GenericListItemModel(
-                            leftLogo = Logo.Resource(getChain().getDecimals()),
-                            leftText = createText(claimableAmount, textStyle = 2),
+                            leftLogo = Logo.DrawableResLogo(getChain().getDecimals()),
+                            leftText = createText(claimableAmount, textSize = 2),
                             bottomText = TextSource.DefaultText(claimableFiat)
                         )
                     )
@@ -317,7 +316,7 @@ class StakeDetailsActivity : BaseActivity() {
 
         val isHarmony = stakePool.isHarmony
 
-        val rewardAmount = getRewardsAmount().parseDecimalOrZero()
+        val rewardAmount = getRewardsAmount().parseOrZero()
 
         val availableBalance = assetBalance.balanceForChain(stakePool.findChain(chains)).orZero()
 
@@ -340,7 +339,7 @@ class StakeDetailsActivity : BaseActivity() {
                                 )
                             }
                         }
-                else if (rewardAmount >= getOne())
+                else if (rewardAmount >= one)
                     StakingAction.ClaimReward {
                         viewModel.transactionInitiatedClickEvent("stake", "claim-reward")
                         showActionDialog(
@@ -378,7 +377,7 @@ class StakeDetailsActivity : BaseActivity() {
         // This is the generic claim for chains that are neither Matic nor Harmony. It passes a
         // null StakeType, so the resulting StakeData has a null stakePoolName.
         val claimAction =
-            if (!isMatic && !isHarmony && rewardAmount > getZero())
+            if (!isMatic && !isHarmony && rewardAmount > zero)
                 StakingAction.ClaimReward {
                     validateMinimum(availableBalance, min = {
                             showToast(getString(R.string.minimum_amount_needed, it, stakePool.getCoinSymbol(), getString(R.string.claim_rewards)))
@@ -434,7 +433,7 @@ class StakeDetailsActivity : BaseActivity() {
                 GenericListItem(
                     GenericListItemModel(
                         leftText = TextSource.DefaultText(operatorAddress),
-                        leftLogo = Logo.Config(validator.logo.toLogoConfig()),
+                        leftLogo = Logo.DefaultLogo(validator.logo.toLogoConfig()),
                         isTitle = true
                     )
                 )
@@ -451,8 +450,8 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftText = createText(textStyle = 2, label = delegation.stakeDetails.aprLabel),
-                        rightText = createText(apr, textStyle = 2)
+                        leftText = createText(textSize = 2, label = delegation.stakeDetails.aprLabel),
+                        rightText = createText(apr, textSize = 2)
                     )
                 )
             )
@@ -481,7 +480,7 @@ class StakeDetailsActivity : BaseActivity() {
      */
     private fun getChain(): StakeCoin = delegation.stakeDetails.toCoinInfo()
 
-    private fun submitItems() = adapter.set(items)
+    private fun submitItems() = adapter.setItems(items)
 
     private fun createStakeTypeInfo(stakeType: StakeType?) =
         StakeData(

@@ -10,14 +10,14 @@ import app.staking.navigation.StakeRedelegateValidatorNavigation
 import app.ui.binding.ActivityStakeValidatorBinding
 import app.ui.state.TextCleared
 import com.rentenix.app.wallet.util.createStyledText
-import com.rentenix.app.wallet.util.getStringRes
-import com.rentenix.app.common.ui.toast
+import app.wallet.util.getStringRes
+import app.common.ui.toast
 import staking.list.ValidatorListItem
 import ui.base.BaseActivity
 import ui.list.GenericListItem
-import com.rentenix.ui.list.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.list.LineDividerItem
-import com.rentenix.ui.list.ListItem
+import app.ui.list.ListItem
 import ui.list.MarginLineDividerItem
 
 /**
@@ -92,7 +92,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
     }
 
     private fun showCount(validatorsSize: Int) {
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
         items.add(
             GenericListItem(
                 GenericListItemModel(
@@ -109,11 +109,11 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
             ),
         )
         items.add(MarginLineDividerItem())
-        adapter.submitItems(items)
+        adapter.setItems(items)
     }
 
     private fun buildItems(validators: List<StakeValidators.Validator>) {
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
 
         validators.forEach {
             items.add(
@@ -134,7 +134,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
             items.add(LineDividerItem())
         }
 
-        adapter.submitItems(items)
+        adapter.setItems(items)
     }
 
     private fun initBinding() {

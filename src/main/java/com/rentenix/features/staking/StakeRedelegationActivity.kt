@@ -5,21 +5,21 @@ import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
 import databinding.ActivityStakeRedelegationBinding
-import extensions.disable
-import extensions.enableIf
-import extensions.formatCurrencyWithMinimum
-import extensions.formatPercent
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.applyEnabledState
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatPercent
 import extensions.formatText
-import extensions.formatTokenQuantity
-import extensions.getErrorMessage
-import extensions.getResString
-import extensions.hide
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessage
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
 import extensions.labelText
-import extensions.orZero
-import extensions.registerIntentResultCallback
-import extensions.setInvisible
+import app.wallet.util.orZero
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setInvisible
 import extensions.setOnSingleClickListener
-import extensions.show
+import app.wallet.util.show
 import extensions.valueText
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemLogoConfig
@@ -38,8 +38,8 @@ import app.signing.FromTokenData
 import app.signing.StakeData
 import app.network.OperationResult
 import token.Coin
-import ui.toast
-import util.formatAmount
+import app.common.ui.toast
+import app.wallet.util.toRoundedPlainString
 import util.getValidatorStatus
 import staking.presentation.StakeRedelegationViewModel
 
@@ -123,7 +123,7 @@ class StakeRedelegationActivity : BaseActivity() {
                     // The rows are only filled once the chain of the delegated coin is known
                     coinFromDenom(getRedelegationInput.coin, validators)?.let { redelegation ->
                         val symbol = redelegation.symbol
-                        val amount = getRedelegationInput.balance.amount.formatTokenQuantity()
+                        val amount = getRedelegationInput.balance.amount.formatMinSixDigits()
                         val balance =
                             getRedelegationInput.balance.fiatValue(getRedelegationInput.symbol)
                                 .formatCurrencyWithMinimum()
@@ -132,7 +132,7 @@ class StakeRedelegationActivity : BaseActivity() {
                         updateButtonState()
                         binding.apply {
                             itemAmount.apply {
-                                setTitleText(labelText(getResString(R.string.helper_text_qty), style = 1))
+                                setTitleText(labelText(R.string.helper_text_qty.getStringRes(), style = 1))
                                 setDetailText(valueText("$amount $symbol", style = 2))
                                 setNoteText(valueText(balance, style = 0))
                             }
@@ -143,12 +143,12 @@ class StakeRedelegationActivity : BaseActivity() {
                                 val votingPower = validator.votingPower.formatPercent()
                                 val logo = validator.imageUrl.toLogoConfig()
                                 setLogo(ItemLogoConfig.Image(logo))
-                                setTitleText(TextSource.Text(moniker))
+                                setTitleText(TextSource.DefaultText(moniker))
                                 setSummaryText(valueText(votingPower, style = 2))
                                 setDetailText(
                                     TextSource.LabeledText(
-                                        getResString(R.string.delegated),
-                                        formatAmount(validator.tokens, redelegation.decimals),
+                                        R.string.delegated.getStringRes(),
+                                        validator.tokens.toRoundedPlainString(redelegation.decimals),
                                         true
                                     )
                                 )
@@ -160,7 +160,7 @@ class StakeRedelegationActivity : BaseActivity() {
                                 )
                                 setNoteText(
                                     TextSource.LabeledText(
-                                        getResString(R.string.commission_fee),
+                                        R.string.commission_fee.getStringRes(),
                                         commission,
                                         true
                                     )
@@ -234,7 +234,7 @@ class StakeRedelegationActivity : BaseActivity() {
         binding.apply {
             toLayoutGroup.setInvisible()
             toProgress.show()
-            bRedelegate.disable()
+            bRedelegate.setDisabledAlpha()
         }
     }
 
@@ -247,7 +247,7 @@ class StakeRedelegationActivity : BaseActivity() {
                 val votingPower = validator.votingPower?.formatPercent()
                 val logo = validator.imageUrl.toLogoConfig()
                 setLogo(ItemLogoConfig.Image(logo))
-                setTitleText(TextSource.Text(name))
+                setTitleText(TextSource.DefaultText(name))
                 setSummaryText(valueText(votingPower, style = 2))
                 setExtraText(
                     context.labelText(
@@ -257,14 +257,14 @@ class StakeRedelegationActivity : BaseActivity() {
                 )
                 setDetailText(
                     TextSource.LabeledText(
-                        getResString(R.string.delegated),
-                        validator.tokens?.let { formatAmount(it, rate.decimals) },
+                        R.string.delegated.getStringRes(),
+                        validator.tokens?.let { it.toRoundedPlainString(rate.decimals) },
                         true
                     )
                 )
                 setNoteText(
                     TextSource.LabeledText(
-                        getResString(R.string.commission_fee),
+                        R.string.commission_fee.getStringRes(),
                         commission,
                         true
                     )
@@ -304,7 +304,7 @@ class StakeRedelegationActivity : BaseActivity() {
         // Enabled only when the balance is strictly greater than the chain quantity, with a
         // missing chain or quantity read as zero. With a balance of 0.5 and a quantity of 0.2 the
         // button is enabled; with equal values it stays disabled.
-        binding.bRedelegate.enableIf(availableAmount > quantity.orZero())
+        binding.bRedelegate.applyEnabledState(availableAmount > quantity.orZero())
     }
 
     private fun buildAmountFormState(): GenericListItemData = GenericListItemData(
@@ -321,7 +321,7 @@ class StakeRedelegationActivity : BaseActivity() {
         val status = getValidatorStatus(getRedelegationInput.validatorDetails.status)
         return FromTokenData(
             status = status.text,
-            amount = getRedelegationInput.balance.amount.formatTokenQuantity(),
+            amount = getRedelegationInput.balance.amount.formatMinSixDigits(),
             symbol = getRedelegationInput.symbol,
             statusColor = status.color
         )

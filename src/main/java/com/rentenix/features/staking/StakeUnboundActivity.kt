@@ -10,8 +10,8 @@ import common.toCoinInfo
 import app.cosmos.CosmosCoin
 import app.ui.binding.ActivityStakeUnboundBinding
 import app.genericlist.GenericListItemData
-import itemlist.ItemAdapter
-import itemlist.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import java.math.BigDecimal
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo
@@ -29,23 +29,22 @@ import app.signing.StakeData
 import staking2.StakeType
 import staking2.findChainFor
 import staking2.stakingDecimals
-import ui.toast
-import util.ZERO
+import app.common.ui.toast
+import app.wallet.util.zero
 import util.createResourceHint
 import util.createStyledText
 import util.createSymbolText
 import util.formatDisplayAmount
-import util.formatFiatValue
-import util.formatPercent
-import util.formatTokenQuantityFromString
-import util.getErrorMessageRes
-import util.getStringRes
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatPercent
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
 import util.loadDrawable
-import util.maxOf
-import util.orZero
-import util.parseAmount
-import util.setOnClick
-
+import app.wallet.util.maxOf
+import app.wallet.util.orZero
+import app.wallet.util.parseOrZero
+import app.wallet.util.setOnClick
 class StakeUnboundActivity : BaseActivity() {
 
     /**
@@ -57,14 +56,14 @@ class StakeUnboundActivity : BaseActivity() {
     private val decimals by lazy { args.delegation.balance.decimals }
     private val viewModel: StakeUnboundViewModel by viewModel()
 
-    private val unstakeState by lazy { ItemAdapter<ListItem>() }
+    private val unstakeState by lazy { ItemAdapter() }
     private val stakingInfo by lazy { args.delegation }
     private val delegation by lazy { args.delegation.validatorDetails }
     /**
-     * Starts at ZERO and is only changed by the text listener or the Max button. A dialog
+     * Starts at zero and is only changed by the text listener or the Max button. A dialog
      * confirmed without input validates zero.
      */
-    private var amount: BigDecimal = ZERO
+    private var amount: BigDecimal = zero
     lateinit var binding: ActivityStakeUnboundBinding
 
     override fun getLayoutId() = R.layout.activity_stake_unbound
@@ -141,7 +140,7 @@ class StakeUnboundActivity : BaseActivity() {
     private fun getTotalAmountText() =
         (if (supportsStakeType()) stakingInfo.balance.amount
         else stakingInfo.balance.toDecimalString())
-            .formatTokenQuantityFromString()
+            .formatMinSixDigits()
 
 
     private fun buildInputModel() = GenericListItemData(
@@ -155,7 +154,7 @@ class StakeUnboundActivity : BaseActivity() {
     private fun supportsStakeType() = stakingInfo.stakeType.isMatic
 
     private fun populateNotes() {
-        val notesList = mutableListOf<ListItem>()
+        val notesList = mutableListOf<ListItem<*>>()
         val notesArray = resources.getStringArray(R.array.genericUnstakeNotes)
 
         notesList.add(createNotesHeader())
@@ -187,9 +186,9 @@ class StakeUnboundActivity : BaseActivity() {
                 // toDecimalString() first. The same split appears in getTotalAmountText and the
                 // Max handler and should stay in step with them.
                 val decimalAmountBalance = if (isMatic) {
-                    balance.amount.parseAmount()
+                    balance.amount.parseOrZero()
                 } else {
-                    balance.toDecimalString().parseAmount().maxOf(ZERO)
+                    balance.toDecimalString().parseOrZero().maxOf(zero)
                 }
 
                 // Matic uses the rounded fiat conversion and other chains use the unrounded one.
@@ -197,20 +196,20 @@ class StakeUnboundActivity : BaseActivity() {
                     balance.toFiatValueRounded(fiatRate)
                 } else {
                     balance.toFiatValue(fiatRate)
-                }.formatFiatValue()
+                }.formatCurrencyWithMinimum()
 
                 with(binding.transactionView) {
                     setTextChangeListener { input ->
-                        amount = input.parseAmount()
+                        amount = input.parseOrZero()
                         binding.bUnbound.text = getString(R.string.unstake_value, amount, coinSymbol)
                     }
                     // Max uses the same balance rule as decimalAmountBalance, so it fills in
                     // exactly the balance shown.
                     setMaxClickListener {
                         amount = if (isMatic) {
-                            balance.amount.parseAmount()
+                            balance.amount.parseOrZero()
                         } else {
-                            balance.toDecimalString().parseAmount().maxOf(ZERO)
+                            balance.toDecimalString().parseOrZero().maxOf(zero)
                         }
                         setText(amount.toString())
                     }
@@ -227,7 +226,7 @@ class StakeUnboundActivity : BaseActivity() {
                 binding.txtValidator.text = delegation.description.moniker
 
                 with(binding.genericListItemView) {
-                    setPrimaryImage(Logo.ConfigLogo(delegation.imageUrl.toLogoConfig()))
+                    setPrimaryImage(Logo.DefaultLogo(delegation.imageUrl.toLogoConfig()))
                     setTitleText(createStyledText(text = coinSymbol, maxLines = 2))
                     setExtraText(TextSource.SecondaryColorSpan(context.getString(R.string.staked), getTotalAmountText(), true))
                     setNoteText(TextSource.CustomText(colorRes = 0, customSpans = buildGainsItems()))

@@ -7,20 +7,20 @@ import app.cosmos.CosmosBalance
 import app.ui.binding.ActivityStakeValidatorBinding
 import app.navigation2.ValidatorStakeDestination
 import extensions.createListHeaderText
-import extensions.getErrorMessage
-import extensions.getStringRes
-import extensions.hide
-import extensions.hideView
-import extensions.show
-import extensions.showView
+import app.wallet.util.getErrorMessage
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.show
+import app.wallet.util.showView
 import app.genericlist.GenericListItemModel
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.staking.navigation.StakeValidatorNavigation
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
-import recycler.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import app.staking.StakeValidators
 import app.ui.state.StatusState
 import app.ui.state.TextDeleted
@@ -39,7 +39,7 @@ class StakeValidatorActivity : BaseActivity() {
     lateinit var binding: ActivityStakeValidatorBinding
     private val viewModel: StakeValidatorViewModel by viewModel()
     private val args: StakeValidatorNavigation by lazy { StakeValidatorNavigation.fromIntent(intent) }
-    private val adapter by lazy { ItemAdapter<ListItem>() }
+    private val adapter by lazy { ItemAdapter() }
     private lateinit var cosmosBalance: CosmosBalance
 
     override fun getLayoutId() = R.layout.activity_stake_validator
@@ -124,7 +124,7 @@ class StakeValidatorActivity : BaseActivity() {
      * that is header, divider, then 3 rows and 3 dividers: 8 items.
      */
     private fun showCurrentlyStaking(validators: List<StakeValidators.Validator>) {
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
         items.add(
             GenericListItem(
                 GenericListItemModel(
@@ -160,7 +160,7 @@ class StakeValidatorActivity : BaseActivity() {
     }
 
     private fun showAllValidators(validators: List<StakeValidators.Validator>) {
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
         items.add(
             GenericListItem(
                 GenericListItemModel(

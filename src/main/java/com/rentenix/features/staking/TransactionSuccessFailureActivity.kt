@@ -8,12 +8,12 @@ import databinding.ActivityTransactionSuccessFailureBinding
 import destinations.HomeDestination
 import extensions.createDescriptionText
 import extensions.createTitleText
-import extensions.getStringRes
-import extensions.openUrl
+import app.wallet.util.getStringRes
+import app.wallet.util.openUrl
 import extensions.setLogo
-import extensions.setOnClick
-import extensions.showView
-import feedback.showToast
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
+import app.wallet.util.showToast
 import app.common.listitem.Logo
 import navigation.TransactionResultNavigation
 

@@ -14,12 +14,18 @@ import com.rentenix.util.childAt
 import com.rentenix.util.children
 import com.rentenix.util.messageFor
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.android.synthetic.main.activity_verify_phrase.*
+import androidx.appcompat.widget.Toolbar
+import android.view.ViewGroup
+import android.widget.Button
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v.a.d.a.a.f
 
 class VerifyPhraseActivity : BaseActivity() {
     private val viewModel by viewModel<VerifyPhraseViewModel>()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val labelViews get() = findViewById<ViewGroup>(R.id.labelViews)
+    private val valueViews get() = findViewById<ViewGroup>(R.id.valueViews)
+    private val actionButton get() = findViewById<Button>(R.id.actionButton)
     /**
      * This is lazy because the intent is only readable once the activity exists. Load and verify
      * share this info.

@@ -38,7 +38,7 @@ import com.rentenix.core.analytics.StakeTabEvent
 import com.rentenix.core.analytics.TradeTabEvent
 import com.rentenix.core.navigation.WalletConnectIntentBuilder
 import com.rentenix.core.navigation.WalletConnectLauncher
-import com.rentenix.data.model.SimpleWallet
+import app.wallet.SimpleWallet
 import com.rentenix.data.model.formatter.TransactionFormatter
 import com.rentenix.ui.home.presentation.HomeViewModel
 import com.rentenix.ui.home.tabs.history.GenericHistoryFragment
@@ -53,12 +53,16 @@ import com.rentenix.ui.wallets.ChangeWalletActivity
 import com.rentenix.util.LayoutUtils
 import com.fueled.reclaim.AdapterItem
 import com.fueled.reclaim.ItemsViewAdapter
-import kotlinx.android.synthetic.main.activity_home.*
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.drawerlayout.widget.DrawerLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vendor.android.ext.content.utils.copyToClipBoard
-import vendor.android.ext.content.utils.showToast
-
+import app.common.ui.copyToClipboard
+import app.wallet.util.showToast
 class HomeActivity : LayoutActivity() {
 
     private val homeViewModel by inject<HomeViewModel>()
@@ -67,6 +71,13 @@ class HomeActivity : LayoutActivity() {
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private val drawerItems = ArrayList<AdapterItem<*>>()
     private val segmentAnalytics by inject<SegmentAnalytics>()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val bottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+    private val profileImage get() = findViewById<ImageView>(R.id.profileImage)
+    private val profileName get() = findViewById<TextView>(R.id.profileName)
+    private val profileAddress get() = findViewById<TextView>(R.id.profileAddress)
+    private val profileList get() = findViewById<RecyclerView>(R.id.profileList)
+    private val drawerLayout get() = findViewById<DrawerLayout>(R.id.drawerLayout)
 
     private var defaultWallet: SimpleWallet? = null
     private var currentWallet: SimpleWallet? = null
@@ -266,7 +277,7 @@ class HomeActivity : LayoutActivity() {
 
     private fun onToolbarClicked() {
         defaultWallet?.let {
-            copyToClipBoard(it.name, it.address)
+            it.name.copyToClipboard(it.address)
             val text =
                 getString(R.string.wallet_copied_to_clipboard, it.name, it.address)
             showToast(text)
@@ -300,7 +311,7 @@ class HomeActivity : LayoutActivity() {
         )
         // Items are appended to drawerItems, so this must run only once per activity or the
         // entries would repeat.
-        itemsAdapter.c0(drawerItems)
+        itemsAdapter.replaceItems(drawerItems)
     }
 
     private fun setupDrawerToggle() {

@@ -14,7 +14,8 @@ import com.rentenix.ui.pin.presentation.PinViewModel
 import com.rentenix.ui.pin.presentation.PinViewState
 import com.rentenix.util.setChildrenClickListener
 import com.rentenix.util.textAt
-import kotlinx.android.synthetic.main.activity_pin.*
+import androidx.appcompat.widget.Toolbar
+import android.view.ViewGroup
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PinActivity : BaseActivity() {
@@ -22,6 +23,12 @@ class PinActivity : BaseActivity() {
         PinActivityNavigation.fromIntent(intent)
     }
     private val pinViewModel by viewModel<PinViewModel>()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val enteredPinViews get() = findViewById<ViewGroup>(R.id.enteredPinViews)
+    private val pinViews get() = findViewById<ViewGroup>(R.id.pinViews)
+    private val pinToggler get() = findViewById<TextView>(R.id.pinToggler)
+    private val pinClear get() = findViewById<View>(R.id.pinClear)
+    private val pinDescription get() = findViewById<TextView>(R.id.pinDescription)
 
     override fun layoutId() = R.layout.activity_pin
 

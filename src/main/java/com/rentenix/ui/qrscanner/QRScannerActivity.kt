@@ -14,9 +14,7 @@ import com.rentenix.R
 import com.rentenix.ViewIds
 import com.rentenix.core.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import utils.android.ui.toast.ext.longToast
-import utils.android.ui.toast.ext.toastLong
-
+import app.common.ui.toast
 class QRScannerActivity : BaseActivity() {
 
     private val viewModel: QRScannerViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -52,7 +50,7 @@ class QRScannerActivity : BaseActivity() {
                     }
                     // permission denied
                     2 -> {
-                        toastLong(R.string.error_camera_permission_required)
+                        R.string.error_camera_permission_required.toast()
                         finish()
                     }
                 }
@@ -67,7 +65,7 @@ class QRScannerActivity : BaseActivity() {
                     sendWalletAddress(it.second)
                 } else {
                     val errorMessage = getString(R.string.error_camera_initialization, it.second)
-                    longToast(errorMessage)
+                    errorMessage.toast()
                 }
             }
         })

@@ -13,8 +13,7 @@ import com.rentenix.core.items.DividerItem
 import com.rentenix.ui.staking.items.ValidatorItem
 import com.rentenix.ui.staking.domain.entity.StakeValidators
 import com.rentenix.ui.staking.navigation.StakeRedelegateValidatorsNavigation
-import utils.android.ui.toast.ext.longToast
-
+import app.common.ui.toast
 class CosmosRedelegateValidatorActivity : BaseActivity() {
 
     private val args: StakeRedelegateValidatorsNavigation by lazy {
@@ -75,7 +74,7 @@ class CosmosRedelegateValidatorActivity : BaseActivity() {
                 // Choosing the source validator again shows an error and keeps the screen open.
                 // Any other choice is returned and the screen closes.
                 if (sourceValidator.c() == it.c()) {
-                    longToast(getString(R.string.error_same_validators))
+                    toast(getString(R.string.error_same_validators))
                 } else {
                     resultBackToRedelegation(it)
                 }
@@ -84,6 +83,6 @@ class CosmosRedelegateValidatorActivity : BaseActivity() {
             // adapter gets an empty list.
             itemsList.add(DividerItem())
         }
-        validatorAdapter.c0(itemsList)
+        validatorAdapter.replaceItems(itemsList)
     }
 }

@@ -21,9 +21,9 @@ import com.rentenix.ui.staking.navigation.StakeDelegationsNavigation
 import com.rentenix.ui.staking.navigation.StakeValidatorsNavigation
 import com.rentenix.ui.staking.presentation.ClaimReward
 import com.rentenix.ui.staking.presentation.CosmosDelegationsViewModel
-import com.rentenix.util.hide
-import com.rentenix.util.setOnClick
-import com.rentenix.util.show
+import app.wallet.util.hide
+import app.wallet.util.setOnClick
+import app.wallet.util.show
 import com.fueled.reclaim.ItemsViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,7 +98,7 @@ class StakeDelegationsActivity : BaseActivity(), ErrorView.ReloadListener {
         hideLoading()
         // Each delegation is followed by a DividerItem, the last one included, so N delegations
         // give 2N items.
-        delegationAdapter.c0(mutableListOf<Any>().apply {
+        delegationAdapter.replaceItems(mutableListOf<Any>().apply {
             pair.first.rewards.delegations.forEach { delegation ->
                 add(
                     DelegationItem(delegation, isHighlightedLine = true) {

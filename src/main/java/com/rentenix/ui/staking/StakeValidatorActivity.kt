@@ -17,7 +17,10 @@ import com.rentenix.ui.staking.items.ValidatorItem
 import com.rentenix.ui.staking.navigation.StakeValidatorsNavigation
 import com.rentenix.ui.staking.presentation.StakeValidatorViewModel
 import com.rentenix.util.LayoutUtils
-import kotlinx.android.synthetic.main.activity_stake_validator.*
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import android.widget.ProgressBar
+import android.view.View
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StakeValidatorActivity : BaseActivity(), ErrorView.ReloadListener {
@@ -35,6 +38,11 @@ class StakeValidatorActivity : BaseActivity(), ErrorView.ReloadListener {
         StakeValidatorsNavigation.fromIntent(intent)
     }
     private lateinit var cosmosBalance: CosmosBalance
+    private val rvCosmosValidators get() = findViewById<RecyclerView>(R.id.rvCosmosValidators)
+    private val errorView get() = findViewById<ErrorView>(R.id.errorView)
+    private val tvNoOfValidators get() = findViewById<TextView>(R.id.tvNoOfValidators)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val cosmosValidatorsContentView get() = findViewById<View>(R.id.cosmosValidatorsContentView)
 
     override fun layoutId(): Int {
         return R.layout.activity_stake_validator
@@ -107,7 +115,7 @@ class StakeValidatorActivity : BaseActivity(), ErrorView.ReloadListener {
         }
         // The divider is always appended, so an empty result still yields one item.
         validatorItems.add(DividerItem())
-        validatorAdapter.c0(validatorItems)
+        validatorAdapter.replaceItems(validatorItems)
     }
 
     private fun handleValidatorClick(validator: StakeValidators.Validator) {

@@ -14,10 +14,13 @@ import com.rentenix.presentation.items.TransactionItem
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.transactions.presentation.TransactionsViewModel
 import com.rentenix.ui.transactionsdetail.TransactionDetailActivity
-import com.rentenix.util.hide
+import app.wallet.util.hide
 import com.rentenix.util.resolveMessage
-import com.rentenix.util.show
-import kotlinx.android.synthetic.main.activity_transactions.*
+import app.wallet.util.show
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,6 +34,11 @@ class TransactionsActivity : BaseActivity(), ErrorView.ReloadListener {
     private var contractAddress: String? = null
 
     private val transactionsAdapter = ItemsViewAdapter()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val recyclerTransactions get() = findViewById<RecyclerView>(R.id.recyclerTransactions)
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
 
     override fun layoutId(): Int = R.layout.activity_transactions
 
@@ -149,10 +157,10 @@ class TransactionsActivity : BaseActivity(), ErrorView.ReloadListener {
     }
 
     private fun displayTransactions(transactions: List<Transaction>) {
-        transactionsAdapter.d0()
+        transactionsAdapter.removeAllItems()
 
         transactions.forEach {
-            transactionsAdapter.a0(TransactionItem(it, transactionsViewModel.getPages(),
+            transactionsAdapter.addItem(TransactionItem(it, transactionsViewModel.getPages(),
                     { item: Transaction, _: Int ->
                         startActivity(TransactionDetailActivity.newIntent(this, item))
                     }))

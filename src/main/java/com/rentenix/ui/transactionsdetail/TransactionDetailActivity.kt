@@ -114,7 +114,7 @@ class TransactionDetailActivity : BaseActivity(), ErrorView.ReloadListener{
 
         findViewById<BlockiesImageView>(ViewIds.image_blockie)?.apply {
             // With no counterparty the blockie is given a null address.
-            setAddress(transaction.getCounterparty(defaultAddress())?.let { v.a.e.d.a(it) })
+            setAddress(transaction.getCounterparty(defaultAddress()))
         }
 
         findViewById<TextView>(ViewIds.transaction_source_label).apply {

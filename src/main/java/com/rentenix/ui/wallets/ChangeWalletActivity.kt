@@ -27,17 +27,20 @@ import com.rentenix.core.navigation.WalletQrCodeDialog
 import com.rentenix.core.wallet.ImportType
 import com.rentenix.core.wallet.isDeletable
 import com.rentenix.core.wallet.isViewable
-import com.rentenix.data.model.SimpleWallet
+import app.wallet.SimpleWallet
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.wallets.presentation.ChangeWalletViewModel
 import com.rentenix.util.ErrorMessages
 import com.rentenix.util.countOf
-import com.rentenix.util.hide
+import app.wallet.util.hide
 import com.rentenix.util.isVisible
-import com.rentenix.util.show
+import app.wallet.util.show
 import com.fueled.reclaim.ItemsViewAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlinx.android.synthetic.main.activity_change_wallet.*
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v.a.d.a.a.b
@@ -51,6 +54,11 @@ import v.a.d.a.a.g
  */
 class ChangeWalletActivity : BaseActivity(), ErrorView.ReloadListener {
     private val walletsAdapter by lazy { ItemsViewAdapter() }
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val recyclerWallets get() = findViewById<RecyclerView>(R.id.recyclerWallets)
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
     private val changeWalletViewModel by viewModel<ChangeWalletViewModel>()
     private val workManager by inject<WorkManager>()
     private val segmentAnalytics by inject<SegmentAnalytics>()
@@ -239,7 +247,7 @@ class ChangeWalletActivity : BaseActivity(), ErrorView.ReloadListener {
 
     fun showWallets(wallets: List<SimpleWallet>) {
         recyclerWallets?.show()
-        walletsAdapter.d0()
+        walletsAdapter.removeAllItems()
         val watchWallets = arrayListOf<SimpleWallet>()
         val transactableWallets = arrayListOf<SimpleWallet>()
         wallets.forEach {
@@ -252,18 +260,18 @@ class ChangeWalletActivity : BaseActivity(), ErrorView.ReloadListener {
         }
 
         if (watchWallets.isNotEmpty()) {
-            walletsAdapter.a0(SectionHeader(getString(R.string.wallet_type_watch)))
+            walletsAdapter.addItem(SectionHeader(getString(R.string.wallet_type_watch)))
             for (wallet in watchWallets) {
-                walletsAdapter.a0(WalletItem(wallet, this::onItemClick))
+                walletsAdapter.addItem(WalletItem(wallet, this::onItemClick))
                 if (wallet.isSelected) {
                     currentWalletAddress = wallet.address
                 }
-                walletsAdapter.a0(Divider())
+                walletsAdapter.addItem(Divider())
             }
         }
 
         if (transactableWallets.isNotEmpty()) {
-            walletsAdapter.a0(SectionHeader(getString(R.string.wallet_type_transactable)))
+            walletsAdapter.addItem(SectionHeader(getString(R.string.wallet_type_transactable)))
             // Transactable wallets are listed per group, each group under its own header
             val groupedWallets = transactableWallets.groupBy {
                 it.groupId
@@ -272,15 +280,15 @@ class ChangeWalletActivity : BaseActivity(), ErrorView.ReloadListener {
                 // The header number is one more than key.countOf(); for example, 0 gives "Multi
                 // Wallet 1".
                 val count = key.countOf() + 1
-                walletsAdapter.a0(MultiWalletHeader("Multi Wallet $count"))
+                walletsAdapter.addItem(MultiWalletHeader("Multi Wallet $count"))
                 for (wallet in group) {
-                    walletsAdapter.a0(WalletItem(wallet, this::onItemClick))
+                    walletsAdapter.addItem(WalletItem(wallet, this::onItemClick))
                     if (wallet.isSelected) {
                         // If several wallets are flagged as selected, the last one listed wins,
                         // and transactable wallets come after watch wallets.
                         currentWalletAddress = wallet.address
                     }
-                    walletsAdapter.a0(Divider())
+                    walletsAdapter.addItem(Divider())
                 }
             }
         }

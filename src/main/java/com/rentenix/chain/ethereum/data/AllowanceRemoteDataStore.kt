@@ -1,7 +1,7 @@
 package com.rentenix.chain.ethereum.data
 
 import app.common.listitem.Result
-import app.liquidity.data.AllowanceData
+import wallet.vault.AllowanceData
 
 interface AllowanceRemoteDataStore {
     /**

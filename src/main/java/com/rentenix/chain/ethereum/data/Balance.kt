@@ -5,15 +5,15 @@ import android.os.Parcelable
 import app.chain.account.SendToken
 import app.chain.account.TokenBalance
 import app.common.listitem.SpannableText
-import util.formatCurrencyWithMinimum
-import util.formatSignedPercent
-import util.formatTokenQuantity
-import util.getZero
-import util.isNotEmpty
-import util.isNotNull
-import util.isZero
-import util.parseOrZero
-import util.parseScaled
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatSignedPercentageAmount
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.zero
+import app.wallet.util.isNotEmpty
+import app.wallet.util.isNotNull
+import app.wallet.util.isZero
+import app.wallet.util.parseOrZero
+import app.wallet.util.parseDecimal
 import util.scaled
 import java.math.BigDecimal
 
@@ -41,7 +41,7 @@ data class Balance(
      * An empty or null darkLogoUrl falls back to logoUrl.
      */
     val darkLogo: String?
-        get() = if (isNotEmpty(darkLogoUrl)) darkLogoUrl else logoUrl
+        get() = if (darkLogoUrl.isNotEmpty()) darkLogoUrl else logoUrl
 
     /**
      * The flag picks getTokenQuantityInWei; otherwise the raw tokenQuantity string is parsed
@@ -52,15 +52,12 @@ data class Balance(
     ): BigDecimal = if (isBalanceDecimalCalcFormat) {
         getTokenQuantityInWei(this)
     } else {
-        parseOrZero(tokenQuantity)
+        tokenQuantity.parseOrZero()
     }
 
 
     fun getRowOneSubTitleText(isDataVisible: Boolean, symbol: String) =
-        if (isDataVisible) (formatCurrencyWithMinimum(
-            tokenCurrencyValue(),
-            symbol
-        )) else "***"
+        if (isDataVisible) (tokenCurrencyValue().formatCurrencyWithMinimum(symbol)) else "***"
 
     fun getRowThreeTitleText(
         isDataVisible: Boolean,
@@ -73,9 +70,7 @@ data class Balance(
                 addSpace = true
             ),
             SpannableText(
-                text = if (isDataVisible) formatTokenQuantity(
-                    getTokenQuantity(isBalanceDecimalCalcFormat)
-                ) else "***",
+                text = if (isDataVisible) getTokenQuantity(isBalanceDecimalCalcFormat).formatMinSixDigits() else "***",
                 color = "111",
                 addSpace = true
             )
@@ -84,16 +79,16 @@ data class Balance(
     /**
      * True only when value, rate and 24h rate are all zero after scaling.
      */
-    fun isAllQuotesZero() = isZero(scaled(tokenCurrencyValue())) &&
-            isZero(scaled(tokenCurrencyRate)) &&
-            isZero(parseScaled(tokenCurrencyRate24h))
+    fun isAllQuotesZero() = scaled(tokenCurrencyValue()).isZero() &&
+            scaled(tokenCurrencyRate).isZero() &&
+            tokenCurrencyRate24h.parseDecimal().isZero()
 
 
     /**
      * The 24h rate is multiplied by the held quantity, e.g. rate "2.5" and quantity 4 give 10.0.
      */
     fun tokenCurrencyValueChange24h(isBalanceDecimalCalcFormat: Boolean): BigDecimal =
-        parseOrZero(tokenCurrencyRate24h).multiply(getTokenQuantity(isBalanceDecimalCalcFormat))
+        tokenCurrencyRate24h.parseOrZero().multiply(getTokenQuantity(isBalanceDecimalCalcFormat))
 
     /**
      * Field order here must match createFromParcel exactly, since a Parcel is read back by
@@ -180,15 +175,15 @@ data class Balance(
      * Wrapped in parentheses for display, or an empty string when there is no 24h change.
      */
     fun tokenCurrencyPctChange24h() =
-        if (isNotNull(tokenCurrencyPctChange24h))
-            "(" + formatSignedPercent(tokenCurrencyPctChange24h) + ")" else ""
+        if (tokenCurrencyPctChange24h.isNotNull())
+            "(" + tokenCurrencyPctChange24h.formatSignedPercentageAmount() + ")" else ""
 
 
     /**
      * A null or blank value yields zero.
      */
     fun tokenCurrencyValue(): BigDecimal =
-        if (tokenCurrencyValue.isNullOrBlank()) getZero() else parseOrZero(tokenCurrencyValue)
+        if (tokenCurrencyValue.isNullOrBlank()) zero else tokenCurrencyValue.parseOrZero()
 
     /**
      * A missing rate shows as "-".

@@ -2,9 +2,9 @@ package com.rentenix.chain.ethereum.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.isNotEmpty
-import util.parseScaled
-import util.sumOfBigDecimals
+import app.wallet.util.isNotEmpty
+import app.wallet.util.parseDecimal
+import app.wallet.util.sumOfBigDecimals
 import java.math.BigDecimal
 
 data class BalanceData(
@@ -29,7 +29,7 @@ data class BalanceData(
     val filteredBalances: List<Balance>
         get() = balances.orEmpty().filter {
             // Keeps entries that have an address plus a name or a ticker.
-            isNotEmpty(it.contractAddress) && (isNotEmpty(it.contractName) || isNotEmpty(it.contractTickerSymbol))
+            it.contractAddress.isNotEmpty() && (it.contractName.isNotEmpty() || it.contractTickerSymbol.isNotEmpty())
         }
 
     private val allVisibleTokens: List<Balance>
@@ -41,7 +41,7 @@ data class BalanceData(
      * Only visible tokens count, and a null value adds zero.
      */
     fun netBalance() = allVisibleTokens.sumOfBigDecimals {
-        it.tokenCurrencyValue?.let { value -> parseScaled(value) } ?: BigDecimal.ZERO
+        it.tokenCurrencyValue?.let { value -> value.parseDecimal() } ?: BigDecimal.ZERO
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -4,11 +4,10 @@ import app.chain.account.TokenBalance
 import app.chain2.ChainAsset
 import app.cosmos.CosmosBalance
 import app.cosmos.CosmosUtils
-import util.orZero
-import util.parseDecimal
-import util.parseOrZero
-import util.truncateToScale
-
+import app.wallet.util.orZero
+import app.wallet.util.parseDecimal
+import app.wallet.util.parseOrZero
+import app.wallet.util.truncateToScale
 /**
  * Both balance and liquidBalance take the same netBalance() value, and a null balance list gives
  * an empty asset list.

@@ -3,10 +3,10 @@ package com.rentenix.chain.ethereum.data
 import app.cosmos.CosmosBalance
 import app.currency.AppTheme
 import util.divideByRate
-import util.orZero
-import util.parseOrZero
-import util.selectValue
-import util.truncateToScale
+import app.wallet.util.orZero
+import app.wallet.util.parseOrZero
+import app.wallet.util.selectValue
+import app.wallet.util.truncateToScale
 import java.math.BigDecimal
 
 fun Balance.decimals(): String = contractDecimals.toString()

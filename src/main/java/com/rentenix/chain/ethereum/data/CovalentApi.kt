@@ -11,6 +11,20 @@ import app.dravinor.DravinorResponse
 import tokenset.TokenSetResponse
 
 /**
+ * Placeholder names for path segments and query parameters; callers must use these exact
+ * spellings.
+ */
+const val PATH_ADDRESS = "address"
+const val PATH_PROTOCOL_NAME = "protocolName"
+const val QUERY_PARAM_KEY = "key"
+const val QUERY_PARAM_QUOTE_CURRENCY = "quote-currency"
+/**
+ * Fallback quote currency; keep DEFAULT_CURRENCY_SYMBOL matching it.
+ */
+const val DEFAULT_CURRENCY = "USD"
+const val DEFAULT_CURRENCY_SYMBOL = "$"
+
+/**
  * Paths have no leading slash, so Retrofit resolves them against the base URL's path, which must
  * end in "/". Each suspend call throws on a non-2xx response instead of returning a body.
  */

@@ -5,8 +5,8 @@ import app.balance.BzxData
 import app.balances.BalancerResponse
 import app.chain.account.SendToken
 import app.chain.account.TokenBalance
-import common.Result
-import common.isSelfCustody
+import app.common.listitem.Result
+import app.common.listitem.isSelfCustody
 import app.compound.CompoundResponse
 import app.currency.PreferencesHelper
 import app.curve.CurveData
@@ -21,9 +21,9 @@ import app.nft.NftCollection
 import app.nft.NftDataSource
 import app.dravinor.DravinorData
 import app.wallet.SimpleWallet
-import util.currencySymbol
-import util.fromNullable
-import util.isNotEmpty
+import app.wallet.util.currencySymbol
+import app.wallet.util.fromNullable
+import app.wallet.util.isNotEmpty
 import dydx.model.DyDxData
 import tokenset.TokenSetData
 

@@ -9,7 +9,7 @@ import app.vault.LendingAssetResponse
 import app.vault.toPortfolio
 import app.vault.toStakePortfolio
 import app.wallet.util.getDataOrNull
-import app.wallet.util.getEitherSuccessOrErrorCode
+import app.wallet.util.getEitherSuccesOrErrorCode
 import app.wallet.util.getResponse
 
 /**
@@ -109,7 +109,7 @@ class EthereumAssetRemoteDataStoreImpl(
     override suspend fun getNfts(
         address: String,
         chain: String
-    ) = getEitherSuccessOrErrorCode {
+    ) = getEitherSuccesOrErrorCode {
         // A missing nft field gives an empty list rather than null, so no collections and an
         // absent field look the same to callers.
         unifrontApi.getNftCollections(address, chain).nft.orEmpty()

@@ -2,8 +2,8 @@ package com.rentenix.chain.ethereum.data
 
 import assets.EthereumAssetRepository
 import app.balances.BalancerResponse
-import common.Result
-import util.fromNullable
+import app.common.listitem.Result
+import app.wallet.util.fromNullable
 import java.math.BigDecimal
 import maker.data.MakerCacheDataStore
 

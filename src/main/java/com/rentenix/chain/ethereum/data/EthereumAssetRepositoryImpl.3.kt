@@ -1,11 +1,10 @@
 package com.rentenix.chain.ethereum.data
 
 import app.balance.BzxData
-import common.Result
+import app.common.listitem.Result
 import app.compound.CompoundResponse
 import repository.EthereumAssetRepository
-import util.fromNullable
-
+import app.wallet.util.fromNullable
 // Fetches Bzx, compound and compound-detail data for the selected wallet. Cached Bzx and compound
 // data is preferred unless a remote load is forced; freshly loaded data is saved to the cache.
 class EthereumAssetRepositoryImpl(

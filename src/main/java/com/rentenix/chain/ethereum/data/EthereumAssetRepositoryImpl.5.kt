@@ -1,15 +1,14 @@
 package com.rentenix.chain.ethereum.data
 
-import common.Result
+import app.common.listitem.Result
 import earn.EarnDetails
 import app.earn.model.EarnVaultData
 import app.earn.model.IEarnData
 import app.vault.LendingAssetResponse
 import analytics.ProtocolType
 import repository.EthereumRepository
-import util.fromNullable
-import util.getOrNull
-
+import app.wallet.util.fromNullable
+import app.wallet.util.getOrNull
 // This file shows part of the class EthereumAssetRepositoryImpl. This part holds the
 // fetches for earn details, earn vault data, IEarn data and Ethereum lending assets.
 // Members used here but declared in other parts of the class:

@@ -1,7 +1,7 @@
 package com.rentenix.chain.ethereum.data
 
 import app.chain.ChainRegistry
-import common.Result
+import app.common.listitem.Result
 import app.dex.data.PancakeSwapData
 import either.Either
 import app.nft.NftCollection

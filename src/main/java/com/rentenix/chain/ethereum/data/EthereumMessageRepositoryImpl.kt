@@ -5,7 +5,7 @@ import crypto.BridgeQuoteResponse
 import crypto.PrivateKeyParser
 import app.common.listitem.DataHolder
 import app.wallet.util.HexCodec
-import util.hexToBytes
+import app.wallet.util.hexToBytes
 import app.wallet.SimpleWallet
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService

@@ -1,7 +1,7 @@
 package com.rentenix.chain.ethereum.data
 
 import app.exchange.TransactionParams
-import util.orZero
+import app.wallet.util.orZero
 import wallet.vault.AllowanceData
 import wei.Wei
 

@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data
 
-import common.Result
+import app.common.listitem.Result
 
 /**
  * Forwards both arguments unchanged; nothing here signs, validates or retries.

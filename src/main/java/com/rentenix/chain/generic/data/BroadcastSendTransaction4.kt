@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data
 
-import common.Result
+import app.common.listitem.Result
 
 private class BroadcastSendTransaction4(
     private val impl: EVMSigningRepositoryImpl,

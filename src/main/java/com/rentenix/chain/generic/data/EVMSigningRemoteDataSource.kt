@@ -12,9 +12,9 @@ interface EVMSigningRemoteDataSource {
 
     /**
      * Takes txHash before chain, the reverse of broadcastTransaction. Returns StatusResponse
-     * directly, not a Result.
+     * directly, not a Result; null when the status cannot be read.
      */
-    suspend fun getTransactionStatus(txHash: String, chain: String): StatusResponse
+    suspend fun getTransactionStatus(txHash: String, chain: String): StatusResponse?
 
     suspend fun simulateTransaction(tenderlyRequest: TenderlyRequest): Result<String>
 
@@ -22,7 +22,7 @@ interface EVMSigningRemoteDataSource {
 
     suspend fun getGasPrice(chain: String): Result<String>
 
-    suspend fun getEthereumGasPrices(): GasPrices
+    suspend fun getEthereumGasPrices(): GasPrices?
 
     /**
      * Unlike getGasPrice, the value comes back as a plain String, not wrapped in Result.

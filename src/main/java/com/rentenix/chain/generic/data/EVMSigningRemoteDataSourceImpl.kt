@@ -41,7 +41,7 @@ class EVMSigningRemoteDataSourceImpl(
             fromAddress = fromAddress,
             action = action
         ).data.gasLimit.orZero().toString()
-    }
+    } ?: "0"
 
     /**
      * A null result becomes an empty string inside a success, so callers get "" rather than a

@@ -14,7 +14,7 @@ import wallet.vault.AllowanceData
  */
 interface EVMSigningRepository {
     suspend fun sendToken(params: TransactionParams, pincode: String, signingChain: Chain): Result<String>
-    suspend fun getSigningWallet(signingChain: Chain): SimpleWallet
+    suspend fun getSigningWallet(signingChain: Chain): SimpleWallet?
     suspend fun getNonceResponse(signingChain: Chain): GasEstimate?
     suspend fun waitForTransactionToGenerate(txHash: String, waitMillis: Long, signingChain: Chain): Int
     suspend fun signAllowance(
@@ -24,14 +24,14 @@ interface EVMSigningRepository {
     ): Result<String>
 
     /**
-     * gasLimit may be null, and a success can still carry a null fee.
+     * A success can still carry a null fee.
      */
     suspend fun estimateGasFeeETHForInterChainTransfer(
-        gasLimit: BigDecimal?,
+        gasLimit: BigDecimal,
         gasSpeed: GasSpeed
     ): Result<BigDecimal?>
 
-    suspend fun getPerByteGasFee(signingChain: Chain): BigDecimal
+    suspend fun getPerByteGasFee(signingChain: Chain): BigDecimal?
     suspend fun createSendTransaction(
         sendAmount: String,
         sendAddress: String,

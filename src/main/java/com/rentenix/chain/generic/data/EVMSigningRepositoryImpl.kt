@@ -25,8 +25,8 @@ import app.wallet.util.hexToBytes
 import app.wallet.util.isNotEmpty
 import app.wallet.util.orZero
 import app.wallet.util.signEthereum
-import app.wallet.util.ten
-import app.wallet.util.toBigDecimalOrZero
+import app.wallet.util.TEN
+import app.wallet.util.parseOrZero
 import app.wallet.util.toGweiInteger
 import app.wallet.util.toHexDecimalString
 import app.wallet.util.toHexGweiString
@@ -47,7 +47,7 @@ import transaction.model.GasEstimate
 import transaction.model.NonceDataMapper
 import transaction.model.NonceDataModel
 import transaction.model.TransactionStatus
-import walletconnect2.WalletConstants
+import walletconnect2.defaultAmount
 import wallet.core.jni.proto.Ethereum
 import wallet.vault.AllowanceData
 
@@ -71,7 +71,7 @@ class EVMSigningRepositoryImpl(
     ): Result<String> {
         // Every position broadcasts the same way. The lambdas are repeated only because
         // dispatchByChain expects one per position.
-        return chain.networkKey.let { chainName ->
+        return chain.networkKey().let { chainName ->
             frontierChainConfiguration.dispatchByChain(
                 chain,
                 { broadcastTransaction(chainName, signedTx) },
@@ -105,7 +105,7 @@ class EVMSigningRepositoryImpl(
         signedTx: String,
         chain: Chain,
     ): Result<String> {
-        return chain.networkKey.let { chainName ->
+        return chain.networkKey().let { chainName ->
             frontierChainConfiguration.dispatchByChain(
                 chain,
                 { broadcastTransaction(chainName, signedTx) },
@@ -142,7 +142,7 @@ class EVMSigningRepositoryImpl(
             // so a malformed 0x or xdc address ends up there too.
             Regex("^(xdc).[a-zA-Z0-9]{39}$").matches(address) -> address.xdcToHexPrefix()
             Regex("^(0x).[a-zA-Z0-9]{39}$").matches(address) -> address
-            else -> AddressCodec.instance.bech32ToHex(address)
+            else -> AddressCodec.bech32ToHex(address)
         }
     }
 
@@ -176,7 +176,7 @@ class EVMSigningRepositoryImpl(
      * given or none is stored for it.
      */
     suspend fun getSigningSimpleWallet(signingChain: Chain?): SimpleWallet? {
-        return signingChain?.let { walletsCacheDataStore.getSimpleWalletForChain(it) }
+        return signingChain?.let { walletsCacheDataStore.getWalletForChain(it) }
             ?: walletsCacheDataStore.getSelectedSimpleWallet()
     }
 
@@ -191,18 +191,18 @@ class EVMSigningRepositoryImpl(
     ): String? {
         // The nonce is fetched even when params.nonce is set, and a failed fetch aborts signing.
         // The nonce in params takes precedence over the fetched one.
-        val getNonceResponse = getNonce(fromAddress, chain.networkKey) ?: return null
+        val getNonceResponse = getNonce(fromAddress, chain.networkKey()) ?: return null
         // A missing gas value becomes a gas limit of zero. A missing gas price falls back to the
         // default amount.
         val gasLimit: BigDecimal = BigDecimal(params.gas.orZero())
         val gWei: BigDecimal =
-            params.gasPrice?.let { BigDecimal(it) } ?: WalletConstants.getDefaultAmount()
+            params.gasPriceGwei?.let { BigDecimal(it) } ?: defaultAmount
         return signEVMTransaction(
             toAddress = params.contract,
             gweiValue = gWei,
             gasLimitValue = gasLimit,
             amount = zero,
-            data = params.encodedData,
+            data = params.data,
             nonce = params.nonce ?: getNonceResponse.nonce,
             chain = chain,
             frontierSecureChannel = frontierSecureChannel
@@ -216,11 +216,11 @@ class EVMSigningRepositoryImpl(
         chain: Chain,
     ): String? {
         val toAddress = params.to ?: return null
-        val getNonceResponse = getNonce(fromAddress, chain.networkKey) ?: return null
+        val getNonceResponse = getNonce(fromAddress, chain.networkKey()) ?: return null
         val amount = BigDecimal(params.value.orZero())
         val gasLimit: BigDecimal = BigDecimal(params.gasLimit.orZero())
         val gWei: BigDecimal =
-            params.gasPrice?.let { BigDecimal(it) } ?: WalletConstants.getDefaultAmount()
+            params.gasPrice?.let { BigDecimal(it) } ?: defaultAmount
         return signEVMTransaction(
             toAddress = toAddress,
             gweiValue = gWei,
@@ -351,7 +351,7 @@ class EVMSigningRepositoryImpl(
          * Token (ERC20) transfer: the transaction goes to the contract, the amount is zero
          * and the data holds the encoded transfer call.
          */
-        val amountParsed: BigInteger = sendAmount.toBigDecimal().multiply(ten.pow(decimals))
+        val amountParsed: BigInteger = sendAmount.toBigDecimal().multiply(TEN.pow(decimals))
             .toBigInteger()
         val isContractTransfer: Boolean = !chain.isNativeAddress(contractAddress)
         val parsedTransferAddress = getAddressInHexFormat(sendAddress)
@@ -360,7 +360,7 @@ class EVMSigningRepositoryImpl(
         val parsedAmount = if (isContractTransfer) BigInteger.ZERO else amountParsed
         val parsedData = if (isContractTransfer) {
             FunctionEncoder.encode(
-                TransferCallBuilder.instance.createTransferCall(parsedTransferAddress, amountParsed)
+                TransferCallBuilder.createTransferCall(parsedTransferAddress, amountParsed)
             )
         } else {
             ""
@@ -373,10 +373,10 @@ class EVMSigningRepositoryImpl(
             parsedAmount.toString(),
             fromAddress,
             "send",
-            chain.networkKey
+            chain.networkKey()
         )
         // An estimate that cannot be parsed becomes a gas limit of "0" rather than an error.
-        val gasLimit = getGasLimit.toBigDecimalOrZero().toString()
+        val gasLimit = getGasLimit.parseOrZero().toString()
         val value = parsedAmount.toString()
         return TransactionParams(
             from = fromAddress,
@@ -384,6 +384,7 @@ class EVMSigningRepositoryImpl(
             gasLimit = gasLimit,
             value = value,
             data = parsedData,
+            allowanceData = null,
             nonce = null,
         )
     }
@@ -394,7 +395,7 @@ class EVMSigningRepositoryImpl(
     ): Result<BigDecimal?> {
         // This always queries the default chain with a fixed address, whatever chain the transfer
         // uses.
-        val chain = Chain.getDefaultChain().networkKey
+        val chain = Chain.defaultChain().networkKey()
         val gasPrices =
             getNonce("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", chain)
         // Fee = gas price for the chosen speed × gasLimit. The result is null when the nonce
@@ -411,7 +412,7 @@ class EVMSigningRepositoryImpl(
         val nonceResponse =
             getNonce(
                 signingSimpleWallet.displayAddress,
-                signingSimpleWallet.chain.networkKey
+                signingSimpleWallet.chain.networkKey()
             ) ?: return null
         // Returns null when there is no signing wallet or the nonce request fails.
         return nonceDataMapper.map(nonceResponse)
@@ -422,13 +423,13 @@ class EVMSigningRepositoryImpl(
     ): BigDecimal? {
         val signingSimpleWallet = getSigningSimpleWallet(signingChain) ?: return null
         val chain = signingSimpleWallet.chain
-        val chainName = chain.networkKey
+        val chainName = chain.networkKey()
         // dispatchByChain takes one lambda per position. The first reads the default chain's gas
         // price instead of the signing chain's, the next three read the signing chain's, and all
         // later ones return null.
         return frontierChainConfiguration.dispatchByChain(
             chain,
-            { getGasPrice(Chain.getDefaultChain().networkKey) },
+            { getGasPrice(Chain.defaultChain().networkKey()) },
             { getGasPrice(chainName) },
             { getGasPrice(chainName) },
             { getGasPrice(chainName) },
@@ -461,17 +462,16 @@ class EVMSigningRepositoryImpl(
     override suspend fun sendToken(
         params: TransactionParams,
         pincode: String,
-        signingChain: Chain?,
+        signingChain: Chain,
     ): Result<String> {
         // The same error code is returned for every failure in this method, so callers cannot tell
         // which step failed.
         val error = Result.Error(1111)
         // With the toggle on, no key is derived and nothing is signed or broadcast. The simulation
-        // result is returned as-is, with the gas price string placed in the value field.
+        // result is returned as-is.
         if (isTenderlyApiToggleEnabled()) {
-            val gasPrice = params.gasPrice?.let { BigDecimal(it) } ?: WalletConstants.getDefaultAmount()
-            // When no signing chain is given, the network id falls back to "1".
-            val networkId = signingChain?.networkId ?: "1"
+            val gasPrice = params.gasPrice?.let { BigDecimal(it) } ?: defaultAmount
+            val networkId = signingChain.networkId
             val sourceAddress = params.from ?: ""
             val destinationAddress = params.to ?: ""
             val transactionData = params.data ?: ""
@@ -483,8 +483,8 @@ class EVMSigningRepositoryImpl(
                 from = sourceAddress,
                 to = destinationAddress,
                 input = transactionData,
-                gasLimit = gasLimit,
-                value = value,
+                gas = gasLimit,
+                gasPrice = value,
             )
             return simulateTransaction(request)
         }
@@ -526,10 +526,10 @@ class EVMSigningRepositoryImpl(
         // Simulation starts only after the wallet lookup. When no wallet exists, the allowance
         // path returns the error even with the toggle on, which the send path does not.
         if (isTenderlyApiToggleEnabled()) {
-            val gasPrice = params.gasPrice?.let { BigDecimal(it) } ?: WalletConstants.getDefaultAmount()
+            val gasPrice = params.gasPriceGwei?.let { BigDecimal(it) } ?: defaultAmount
             val networkId = chain.networkId
             val transactionData = params.contract
-            val input = params.encodedData ?: ""
+            val input = params.data ?: ""
             val gasLimit = params.gas.toIntOrZero()
             val value = gasPrice.toString()
             val request = TenderlyRequest(
@@ -537,8 +537,8 @@ class EVMSigningRepositoryImpl(
                 from = address,
                 to = transactionData,
                 input = input,
-                gasLimit = gasLimit,
-                value = value,
+                gas = gasLimit,
+                gasPrice = value,
             )
             return simulateTransaction(request)
         }
@@ -576,7 +576,7 @@ class EVMSigningRepositoryImpl(
         var signingSimpleWallet = getSigningSimpleWallet(signingChain)
         while (true) {
             // Falls back to "ethereum" when no signing wallet is found.
-            val networkKey = signingSimpleWallet?.chain?.networkKey ?: "ethereum"
+            val networkKey = signingSimpleWallet?.chain?.networkKey() ?: "ethereum"
             // Poll the transaction status until the network reports one.
             val generatedTx = evmSigningRemoteDataSource.getTransactionStatus(txHash, networkKey)
                 ?: return -1

@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data
 
-import util.toScaledDecimal
+import app.wallet.util.toScaledDecimal
 import java.math.BigDecimal
 
 internal class GetPerByteGasFee2(private val impl: EVMSigningRepositoryImpl) {

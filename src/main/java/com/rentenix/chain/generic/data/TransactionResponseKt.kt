@@ -1,7 +1,6 @@
 package com.rentenix.chain.generic.data
 
-import util.isNotEmpty
-
+import app.wallet.util.isNotEmpty
 /**
  * Success is judged by the hash alone. A null response counts as failure.
  */

@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data
 
-import common.Result
+import app.common.listitem.Result
 
 internal suspend fun EVMSigningRepositoryImpl.broadcastSendTransaction16(
     evmChainType: String,

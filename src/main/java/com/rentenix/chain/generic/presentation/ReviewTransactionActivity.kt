@@ -1,11 +1,11 @@
 package com.rentenix.chain.generic.presentation
 
 import app.common.listitem.AccountSource
-import accounts.getAppPackageName
-import accounts.getWalletAppName
-import accounts.isArgent
-import accounts.isNone
-import accounts.isWatchOnly
+import app.common.listitem.getAppPackageName
+import app.common.listitem.getWalletAppName
+import app.common.listitem.isArgent
+import app.common.listitem.isNone
+import app.common.listitem.isWatchOnly
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -14,34 +14,32 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import com.rentenix.features.walletconnectapps.WalletConnectSession
 import app.ui.binding.ReviewTransactionBinding
-import extensions.applyEnabledState
-import extensions.bindDetails
-import extensions.decimalToHex
-import extensions.disableView
-import extensions.enableView
-import extensions.getErrorMessageRes
-import extensions.getStringRes
-import extensions.hideView
-import extensions.intOrZero
-import extensions.multiplyBy10Power
-import extensions.openAppStore
-import extensions.openWalletApp
-import extensions.orFalse
-import extensions.parsePinResult
-import extensions.registerIntentResultCallback
-import extensions.replaceFragment
-import extensions.setDebouncedClickListener
-import extensions.setOnClick
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
-import extensions.showToast
-import extensions.showView
-import fees.GasFee
+import app.wallet.util.applyEnabledState
+import app.wallet.util.bindDetails
+import app.wallet.util.decimalToHex
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.intOrZero
+import app.wallet.util.multiplyByPowerOfTen
+import app.wallet.util.openAppStore
+import app.wallet.util.orFalse
+import app.wallet.util.parsePinResult
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.replaceFragment
+import app.wallet.util.setDebouncedClickListener
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.setVisibleOrInvisible
+import app.wallet.util.showToast
+import app.wallet.util.showView
 import app.ixdatro.IxdaTroTransactionFragment
-import fragments.PlaceHolderFragment
-import fragments.ReviewTransactionFragment
-import fragments.TransactionPendingFragment
-import fragments.TransactionProcessingFragment
+import app.ixdatro.SimpleReviewTransactionFragment
+import app.ixdatro.TransactionFailureFragment
+import app.ixdatro.TransactionLoadingFragment
+import app.ixdatro.TransferProgressFragment
 import app.ixdatro.TransactionSuccessFragment
 import app.genericlist.GenericListItemData
 import app.navigation2.BuyCryptoDestination
@@ -50,19 +48,22 @@ import app.navigation2.PinIntent
 import app.navigation2.ReviewTransactionDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import review.ApprovalStatus
+import app.review.TransactionReviewState
 import app.review.ReviewTransactionViewModel
-import signing.ChainNetwork
 import app.signing.ChainSigningData
+import app.signing.TransactionState
 import app.signing.UiState
 import status.ButtonState
 import app.tokens.nonevm.TransactionGasDetails
+import app.tokens.nonevm.GasValues
 import app.tokens.nonevm.TransactionResponseData
 import app.tokens.nonevm.TransactionViewModel
 import app.exchange.TransactionParams
 import walletconnect.WalletConnectClient
 import walletconnect.WalletConnectParams
 import java.math.BigDecimal
+import timber.log.Timber
+import transaction.model.GasPrices
 
 class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback {
 
@@ -92,7 +93,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private val transactionDetails: ChainSigningData? by lazy {
         ReviewTransactionDestination.fromIntent(intent).chainSigningData
     }
-    private val transaction by lazy { transactionDetails?.transaction }
+    private val transaction by lazy { transactionDetails?.transactionParams }
     private val sendData by lazy { transactionDetails?.sendData }
     private val fromTokenData by lazy { transactionDetails?.fromTokenData }
     private val stakeData by lazy { transactionDetails?.stakeData }
@@ -162,11 +163,6 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
                 showConfirmLabel(displayText)
             }
         }
-        transactionViewModel.confirmEvent.observe(this) {
-            if (it != null) {
-                onConfirmClicked()
-            }
-        }
         transactionViewModel.gasValues.observe(this) {
             if (it != null) {
                 reviewViewModel.updateGas(it.gasPrice, it.gasLimit, it.fee)
@@ -224,72 +220,72 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         reviewViewModel.uiState.observe(this) { state ->
             if (state != null) {
                 when (state) {
-                    is UiState.DataLoaded -> {
-                        chainConfig = state.accountSource
-                        tokenSymbol = state.tokenSymbol
-                        showBuyLink = state.isBuyAvailable
+                    is TransactionState.WalletInitSuccess -> {
+                        chainConfig = state.importType
+                        tokenSymbol = state.symbol
+                        showBuyLink = state.canBuyCrypto
                         showContent()
                     }
-                    is UiState.TransactionSuccess -> showSuccess(
-                        TransactionResponseData(state.title, state.amount, state.explorerUrl, state.hash, isApprovalPending)
+                    is TransactionState.TransactionSuccess -> showSuccess(
+                        TransactionResponseData(state.messageId, state.explorerUrl, state.explorerChain, state.txHash, isApprovalPending)
                     )
-                    is UiState.TransactionPending -> forwardToViewModel(
+                    is TransactionState.TransactionTransferSuccess -> forwardToViewModel(
                         0,
-                        TransactionResponseData(state.title, state.amount, state.explorerUrl, state.hash, isApprovalPending)
+                        TransactionResponseData(state.messageId, state.explorerUrl, state.explorerChain, state.txHash, isApprovalPending)
                     )
-                    is UiState.Error -> showError(state.errorCode)
-                    is UiState.Processing -> showProcessing()
-                    is UiState.AwaitingSignature -> showPending(
-                        TransactionResponseData(state.title, state.amount, state.explorerUrl, state.hash, isApprovalPending)
+                    is TransactionState.Error -> showError(state.errorCode)
+                    is TransactionState.Idle -> showProcessing()
+                    is TransactionState.TransactionLoading -> showPending(
+                        TransactionResponseData(state.messageId, state.explorerUrl, state.explorerChain, state.txHash, isApprovalPending)
                     )
-                    is UiState.TransactionDropped -> forwardToViewModel(1, null)
-                    is UiState.TransactionFailed -> showFailure()
-                    is UiState.AwaitingConfirmation -> showPendingWithRefresh(
-                        TransactionResponseData(state.title, state.amount, state.explorerUrl, state.hash, isApprovalPending)
+                    is TransactionState.TransactionTransferFailure -> forwardToViewModel(1, null)
+                    is TransactionState.TransactionFailure -> showFailure()
+                    is TransactionState.TransactionDelayed -> showPendingWithRefresh(
+                        TransactionResponseData(state.messageId, state.explorerUrl, state.explorerChain, state.txHash, isApprovalPending)
                     )
-                    is UiState.ErrorAndClose -> {
-                        showToast(getErrorMessageRes(state.errorCode))
+                    is TransactionState.TransactionValidationError -> {
+                        showToast(getErrorMessageRes(state.messageId))
                         closeScreen()
                     }
-                    is UiState.WalletConnectRequired -> {
+                    is TransactionState.TransactionInitWalletConnect -> {
                         // These are kept until the session reports Approved, when
                         // sendPendingTransaction submits them.
-                        pendingTransaction = state.transaction
-                        walletAddress = state.address
+                        pendingTransaction = state.params
+                        walletAddress = state.currentWalletAddress
                         // A null response is passed because no hash exists until the wallet
                         // responds.
                         showPending(null)
                         startWalletConnect()
                     }
-                    is UiState.GasEstimated -> updateGasEstimate(
-                        state.level, state.gasPrice, state.baseFee, state.maxFee, state.priorityFee, state.symbol, false
+                    is TransactionState.GasBasic -> updateGasEstimate(
+                        state.gasPrices, state.quote, state.gasLimit, state.nonce, state.opL1Fee, state.symbol, false
                     )
-                    is UiState.GasPriceUpdated -> updateGasPrice(state.gasPrice, state.gasLimit, state.symbol)
-                    is UiState.TransactionSigned -> state.transaction?.let {
-                        // A signed state with no transaction shows error 2403 instead.
-                        handleSignedTransaction(it, state.network)
+                    is TransactionState.GasDetailsUpdate -> updateGasPrice(state.ethQuote, state.quoteValue, state.symbol)
+                    is TransactionState.TransactionParamsData -> state.txParams?.let {
+                        // A params state with no transaction shows error 2403 instead.
+                        handleSignedTransaction(it, state.txType)
                     } ?: showToast(getErrorMessageRes(2403))
-                    is UiState.ApprovalResult -> handleApprovalResult(state.isSuccess, state.showLabel)
-                    is UiState.Approval -> when (state.status) {
-                        is ApprovalStatus.FirstApproved -> if (isDualApproval()) {
+                    is TransactionState.AllowanceStatus -> handleApprovalResult(state.isApproved, state.isInitialLoading)
+                    is TransactionState.TwoTokenAllowanceStatus -> when (state.status) {
+                        is TransactionReviewState.Confirmed -> if (isDualApproval()) {
                             showBridgeFirstTokenApproved()
                         } else {
                             showFirstTokenApproved()
                         }
-                        is ApprovalStatus.SecondApproved -> if (isDualApproval()) {
+                        is TransactionReviewState.Failed -> if (isDualApproval()) {
                             showBridgeSecondTokenApproved()
                         } else {
                             showSecondTokenApproved()
                         }
-                        is ApprovalStatus.AllApproved -> showAllAssetsApproved(state.isVisible)
-                        is ApprovalStatus.NoneApproved -> if (isDualApproval()) {
+                        is TransactionReviewState.Idle -> showAllAssetsApproved(state.isInitialLoading)
+                        is TransactionReviewState.Loading -> if (isDualApproval()) {
                             showBridgeApprovals()
                         } else {
                             showSwapApprovals()
                         }
                     }
-                    is UiState.GasUpdate -> transactionViewModel.handleState(state)
-                    is UiState.Loading -> if (state.isLoading) {
+                    is TransactionState.WalletDetail -> transactionViewModel.setTransactionState(state)
+                    is TransactionState.ParamsLoading -> if (state.isLoading) {
                         // Actions stay disabled while loading. hideLoading restores them from
                         // buttonState.
                         showLoadingGroup()
@@ -311,9 +307,9 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
      * Watch-only accounts and accounts with no source cannot sign and get error 2302 instead.
      */
     private fun onConfirmClicked() {
-        if (!isWatchOnly(chainConfig) && !isNone(chainConfig)) {
+        if (!chainConfig.isWatchOnly() && !chainConfig.isNone()) {
             // These transaction types are confirmed with the PIN screen
-            val requiresPin = when (transactionDetails?.type) {
+            val requiresPin = when (transactionDetails?.fromScreen) {
                 // Each type here needs a matching branch in handleIntentResult. Without one, the
                 // PIN result falls through to submitTransaction(pin).
                 1009, 1007, 1015, 1018, 1016, 1019, 1020, 1021, 1022, 1023, 1024, 1025, 1028, 1036 -> true
@@ -345,9 +341,9 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         if (intent != null) {
             val result = intent.parsePinResult()
             if (result != null) {
-                val pin = result.pin
-                val secret = result.secret
-                when (transactionDetails?.type) {
+                val pin = result.pincode
+                val secret = result.walletId
+                when (transactionDetails?.fromScreen) {
                     1009 -> sendToken(pin)
                     1007 -> stake(pin)
                     1018 -> unstake(pin)
@@ -371,8 +367,8 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         }
     }
 
-    private fun openPinScreen(message: String?) {
-        val intent = PinIntent(1, message).toIntent(this)
+    private fun openPinScreen(walletId: String?) {
+        val intent = PinIntent(1, walletId).createIntent(this)
         resultLauncher.launch(intent)
     }
 
@@ -381,12 +377,12 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
      */
     private fun approveOddzToken(spenderAddress: String?) {
         isApprovalPending = true
-        reviewViewModel.approve(oddzData?.tokenAddress, spenderAddress)
+        reviewViewModel.approve(oddzData?.feeTokenContractAddress, spenderAddress)
     }
 
     private fun approveFromToken(spenderAddress: String?) {
         isApprovalPending = true
-        reviewViewModel.approve(fromTokenData?.address, spenderAddress)
+        reviewViewModel.approve(fromTokenData?.tokenAddress, spenderAddress)
     }
 
     private fun checkAllowance(spenderAddress: String?, tokenAddress: String?) {
@@ -395,8 +391,8 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     private fun checkBridgeAllowance() {
         reviewViewModel.checkBridgeAllowance(
-            fromTokenData?.address,
-            bridgeData?.toAddress,
+            fromTokenData?.tokenAddress,
+            toTokenData?.tokenAddress,
             bridgeData?.spenderAddress,
             false
         )
@@ -404,88 +400,87 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     private fun checkLiquidityAllowance() {
         reviewViewModel.checkLiquidityAllowance(
-            liquidityData?.quote,
-            fromTokenData?.address,
-            toTokenData?.address,
-            fromTokenData?.quantity,
-            toTokenData?.quantity,
+            liquidityData?.poolType,
+            fromTokenData?.tokenAddress,
+            toTokenData?.tokenAddress,
+            fromTokenData?.tokenQuantity,
+            toTokenData?.tokenQuantity,
             false
         )
     }
 
-    private fun claimStakeRewards(pin: String?) {
-        reviewViewModel.claimRewards(stakeData?.contractAddress, pin)
+    private fun claimStakeRewards(pin: String) {
+        reviewViewModel.claimRewards(stakeData?.fromValidatorAddress, pin)
     }
 
-    private fun stake(pin: String?) {
-        reviewViewModel.stake(stakeData?.contractAddress, stakeData?.poolId, pin)
+    private fun stake(pin: String) {
+        reviewViewModel.stake(stakeData?.toValidatorAddress, stakeData?.cosmoCoin, pin)
     }
 
-    private fun unstake(pin: String?) {
-        reviewViewModel.unstake(stakeData?.contractAddress, stakeData?.poolId, pin)
+    private fun unstake(pin: String) {
+        reviewViewModel.unstake(stakeData?.fromValidatorAddress, stakeData?.cosmoCoin, pin)
     }
 
-    private fun restake(pin: String?) {
-        reviewViewModel.restake(stakeData?.rewardAddress, stakeData?.contractAddress, stakeData?.poolId, pin)
+    private fun restake(pin: String) {
+        reviewViewModel.restake(stakeData?.fromValidatorAddress, stakeData?.toValidatorAddress, stakeData?.cosmoCoin, pin)
     }
 
-    private fun executeWithPin(pin: String?) {
+    private fun executeWithPin(pin: String) {
         reviewViewModel.executeWithPin(pin)
     }
 
-    private fun sendToken(pin: String?) {
+    private fun sendToken(pin: String) {
         reviewViewModel.sendToken(
-            sendData?.receiverAddress,
-            fromTokenData?.quantity,
-            sendData?.token,
-            sendData?.memo,
+            sendData?.toWalletAddressOrEns,
+            fromTokenData?.tokenQuantity,
+            sendData?.sendToken,
+            sendData?.memoId,
             pin
         )
     }
 
-    private fun depositToVault(secret: String?, pin: String?) {
-        reviewViewModel.depositToVault(fromTokenData?.quantity, cdpData?.vaultType, cdpData?.debtAmount, secret, pin)
+    private fun depositToVault(secret: String?, pin: String) {
+        reviewViewModel.depositToVault(fromTokenData?.tokenQuantity, cdpData?.collateralDenom, cdpData?.collateralId, secret, pin)
     }
 
-    private fun withdrawFromVault(secret: String?, pin: String?) {
-        reviewViewModel.withdrawFromVault(fromTokenData?.quantity, cdpData?.vaultType, cdpData?.debtAmount, secret, pin)
+    private fun withdrawFromVault(secret: String?, pin: String) {
+        reviewViewModel.withdrawFromVault(fromTokenData?.tokenQuantity, cdpData?.collateralDenom, cdpData?.collateralId, secret, pin)
     }
 
-    private fun supply(secret: String?, pin: String?) {
-        reviewViewModel.supply(fromTokenData?.quantity, secret, pin)
+    private fun supply(secret: String?, pin: String) {
+        reviewViewModel.supply(fromTokenData?.tokenQuantity, secret, pin)
     }
 
-    private fun borrow(secret: String?, pin: String?) {
-        reviewViewModel.borrow(fromTokenData?.quantity, secret, pin)
+    private fun borrow(secret: String?, pin: String) {
+        reviewViewModel.borrow(fromTokenData?.tokenQuantity, secret, pin)
     }
 
-    private fun repay(secret: String?, pin: String?) {
-        reviewViewModel.repay(fromTokenData?.quantity, secret, pin)
+    private fun repay(secret: String?, pin: String) {
+        reviewViewModel.repay(fromTokenData?.tokenQuantity, secret, pin)
     }
 
-    private fun sendKavaTransaction(pin: String?) {
+    private fun sendKavaTransaction(pin: String) {
         reviewViewModel.sendKavaTransaction(
-            fromTokenData?.quantity,
+            fromTokenData?.tokenQuantity,
             pin,
-            transactionDetails?.kavaData?.accountDetails
+            transactionDetails?.kavaData?.kavaAccountDetails
         )
     }
 
-    private fun sendInterChain(pin: String?) {
+    private fun sendInterChain(pin: String) {
         reviewViewModel.sendInterChain(
-            signingData?.message,
-            interChainData?.destinationChain,
-            fromTokenData?.quantity,
+            interChainData?.toChainAddress,
+            fromTokenData?.tokenQuantity,
             pin
         )
     }
 
-    private fun swap(pin: String?) {
+    private fun swap(pin: String) {
         reviewViewModel.swap(
-            fromTokenData?.address,
-            fromTokenData?.quantity,
-            toTokenData?.address,
-            swapData?.exchange,
+            fromTokenData?.tokenAddress,
+            fromTokenData?.tokenQuantity,
+            toTokenData?.tokenAddress,
+            swapData?.exchangeType,
             swapData?.slippage,
             pin
         )
@@ -497,61 +492,50 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun estimateSwap() {
         isApprovalPending = false
         reviewViewModel.estimateSwap(
-            fromTokenData?.address,
-            fromTokenData?.quantity,
-            toTokenData?.address,
-            swapData?.exchange,
+            fromTokenData?.tokenAddress,
+            fromTokenData?.tokenQuantity,
+            toTokenData?.tokenAddress,
+            swapData?.exchangeType,
             swapData?.slippage
         )
     }
 
     private fun estimateBridge() {
         isApprovalPending = false
-        reviewViewModel.estimateBridge(
-            bridgeData?.sourceChain,
-            fromTokenData?.address,
-            bridgeData?.destinationChain,
-            toTokenData?.address,
-            fromTokenData?.quantity,
-            fromTokenData?.network,
-            bridgeData?.destinationAddress,
-            bridgeData?.bridgeName,
-            bridgeData?.fee
-        )
+        reviewViewModel.estimateBridge()
     }
 
     private fun estimateLending() {
         reviewViewModel.estimateLending(
-            fromTokenData?.quantity,
-            lendingData?.pool,
-            lendingData?.amountA,
-            lendingData?.amountB,
-            transactionDetails?.type
+            fromTokenData?.tokenQuantity,
+            lendingData?.lendingProtocolType,
+            lendingData?.lendingTicker,
+            lendingData?.lendingPortal
         )
     }
 
     private fun estimateStake() {
         reviewViewModel.estimateStake(
-            fromTokenData?.quantity,
-            stakeData?.contractAddress,
-            stakeData?.lockPeriod,
-            stakeData?.stakeType
+            fromTokenData?.tokenQuantity,
+            stakeData?.toValidatorAddress,
+            stakeData?.stakeType,
+            stakeData?.nonce
         )
     }
 
     private fun estimateOddzPurchase() {
         reviewViewModel.estimateOptionPurchase(
-            fromTokenData?.address,
+            oddzData?.feeTokenContractAddress,
             oddzData?.optionType,
             oddzData?.strikePrice,
-            oddzData?.period,
-            oddzData?.optionSize,
-            oddzData?.premium
+            oddzData?.expiration,
+            oddzData?.tradeQuantity,
+            oddzData?.optionPremium
         )
     }
 
     private fun estimateOddzExercise() {
-        reviewViewModel.estimateOptionExercise(fromTokenData?.address, oddzData?.premium, oddzData?.durationDays)
+        reviewViewModel.estimateOptionExercise(oddzData?.feeTokenContractAddress, oddzData?.optionId, oddzData?.tradeQuantity)
     }
 
     private fun retryTransaction() {
@@ -563,24 +547,13 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     /**
-     * The listed networks are broadcast through sendTransaction. Any other network, including
-     * null, is marked pending and tracked by its data instead.
+     * Parameters are priced and signed through sendTransaction. An inter-chain transfer the
+     * backend carries on (Pending) is marked pending and tracked by its data instead.
      */
-    private fun handleSignedTransaction(transaction: TransactionParams, network: ChainNetwork?) {
-        when (network) {
-            ChainNetwork.Ethereum,
-            ChainNetwork.BinanceSmartChain,
-            ChainNetwork.Avalanche,
-            ChainNetwork.Polygon,
-            ChainNetwork.Fantom,
-            ChainNetwork.Arbitrum,
-            ChainNetwork.Optimism,
-            ChainNetwork.Celo,
-            ChainNetwork.Cronos,
-            ChainNetwork.Harmony,
-            ChainNetwork.Moonriver,
-            ChainNetwork.Kava -> sendTransaction(transaction)
-            else -> waitForWalletConnect(transaction.data)
+    private fun handleSignedTransaction(transaction: TransactionParams, txType: UiState) {
+        when (txType) {
+            UiState.Pending -> waitForWalletConnect(transaction.data)
+            else -> sendTransaction(transaction)
         }
     }
 
@@ -588,24 +561,24 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         reviewViewModel.markPending()
         // Without data the transaction is only marked pending and is never tracked.
         if (data != null) {
-            transactionViewModel.trackTransaction(data)
+            transactionViewModel.setData(data)
         }
     }
 
     private fun updateGasEstimate(
-        level: GasFee.Level,
-        gasPrice: BigDecimal,
-        baseFee: BigDecimal,
-        maxFee: BigDecimal,
-        priorityFee: BigDecimal,
-        symbol: String,
-        isCustom: Boolean
+        gasPrices: GasPrices,
+        quote: BigDecimal,
+        gasLimit: BigDecimal,
+        nonce: BigDecimal,
+        opL1Fee: BigDecimal,
+        symbol: String?,
+        isGasless: Boolean
     ) {
-        transactionViewModel.updateGasEstimate(level, gasPrice, baseFee, maxFee, priorityFee, symbol, isCustom)
+        transactionViewModel.updateGasEstimate(gasPrices, quote, gasLimit, nonce, opL1Fee, symbol, isGasless)
     }
 
-    private fun updateGasPrice(gasPrice: BigDecimal, gasLimit: BigDecimal, symbol: String) {
-        transactionViewModel.updateGasPrice(gasPrice, gasLimit, symbol)
+    private fun updateGasPrice(gasAmount: BigDecimal, fiatValue: BigDecimal, symbol: String?) {
+        transactionViewModel.updateQuote(gasAmount, fiatValue, symbol)
     }
 
     private fun updateGasDetails(details: TransactionGasDetails) {
@@ -614,7 +587,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun forwardToViewModel(code: Int, response: TransactionResponseData?) {
-        transactionViewModel.updateResponse(code, response)
+        transactionViewModel.setPrimaryResult(code, response)
     }
 
     private fun showConfirmLabel(text: String) {
@@ -629,7 +602,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun handleApprovalResult(isSuccess: Boolean, showLabel: Boolean) {
         showConfirmAction()
         if (isSuccess) {
-            when (transactionDetails?.type) {
+            when (transactionDetails?.fromScreen) {
                 1001 -> onSwapApproved(showLabel)
                 1033 -> onBridgeApproved(showLabel)
                 1002, 1032 -> onLendingApproved(showLabel)
@@ -643,55 +616,55 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun onSwapApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, fromTokenData?.symbol)
+        showApprovedState(showLabel, fromTokenData?.tokenSymbol)
         estimateSwap()
     }
 
     private fun onBridgeApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, fromTokenData?.symbol)
+        showApprovedState(showLabel, fromTokenData?.tokenSymbol)
         estimateBridge()
     }
 
     private fun onLendingApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, fromTokenData?.symbol)
+        showApprovedState(showLabel, fromTokenData?.tokenSymbol)
         estimateLending()
     }
 
     private fun onStakeApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, fromTokenData?.symbol)
+        showApprovedState(showLabel, fromTokenData?.tokenSymbol)
         estimateStake()
     }
 
     private fun onOddzExerciseApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, oddzData?.symbol)
+        showApprovedState(showLabel, oddzData?.feeTokenSymbol)
         estimateOddzExercise()
     }
 
     private fun onOddzPurchaseApproved(showLabel: Boolean) {
-        showApprovedState(showLabel, oddzData?.symbol)
+        showApprovedState(showLabel, oddzData?.feeTokenSymbol)
         estimateOddzPurchase()
     }
 
     private fun startApproval() {
-        when (transactionDetails?.type) {
+        when (transactionDetails?.fromScreen) {
             1001 -> {
-                showApproveButton(fromTokenData?.symbol)
+                showApproveButton(fromTokenData?.tokenSymbol)
                 approveFromToken(swapData?.spenderAddress)
             }
             1033 -> {
-                showApproveButton(fromTokenData?.symbol)
+                showApproveButton(fromTokenData?.tokenSymbol)
                 approveFromToken(bridgeData?.spenderAddress)
             }
             1006 -> {
-                showApproveButton(fromTokenData?.symbol)
+                showApproveButton(fromTokenData?.tokenSymbol)
                 approveFromToken(stakeData?.spenderAddress)
             }
             1002, 1032 -> {
-                showApproveButton(fromTokenData?.symbol)
+                showApproveButton(fromTokenData?.tokenSymbol)
                 approveFromToken(lendingData?.spenderAddress)
             }
             1034, 1035 -> {
-                showApproveButton(oddzData?.symbol)
+                showApproveButton(oddzData?.feeTokenSymbol)
                 approveOddzToken(oddzData?.spenderAddress)
             }
         }
@@ -703,16 +676,16 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
      */
     private fun checkAllowanceAfterApproval() {
         showReviewContent(transactionDetails)
-        val (spenderAddress, tokenAddress) = when (transactionDetails?.type) {
-            1001 -> Pair(swapData?.spenderAddress, fromTokenData?.address)
-            1033 -> Pair(bridgeData?.spenderAddress, fromTokenData?.address)
+        val (spenderAddress, tokenAddress) = when (transactionDetails?.fromScreen) {
+            1001 -> Pair(swapData?.spenderAddress, fromTokenData?.tokenAddress)
+            1033 -> Pair(bridgeData?.spenderAddress, fromTokenData?.tokenAddress)
             1037 -> {
                 checkBridgeAllowance()
                 return
             }
-            1034, 1035 -> Pair(oddzData?.spenderAddress, oddzData?.tokenAddress)
-            1002, 1032 -> Pair(lendingData?.spenderAddress, fromTokenData?.address)
-            1006 -> Pair(stakeData?.spenderAddress, fromTokenData?.address)
+            1034, 1035 -> Pair(oddzData?.spenderAddress, oddzData?.feeTokenContractAddress)
+            1002, 1032 -> Pair(lendingData?.spenderAddress, fromTokenData?.tokenAddress)
+            1006 -> Pair(stakeData?.spenderAddress, fromTokenData?.tokenAddress)
             1011 -> {
                 checkLiquidityAllowance()
                 return
@@ -724,8 +697,8 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     private fun showSwapApprovals() {
         isApprovalPending = true
-        showApproveAction(fromTokenData?.symbol)
-        showApproveSecondAction(toTokenData?.symbol)
+        showApproveAction(fromTokenData?.tokenSymbol)
+        showApproveSecondAction(toTokenData?.tokenSymbol)
         // The order matters here. showApproveAction sets isApproveEnabled to true, and these
         // assignments override it afterwards. Only the second approve button stays enabled once
         // restoreButtonStates runs.
@@ -736,23 +709,23 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun showFirstTokenApproved() {
         isApprovalPending = true
         showConfirmAction()
-        showApprovedLabel(isSameToken(fromTokenData?.symbol), fromTokenData?.symbol)
-        showApproveSecondAction(toTokenData?.symbol)
+        showApprovedLabel(isSameToken(fromTokenData?.tokenSymbol), fromTokenData?.tokenSymbol)
+        showApproveSecondAction(toTokenData?.tokenSymbol)
         buttonState.isConfirmEnabled = false
     }
 
     private fun showSecondTokenApproved() {
         isApprovalPending = true
         showConfirmAction()
-        showApprovedLabel(isSameToken(toTokenData?.symbol), toTokenData?.symbol)
-        showApproveAction(fromTokenData?.symbol)
+        showApprovedLabel(isSameToken(toTokenData?.tokenSymbol), toTokenData?.tokenSymbol)
+        showApproveAction(fromTokenData?.tokenSymbol)
         buttonState.isConfirmEnabled = false
     }
 
     private fun showBridgeApprovals() {
         isApprovalPending = true
-        showApproveAction(fromTokenData?.symbol)
-        showApproveSecondAction(bridgeData?.symbol)
+        showApproveAction(fromTokenData?.tokenSymbol)
+        showApproveSecondAction(bridgeData?.feeTokenSymbol)
         // The order is the same as for swaps: the assignments below undo the true set by
         // showApproveAction, so only the second approve stays enabled.
         buttonState.isConfirmEnabled = false
@@ -762,16 +735,16 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun showBridgeFirstTokenApproved() {
         isApprovalPending = true
         showConfirmAction()
-        showApprovedLabel(isSameToken(fromTokenData?.symbol), fromTokenData?.symbol)
-        showApproveSecondAction(bridgeData?.symbol)
+        showApprovedLabel(isSameToken(fromTokenData?.tokenSymbol), fromTokenData?.tokenSymbol)
+        showApproveSecondAction(bridgeData?.feeTokenSymbol)
         buttonState.isConfirmEnabled = false
     }
 
     private fun showBridgeSecondTokenApproved() {
         isApprovalPending = true
         showConfirmAction()
-        showApprovedLabel(isSameToken(bridgeData?.symbol), bridgeData?.symbol)
-        showApproveAction(fromTokenData?.symbol)
+        showApprovedLabel(isSameToken(bridgeData?.feeTokenSymbol), bridgeData?.feeTokenSymbol)
+        showApproveAction(fromTokenData?.tokenSymbol)
         buttonState.isConfirmEnabled = false
     }
 
@@ -803,7 +776,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         val label = message ?: getString(R.string.approved_token, symbol)
         binding.approvedText.run {
             setVisibleOrGone(isVisible)
-            text = when (transactionDetails?.type) {
+            text = when (transactionDetails?.fromScreen) {
                 1001, 1033, 1037, 1034, 1035, 1006, 1002, 1032, 1003, 1011 -> label
                 else -> getStringRes(R.string.all_assets_approved)
             }
@@ -820,7 +793,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         binding.actionApprove.run {
             showView()
             // Only the listed types name the token on the approve button.
-            text = when (transactionDetails?.type) {
+            text = when (transactionDetails?.fromScreen) {
                 1001, 1033, 1037, 1034, 1035, 1006, 1002, 1032, 1003, 1011 ->
                     getString(R.string.approve_token, symbol)
                 else -> getStringRes(R.string.approved)
@@ -832,7 +805,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun showApproveSecondAction(symbol: String?) {
         binding.actionApproveSecond.run {
             showView()
-            text = when (transactionDetails?.type) {
+            text = when (transactionDetails?.fromScreen) {
                 // Only types 1011 and 1037 name the token on the second approve button.
                 1011, 1037 -> getString(R.string.approve_token, symbol)
                 else -> getStringRes(R.string.approved)
@@ -850,11 +823,11 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun isDualApproval(): Boolean {
-        return transactionDetails?.type == 1037
+        return transactionDetails?.fromScreen == 1037
     }
 
     private fun isResultFlow(): Boolean {
-        return transactionDetails?.type == 1030 || transactionDetails?.type == 1031
+        return transactionDetails?.fromScreen == 1030 || transactionDetails?.fromScreen == 1031
     }
 
     private fun showConfirmAction() {
@@ -887,9 +860,9 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     private fun disableActions() {
         binding.run {
-            actionConfirm.disableView()
-            actionApprove.disableView()
-            actionApproveSecond.disableView()
+            actionConfirm.setDisabledAlpha()
+            actionApprove.setDisabledAlpha()
+            actionApproveSecond.setDisabledAlpha()
         }
     }
 
@@ -912,7 +885,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun updateDetails(details: ChainSigningData?) {
         reviewViewModel.updateTransactionDetails(details)
         disableActions()
-        showNotes(details?.informationData)
+        showNotes(details?.notesData)
     }
 
     private fun showNotes(informationData: GenericListItemData?) {
@@ -927,12 +900,12 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun showReviewContent(details: ChainSigningData?) {
-        replaceFragment(R.id.contentFrame, ReviewTransactionFragment.create(details))
+        replaceFragment(R.id.contentFrame, SimpleReviewTransactionFragment.newInstance(details))
         showToolbar()
     }
 
     private fun showGasFrame(symbol: String?) {
-        replaceFragment(R.id.gasFrame, IxdaTroTransactionFragment.create(symbol))
+        replaceFragment(R.id.gasFrame, IxdaTroTransactionFragment.newInstance(symbol.orEmpty()))
     }
 
     private fun removeGasFrame() {
@@ -946,7 +919,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     private fun showProcessing() {
         removeGasFrame()
-        replaceFragment(R.id.contentFrame, TransactionProcessingFragment.create(transactionDetails?.type))
+        replaceFragment(R.id.contentFrame, TransferProgressFragment.create(transactionDetails?.fromScreen))
         hideControls()
     }
 
@@ -954,7 +927,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         removeGasFrame()
         replaceFragment(
             R.id.contentFrame,
-            TransactionPendingFragment.create(response, getWalletAppName(chainConfig))
+            TransactionLoadingFragment.newInstance(response, chainConfig.getWalletAppName())
         )
         hideControls()
     }
@@ -963,7 +936,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         removeGasFrame()
         replaceFragment(
             R.id.contentFrame,
-            TransactionPendingFragment.create(response, getWalletAppName(chainConfig))
+            TransactionLoadingFragment.newInstance(response, chainConfig.getWalletAppName())
         )
         // The action button now refreshes the view model instead of going home.
         nextAction = 7
@@ -972,12 +945,12 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun showSuccess(response: TransactionResponseData?) {
-        replaceFragment(R.id.contentFrame, TransactionSuccessFragment.create(response))
+        replaceFragment(R.id.contentFrame, TransactionSuccessFragment.newInstance(response))
         nextAction = 8
         showTransactionAction(R.string.go_to_home)
         // For types 1030 and 1031 this finishes the screen before the allowance re-check below
         // runs.
-        deliverResult(true, response?.hash)
+        deliverResult(true, response?.txHash)
         // isApprovalPending is true when the transaction that just succeeded was an approval. The
         // allowance is then checked again so the flow can move on.
         if (isApprovalPending) {
@@ -986,7 +959,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun showFailure() {
-        replaceFragment(R.id.contentFrame, PlaceHolderFragment.create(isApprovalPending))
+        replaceFragment(R.id.contentFrame, TransactionFailureFragment.newInstance(isApprovalPending))
         nextAction = 9
         showTransactionAction(R.string.action_close)
         deliverResult(false, null)
@@ -1001,7 +974,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
             val intent = Intent()
             intent.putExtra("EXTRA_TRANSACTION_STATUS", isSuccess)
             intent.putExtra("EXTRA_TRANSACTION_HASH", hash)
-            intent.putExtra("EXTRA_TRANSACTION_ID", transaction?.id)
+            intent.putExtra("EXTRA_TRANSACTION_ID", transaction?.txId)
             setResult(RESULT_OK, intent)
             closeScreen()
         }
@@ -1097,14 +1070,14 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private val isSameAddress: Boolean
-        get() = session.connectedAddress.equals(walletAddress, ignoreCase = true)
+        get() = session.getConnectedAccount().equals(walletAddress, ignoreCase = true)
 
     private fun sendPendingTransaction() {
         submitWithDelay(pendingTransaction, walletAddress)
     }
 
     private fun submitWithDelay(transaction: TransactionParams?, address: String?) {
-        if (isArgent(chainConfig)) {
+        if (chainConfig.isArgent()) {
             // For Argent accounts, submission waits 1500 ms on the main looper. Every other
             // account submits at once.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -1118,7 +1091,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun submitViaWalletConnect(transaction: TransactionParams?, address: String?) {
         // Type 1008 goes out as a token transfer with the token contract and a scaled amount.
         // Every other type goes out as a contract call with zero value.
-        if (transactionDetails?.type == 1008) {
+        if (transactionDetails?.fromScreen == 1008) {
             sendTokenViaWalletConnect(transaction, address)
         } else {
             sendTransactionViaWalletConnect(transaction, address)
@@ -1126,40 +1099,40 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun sendTokenViaWalletConnect(transaction: TransactionParams?, address: String?) {
-        val connectedAddress = session.connectedAddress
-        val quantity = fromTokenData?.quantity
+        val connectedAddress = session.getConnectedAccount()
+        val quantity = fromTokenData?.tokenQuantity
         // The request is sent only when the connected wallet address matches the expected one,
         // ignoring case. Otherwise nothing is sent and the wallet app is not opened.
         if (connectedAddress.equals(address, ignoreCase = true)) {
             // The request id is the current time in milliseconds.
             val requestId = System.currentTimeMillis()
-            val token = sendData?.token
+            val token = sendData?.sendToken
             session.sendTransaction(
                 requestId,
                 WalletConnectParams(
                     connectedAddress,
-                    sendData?.receiverAddress ?: "",
+                    sendData?.toWalletAddressOrEns ?: "",
                     token?.contractAddress,
-                    transaction?.gasPrice,
                     transaction?.gasLimit,
+                    transaction?.gasPrice,
                     toRawHexAmount(quantity, token?.decimals.intOrZero()),
                     transaction?.data ?: ""
                 )
             ) { handleResponse(it) }
             // The wallet app is opened after the request is queued so the user can sign it there.
-            openWalletApp(getAppPackageName(chainConfig))
+            openWalletApp(chainConfig.getAppPackageName())
         }
     }
 
     private fun sendTransactionViaWalletConnect(transaction: TransactionParams?, address: String?) {
-        val connectedAddress = session.connectedAddress
-        val allowance = transaction?.allowance
+        val connectedAddress = session.getConnectedAccount()
+        val allowance = transaction?.allowanceData
         // Once isApprovalPending is true it stays true here. A transaction carrying an allowance
         // also turns it on. In either case the allowance call goes out instead of the
         // transaction's own to/data, and its success later triggers checkAllowanceAfterApproval.
         isApprovalPending = isApprovalPending || allowance != null
         val (to, data) = if (isApprovalPending) {
-            Pair(allowance?.contractAddress, allowance?.data)
+            Pair(allowance?.contract, allowance?.data)
         } else {
             Pair(transaction?.to, transaction?.data)
         }
@@ -1171,13 +1144,13 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
                     connectedAddress,
                     to,
                     null,
-                    transaction?.gasPrice,
                     transaction?.gasLimit,
+                    transaction?.gasPrice,
                     "0",
                     data ?: ""
                 )
             ) { handleResponse(it) }
-            openWalletApp(getAppPackageName(chainConfig))
+            openWalletApp(chainConfig.getAppPackageName())
         }
     }
 
@@ -1188,12 +1161,19 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
      * so the amount is not scaled.
      */
     private fun toRawHexAmount(fromTokenQuantity: String?, decimals: Int) =
-        decimalToHex(BigDecimal(fromTokenQuantity!!).multiplyBy10Power(decimals))
+        BigDecimal(fromTokenQuantity!!).multiplyByPowerOfTen(decimals).decimalToHex()
+
+    /**
+     * Brings the wallet app that signs for this account to the front, if it is installed.
+     */
+    private fun openWalletApp(appPackageName: String) {
+        packageManager.getLaunchIntentForPackage(appPackageName)?.let { startActivity(it) }
+    }
 
     private fun handleResponse(response: WalletConnectSession.MethodCall.Response) {
         val hash = response.result as? String
         reviewViewModel.onWalletConnectResponse(hash)
-        mx.a_2.a.a("+++ Wallet Connect handleResponse() +++")
+        Timber.d("+++ Wallet Connect handleResponse() +++")
         // The session is ended after every response, so any further request needs a new connect.
         session.kill()
     }
@@ -1221,7 +1201,7 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     override fun onStatus(status: WalletConnectSession.Status) {
         when (status) {
             WalletConnectSession.Status.Approved -> {
-                mx.a_2.a.a("Wallet Connect +++ Wallet Connect - Approved")
+                Timber.d("Wallet Connect +++ Wallet Connect - Approved")
                 // The address comparison ignores case. If a different address connects, the
                 // pending transaction is dropped and the screen closes.
                 if (isSameAddress) {
@@ -1236,21 +1216,21 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
             }
             // Closed only detaches this callback. Disconnected below ends the whole session.
             WalletConnectSession.Status.Closed -> {
-                mx.a_2.a.a("Wallet Connect +++ Wallet Connect - Closed")
+                Timber.d("Wallet Connect +++ Wallet Connect - Closed")
                 removeSessionCallback()
             }
             is WalletConnectSession.Status.Connected -> {
-                mx.a_2.a.a("Wallet Connect +++ Wallet Connect - Connected")
+                Timber.d("Wallet Connect +++ Wallet Connect - Connected")
                 // The connection uri is handed to openAppStore together with the package of the
                 // account's wallet app.
-                openAppStore(status.uri, getAppPackageName(chainConfig))
+                openAppStore(status.uri, chainConfig.getAppPackageName())
             }
             WalletConnectSession.Status.Disconnected -> {
-                mx.a_2.a.a("Wallet Connect +++ Wallet Connect - Disconnected")
+                Timber.d("Wallet Connect +++ Wallet Connect - Disconnected")
                 stopSession()
             }
             is WalletConnectSession.Status.Error ->
-                mx.a_2.a.a("Wallet Connect +++ Wallet Connect - Error ${status.throwable.message}")
+                Timber.d("Wallet Connect +++ Wallet Connect - Error ${status.throwable.message}")
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.rentenix.chain.solana.data
 
-import common.Result
+import app.common.listitem.Result
 import app.exchange.TransactionParams
 import app.network.ChainApiService
 import app.network.UnifrontApiV2
-import util.getDataOrNull
-import util.getResponse
-import util.zero
+import app.wallet.util.getDataOrNull
+import app.wallet.util.getResponse
+import app.wallet.util.zero
 import com.rentenix.chain.ethereum.data.BalanceDataModel
 import java.math.BigInteger
 

@@ -1,8 +1,8 @@
 package com.rentenix.chain.solana.data
 
 import app.chain2.Chain
-import common.Result
-import util.map
+import app.common.listitem.Result
+import app.wallet.util.map
 import com.rentenix.chain.generic.data.TransactionResponse
 
 /**

@@ -2,9 +2,9 @@ package com.rentenix.chain.solana.data
 
 import android.util.Base64
 import app.common.listitem.DataHolder
-import util.hexToBytes
-import util.isNull
-import util.orFalse
+import app.wallet.util.hexToBytes
+import app.wallet.util.isNull
+import app.wallet.util.orFalse
 import com.rentenix.chain.solana.lib.KeyPair
 import com.rentenix.chain.solana.lib.Transaction
 import kotlinx.coroutines.delay

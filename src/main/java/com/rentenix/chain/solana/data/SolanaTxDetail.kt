@@ -1,8 +1,8 @@
 package com.rentenix.chain.solana.data
 
 import app.chain2.TokenTransaction
-import extensions.getSecondOrNull
-import extensions.orZero
+import app.wallet.util.secondOrNull
+import app.wallet.util.orZero
 import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 
@@ -17,7 +17,7 @@ data class SolanaTxDetail(
      */
     fun toTokenTransaction() = TokenTransaction(
         txInfo.message.accountInfos.firstOrNull().orEmpty(),
-        txInfo.message.accountInfos.getSecondOrNull().orEmpty(),
+        txInfo.message.accountInfos.secondOrNull().orEmpty(),
         timestamp.orZero().multiply(1000.toBigInteger()).toLong(),
         txInfo.txHashes.firstOrNull().orEmpty(),
         txMeta.preBalances.firstOrNull().orZero().subtract(txMeta.postBalances.firstOrNull().orZero()),

@@ -7,9 +7,8 @@ import com.google.gson.annotations.SerializedName
 
 import java.math.BigDecimal
 
-import l7.orZero
-import l7.parseDecimal
-
+import app.wallet.util.orZero
+import app.wallet.util.parseDecimal
 data class SplToken(
     @SerializedName("tokenAddress") val contractAddress: String,
     @SerializedName("tokenAccount") val publicAddress: String,

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging2.Logger
 import app.notification2.FcmData
 import app.notification2.FcmNotification
 import app.notification2.FcmResponseData
@@ -115,7 +115,7 @@ class FrontierFMS : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.d("+++++FCM Token+++++")
+        Logger.forest.debug("+++++FCM Token+++++")
         // This blocks the callback until the wallet refresh completes.
         runBlocking { service.refreshWallets() }
     }

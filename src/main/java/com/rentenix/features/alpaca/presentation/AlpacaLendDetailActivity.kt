@@ -18,28 +18,27 @@ import app.navigation2.LendingDepositIntent
 import app.navigation2.LendingWithdrawIntent
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
-import recycler.ListItem
-import util.createResourceText
-import util.createResourceTextFontIcons
-import util.createText
-import util.createTextWithString
-import util.divideByPowerOfTenScaled
-import util.formatCurrencyWithMinimum
-import util.formatPercent
-import util.formatTokenQuantity
-import util.getErrorMessageRes
-import util.hide
-import util.intOrZero
-import util.orZero
-import util.show
-import util.showToast
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
+import app.wallet.util.createResourceText
+import app.wallet.util.createResourceTextFontIcons
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.divideByPowerOfTenScaled
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatPercent
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hide
+import app.wallet.util.intOrZero
+import app.wallet.util.orZero
+import app.wallet.util.show
+import app.wallet.util.showToast
 import alpaca.presentation.AlpacaLendViewModel
 
 class AlpacaLendDetailActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_stake_details
+    override fun getLayoutId(): Int = R.layout.activity_stake_details
     lateinit var binding: ActivityStakeDetailsBinding
     private val args by lazy { AlpacaLendDetailIntent.fromIntent(intent) }
     private val viewModel: AlpacaLendViewModel by viewModel()
@@ -96,7 +95,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
     private fun addLendSection() {
         items += GenericListItem(
             item = GenericListItemModel(
-                center = createResourceText(R.string.lend, textStyle = 5)
+                center = createResourceText(R.string.lend, textSize = 5)
             )
         )
         items += MarginLineDividerItem()
@@ -112,7 +111,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
         val tokenCurrencyWithPrice =
             state.tokenCurrencyValue.formatCurrencyWithMinimum()
         // Balance scaled down by the deposit token's decimals, followed by its symbol
-        val gCVTokenBalance = formatTokenQuantity(
+        val gCVTokenBalance = formatMinSixDigits(
             state.baseTokenBalance
                 .divideByPowerOfTenScaled(state.depositTokenDecimals.intOrZero())
                 .orZero()
@@ -134,8 +133,8 @@ class AlpacaLendDetailActivity : BaseActivity() {
         items += GenericListItem(
             item = GenericListItemModel(
                 start = Logo.DefaultLogo(config = logo),
-                center = createTextWithString(data = gCVTokenBalance, textStyle = 2),
-                topInTheMiddle = createText(data = tokenCurrencyWithPrice, textStyle = 0)
+                center = createTextWithString(data = gCVTokenBalance, textSize = 2),
+                topInTheMiddle = createText(data = tokenCurrencyWithPrice, textSize = 0)
             )
         )
         items += MarginLineDividerItem()
@@ -146,8 +145,8 @@ class AlpacaLendDetailActivity : BaseActivity() {
 
         items += GenericListItem(
             item = GenericListItemModel(
-                center = createTextWithString(getString(R.string.apy), textStyle = 2),
-                bottomInTheMiddle = createTextWithString(apy, textStyle = 2)
+                center = createTextWithString(getString(R.string.apy), textSize = 2),
+                bottomInTheMiddle = createTextWithString(apy, textSize = 2)
             )
         )
         items += MarginLineDividerItem()
@@ -227,6 +226,6 @@ class AlpacaLendDetailActivity : BaseActivity() {
      * submission.
      */
     private fun submitItems() {
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 }

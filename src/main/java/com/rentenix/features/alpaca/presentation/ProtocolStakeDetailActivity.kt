@@ -1,8 +1,8 @@
 package com.rentenix.features.alpaca.presentation
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemAdapter
-import adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.ActivityStakeDetailsBinding
@@ -26,16 +26,16 @@ import analytics.ProtocolType
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.RewardsData
-import util.capitalizeFirst
-import util.createResourceText
-import util.createResourceTextFont
-import util.createTextWithString
-import util.formatAmount
-import util.formatPercent
-import util.getErrorMessage
-import util.hide
-import util.show
-import util.showToast
+import app.wallet.util.capitalizeFirst
+import app.wallet.util.createResourceText
+import app.wallet.util.createResourceTextFont
+import app.wallet.util.createTextWithString
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatPercent
+import app.wallet.util.getErrorMessage
+import app.wallet.util.hide
+import app.wallet.util.show
+import app.wallet.util.showToast
 import alpaca.presentation.ProtocolStakeViewModel
 import java.util.Locale
 
@@ -100,7 +100,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         items += GenericListItem(
             GenericListItemModel(
                 showVerticalDottedDivider = true,
-                rowOneTextTitle = TextSource.Text(getString(props.first)),
+                rowOneTextTitle = TextSource.DefaultText(getString(props.first)),
                 firstImage = Logo.DefaultLogo(ItemLogoConfig(iconRes = props.second))
             )
         )
@@ -123,8 +123,8 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         val labelRes = if (isOpenDaoStaking) R.string.apr else R.string.apy
         items += GenericListItem(
             GenericListItemModel(
-                rowOneTextTitle = createTextWithString(getString(labelRes), textStyle = 2),
-                rowOneTextSubTitle = createTextWithString(rateValue, textStyle = 2)
+                rowOneTextTitle = createTextWithString(getString(labelRes), textSize = 2),
+                rowOneTextSubTitle = createTextWithString(rateValue, textSize = 2)
             )
         )
         items += MarginLineDividerItem()
@@ -133,7 +133,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
     private fun addStakedHeader() {
         items += GenericListItem(
             GenericListItemModel(
-                rowOneTextTitle = createResourceTextFont(R.string.staked, textStyle = 6)
+                rowOneTextTitle = createResourceTextFont(R.string.staked, textSize = 6)
             )
         )
         items += SpaceItem()
@@ -153,7 +153,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
 
         items += GenericListItem(
             GenericListItemModel(
-                rowOneTextTitle = createResourceText(R.string.staked, textStyle = 3)
+                rowOneTextTitle = createResourceText(R.string.staked, textSize = 3)
             )
         )
         items += MarginLineDividerItem()
@@ -168,9 +168,9 @@ class ProtocolStakeDetailActivity : BaseActivity() {
                         imageUrl = stakeInfo.imageUrl
                     )
                 ),
-                rowOneTextTitle = createTextWithString("$amount $symbol", textStyle = 2),
-                rowTwoTextTitle = TextSource.Text(stakeInfo.usdValue.formatAmount()),
-                rowThreeTextTitle = createTextWithString(stakeInfo.aprRate.formatPercent(), textStyle = 0)
+                rowOneTextTitle = createTextWithString("$amount $symbol", textSize = 2),
+                rowTwoTextTitle = TextSource.DefaultText(stakeInfo.usdValue.toRoundedPlainString()),
+                rowThreeTextTitle = createTextWithString(stakeInfo.aprRate.formatPercent(), textSize = 0)
             )
         )
         items += MarginLineDividerItem()
@@ -189,7 +189,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
 
         items += GenericListItem(
             GenericListItemModel(
-                rowOneTextTitle = createResourceText(R.string.rewards, textStyle = 3)
+                rowOneTextTitle = createResourceText(R.string.rewards, textSize = 3)
             )
         )
         items += MarginLineDividerItem()
@@ -200,9 +200,9 @@ class ProtocolStakeDetailActivity : BaseActivity() {
                 firstImage = Logo.DefaultLogo(ItemLogoConfig(iconRes = R.drawable.ic_alpaca)),
                 rowOneTextTitle = createTextWithString(
                     "${stakeInfo.quantity.capitalizeFirst()} ${getString(R.string.alpaca).uppercase()}",
-                    textStyle = 2
+                    textSize = 2
                 ),
-                rowTwoTextTitle = TextSource.Text(stakeInfo.rewardsAmount.formatAmount())
+                rowTwoTextTitle = TextSource.DefaultText(stakeInfo.rewardsAmount.toRoundedPlainString())
             )
         )
         items += MarginLineDividerItem()
@@ -211,7 +211,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
     private fun submitItems() {
         // The items list is never cleared, so building the rows a second time would submit every
         // row twice.
-        adapter.submit(items)
+        adapter.setItems(items)
     }
 
     private fun handleStakeAction(isStake: Boolean) {

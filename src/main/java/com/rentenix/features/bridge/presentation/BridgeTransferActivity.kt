@@ -31,31 +31,30 @@ import transaction.FromTokenReview
 import transaction.ToTokenReview
 import transaction.TransactionReview
 import utils.detailText
-import utils.enable
+import app.wallet.util.enableView
 import utils.errorText
-import utils.getResString
-import utils.getViewString
+import app.wallet.util.getStringRes
 import utils.hasMultiple
-import utils.hide
+import app.wallet.util.hide
 import utils.hintText
 import utils.iconDrawable
 import utils.isKnownError
-import utils.isNotNullOrEmpty
+import app.wallet.util.isNotEmpty
 import utils.loadImageRes
 import utils.loadLogo
 import utils.plainText
 import utils.registerForIntentResult
 import utils.setDefaultState
 import utils.setEndDrawable
-import utils.setOnClick
+import app.wallet.util.setOnClick
 import utils.setOnSafeClickListener
 import utils.setTextValue
-import utils.show
-import utils.showIf
-import utils.showToast
+import app.wallet.util.show
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showToast
 import utils.symbolText
 import utils.titleText
-import utils.toDisplayString
+import app.wallet.util.toDisplayString
 import utils.toErrorMessage
 import app.wallet.SimpleWallet
 
@@ -174,7 +173,7 @@ class BridgeTransferActivity : BaseActivity() {
             }
         }
         viewModel.operationResult.observe(this) { result ->
-            if (result is OperationResult.Failure) {
+            if (result is OperationResult.ErrorCode) {
                 // Only failures produce feedback here. Other results are ignored.
                 showToast(result.errorCode.toErrorMessage())
             }
@@ -215,7 +214,7 @@ class BridgeTransferActivity : BaseActivity() {
         }
         viewModel.confirmButtonState.observe(this) { state ->
             if (state != null) {
-                binding.actionConfirm.enable(state.isEnabled)
+                binding.actionConfirm.enableView(state.isEnabled)
             }
         }
         viewModel.fromInputError.observe(this) { state ->
@@ -225,13 +224,13 @@ class BridgeTransferActivity : BaseActivity() {
         }
         viewModel.isToLoading.observe(this) { isLoading ->
             if (isLoading != null) {
-                binding.progressBarToLoading.showIf(isLoading)
+                binding.progressBarToLoading.setVisibleOrGone(isLoading)
                 // While the to-side quote loads, the old amount and fiat value are cleared, so a
                 // stale quote is never shown next to the spinner.
                 if (isLoading) {
                     with(binding.toValueView) {
-                        setAmount(getViewString(R.string.empty))
-                        setSubValue(TextSource.Text(""))
+                        setAmount(R.string.empty.getStringRes())
+                        setSubValue(TextSource.DefaultText(""))
                     }
                 }
                 requestProviderFocus()
@@ -247,7 +246,7 @@ class BridgeTransferActivity : BaseActivity() {
         }
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading != null) {
-                binding.progressBar.showIf(isLoading)
+                binding.progressBar.setVisibleOrGone(isLoading)
             }
         }
         viewModel.reviewTransaction.observe(this) { data ->
@@ -306,7 +305,7 @@ class BridgeTransferActivity : BaseActivity() {
     private fun setupToolbar(wallet: SimpleWallet?) {
         with(binding.toolbarContainer) {
             iconBack.setOnSafeClickListener { onBackPressed() }
-            title.setTextValue(getResString(R.string.bridge_assets))
+            title.setTextValue(R.string.bridge_assets.getStringRes())
             if (wallet != null) {
                 val chain = wallet.chain
                 val name = wallet.name
@@ -314,7 +313,7 @@ class BridgeTransferActivity : BaseActivity() {
                 subTitleContainer.show()
                 // The route selector arrow is shown only when hasMultiple holds for the number of
                 // providers on the wallet's chain.
-                imageSelection.showIf(chain.bridgeProviders.size.hasMultiple())
+                imageSelection.setVisibleOrGone(chain.bridgeProviders.size.hasMultiple())
                 secondaryLogo.loadLogo(ItemLogoConfig.Url(bridgeProviderLogoUrl(bridgeProvider)))
                 subTitleContainer.setOnSafeClickListener {
                     val sheet = RouteSelectionSheet.newInstance(chain, bridgeProvider, false)
@@ -479,7 +478,7 @@ class BridgeTransferActivity : BaseActivity() {
         }
         providerView.secondaryLogo.loadLogo(ItemLogoConfig.Url(bridgeProviderLogoUrl(bridgeProvider)))
         // A missing wallet or chain counts as an empty provider list here.
-        providerView.imageSelection.showIf(
+        providerView.imageSelection.setVisibleOrGone(
             (fromWallet?.chain?.bridgeProviders ?: emptyList()).size.hasMultiple()
         )
     }
@@ -513,7 +512,7 @@ class BridgeTransferActivity : BaseActivity() {
 
     private fun setupFromTokenHeader(wallet: SimpleWallet?) {
         with(binding.headerView) {
-            fromTextTitle.text = getResString(R.string.from)
+            fromTextTitle.text = R.string.from.getStringRes()
             fromTextSubTitle.text = wallet?.chain?.displayName
         }
     }
@@ -538,7 +537,7 @@ class BridgeTransferActivity : BaseActivity() {
         with(binding.minimumReceivedView) {
             // The row is hidden while no minimum is known, but its title and value are still set
             // so they are ready once it appears.
-            showIf(minimumReceived.isNotNullOrEmpty())
+            minimumReceived.isNotEmpty().setVisibleOrGone()
             setTitle(titleText(R.string.minimum_received, maxLines = 1))
             setValue(symbolText(minimumReceived))
         }
@@ -554,7 +553,7 @@ class BridgeTransferActivity : BaseActivity() {
 
     private fun setupToTokenHeader(wallet: SimpleWallet?) {
         with(binding.headerView) {
-            toTextTitle.text = getResString(R.string.to)
+            toTextTitle.text = R.string.to.getStringRes()
             toTextSubTitle.apply {
                 text = wallet?.chain?.displayName
                 // Index 1 marks the destination side. The listener is attached again on every
@@ -630,12 +629,12 @@ class BridgeTransferActivity : BaseActivity() {
         val minimumReceivedValue = ReviewRow(texts = detailText(minimumReceived))
         val estimatedTimeValue = ReviewRow(texts = detailText(getString(R.string.append_mins, estimatedTime)))
         // fee rows are only shown when the route charges a fee token
-        val feeLabel = if (feeTokenSymbol.isNotNullOrEmpty()) {
+        val feeLabel = if (feeTokenSymbol.isNotEmpty()) {
             ReviewRow(texts = detailText(getString(R.string.bridge_fee)))
         } else null
         // Same test as the label, so the fee label and value are always both present or both
         // absent.
-        val feeValue = if (feeTokenSymbol.isNotNullOrEmpty()) {
+        val feeValue = if (feeTokenSymbol.isNotEmpty()) {
             ReviewRow(texts = detailText(feeTokenDisplayText))
         } else null
         return ReviewDetails(

@@ -9,14 +9,13 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import com.rentenix.chain.ethereum.data.Balance
 import app.ui.binding.ActivityManageAssetsBinding
-import decoration.ItemDividerDecoration
+import decoration.DividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.state.TextDeleted
-import util.dpToPx
-import util.getColor
-import util.getStringRes
-import util.isNotEmpty
-
+import app.wallet.util.dpToPx
+import app.wallet.util.getColorCompat
+import app.wallet.util.getStringRes
+import app.wallet.util.isNotEmpty
 class ManageAssetsActivity : BaseActivity() {
 
     companion object
@@ -50,11 +49,11 @@ class ManageAssetsActivity : BaseActivity() {
             this.adapter = itemsAdapter
 
             addItemDecoration(
-                ItemDividerDecoration.create(
-                    dividerColor = getColor(context, R.color.dividerColor),
-                    dividerHeight = resources.dpToPx(1),
-                    paddingLeft = resources.dpToPx(16),
-                    paddingRight = resources.dpToPx(16),
+                DividerDecoration.create(
+                    color = context.getColorCompat(R.color.dividerColor),
+                    size = resources.dpToPx(1),
+                    startInset = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
                     orientation = 1
                 )
             )

@@ -11,7 +11,7 @@ import app.navigation2.LiquidityDetailIntent
 import app.ui.binding.LiquidityDetailBinding
 import app.wallet.util.createText
 import app.wallet.util.createTextFontIcons
-import app.wallet.util.formatCurrency
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.formatPercent
 import app.wallet.util.formatWithCurrencySymbol
 import app.wallet.util.getStringRes
@@ -106,7 +106,7 @@ class LiquidityDetailActivity : BaseActivity() {
                 )
                 setSubtitleText(
                     createText(
-                        text = poolToken.liquidityValue.formatCurrency(),
+                        text = poolToken.liquidityValue.formatCurrencyAmount(),
                         textSize = 2
                     )
                 )

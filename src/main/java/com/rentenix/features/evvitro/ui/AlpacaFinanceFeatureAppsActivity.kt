@@ -1,7 +1,7 @@
 package com.rentenix.features.evvitro.ui
 
-import adapter.ItemAdapter
-import adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.ProtocolType
 import app.common.listitem.Logo
@@ -63,7 +63,7 @@ class AlpacaFinanceFeatureAppsActivity : BaseActivity() {
     }
 
     private fun addItems() {
-        val listItems = mutableListOf<ListItem>()
+        val listItems = mutableListOf<ListItem<*>>()
 
         listItems.apply {
             // The row passes the protocol's name string, not the enum, as the asset type.

@@ -9,20 +9,20 @@ import com.rentenix.R
 import app.ui.binding.ActivityExchangeBinding
 import app.exchange.ExchangeFragment
 import app.exchange.ExchangeViewModel
-import icons.loadChainAppIcon
+import app.icons.loadChainAppIcon
 import app.common.listitem.Logo
 import app.navigation2.Exchange
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import swap.OddzOptionsRemoteDataStore
-import swap.TypeViewModel
-import util.addFragmentReplacing
-import util.hideView
-import util.isGreaterThanOne
-import util.setImageFromState
-import util.setOnClick
-import util.setVisibleOrGone
-import util.showView
+import app.swap.ui.ProviderSheet
+import app.swap.ui.ProviderViewModel
+import app.wallet.util.addFragmentReplacing
+import app.wallet.util.hideView
+import app.wallet.util.isGreaterThanOne
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 import validator.shortenAddress
 import app.wallet.SimpleWallet
 
@@ -37,7 +37,7 @@ class ExchangeActivity : BaseActivity() {
 
     private val exchangeViewModel: ExchangeViewModel by viewModel()
 
-    private val typeViewModel: TypeViewModel by viewModel()
+    private val typeViewModel: ProviderViewModel by viewModel()
 
     private var exchangeEnabled: Boolean = false
 
@@ -52,19 +52,19 @@ class ExchangeActivity : BaseActivity() {
     private fun createExchangeFragment(): ExchangeFragment =
         ExchangeFragment.newInstance(
             exchangeType = exchangeType,
-            contractAddress = exchange.getContractAddress(),
-            initialFromToken = exchange.isInitialFromToken(),
-            fromScreen = exchange.getFromScreen()
+            initialSetContractAddress = exchange.initialSetContractAddress,
+            isInitialFromToken = exchange.isInitialFromToken,
+            fromScreen = exchange.fromScreen
         )
 
     private fun setupToolbar() {
         binding.toolbarContainer.apply {
-            root.setVisibleOrGone(exchange.isToolbarVisible())
+            root.setVisibleOrGone(exchange.isToolbarVisible)
             iconBack.setOnClick { onBackPressed() }
 
             layoutSecondaryLogo.showView()
             secondaryLogo.setImageFromState(
-                state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+                Logo.DrawableLogo(drawable = this@ExchangeActivity.loadChainAppIcon(exchangeType))
             )
         }
     }
@@ -76,7 +76,7 @@ class ExchangeActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        exchangeViewModel.getExchangeEnabled().observe(this, Observer { enabled ->
+        exchangeViewModel.exchangeEnabled.observe(this, Observer { enabled ->
             enabled?.let {
                 this.exchangeEnabled = it
                 // Makes the system call onCreateOptionsMenu again, so the refresh item picks up
@@ -85,19 +85,19 @@ class ExchangeActivity : BaseActivity() {
             }
         })
 
-        exchangeViewModel.getSelectedWallet().observe(this, Observer { wallet ->
+        exchangeViewModel.selectedWallet.observe(this, Observer { wallet ->
             wallet?.let {
                 bindWallet(it)
             }
         })
 
-        exchangeViewModel.getTransactionStatus().observe(this, Observer { result ->
+        exchangeViewModel.transactionStatus.observe(this, Observer { result ->
             result?.let { (_, status) ->
                 setExchangeEnabled(status)
             }
         })
 
-        typeViewModel.getExchangeType().observe(this, Observer { type ->
+        typeViewModel.selectedProvider.observe(this, Observer { type ->
             type?.let {
                 // Updated locally before it is forwarded, so later wallet binding and coach mark
                 // icons use the new type.
@@ -108,29 +108,29 @@ class ExchangeActivity : BaseActivity() {
     }
 
     private fun bindWallet(wallet: SimpleWallet) {
-        with(wallet.getChain()) {
+        with(wallet.chain) {
             binding.toolbarContainer.apply {
                 subTitleLogo.showView()
                 subTitleLogo.setImageFromState(
-                    state = Logo.DrawableResLogo(chainRegistry.getChainId(this@with))
+                    Logo.DrawableResLogo(chainRegistry.getChainId(this@with))
                 )
 
                 // Falls back to the shortened address when the wallet has no name
                 subTitle.showView()
                 subTitle.text =
-                    wallet.getWalletName().ifEmpty { wallet.getDisplayAddress().shortenAddress() }
+                    wallet.walletName.ifEmpty { wallet.displayAddress.shortenAddress() }
 
                 layoutSecondaryLogo.showView()
                 // The selection arrow shows only when the chain has two or more tokens.
-                imageSelection.setVisibleOrGone(getTokens().size.isGreaterThanOne())
+                imageSelection.setVisibleOrGone(assets.size.isGreaterThanOne())
 
                 secondaryLogo.setImageFromState(
-                    state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+                    Logo.DrawableLogo(drawable = this@ExchangeActivity.loadChainAppIcon(exchangeType))
                 )
 
                 layoutSecondaryLogo.setOnClick {
                     // exchangeType is read when the click happens, not when the listener is set.
-                    OddzOptionsRemoteDataStore.newInstance(this@with, exchangeType, true)
+                    ProviderSheet.newInstance(this@with, exchangeType, true)
                         .run { show(supportFragmentManager, tag) }
                 }
             }
@@ -154,7 +154,7 @@ class ExchangeActivity : BaseActivity() {
             }
 
             secondaryLogo.setImageFromState(
-                state = Logo.DrawableLogo(drawable = loadChainAppIcon(this@ExchangeActivity, exchangeType))
+                Logo.DrawableLogo(drawable = this@ExchangeActivity.loadChainAppIcon(exchangeType))
             )
 
             imageSelection.setVisibleOrGone(visible)
@@ -167,7 +167,7 @@ class ExchangeActivity : BaseActivity() {
         initBinding()
         // Runs before setupToolbar and addExchangeFragment, because both read exchangeType for the
         // chain icon and the fragment arguments and would otherwise get the empty default.
-        setExchangeType(exchange.getExchangeType())
+        setExchangeType(exchange.exchangeType)
         setupToolbar()
         addExchangeFragment()
         observeViewModel()

@@ -9,17 +9,17 @@ import app.ui.binding.TokenPickerActivityBinding
 import app.exchange.ExchangeToken
 import app.exchange.TokenDetails
 import app.exchange.TokenListPickerViewModel
-import exchange.getImageForTheme
-import exchange.matchesSearch
+import app.exchange.getImageForTheme
+import app.exchange.matchesSearch
 import app.genericlist.GenericListItemModel
 import ui.list.EmptyStateItem
 import ui.list.GenericButtonListItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import ui.list.SpaceItem
 import ui.list.WarningMessageItem
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
@@ -28,18 +28,16 @@ import app.navigation2.TokenSafetyReviewIntent
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.state.TextCleared
-import util.boldSubstrings
-import util.createLinkText
-import util.createResourceText
-import util.createText
-import util.createTextWithString
-import util.formatTokenQuantityFromString
-import util.getStringRes
-import util.getThemeMode
-import util.isNotLastIndex
-import util.openUrl
-import util.registerIntentResultCallback
-
+import app.wallet.util.boldSubstrings
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getStringRes
+import app.wallet.util.themeMode
+import app.wallet.util.isNotLastIndex
+import app.wallet.util.openUrl
+import app.wallet.util.registerIntentResultCallback
 class TokenListPickerActivity : BaseActivity() {
     
     lateinit var binding: TokenPickerActivityBinding
@@ -52,7 +50,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private val adapter: ItemAdapter by lazy { ItemAdapter() }
     
-    private val importLauncher = registerIntentResultCallback(this) { data ->
+    private val importLauncher = registerIntentResultCallback { data ->
         handleImportedToken(data)
     }
     
@@ -83,7 +81,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun fetchTokens() {
         viewModel.fetchTokensFromCache(
-            shouldFetchRemoteTokens = args.shouldFetchRemoteTokens,
+            allTokens = args.shouldFetchRemoteTokens,
         )
     }
     
@@ -97,7 +95,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun setLoadingItems() {
         adapter.clear()
-        adapter.add(ShimmerItem2())
+        adapter.add(ShimmerItem())
         adapter.add(MarginLineDividerItem())
     }
     
@@ -105,7 +103,7 @@ class TokenListPickerActivity : BaseActivity() {
         binding.searchToolbar.apply {
             setSearchData(
                 binding.searchToolbar.getStringRes(
-                    if (args.addressSearchEnabled) {
+                    if (args.isAddressSearchEnabled) {
                         R.string.search_tokens_by_name_address
                     } else {
                         R.string.search_tokens
@@ -151,8 +149,8 @@ class TokenListPickerActivity : BaseActivity() {
                     clearTokenLists()
                     // The first element of the pair holds the wallet tokens and the second holds
                     // all tokens; either may be null and is then left empty.
-                    it.first?.let { walletTokensResult -> walletTokens.addAll(walletTokensResult) }
-                    it.second?.let { allTokensResult -> allTokens.addAll(allTokensResult) }
+                    walletTokens.addAll(it.first)
+                    allTokens.addAll(it.second)
                     // Rebuilds the list with an empty query.
                     filterTokens()
                 }
@@ -170,7 +168,7 @@ class TokenListPickerActivity : BaseActivity() {
             // Only when neither list has a match does the list fall back to a remote lookup or an
             // empty-state message.
             if (filteredWalletTokens.isEmpty() && filteredAllTokens.isEmpty()) {
-                if (args.addressSearchEnabled) {
+                if (args.isAddressSearchEnabled) {
                     searchRemote(query) // shows loading items and looks the token up remotely
                 } else {
                     add(buildEmptyState(getString(R.string.no_tokens_matching, query)))
@@ -188,12 +186,11 @@ class TokenListPickerActivity : BaseActivity() {
                 val logo = buildTokenLeading(token)
                 add(GenericListItem(
                     model = GenericListItemModel(
-                        title = createTextWithString(token.symbol, textStyle = 1),
-                        description = TextSource.DefaultText(token.balance?.formatTokenQuantityFromString()).takeIf { isNotImportMode() },
-                        leadingElement = logo,
-                        trailingElementIsVisible = isImportMode(),
+                        rowOneTextTitle = createTextWithString(token.symbol, textSize = 1),
+                        rowOneTextSubTitle = TextSource.DefaultText(token.balance?.formatMinSixDigits()).takeIf { isNotImportMode() },
+                        firstImage = logo,
                     ),
-                    action = { returnResult(token) }
+                    onClick = { returnResult(token) }
                 ))
                 if (walletTokens.isNotLastIndex(index)) add(MarginLineDividerItem())
             }
@@ -207,11 +204,10 @@ class TokenListPickerActivity : BaseActivity() {
                 val logo = buildTokenLeading(token)
                 add(GenericListItem(
                     model = GenericListItemModel(
-                        title = createTextWithString(token.symbol, textStyle = 1),
-                        leadingElement = logo,
-                        trailingElementIsVisible = true,
+                        rowOneTextTitle = createTextWithString(token.symbol, textSize = 1),
+                        firstImage = logo,
                     ),
-                    action = { returnResult(token) }
+                    onClick = { returnResult(token) }
                 ))
                 if (allTokens.isNotLastIndex(index)) add(MarginLineDividerItem())
             }
@@ -223,7 +219,7 @@ class TokenListPickerActivity : BaseActivity() {
     private fun buildSectionHeader(@StringRes headerRes: Int): GenericListItem {
         return GenericListItem(
             model = GenericListItemModel(
-                title = createResourceText(headerRes, isBold = true, textStyle = 2),
+                rowOneTextTitle = createResourceText(headerRes, textFont = 3, textSize = 2),
             )
         )
     }
@@ -231,20 +227,20 @@ class TokenListPickerActivity : BaseActivity() {
     private fun buildTokenLeading(exchangeTokenData: ExchangeToken): Logo.DefaultLogo {
         return Logo.DefaultLogo(
             itemLogoConfig = ItemLogoConfig(
-                shortName = exchangeTokenData.symbol.take(1),
-                logoUrl = exchangeTokenData.getImageForTheme(themeMode = this.getThemeMode()),
+                initial = exchangeTokenData.symbol.take(1),
+                imageUrl = exchangeTokenData.getImageForTheme(this.themeMode),
             ),
         )
     }
     
     private fun buildEmptyState(title: String, @StringRes actionTextRes: Int? = null): EmptyStateItem {
         return EmptyStateItem(
-            logo = Logo.DrawableResLogo(logoRes = R.drawable.ic_empty_validator),
-            title = TextSource.DefaultText(title, false),
-            actionTitle = actionTextRes?.let {
+            imageType = Logo.DrawableResLogo(R.drawable.ic_empty_validator),
+            textTitle = TextSource.DefaultText(title, false),
+            textAction = actionTextRes?.let {
                 TextSource.DefaultText(getString(it))
             },
-            action = {
+            onActionClick = {
                 binding.searchToolbar.clearSearchText()
                 filterTokens()
             },
@@ -253,7 +249,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun searchRemote(query: String) {
         setLoadingItems()
-        viewModel.fetchTokenDetails(query)
+        viewModel.getTokenDetails(query)
     }
     
     private fun showTokenDetails(tokenDetails: TokenDetails) {
@@ -266,7 +262,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun buildWarningItem(): WarningMessageItem {
         return WarningMessageItem(
-            message = TextSource.SpannableContent(
+            messageText = TextSource.SpannableContent(
                 getString(R.string.view_token_warning).boldSubstrings(
                     listOf(
                         getString(R.string.fraudulent_copies),
@@ -279,17 +275,17 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun buildTokenDetailsItem(tokenDetails: TokenDetails): GenericButtonListItem {
         return GenericButtonListItem(
-            model = GenericListItemModel(
-                title = createTextWithString(tokenDetails.symbol, textStyle = 2),
-                description = createText(this.getString(R.string.found_in_token_list, tokenDetails.listedCount)),
-                leadingElement = Logo.DefaultLogo(
+            genericListItemModel = GenericListItemModel(
+                rowOneTextTitle = createTextWithString(tokenDetails.symbol, textSize = 2),
+                rowOneTextSubTitle = createText(this.getString(R.string.found_in_token_list, tokenDetails.listedCount)),
+                firstImage = Logo.DefaultLogo(
                     itemLogoConfig = ItemLogoConfig(
-                        logoUrl = tokenDetails.imageUrl,
+                        imageUrl = tokenDetails.imageUrl,
                     ),
                 ),
             ),
-            buttonTitle = this.getString(R.string.view),
-            buttonAction = {
+            buttonText = this.getString(R.string.view),
+            buttonClick = {
                 val intent = TokenSafetyReviewIntent(tokenDetails, args.exchangeType)
                 importLauncher.launch(intent.createIntent(this))
             },
@@ -300,7 +296,7 @@ class TokenListPickerActivity : BaseActivity() {
         val items = buildList {
             // Six shimmer rows, each followed by a divider, give 12 placeholder items.
             repeat(times = 6) {
-                add(ShimmerItem2())
+                add(ShimmerItem())
                 add(MarginLineDividerItem())
             }
         }
@@ -326,10 +322,10 @@ class TokenListPickerActivity : BaseActivity() {
     private fun buildErrorItem(explorerUrl: String, explorerName: String, contractAddress: String): GenericListItem {
         return GenericListItem(
             model = GenericListItemModel(
-                title = TextSource.DefaultText(getString(R.string.we_failed_to_fetch_data, explorerName), false),
-                description = createLinkText(getString(R.string.view_contract_on_chain, explorerName)),
+                rowOneTextTitle = TextSource.DefaultText(getString(R.string.we_failed_to_fetch_data, explorerName), false),
+                rowOneTextSubTitle = createText(getString(R.string.view_contract_on_chain, explorerName)),
             ),
-            action = { openUrl(explorerUrl + "${contractAddress}") }
+            onClick = { openUrl(explorerUrl + "${contractAddress}") }
         )
     }
     

@@ -12,16 +12,14 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.navigation2.TokenSafetyReviewIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.convertDateFormat
-import util.createResourceTextLabel
-import util.createTextBlock
-import util.createTextLabel
-import util.createTextLine
-import util.openUrl
-import util.setOnClick
-import util.setVisibleOrGone
-import util.showView
-
+import app.wallet.util.convertDateFormat
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.openUrl
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 class TokenSafetyReviewActivity : BaseActivity() {
 
     /**
@@ -41,7 +39,7 @@ class TokenSafetyReviewActivity : BaseActivity() {
     private val contractAddress: String by lazy {
         val screenIntent = getIntent()
         val intent = TokenSafetyReviewIntent.fromIntent(screenIntent)
-        intent.exchangeType
+        intent.exchangeType.orEmpty()
     }
 
     override fun getLayoutId() = R.layout.activity_token_safety_review
@@ -68,39 +66,39 @@ class TokenSafetyReviewActivity : BaseActivity() {
         // Observers are registered in setupScreen before this runs, so any values these calls emit
         // reach the bound views.
         with(pendingState) {
-            loadSelectedWallet(tokenDetails, contractAddress)
+            getSelectedWallet(tokenDetails, contractAddress)
             updateReviewEnabled(tokenDetails)
         }
 
         with(binding) {
             chainNameView.setPrimaryImage(
                 Logo.DefaultLogo(
-                    ItemLogoConfig(remoteUrl = tokenDetails.imageUrl)
+                    ItemLogoConfig(imageUrl = tokenDetails.imageUrl)
                 )
             )
-            chainNameView.setTitleText(createTextBlock(tokenDetails.name, maxLines = 2))
-            chainNameView.setExtraText(createTextLabel(tokenDetails.symbol, maxLines = 1))
+            chainNameView.setTitleText(createText(tokenDetails.name.orEmpty(), isSingleLine = false))
+            chainNameView.setExtraText(createTextWithString(tokenDetails.symbol))
 
             // Each optional row is shown only when its field is non-null. Otherwise the group
             // keeps the visibility the layout gives it.
             tokenDetails.quoteRate?.let {
                 priceGroup.showView()
-                priceView.setTitleText(createResourceTextLabel(R.string.price))
+                priceView.setTitleText(createResourceText(R.string.price))
                 priceView.setSubtitleText(TextSource.DefaultText(it))
             }
 
             tokenDetails.lastActivity?.let {
                 lastActivityGroup.showView()
                 lastActivityView.setTitleText(
-                    createResourceTextLabel(R.string.last_activity)
+                    createResourceText(R.string.last_activity)
                 )
                 // Expects a UTC timestamp with milliseconds and a literal Z. "hh" is a 12-hour
                 // hour, and the output has no AM/PM marker.
                 lastActivityView.setSubtitleText(
                     TextSource.DefaultText(
                         it.convertDateFormat(
-                            incomingFarmat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                            reqFormat = "MM-dd-yyyy hh:mm:ss"
+                            patternFrom = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                            patternTo = "MM-dd-yyyy hh:mm:ss"
                         )
                     )
                 )
@@ -109,7 +107,7 @@ class TokenSafetyReviewActivity : BaseActivity() {
             tokenDetails.website?.let {
                 websiteGroup.showView()
                 websiteView.setTitleText(
-                    createResourceTextLabel(R.string.about_website_text)
+                    createResourceText(R.string.about_website_text)
                 )
                 websiteView.setSubtitleText(TextSource.DefaultText(it))
             }
@@ -117,7 +115,7 @@ class TokenSafetyReviewActivity : BaseActivity() {
             tokenDetails.tradedVolume?.let {
                 tradingVolumeGroup.showView()
                 tradingVolumeView.setTitleText(
-                    createResourceTextLabel(R.string.trading_volume)
+                    createResourceText(R.string.trading_volume)
                 )
                 tradingVolumeView.setSubtitleText(TextSource.DefaultText(it))
             }
@@ -141,7 +139,7 @@ class TokenSafetyReviewActivity : BaseActivity() {
                 )
             )
             setExtraText(
-                createTextLine(
+                createText(
                     getString(R.string.view_contract_on_chain, chainName)
                 )
             )
@@ -156,7 +154,7 @@ class TokenSafetyReviewActivity : BaseActivity() {
     private fun observeViewModel() = with(viewModel) {
         tokenLabels.observe(this@TokenSafetyReviewActivity) {
             // Null emissions are ignored. The pair is taken as (url, chain name).
-            it?.let { (url, chain) -> handleFetchError(url, chain) }
+            it?.let { (url, chain) -> handleFetchError(url, chain.orEmpty()) }
         }
 
         reviewEnabled.observe(this@TokenSafetyReviewActivity) {

@@ -6,11 +6,10 @@ import app.ui.binding.FrontierMessageActivityBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.navigation2.FrontierMessageIntent
-import util.bindState
-import util.setImageFromState
-import util.setOnClick
-import util.showView
-
+import app.wallet.util.bindState
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 class FrontierMessageActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_frontier_message

@@ -15,8 +15,8 @@ import com.rentenix.R
 import app.ui.binding.FrontierWebviewBinding
 import app.navigation2.FrontierWebViewIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.hideView
-import util.showView
+import app.wallet.util.hideView
+import app.wallet.util.showView
 import app.webview.WebViewViewModel
 
 class FrontierWebViewActivity : BaseActivity() {

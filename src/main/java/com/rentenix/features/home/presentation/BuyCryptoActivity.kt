@@ -1,7 +1,7 @@
 package com.rentenix.features.home.presentation
 
-import adapter.ItemAdapter
-import adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import com.rentenix.R
@@ -14,14 +14,13 @@ import app.home.BuyCryptoViewModel
 import app.home.CryptoProviderData
 import ui.list.GenericImageListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.createSubtitleText
 import util.createTitleText
-import util.dpToPx
-import util.getDrawableByIndex
-import util.onClick
-
+import app.wallet.util.dpToPx
+import app.wallet.util.getDrawableByIndex
+import app.wallet.util.setOnClick
 class BuyCryptoActivity : BaseActivity() {
     lateinit var binding: BuyCryptoBinding
     private var adapter = ItemAdapter()
@@ -52,7 +51,7 @@ class BuyCryptoActivity : BaseActivity() {
 
     private fun setupToolbar() {
         binding.toolbarContainer.apply {
-            iconBack.onClick { onBackPressed() }
+            iconBack.setOnClick { onBackPressed() }
             title.setText("")
         }
     }
@@ -78,7 +77,7 @@ class BuyCryptoActivity : BaseActivity() {
             // content instead of appending to it.
             clear()
 
-            val providerItems = mutableListOf<ListItem>()
+            val providerItems = mutableListOf<ListItem<*>>()
             // Tapping the row or the chevron opens the same dialog for the provider's urlType and
             // title.
             list.forEach { provider ->
@@ -107,13 +106,13 @@ class BuyCryptoActivity : BaseActivity() {
         adapter.run {
             clear()
 
-            val placeholders = mutableListOf<ListItem>()
+            val placeholders = mutableListOf<ListItem<*>>()
 
             placeholders.add(MarginLineDividerItem())
             // One leading divider, then a shimmer row and a divider per pass: 1 + 4 × 2 = 9
             // placeholder items.
             for (i in 1..4) {
-                placeholders.add(ShimmerItem2())
+                placeholders.add(ShimmerItem())
                 placeholders.add(MarginLineDividerItem())
             }
 

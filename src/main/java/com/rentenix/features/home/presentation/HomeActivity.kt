@@ -18,33 +18,32 @@ import app.chain.ChainRegistry
 import app.chain2.CdpAndPelreNixData
 import app.ui.binding.HomeActivityBinding
 import app.exchange.ExchangeFragment
-import explore.ExploreFragment
-import formatting.shortenAddress
+import homeviewmodel.FeaturedZenteTixFragment
+import validator.shortenAddress
 import app.home.HomeAssetsFragment
-import home.HomeStateViewModel
 import app.home.HomeViewModel
-import images.ImageData
+import app.price.ImageData
 import app.currencyselection.MoreFragment
 import app.navigation2.HomeIntent
 import app.navigation2.InAppNotificationIntent
-import navigation.NotificationIntent
+import app.navigation2.Notification2
 import app.navigation2.PinIntent
 import app.navigation2.WalletConnectRedirectIntent
-import notifications.FcmWalletSwitchData
-import selection.SortViewModel
-import selection.WatchWalletSheet
-import selector.WalletSelectorBottomSheet
+import app.notification3.FcmWalletSwitchData
+import wallet.watch.presentation.ChainSwitchViewModel
+import wallet.watch.presentation.ChainSwitchBottomSheet
+import app.selection.WalletListSheet
 import app.staking.navigation.StakeAssetTabsNavigation
-import timeline.BalancesAdapter
+import app.selection.WalletsFragment
 import app.tokens.nonevm.TimelineFragment
-import utils.addFragmentReplacing
-import utils.navigationTabIndex
-import utils.registerIntentResultCallback
-import utils.setImageFromState
-import utils.setOnClick
-import utils.setSafeClickListener
-import utils.setStartIcon
-import utils.setVisibleOrGone
+import app.wallet.util.addFragmentReplacing
+import app.wallet.util.navigationTabIndex
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.setStartIcon
+import app.wallet.util.setVisibleOrGone
 import app.wallet.SimpleWallet
 
 /**
@@ -55,8 +54,9 @@ class HomeActivity : LayoutActivity() {
 
     private val navigator: EventTracker by inject()
     private val homeViewModel: HomeViewModel by viewModel()
-    private val homeStateViewModel: HomeStateViewModel by inject()
-    private val switchViewModel: SortViewModel by viewModel()
+    // The selected wallet's state lives in the same activity-scoped view model the tabs share.
+    private val homeStateViewModel: HomeViewModel get() = homeViewModel
+    private val switchViewModel: ChainSwitchViewModel by viewModel()
 
     private val avatarProvider: ChainRegistry by inject()
     lateinit var binding: HomeActivityBinding
@@ -73,22 +73,21 @@ class HomeActivity : LayoutActivity() {
      * The result of the notification screen triggers a forced refresh.
      */
     private val refreshLauncher =
-        registerIntentResultCallback(this) { refreshWallets(true) }
+        registerIntentResultCallback { refreshWallets(true) }
 
     /**
      * WalletConnect itself opens only after the PIN screen returns.
      */
     private val walletConnectLauncher =
-        registerIntentResultCallback(this) { requestPermission() }
+        registerIntentResultCallback { requestPermission() }
 
     /**
      * Used by both the staking screen and the add-wallet flow, and followed by a plain refresh.
      */
     private val walletDetailLauncher =
-        registerIntentResultCallback(this) { refreshWallets() }
+        registerIntentResultCallback { refreshWallets() }
 
-    override val layoutId: Int
-        get() = R.layout.activity_home
+    override fun getLayoutId(): Int = R.layout.activity_home
 
     override fun setupScreen() {
         // The binding has to exist before anything reads bottomNavigation or the toolbar views,
@@ -97,7 +96,7 @@ class HomeActivity : LayoutActivity() {
         setBalanceVisibility(isVisible)
         // A wallet-switch payload in the launching intent opens the notification screen. When that
         // screen returns, wallets are refreshed.
-        handleWalletSwitchData(intentData.getFcmWalletSwitchData())
+        handleWalletSwitchData(intentData.fcmWalletSwitchData)
         homeStateViewModel.registerFcmOnMigration()
         homeStateViewModel.refreshChainBannerState()
         // Kicks off the first load as both a refresh and a sync. The observers below receive the
@@ -207,8 +206,8 @@ class HomeActivity : LayoutActivity() {
         }
         homeStateViewModel.walletSheetData.observe(this) { watchData ->
             watchData?.let {
-                WatchWalletSheet.newInstance(
-                    it.first as ArrayList<SimpleWallet>,
+                ChainSwitchBottomSheet.newInstance(
+                    it.first,
                     it.second
                 ).apply {
                     show(supportFragmentManager, tag)
@@ -241,7 +240,7 @@ class HomeActivity : LayoutActivity() {
                 refreshWallets()
             }
         }
-        homeViewModel.selectedWallet.observe(this) { wallet ->
+        homeViewModel.pickedWallet.observe(this) { wallet ->
             wallet?.let {
                 homeStateViewModel.selectSimpleWallet(it)
             }
@@ -263,7 +262,7 @@ class HomeActivity : LayoutActivity() {
                 homeStateViewModel.refreshVisibleChains()
             }
         }
-        switchViewModel.selectedCoinId.observe(this) { coinId ->
+        switchViewModel.selectedCoin.observe(this) { coinId ->
             coinId?.let {
                 homeStateViewModel.selectWallet(it)
             }
@@ -278,7 +277,7 @@ class HomeActivity : LayoutActivity() {
                 isVisible = it
             }
         }
-        homeViewModel.walletChanged.observe(this) { wallet ->
+        homeViewModel.walletChange.observe(this) { wallet ->
             wallet?.let {
                 setSelectedWallet(it)
             }
@@ -342,7 +341,7 @@ class HomeActivity : LayoutActivity() {
             when (navId) {
                 R.id.navigation_generic_home -> {
                     showFragment(
-                        HomeAssetsFragment.newInstance(wallet, isVisible)
+                        HomeAssetsFragment.create(wallet, isVisible)
                     )
                 }
 
@@ -357,7 +356,7 @@ class HomeActivity : LayoutActivity() {
                 // This branch tracks the event and shows the chain banner but replaces no
                 // fragment, so whatever content was showing stays.
                 R.id.navigation_generic_activity -> {
-                    navigator.trackWithParams(ViewHistoryScreenEvent(wallet.address))
+                    navigator.trackWithProperties(ViewHistoryScreenEvent(wallet.address))
                     homeStateViewModel.showChainBanner(wallet.chain)
                 }
 
@@ -369,14 +368,14 @@ class HomeActivity : LayoutActivity() {
 
                 R.id.navigation_explore -> {
                     showFragment(
-                        ExploreFragment.newInstance(wallet)
+                        FeaturedZenteTixFragment.newInstance(wallet)
                     )
                 }
 
                 else -> {
-                    navigator.track(ClickKavaAssetsTabsEvent)
+                    navigator.trackSimple(ClickKavaAssetsTabsEvent)
                     showFragment(
-                        HomeAssetsFragment.newInstance(wallet, isVisible)
+                        HomeAssetsFragment.create(wallet, isVisible)
                     )
                 }
             }
@@ -391,7 +390,7 @@ class HomeActivity : LayoutActivity() {
 
     /** Opens the bottom sheet that lists the known wallets. */
     private fun showWalletSelector() {
-        WalletSelectorBottomSheet.newInstance(wallets).apply {
+        WalletListSheet.newInstance(wallets).apply {
             show(supportFragmentManager, tag)
         }
     }
@@ -415,7 +414,7 @@ class HomeActivity : LayoutActivity() {
 
     private fun openWalletManager() {
         showFragment(
-            BalancesAdapter()
+            WalletsFragment.createInstance()
         )
     }
 
@@ -484,7 +483,7 @@ class HomeActivity : LayoutActivity() {
                 homeStateViewModel.showChainSelectionBottomSheet(
                     isVisible,
                     bottomNavigation.selectedItemId.navigationTabIndex(),
-                    wallet.chain.networkId
+                    wallet.chain.coinId
                 )
             }
             title.toolbarTitle.apply {
@@ -506,7 +505,7 @@ class HomeActivity : LayoutActivity() {
             val title = header.toolbar
             title.toolbarImage.setImageFromState(
                 ImageData.DrawableResData(
-                    avatarProvider.getChainIcon(wallet.chain)
+                    avatarProvider.getChainId(wallet.chain)
                 )
             )
             title.toolbarSubTitle.text = wallet.address.shortenAddress()
@@ -530,7 +529,7 @@ class HomeActivity : LayoutActivity() {
     private fun handleWalletSwitchData(data: FcmWalletSwitchData?) {
         data?.let {
             refreshLauncher.launch(
-                NotificationIntent(data).createIntent(this)
+                Notification2(data).createIntent(this)
             )
         }
     }
@@ -541,13 +540,13 @@ class HomeActivity : LayoutActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // intentData is lazy and stays tied to the first intent, so the switch payload of a new
         // intent is read from its extra here. A missing extra gives null, which
         // handleWalletSwitchData ignores.
         refreshWallets(true, sync = true)
-        intent?.getParcelableExtra<FcmWalletSwitchData>("KEY_FCM_WALLET_SWITCH_DATA")
+        intent.getParcelableExtra<FcmWalletSwitchData>("KEY_FCM_WALLET_SWITCH_DATA")
             .let(::handleWalletSwitchData)
     }
 

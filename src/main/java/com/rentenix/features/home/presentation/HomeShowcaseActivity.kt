@@ -2,8 +2,8 @@ package com.rentenix.features.home.presentation
 
 import com.rentenix.R
 import navigation.ShowcaseArgs
-import extensions.setOnClick
-import extensions.setVisible
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
 import base.BaseActivity
 import databinding.ActivityHomeShowcaseBinding
 
@@ -26,7 +26,7 @@ class HomeShowcaseActivity : BaseActivity() {
 
     override fun onSetup() {
         initBinding()
-        binding.subTitleText.setVisible(subtitleEnabled)
+        binding.subTitleText.setVisibleOrGone(subtitleEnabled)
         // A tap anywhere on the root dismisses the showcase, the same as Back.
         binding.rootView.setOnClick { onBackPressed() }
     }

@@ -8,16 +8,15 @@ import app.ui.binding.InAppNotificationBinding
 import app.home.InAppNotificationViewModel
 import app.navigation2.PinIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.getStringRes
-import util.hide
-import util.onClick
-import util.registerIntentResultCallback
-import util.show
-
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.setOnClick
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.show
 class InAppNotificationActivity : BaseActivity() {
     private val viewModel: InAppNotificationViewModel by viewModel()
 
-    private val resultLauncher = registerIntentResultCallback(this) {
+    private val resultLauncher = registerIntentResultCallback {
         handlePinResult(it)
     }
 
@@ -40,7 +39,7 @@ class InAppNotificationActivity : BaseActivity() {
      */
     private fun setupActionButton(dismiss: Boolean) {
         if (dismiss) {
-            binding.rootView.onClick {
+            binding.rootView.setOnClick {
                 finishWithResult()
             }
 
@@ -51,7 +50,7 @@ class InAppNotificationActivity : BaseActivity() {
             positiveAction.apply {
                 show()
                 setText(getStringRes(if (dismiss) R.string.dismiss else R.string.explore_chain))
-            }.onClick {
+            }.setOnClick {
                 if (dismiss) {
                     finishWithResult()
                 } else {
@@ -76,7 +75,7 @@ class InAppNotificationActivity : BaseActivity() {
                 positiveAction.hide()
                 loading.show()
             }
-            viewModel.addNewChains(ChainAssetTypes.basicAssetTypes, pin = it)
+            viewModel.addNewChains(ChainAssetTypes.basicAssetTypes, pinCode = it)
         }
     }
 

@@ -15,8 +15,8 @@ import app.fcm.WalletStatus
 import app.home.NotificationViewModel
 import app.navigation2.Notification2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.showToast
-import util.showView
+import app.wallet.util.showToast
+import app.wallet.util.showView
 import validator.shortenAddress
 
 class NotificationActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class NotificationActivity : BaseActivity() {
 
     private fun setupWebContent() {
         val switchData = args.fcmWalletSwitchData
-        val url = switchData.url
+        val url = switchData.txLink
         binding.toolbarContainer.root.showView()
         binding.webView.showView()
         binding.webView.loadUrl(url)
@@ -110,7 +110,7 @@ class NotificationActivity : BaseActivity() {
     private fun showSwitchChainDialog(coinName: String) {
         val data = args.fcmWalletSwitchData
         val showAddress = data.walletAddress
-        val chainId = data.chainId
+        val chainId = data.coinId
         // The dialog is not cancelable, so the user must either switch and view the page or cancel
         // and close the screen.
         AlertDialog.Builder(this, R.style.AlertDialogStyle)
@@ -139,7 +139,7 @@ class NotificationActivity : BaseActivity() {
     }
 
     private fun requestChainSwitch() {
-        val chainId = args.fcmWalletSwitchData.chainId
+        val chainId = args.fcmWalletSwitchData.coinId
         viewModel.updateWalletName(chainId)
     }
 

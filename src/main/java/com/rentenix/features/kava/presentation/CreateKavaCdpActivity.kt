@@ -11,24 +11,23 @@ import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
 import app.ui.binding.CreateKavaCdpActivityBinding
 import app.ui.binding.PelrenixSupplyDialogBinding
 import dialog.ContentHost
-import feedback.toast
+import app.common.ui.toast
 import app.common.listitem.TextSource
 import app.navigation2.KavaMintUsdxIntent
 import app.navigation2.TransferBnbToKavaChain
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.AddressPickerSheet
-import util.getDrawableCompat
-import util.getErrorMessageRes
-import util.getStringOfRoot
-import util.getStringRes
-import util.hide
-import util.hideView
-import util.setInvisible
-import util.setVisibleOrGone
-import util.showView
-import util.toRoundedPlainString
-
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.setInvisible
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
+import app.wallet.util.toRoundedPlainString
 /**
  * Screen for creating a CDP. It loads the Kava account details for the chosen BNB wallet, lets the
  * user switch wallets, and hands off to the BNB-to-Kava transfer or USDX mint screens.
@@ -152,8 +151,8 @@ class CreateKavaCdpActivity : BaseActivity() {
         )
         binding.run {
             // Title reads as the Kava label, " | ", then the wallet's name on the secondary chain.
-            walletTitle.text = binding.getStringOfRoot(R.string.kava) + " | " + wallet.nameOnSecondaryChain
-            bnbTitle.text = binding.getStringOfRoot(R.string.bnb)
+            walletTitle.text = binding.getString(R.string.kava) + " | " + wallet.nameOnSecondaryChain
+            bnbTitle.text = binding.getString(R.string.bnb)
             cdpAccountAddress.text = cdpAddress
             transferButton.setOnClickListener { onTransferMoreClicked(data) }
             transferMoreButton.setOnClickListener { onContinueClicked(data) }

@@ -15,16 +15,15 @@ import app.navigation2.KavaMintUsdxIntent
 import app.navigation2.TransferBnbToKavaChain
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
-import toast.toast
+import app.common.ui.toast
 import util.createDescriptionText
-import util.createText
-import util.getErrorMessageRes
-import util.getStringRes
-import util.hideView
-import util.setImageFromState
-import util.setOnClick
-import util.showView
-
+import app.wallet.util.createText
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 /**
  * Loads Kava account details and offers to continue to USDX minting. Any error from the load or
  * the navigation event shows a toast and closes the screen.
@@ -75,7 +74,7 @@ class CreateKavaCdpActivityV2 : BaseActivity() {
         desc: String,
     ) {
         binding.contentView.apply {
-            setTitleText(context.createText(title, textStyle = 6))
+            setTitleText(context.createText(title, textSize = 6))
             setExtraText(context.createDescriptionText(desc, false, textStyle = 2))
         }
     }

@@ -6,15 +6,14 @@ import com.rentenix.R
 import app.navigation2.HomeIntent
 import app.navigation2.KavaActionSuccessIntent
 import org.koin.android.ext.android.get
-import toast.toast
+import app.common.ui.toast
 import app.toggle.ToggleService
 import util.createDescriptionText
-import util.createText
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-import util.openKavaTx
-
+import app.wallet.util.createText
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.openKavaTx
 class KavaActionSuccessActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_success
@@ -36,13 +35,13 @@ class KavaActionSuccessActivity : BaseActivity() {
         binding.apply {
             primaryActionButton.hideView()
             contentView.apply {
-                setTitleText(context.createText(getStringRes(R.string.submitted), textStyle = 3))
+                setTitleText(context.createText(getStringRes(R.string.submitted), textSize = 3))
                 setExtraText(context.createDescriptionText(getStringRes(R.string.transaction_success), textStyle = 0))
             }
             secondaryActionButton.apply {
                 // The label uses the same toggle check as handleDoneAction, so the text matches
                 // what the button does.
-                setText(getStringOfRoot(if (isTransactionsToggleOn()) R.string.text_view_transaction else R.string.gobacktohome))
+                setText(getString(if (isTransactionsToggleOn()) R.string.text_view_transaction else R.string.gobacktohome))
                 setOnClickListener {
                     handleDoneAction()
                 }

@@ -15,32 +15,32 @@ import app.signing.CdpData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.state.StatusState
-import util.ZERO
-import util.bindState
-import util.createText
-import util.createTextWithString
-import util.enableView
+import app.wallet.util.zero
+import app.wallet.util.bindState
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.enableView
 import util.formatAmountString
 import util.formatOrDefault
-import util.formatPercent
-import util.formatPercentFromString
-import util.getErrorMessageRes
-import util.getRiskCode
-import util.getRiskLabel
-import util.getStringRes
-import util.hideKeyboard
-import util.hideView
-import util.isFailure
-import util.isFinite
-import util.isNoInternetError
-import util.normalize
-import util.setDisabledAlpha
-import util.setImageFromState
-import util.setOnClick
-import util.showView
-import util.toRoundedPlainString
-import util.toScaledDecimal
-import util.truncateToScale
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getRiskCode
+import app.wallet.util.getRiskLabel
+import app.wallet.util.getStringRes
+import app.wallet.util.hideKeyboard
+import app.wallet.util.hideView
+import app.wallet.util.isFailure
+import app.wallet.util.isFiniteNumber
+import app.wallet.util.isNoInternetError
+import app.wallet.util.normalize
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.toScaledDecimal
+import app.wallet.util.truncateToScale
 import kava.viewmodel.KavaDepositViewModel
 import java.math.BigDecimal
 
@@ -123,7 +123,7 @@ class KavaDepositActivity : BaseActivity() {
                     inputValue.setSecondaryHelperTextType(
                         createTextWithString(
                             getString(R.string.max_colon_append, price.truncateToScale().toString()),
-                            maxLines = 1
+                            isSingleLine = true
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class KavaDepositActivity : BaseActivity() {
                     val delta = depositParams.addToDepositValue(rawValue)
                     val maxDebt = depositParams.computeMaxDebt(delta)
                     // A non-finite result is shown as zero instead of being formatted.
-                    val safeRatio = maxDebt.takeIf(::isFinite)?.normalize() ?: ZERO
+                    val safeRatio = maxDebt.takeIf(::isFinite)?.normalize() ?: zero
                     val riskLabel = getRiskLabel(safeRatio)
                     val liquidationPrice =
                         depositParams.computeLiquidationPrice(delta).formatOrDefault()

@@ -175,7 +175,7 @@ class KavaGenerateActivity : BaseActivity() {
                         )
 
                     else ->
-                        err.getStringRes(ErrorCodeUtils.getErrorMessageRes(it))
+                        err.getStringRes(getErrorMessageRes(it))
                 }
                 err.setErrorText(msg)
             }
@@ -183,17 +183,17 @@ class KavaGenerateActivity : BaseActivity() {
 
         viewModel.errorCode.observe(this) { it ->
             it?.let { errorCode ->
-                val txnFailed = ErrorCodeUtils.isFailure(errorCode)
+                val txnFailed = errorCode.isFailure()
                 // The button is enabled only for a failure code, so a retry is possible; any other
                 // code leaves it disabled.
                 binding.primaryActionButton.setButtonEnabled(txnFailed)
                 if (txnFailed) {
                     // No-network errors also clear the input and show a retry screen; other
                     // failures show a mapped message instead.
-                    if (ErrorCodeUtils.isNoInternetError(errorCode)) {
+                    if (errorCode.isNoInternetError()) {
                         showValidationError()
                     } else {
-                        showGenerateError(ErrorCodeUtils.getErrorMessageRes(errorCode))
+                        showGenerateError(getErrorMessageRes(errorCode))
                     }
                 }
             }
@@ -298,7 +298,7 @@ class KavaGenerateActivity : BaseActivity() {
         v.showView()
         v.setConfig(
             statusState = StatusState.Error(
-                message = ErrorCodeUtils.getErrorMessageRes(errorMessage),
+                message = getErrorMessageRes(errorMessage),
                 listener = { submitGenerate() }
             )
         )

@@ -4,13 +4,13 @@ import com.rentenix.R
 import app.navigation2.HomeIntent
 import app.navigation2.KavaMintSuccessFailureIntent
 import app.ui.binding.TransactionSuccessFailureBinding
-import util.createText
-import util.createTextWithString
-import util.getStringRes
-import util.isNotEmpty
-import util.openKavaTx
-import util.setOnClick
-import util.setVisibleOrGone
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.getStringRes
+import app.wallet.util.isNotEmpty
+import app.wallet.util.openKavaTx
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
 import ui.base.BaseActivity
 
 class KavaMintSuccessFailureActivity : BaseActivity() {
@@ -39,12 +39,12 @@ class KavaMintSuccessFailureActivity : BaseActivity() {
         initBinding()
         with(binding.transactionResponseLayout) {
             with(contentView) {
-                setTitleText(context.createTextWithString(getStringRes(R.string.submitted), style = 6))
+                setTitleText(context.createTextWithString(getStringRes(R.string.submitted), textSize = 6))
                 setExtraText(
                     context.createText(
                         getStringRes(R.string.transaction_success_message),
-                        isBold = false,
-                        style = 1
+                        textFont = 2,
+                        textSize = 1
                     )
                 )
             }

@@ -10,25 +10,25 @@ import app.network.OperationResult
 import app.ui.binding.MintUsdxBinding
 import app.ui.state.StatusState
 import app.wallet.util.EvmedorTokenInfo
-import util.applyEnabledState
-import util.createIconText
-import util.createResourceTextFontIcons
-import util.createText
-import util.createTextParts
-import util.createTextWithString
-import util.formatPercent
-import util.formatPercentFromString
-import util.getErrorMessageRes
-import util.getRiskCode
-import util.getRiskLabel
-import util.getStringRes
-import util.hideView
-import util.isNonZero
-import util.isNonZeroFinite
-import util.orZero
+import app.wallet.util.applyEnabledState
+import app.wallet.util.createIconText
+import app.wallet.util.createResourceTextFontIcons
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.createTextWithString
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getRiskCode
+import app.wallet.util.getRiskLabel
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.isNonZero
+import app.wallet.util.isValidNonZero
+import app.wallet.util.orZero
 import util.roundToPlainString
-import util.setOnClick
-import util.showView
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 import ui.base.BaseActivity
 import kava.viewmodel.MintUsdxViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -157,12 +157,12 @@ class KavaMintUsdxActivity : BaseActivity() {
         }
         viewModel.exchangeRateText.observe(this) { text ->
             text?.let {
-                binding.priceValueView.setExtraText(createTextWithString(it, style = 2))
+                binding.priceValueView.setExtraText(createTextWithString(it, textSize = 2))
             }
         }
         viewModel.collateralRatioText.observe(this) { text ->
             text?.let {
-                binding.priceValueView.setSummaryText(createTextWithString(it, style = 2))
+                binding.priceValueView.setSummaryText(createTextWithString(it, textSize = 2))
             }
         }
     }
@@ -174,8 +174,8 @@ class KavaMintUsdxActivity : BaseActivity() {
         setStabilityFee("-")
         viewModel.loadKavaAccountDetails()
         binding.bnbInputValue.run {
-            symbolText = TextSource.Text(getStringRes(R.string.bnb))
-            symbolLogo = Logo.Resource(R.drawable.ic_bnb_32_dp)
+            symbolText = TextSource.DefaultText(getStringRes(R.string.bnb))
+            symbolLogo = Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp)
             setSelectionVisible(true)
             primaryLabel(createResourceTextFontIcons(R.string.from))
             onTextChanged { text ->
@@ -195,8 +195,8 @@ class KavaMintUsdxActivity : BaseActivity() {
         }
 
         binding.usdxInputValue.run {
-            symbolText = TextSource.Text(getStringRes(R.string.usdx))
-            symbolLogo = Logo.Resource(R.drawable.ic_usdx_coin_32_dp)
+            symbolText = TextSource.DefaultText(getStringRes(R.string.usdx))
+            symbolLogo = Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp)
             setSelectionVisible(true)
             primaryLabel(createResourceTextFontIcons(R.string.to))
             onTextChanged { text ->
@@ -211,10 +211,10 @@ class KavaMintUsdxActivity : BaseActivity() {
         }
 
         binding.priceValueView.apply {
-            setTitleText(createText(getStringRes(R.string.price), style = 1))
-            setSubtitleText(createText(getStringRes(R.string.value), style = 1))
-            setExtraText(createTextWithString("-", style = 2))
-            setSummaryText(createTextWithString("-", style = 2))
+            setTitleText(createText(getStringRes(R.string.price), textSize = 1))
+            setSubtitleText(createText(getStringRes(R.string.value), textSize = 1))
+            setExtraText(createTextWithString("-", textSize = 2))
+            setSummaryText(createTextWithString("-", textSize = 2))
         }
 
         binding.collateralizationView.apply {
@@ -247,7 +247,7 @@ class KavaMintUsdxActivity : BaseActivity() {
 
     private fun showAmountErrorMessage(errorMsgId: Int) {
         binding.bnbInputValue.primaryHint =
-            createIconText(getString(errorMsgId), isBold = false, style = 0)
+            createIconText(getString(errorMsgId), textFont = 2, textSize = 0)
     }
 
     private fun showErrorWithRetry(errorCode: Int) {
@@ -271,7 +271,7 @@ class KavaMintUsdxActivity : BaseActivity() {
 
         // The ratio is drawn only when it is non-zero and finite. Otherwise the subtitle keeps its
         // last text, which is "-" before any valid ratio.
-        ratio.takeIf { ratio.isNonZeroFinite() }?.let {
+        ratio.takeIf { ratio.isValidNonZero() }?.let {
             val ratioText = "${ratio.formatPercent()} ${ratio.getRiskLabel()}"
 
             binding.collateralizationView.setSubtitleText(
@@ -287,20 +287,20 @@ class KavaMintUsdxActivity : BaseActivity() {
 
     private fun setMinimumRatio(value: String) {
         binding.minimumRatioView.run {
-            setTitleText(TextSource.Text(getStringRes(R.string.minimum_ratio)))
-            setSubtitleText(TextSource.Text(value))
+            setTitleText(TextSource.DefaultText(getStringRes(R.string.minimum_ratio)))
+            setSubtitleText(TextSource.DefaultText(value))
         }
     }
 
     private fun setStabilityFee(value: String) {
         binding.stabilityFeeView.run {
-            setTitleText(TextSource.Text(getStringRes(R.string.stability_fee)))
-            setSubtitleText(TextSource.Text(value))
+            setTitleText(TextSource.DefaultText(getStringRes(R.string.stability_fee)))
+            setSubtitleText(TextSource.DefaultText(value))
         }
     }
 
     private fun showAmountError(message: String) {
-        binding.usdxInputValue.primaryHint = createIconText(message, isBold = false)
+        binding.usdxInputValue.primaryHint = createIconText(message, textFont = 2)
     }
 
     private fun showMaxAvailable(maxUsdx: BigDecimal) {

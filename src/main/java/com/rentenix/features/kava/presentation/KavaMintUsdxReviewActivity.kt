@@ -13,23 +13,23 @@ import app.navigation2.PinIntent
 import app.navigation2.UsdxReviewData
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.toast
-import util.createText
-import util.createTextParts
-import util.createTextWithString
-import util.formatDecimal
-import util.formatPercent
-import util.formatPercentFromString
-import util.getRiskCode
-import util.getRiskLabel
-import util.getStringOfRoot
-import util.getStringRes
-import util.gone
-import util.isNonZeroFinite
-import util.parseAmount
-import util.parsePinResult
-import util.registerIntentResultCallback
-import util.visible
+import app.common.ui.toast
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.createTextWithString
+import app.wallet.util.formatDecimal
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.getRiskCode
+import app.wallet.util.getRiskLabel
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.isValidNonZero
+import app.wallet.util.parseOrZero
+import app.wallet.util.parsePinResult
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.showView
 import validator.shortenAddressLowerCase
 import kava.viewmodel.MintUsdxReviewViewModel
 import app.wallet.model.MultiWallet
@@ -79,7 +79,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
         binding.collateralizationView.setTitleText(
             createTextWithString(
                 text = binding.collateralizationView.getStringRes(R.string.details),
-                fontStyle = 2
+                textFont = 2
             )
         )
 
@@ -96,19 +96,19 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
             )
         )
         binding.minimumRatioView.setTitleText(
-            TextSource.DefaultText(binding.getStringOfRoot(R.string.minimum_ratio))
+            TextSource.DefaultText(binding.getString(R.string.minimum_ratio))
         )
 
         binding.liquidationPriceView.setTitleText(
-            TextSource.DefaultText(binding.getStringOfRoot(R.string.liquidation_price))
+            TextSource.DefaultText(binding.getString(R.string.liquidation_price))
         )
 
         binding.liquidationFeeView.setTitleText(
-            TextSource.DefaultText(binding.getStringOfRoot(R.string.liquidation_fee))
+            TextSource.DefaultText(binding.getString(R.string.liquidation_fee))
         )
 
         binding.stabilityFeeView.setTitleText(
-            TextSource.DefaultText(binding.getStringOfRoot(R.string.stability_fee))
+            TextSource.DefaultText(binding.getString(R.string.stability_fee))
         )
 
         binding.transactionFeeView.setTitleText(
@@ -227,7 +227,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
         binding.transferView.apply {
             completeAllSteps()
             postDelayed({
-                gone()
+                hideView()
                 nextRun?.invoke()
             }, 2000)
         }
@@ -241,20 +241,20 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
 
         binding.fromView.apply {
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp))
-            setTitleText(createText(text = getStringRes(R.string.bnb), fontStyle = 2))
-            setExtraText(createText(text = bnbAmount, fontStyle = 1))
+            setTitleText(createText(text = getStringRes(R.string.bnb), textFont = 2))
+            setExtraText(createText(text = bnbAmount, textFont = 1))
         }
         binding.toView.apply {
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp))
-            setTitleText(createText(text = getStringRes(R.string.usdx), fontStyle = 2))
-            setExtraText(createText(text = usdxAmount, fontStyle = 1))
+            setTitleText(createText(text = getStringRes(R.string.usdx), textFont = 2))
+            setExtraText(createText(text = usdxAmount, textFont = 1))
         }
     }
 
     private fun showMintingState() {
         supportActionBar?.title = getString(R.string.title_minting_usdx)
         binding.transferView.apply {
-            visible()
+            showView()
             setTitle(getStringRes(R.string.minting))
             setSteps(resources.getStringArray(R.array.mint_bnb_to_usdx_transfering_steps).toList())
             // Steps advance every 5000 ms until completeAllSteps or a failure hides the view.
@@ -264,15 +264,15 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
 
     private fun showTitleAndHideTransfer() {
         supportActionBar?.title = getString(R.string.title_transactions_review)
-        binding.transferView.gone()
+        binding.transferView.hideView()
     }
 
     private fun showProgress() {
-        binding.progressBar.visible()
+        binding.progressBar.showView()
     }
 
     private fun hideProgress() {
-        binding.progressBar.gone()
+        binding.progressBar.hideView()
     }
 
     private fun launchExplorer(walletId: String) {
@@ -286,7 +286,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
         // Only the first value of the pair is used. Null, zero or non-finite results leave the "-"
         // placeholder in place.
         val collateralRatio = collateralPosition?.convertBnbToUsdx(bnbAmount, usdxAmount)?.first
-        if(collateralRatio != null && collateralRatio.isNonZeroFinite()) {
+        if(collateralRatio != null && collateralRatio.isValidNonZero()) {
             val string = collateralRatio.formatPercent() + " " + collateralRatio.getRiskLabel()
             binding.collateralizationView.setSummaryText(
                 TextSource.StyledText(styledText = createTextParts(string, collateralRatio.getRiskCode()))
@@ -297,7 +297,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
     private fun bindMintAmount(){
 
         // Uses the raw input strings, not the refreshed collateral position.
-        val liquidationPrice = CosmosUtils.calculateCollateralRatio(bnbAmount.parseAmount(), usdxAmount.parseAmount())
+        val liquidationPrice = CosmosUtils.calculateCollateralRatio(bnbAmount.parseOrZero(), usdxAmount.parseOrZero())
        binding.liquidationPriceView.setSubtitleText(
            TextSource.DefaultText(liquidationPrice.formatDecimal())
        )

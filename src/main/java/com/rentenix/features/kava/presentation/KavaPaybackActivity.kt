@@ -11,7 +11,7 @@ import app.ui.binding.KavaPaybackBinding
 import display.ImageSource
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.TextSource
-import extensions.*
+import app.wallet.util.*
 import app.genericlist.GenericListItemData
 import app.navigation2.KavaPaybackIntent
 import app.navigation2.ReviewTransactionDestination
@@ -191,7 +191,7 @@ class KavaPaybackActivity : BaseActivity() {
             if (errorCode == null) return@observe
 
             val isErrorPresent = isFailure(errorCode)
-            binding.primaryActionButton.setEnabledOrDisabled(isErrorPresent)
+            binding.primaryActionButton.setEnabledOrDisabled(!isErrorPresent)
 
             if (isErrorPresent) {
                 // A no-network failure shows the retry state instead of a mapped message and skips

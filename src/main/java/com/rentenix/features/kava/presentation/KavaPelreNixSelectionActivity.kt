@@ -4,8 +4,7 @@ import ui.base.BaseActivity
 import app.ui.binding.PelrenixSelectionBinding
 import com.rentenix.R
 import pelrenix.PelrenixSelectionFragment
-import util.addFragmentReplacing
-
+import app.wallet.util.addFragmentReplacing
 class KavaPelreNixSelectionActivity : BaseActivity() {
 
     lateinit var binding: PelrenixSelectionBinding

@@ -4,25 +4,24 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.ActivitySuccessBinding
 import app.navigation2.HomeIntent
-import util.createText
-import util.createTextWithString
-import util.getStringOfRoot
-import util.getStringRes
-import util.gone
-
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
 class KavaRewardsSuccessFailureActivity : BaseActivity() {
 
     lateinit var binding : ActivitySuccessBinding
     override fun setupScreen() {
         binding = inflateBinding()
         // Only the secondary button is offered, and it leads home.
-        binding.primaryActionButton.gone()
-        binding.secondaryActionButton.text = binding.getStringOfRoot(R.string.gobacktohome)
+        binding.primaryActionButton.hideView()
+        binding.secondaryActionButton.text = binding.getString(R.string.gobacktohome)
         binding.contentView.setTitleText(
-            binding.contentView.context.createText(binding.contentView.getStringRes(R.string.submitted), fontStyle = 3)
+            binding.contentView.context.createText(binding.contentView.getStringRes(R.string.submitted), textFont = 3)
         )
         binding.contentView.setExtraText(
-            binding.contentView.context.createTextWithString(binding.contentView.getStringRes(R.string.rewards_success), fontStyle = 0)
+            binding.contentView.context.createTextWithString(binding.contentView.getStringRes(R.string.rewards_success), textFont = 0)
         )
         binding.secondaryActionButton.setOnClickListener {
             navigateToHome()

@@ -6,11 +6,10 @@ import com.rentenix.R
 import app.ui.binding.ActivitySuccessBinding
 import app.navigation2.HomeIntent
 import util.createExtraText
-import util.createText
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-
+import app.wallet.util.createText
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
 class KavaSendSuccessFailureActivity : BaseActivity() {
 
     lateinit var binding: ActivitySuccessBinding
@@ -21,14 +20,14 @@ class KavaSendSuccessFailureActivity : BaseActivity() {
         // Only the secondary button stays visible on this screen, and it is relabeled to return
         // home.
         hideView(binding.primaryActionButton)
-        binding.secondaryActionButton.text = binding.getStringOfRoot(R.string.gobacktohome)
+        binding.secondaryActionButton.text = binding.getString(R.string.gobacktohome)
 
         binding.contentView.apply {
 
             setTitleText(
                 context.createText(
                     getStringRes(R.string.submitted),
-                    style = 3
+                    textSize = 3
                 )
             )
             setExtraText(
@@ -64,8 +63,7 @@ class KavaSendSuccessFailureActivity : BaseActivity() {
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_success
+    override fun getLayoutId(): Int = R.layout.activity_success
 
     /**
      * Back also routes to home, after the default back handling has run.

@@ -8,10 +8,9 @@ import app.navigation2.HomeIntent
 import app.navigation2.KavaMintUsdxIntent
 import app.navigation2.KavaTransferBnbSuccessIntent
 import util.createExtraText
-import util.createText
-import util.getStringOfRoot
-import util.getStringRes
-
+import app.wallet.util.createText
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
 class KavaTransferBnbSuccessActivity : BaseActivity() {
 
     lateinit var binding: ActivitySuccessBinding
@@ -25,15 +24,15 @@ class KavaTransferBnbSuccessActivity : BaseActivity() {
     override fun setupScreen() {
         initBinding()
 
-        binding.primaryActionButton.text = binding.getStringOfRoot(R.string.mint_usdx)
-        binding.secondaryActionButton.text = binding.getStringOfRoot(R.string.gobacktohome)
+        binding.primaryActionButton.text = binding.getString(R.string.mint_usdx)
+        binding.secondaryActionButton.text = binding.getString(R.string.gobacktohome)
 
         binding.contentView.apply {
 
             setTitleText(
                 context.createText(
                     getStringRes(R.string.submitted),
-                    style = 3
+                    textSize = 3
                 )
             )
             setExtraText(
@@ -74,8 +73,7 @@ class KavaTransferBnbSuccessActivity : BaseActivity() {
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_success
+    override fun getLayoutId(): Int = R.layout.activity_success
 
     /**
      * Back goes home rather than offering the mint step, after the default back handling runs.

@@ -18,29 +18,31 @@ import app.signing.CdpData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.state.StatusState
-import app.wallet.util.ErrorCodeUtils
-import util.ZERO
-import util.bindState
-import util.createText
-import util.createTextParts
-import util.disableView
-import util.enableView
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.isFailure
+import app.wallet.util.isNoInternetError
+import app.wallet.util.zero
+import app.wallet.util.bindState
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
 import util.formatAmountString
-import util.formatPercent
-import util.formatPercentFromString
-import util.formatPrice
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.formatDecimal
 import util.formatRate
-import util.getRiskCode
-import util.getRiskLabel
-import util.getStringRes
-import util.hide
-import util.isFinite
+import app.wallet.util.getRiskCode
+import app.wallet.util.getRiskLabel
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.isFiniteNumber
 import util.markInputError
 import util.roundToScale
-import util.setEnabledOrDisabled
-import util.setImageFromState
-import util.setOnClick
-import util.show
+import app.wallet.util.setEnabledOrDisabled
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.show
 import util.truncateRatio
 import kava.viewmodel.KavaWithdrawViewModel
 
@@ -89,7 +91,7 @@ class KavaWithdrawActivity : BaseActivity() {
                 // Built once, after refreshContent has set maxAvailableText; later refreshes do
                 // not change this text, but the Max button reads the current value.
                 setSecondaryHelperTextType(
-                    createText(getString(R.string.max_colon_append, maxAvailableText), textStyle = 1)
+                    createText(getString(R.string.max_colon_append, maxAvailableText), textSize = 1)
                 )
                 showClearIcon { clearText() }
                 setTextChangeListener { viewModel.onAmountChanged(it, kava) }
@@ -103,20 +105,20 @@ class KavaWithdrawActivity : BaseActivity() {
             loadPosition()
             viewModel.validationCode.observe(this@KavaWithdrawActivity) {
                 it?.let {
-                    inputValue.setErrorText(getString(ErrorCodeUtils.getErrorMessageRes(it)))
+                    inputValue.setErrorText(getString(getErrorMessageRes(it)))
                 }
             }
             // The button's enabled state follows isFailure, and the error view is only shown on
             // failure codes.
             viewModel.errorCode.observe(this@KavaWithdrawActivity) { errorCode ->
                 errorCode?.let {
-                    val isFailure = ErrorCodeUtils.isFailure(it)
-                    primaryActionButton.setEnabledOrDisabled(isFailure)
+                    val isFailure = it.isFailure()
+                    primaryActionButton.setEnabledOrDisabled(!isFailure)
                     if (isFailure) {
-                        if (ErrorCodeUtils.isNoInternetError(it)) {
+                        if (it.isNoInternetError()) {
                             showInputError()
                         } else {
-                            showRetryError(ErrorCodeUtils.getErrorMessageRes(it))
+                            showRetryError(getErrorMessageRes(it))
                         }
                     }
                 }
@@ -152,12 +154,12 @@ class KavaWithdrawActivity : BaseActivity() {
                     // The entered amount is negated so the preview subtracts it from the deposit,
                     // e.g. entering 10 lowers the deposited value by 10.
                     val costPosition = kava.addToDepositValue(it.negate())
-                    // A non-finite result is replaced by ZERO before rounding, so the risk label
+                    // A non-finite result is replaced by zero before rounding, so the risk label
                     // and percent always get a finite number.
-                    val riskPercent = kava.computeMaxDebt(costPosition).takeIf { it.isFinite() }?.roundToScale()
-                        ?: ZERO
+                    val riskPercent = kava.computeMaxDebt(costPosition).takeIf { it.isFiniteNumber() }?.roundToScale()
+                        ?: zero
                     val risks = riskPercent.getRiskLabel()
-                    val liquidationPrice = kava.computeLiquidationPrice(costPosition).formatPrice()
+                    val liquidationPrice = kava.computeLiquidationPrice(costPosition).formatDecimal()
                     setLiquidationValue(liquidationPrice)
                     setCollateralValue(riskPercent, "${riskPercent.formatPercent()} $risks")
                     // collateralItem and liquidationItem were just replaced by the two setters
@@ -178,7 +180,7 @@ class KavaWithdrawActivity : BaseActivity() {
                     // unchanged.
                     when (it) {
                         is Selection2.Multiple -> enableView()
-                        is Selection2.Single -> disableView()
+                        is Selection2.Single -> setDisabledAlpha()
                     }
                 }
             }
@@ -318,7 +320,7 @@ class KavaWithdrawActivity : BaseActivity() {
                 it.setSubtitleText(TextSource.DefaultText(ratio.toString().formatPercentFromString()))
             }
             liquidaitonPriceView.also {
-                val price = kava.liqPrice.formatPrice()
+                val price = kava.liqPrice.formatDecimal()
                 setLiquidationValue(price)
                 val rowData = buildLiquidationRow()
                 it.setTitleText(TextSource.ConfigContent(rowData.first))
@@ -331,7 +333,7 @@ class KavaWithdrawActivity : BaseActivity() {
         binding.genericErrorView.apply {
             show()
             setConfig(
-                StatusState.Error(ErrorCodeUtils.getErrorMessageRes(errorRes)) {
+                StatusState.Error(getErrorMessageRes(errorRes)) {
                     // Retry fetches the wallet balance again.
                     loadPosition()
                 }
@@ -357,8 +359,8 @@ class KavaWithdrawActivity : BaseActivity() {
     private fun hideLoading() {
         binding.apply {
             progressBar.show()
-            inputValue.disableView()
-            primaryActionButton.disableView()
+            inputValue.setDisabledAlpha()
+            primaryActionButton.setDisabledAlpha()
             genericErrorView.hide()
             setBackPressEnabled(false)
         }

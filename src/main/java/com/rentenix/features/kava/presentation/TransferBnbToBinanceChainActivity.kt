@@ -15,27 +15,27 @@ import app.genericlist.GenericListItemData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import state.Selection
-import ui.toast
-import util.bindState
-import util.createResourceText
-import util.createText
+import app.common.ui.toast
+import app.wallet.util.bindState
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
 import util.createTextFont
-import util.formatBalance
-import util.formatCurrency
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.formatCurrencyAmount
 import util.formatInteger
-import util.getStringResource
-import util.hide
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
 import util.isErrorCode
-import util.orZero
+import app.wallet.util.orZero
 import util.resolveErrorCode
 import util.roundTo
-import util.setDebouncedClickListener
-import util.setDrawableResource
-import util.setEnabledState
-import util.setGoneIf
-import util.setOnClick
-import util.show
-import util.toScaledDecimal
+import app.wallet.util.setDebouncedClickListener
+import app.wallet.util.setDrawableResource
+import app.wallet.util.applyEnabledState
+import app.wallet.util.setGoneIf
+import app.wallet.util.setOnClick
+import app.wallet.util.show
+import app.wallet.util.toScaledDecimal
 import kava.viewmodel.TransferBnbToBinanceChainViewModel
 
 class TransferBnbToBinanceChainActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
                     // The typed amount times the BNB price, e.g. 2 at a price of 300 gives 600
                     // before currency formatting.
                     val usdToBnb =
-                        formatCurrency(amount.roundTo().times(accountDetails.accountValue.price))
+                        formatCurrencyAmount(amount.roundTo().times(accountDetails.accountValue.price))
                     binding.inputValue.setLabelText(createText(usdToBnb))
                 }
             }
@@ -107,7 +107,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
                 it?.let {
                     // The two views move together: allowed enables the button and hides the
                     // unsupported text, and disallowed does the reverse.
-                    binding.primaryActionButton.setEnabledState(it)
+                    binding.primaryActionButton.applyEnabledState(it)
                     binding.versionNotSupportedText.setGoneIf(it)
                 }
             }
@@ -172,15 +172,15 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
         // a Single transfer state shows it again.
         binding.primaryActionButton.hide()
 
-        val kava = Chain.getKava()
+        val kava = Chain.kava
         val chain = Chain.getChain()
         // A null balance is shown as zero rather than failing.
-        val kavaBalance = kava.balance.orZero().formatBalance()
+        val kavaBalance = kava.balance.orZero().formatMinSixDigits()
         val kavaMaxFee =
             "$kavaBalance ${kava.getSymbol()}"
         // The second row takes its balance from the linked chain and its symbol from
         // Chain.getChain().
-        val bnbBalance = kava.linkedChain.balance.orZero().formatBalance()
+        val bnbBalance = kava.linkedChain.balance.orZero().formatMinSixDigits()
         val bnbMaxFee =
             "$bnbBalance ${chain.getSymbol()}"
 
@@ -219,8 +219,8 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
 
 
         binding.toDataView.apply {
-            setPrimaryText(createText(getStringResource(R.string.to)))
-            setValueText(createResourceText(wallet.nameOnPrimaryChain, isBold = false, maxLines = 2))
+            setPrimaryText(createText(R.string.to.getStringRes()))
+            setValueText(createResourceText(wallet.nameOnPrimaryChain, textFont = 2, isSingleLine = false))
         }
     }
 

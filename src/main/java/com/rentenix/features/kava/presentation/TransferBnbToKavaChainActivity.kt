@@ -17,26 +17,26 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.KavaData
 import state.ButtonState
-import ui.toast
-import util.bindState
-import util.createResourceText
-import util.createText
-import util.createTextWithString
-import util.disableView
-import util.enableView
-import util.formatCurrency
-import util.getStringOfRoot
-import util.getStringRes
+import app.common.ui.toast
+import app.wallet.util.bindState
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.formatCurrencyAmount
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
 import util.isErrorCode
-import util.orZero
-import util.parseDecimal
+import app.wallet.util.orZero
+import app.wallet.util.parseDecimal
 import util.plainText
 import util.resolveErrorCode
 import util.setDebounceDelay
-import util.setGoneIf
-import util.setImageFromState
-import util.setOnClick
-import util.setVisibleOrGone
+import app.wallet.util.setGoneIf
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
 import kava.viewmodel.TransferBnbToKavaChainViewModel
 
 class TransferBnbToKavaChainActivity : BaseActivity() {
@@ -70,7 +70,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
             with(inputValue) {
                 setPrimaryTitle(context.createResourceText(R.string.from))
                 setSecondaryTitle(
-                    TextSource.Plain(getString(R.string.bal_colon_append, maxAmount.toString()))
+                    TextSource.DefaultText(getString(R.string.bal_colon_append, maxAmount.toString()))
                 )
                 // Each edit is forwarded together with the intent's account details, so the view
                 // model can check the amount against them.
@@ -110,7 +110,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
             // 300 gives 150 before currency formatting.
             val amountInInr =
                 amount.parseDecimal() * this@TransferBnbToKavaChainActivity.accountDetails.accountValue.price
-            binding.inputValue.setPrimaryHint(createText(amountInInr.formatCurrency()))
+            binding.inputValue.setPrimaryHint(createText(amountInInr.formatCurrencyAmount()))
         }
 
         accountDetails.observe(this@TransferBnbToKavaChainActivity) {
@@ -138,7 +138,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
         buttonState.observe(this@TransferBnbToKavaChainActivity) {
             when (it) {
                 is ButtonState.Enabled -> binding.primaryActionButton.enableView()
-                is ButtonState.Disabled -> binding.primaryActionButton.disableView()
+                is ButtonState.Disabled -> binding.primaryActionButton.setDisabledAlpha()
             }
         }
 
@@ -170,16 +170,16 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
         val wallet = accountDetails.wallet
         // Each rebind disables the button; only a later Enabled value from buttonState turns it
         // back on.
-        primaryActionButton.disableView()
+        primaryActionButton.setDisabledAlpha()
 
-        val kavaChain = Chain.kavaChain()
-        val bnbChain = Chain.bnbChain()
+        val kavaChain = Chain.kava
+        val bnbChain = Chain.binance
 
         val kavaBalance = "${kavaChain.balance().plainText()} ${kavaChain.symbol}"
         val bnbBalance =
             "${kavaChain.getNativeToken().balance().orZero().plainText()} ${bnbChain.symbol}"
-        imageSymbol.setImageFromState(Logo.Resource(R.drawable.ic_bnb_24_dp))
-        textSymbol.bindState(TextSource.Plain(getStringOfRoot(R.string.bnb)))
+        imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
+        textSymbol.bindState(TextSource.DefaultText(R.string.bnb.getString()))
 
         maxFeeView.setTitleText(
             TextSource.Spannable(
@@ -225,7 +225,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
 
         toDataView.setTitleText(createText(toDataView.getStringRes(R.string.to)))
         toDataView.setExtraText(
-            createTextWithString(wallet.nameOnSecondaryChain, false, maxLines = 2)
+            createTextWithString(wallet.nameOnSecondaryChain, false, isSingleLine = false)
         )
     }
 

@@ -3,10 +3,9 @@ package com.rentenix.features.more.presentation
 import ui.base.BaseActivity
 import app.ui.binding.ActivityMoreEmailSubscribeBinding
 import com.rentenix.R
-import util.hideView
-import util.setOnClick
-import util.showView
-
+import app.wallet.util.hideView
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 class MoreEmailSubscribeActivity : BaseActivity() {
 
     private fun initBinding() {
@@ -28,7 +27,7 @@ class MoreEmailSubscribeActivity : BaseActivity() {
         binding.toolbarContainer.genericDivider.hideView()
 
         // Saving only swaps the form for the subscribe view.
-        binding.actionSave setOnClick {
+        binding.actionSave.setOnClick {
             binding.constrainRootView.hideView()
             binding.containerSubscribeView.root.showView()
         }

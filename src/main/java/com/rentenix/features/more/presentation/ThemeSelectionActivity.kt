@@ -2,16 +2,14 @@ package com.rentenix.features.more.presentation
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.ViewModelLazy
 import ui.base.BaseActivity
 import app.ui.binding.ActivityMoreThemeBinding
 import com.rentenix.R
 import app.currency.AppTheme
-import currencyselection.ThemeViewModel
-import di.KoinOwner
+import app.currencyselection.ThemeViewModel
 import app.navigation2.ThemeSelectionIntent
-import util.getThemeMode
-import viewmodel.ViewModelCreator
+import app.wallet.util.themeMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ThemeSelectionActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -20,14 +18,8 @@ class ThemeSelectionActivity : BaseActivity() {
 
     lateinit var binding: ActivityMoreThemeBinding
 
-    private val addressResolution = KoinOwner.addressResolution(this)
-
     // View model is taken from the activity's store and built by the injected factory
-    private val themeViewModel: ThemeViewModel by ViewModelLazy(
-        ThemeViewModel::class,
-        { viewModelStore },
-        { ViewModelCreator.create(this, ThemeViewModel::class, null, null, null, addressResolution) }
-    )
+    private val themeViewModel: ThemeViewModel by viewModel()
 
     private val currentThemeArg: String? by lazy {
         ThemeSelectionIntent.fromIntent(intent).currentTheme
@@ -36,7 +28,7 @@ class ThemeSelectionActivity : BaseActivity() {
 
     private fun finishWithTheme(theme: AppTheme, isSystem: Boolean) {
         val label = theme.label
-        themeViewModel.setTheme(label)
+        themeViewModel.trackThemeChange(label)
         val result = Intent().apply {
             putExtra("CURRENT_THEME", label)
             putExtra("IS_SYSTEM_THEME", isSystem)
@@ -47,7 +39,7 @@ class ThemeSelectionActivity : BaseActivity() {
 
     private fun getSystemTheme(): AppTheme {
         val config = applicationContext.resources.configuration
-        return getThemeMode(config)
+        return config.themeMode
     }
 
 

@@ -12,13 +12,13 @@ import oddz.MarketDataModel
 import app.velnemex.OddzTabAdapter
 import app.velnemex.WalletIntentFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.bindState
-import util.bindText
-import util.bindTextIfValid
-import util.getStringOfRoot
-import util.setDrawableResource
-import util.setImageFromState
-import util.setOnClick
+import app.wallet.util.bindState
+import app.wallet.util.bindText
+import app.wallet.util.bindTextIfValid
+import app.wallet.util.getString
+import app.wallet.util.setDrawableResource
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
 import validator.shortenAddress
 import app.wallet.SimpleWallet
 
@@ -51,7 +51,7 @@ class OddzHomeActivity : BaseActivity() {
     private fun setupToolbar() {
         val toolbar = binding.toolbarContainer
         toolbar.iconBack.setOnClick { onBackPressed() }
-        toolbar.title.bindTextIfValid(toolbar.getStringOfRoot(R.string.title_easy_options))
+        toolbar.title.bindTextIfValid(toolbar.getString(R.string.title_easy_options))
         // Unnamed wallets show their shortened address instead
         toolbar.subTitle.bindText(params.run {
             if (walletName.isEmpty()) displayAddress.shortenAddress() else walletName
@@ -102,11 +102,11 @@ class OddzHomeActivity : BaseActivity() {
             2 -> R.string.label_history
             else -> {
                 throw IllegalStateException(
-                    binding.getStringOfRoot(R.string.exception_tab_not_support)
+                    binding.getString(R.string.exception_tab_not_support)
                 )
             }
         }
-        tab.text = binding.getStringOfRoot(labelResId)
+        tab.text = binding.getString(labelResId)
     }
 
     private fun setupBanner() {
@@ -114,8 +114,8 @@ class OddzHomeActivity : BaseActivity() {
             imgBanner.setImageFromState(
                 Logo.DrawableResLogo(R.drawable.image_banner_blue_bg)
             )
-            txtTitle.bindState(TextSource.DefaultText(getStringOfRoot(R.string.title_easy_options)))
-            txtDescription.bindState(TextSource.DefaultText(getStringOfRoot(R.string.banner_description_oddz), false))
+            txtTitle.bindState(TextSource.DefaultText(R.string.title_easy_options.getString()))
+            txtDescription.bindState(TextSource.DefaultText(R.string.banner_description_oddz.getString(), false))
         }
     }
 }

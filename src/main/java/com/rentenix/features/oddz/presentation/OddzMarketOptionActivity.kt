@@ -1,7 +1,7 @@
 package com.rentenix.features.oddz.presentation
 
-import adapter.ItemAdapter
-import adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import address.shortenAddress
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -14,7 +14,7 @@ import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.ui.binding.OddzMarketActionsBinding
-import decoration.SpaceDecoration
+import decoration.SpacingItemDecoration
 import app.genericlist.GenericListItemModel
 import app.genericlist.GenericSelectionItemModel
 import ui.list.GenericListItem
@@ -31,26 +31,26 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
 import app.generic.cards.GenericSelectionAdapter
 import app.ui.state.StatusState
-import app.wallet.util.ErrorCodeUtils
-import util.bindText
+import app.wallet.util.getErrorTitleRes
+import app.wallet.util.bindText
 import util.createCustomText
 import util.createDefaultText
 import util.createResourceCustomText
 import util.createResourceDefaultText
 import util.createSpannableTexts
-import util.dpToPx
+import app.wallet.util.dpToPx
 import util.formatPercentChange
-import util.formatPercentFromString
-import util.formatPrice
-import util.formatSignedPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.formatDecimal
+import app.wallet.util.formatSignedPercentageAmount
 import util.formatStrikePrice
-import util.getStringOfRoot
-import util.hideView
-import util.localizeLabel
-import util.selectValue
-import util.setDrawableResource
-import util.setOnClick
-import util.showView
+import app.wallet.util.getString
+import app.wallet.util.hideView
+import app.wallet.util.localizeLabel
+import app.wallet.util.selectValue
+import app.wallet.util.setDrawableResource
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 import oddz.viewmodel.OddzMarketOptionViewModel
 
 class OddzMarketOptionActivity : BaseActivity() {
@@ -135,8 +135,8 @@ class OddzMarketOptionActivity : BaseActivity() {
         setupRecyclerViews()
 
         binding.run {
-            txtExpiringBy.bindText(getStringOfRoot(R.string.expiring_by))
-            txtSelectTrade.bindText(getStringOfRoot(R.string.select_to_trade))
+            txtExpiringBy.bindText(R.string.expiring_by.getString())
+            txtSelectTrade.bindText(R.string.select_to_trade.getString())
         }
     }
 
@@ -164,7 +164,7 @@ class OddzMarketOptionActivity : BaseActivity() {
 
             setSubtitleText(
                 createCustomText(
-                    marketDetails.tokenCurrentPrice.formatPrice(),
+                    marketDetails.tokenCurrentPrice.formatDecimal(),
                     textStyle = 2
                 )
             )
@@ -173,7 +173,7 @@ class OddzMarketOptionActivity : BaseActivity() {
                 TextSource.CustomText(
                     textStyle = 0,
                     spannableTexts = createSpannableTexts(
-                        "${marketDetails.priceChange24h} (${marketDetails.percentageChange24h.formatSignedPercent()})",
+                        "${marketDetails.priceChange24h} (${marketDetails.percentageChange24h.formatSignedPercentageAmount()})",
                         splitText = marketDetails.percentageChange24h.formatPercentChange()
                     )
                 )
@@ -188,7 +188,7 @@ class OddzMarketOptionActivity : BaseActivity() {
                 LinearLayoutManager(rvExpire.context, RecyclerView.HORIZONTAL, false)
             )
             rvExpire.addItemDecoration(
-                SpaceDecoration.Companion.build(dpToPx(rvExpire.resources, space = 16), 0)
+                SpacingItemDecoration.create(dpToPx(rvExpire.resources, space = 16), 0)
             )
 
             rvTrade.setAdapter(actionsAdapter)
@@ -416,7 +416,7 @@ class OddzMarketOptionActivity : BaseActivity() {
             showView()
             setConfig(
                 state = StatusState.EmptyState(
-                    title = ErrorCodeUtils.getErrorTitleRes(errorCode),
+                    title = getErrorTitleRes(errorCode),
                     onClick = { loadOptions() }
                 )
             )
@@ -426,7 +426,7 @@ class OddzMarketOptionActivity : BaseActivity() {
     private fun showSkeletonItems() {
         binding.genericErrorView.hideView()
         actionsAdapter.clear()
-        actionsAdapter.submitItems(
+        actionsAdapter.setItems(
             (1..3).map {
                 listOf<ListItem<*>>(
                     OddzMoveShimmerItem(),

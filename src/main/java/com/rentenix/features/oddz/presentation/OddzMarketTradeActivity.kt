@@ -4,12 +4,12 @@ import android.widget.TextView
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.OddzMarketTradeBinding
-import extensions.applyEnabledState
-import extensions.bigDecimal1
-import extensions.bindState
-import extensions.bindText
-import extensions.capitalizeFirst
-import extensions.coerceAtLeastZero
+import app.wallet.util.applyEnabledState
+import app.wallet.util.one
+import app.wallet.util.bindState
+import app.wallet.util.bindText
+import app.wallet.util.capitalizeFirst
+import app.wallet.util.coerceAtLeastZero
 import extensions.createIconLabelText
 import extensions.createLabelText
 import extensions.createLinkText
@@ -18,30 +18,30 @@ import extensions.createPositiveText
 import extensions.createSubText
 import extensions.createTextList
 import extensions.createValueText
-import extensions.disable
-import extensions.formatAmount
-import extensions.formatCurrencyFromString
-import extensions.formatPercentFromString
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatCurrencyString
+import app.wallet.util.formatPercentFromString
 import extensions.formatQuantity
-import extensions.getColorByKey
-import extensions.getErrorMessageRes
-import extensions.getStringRes
-import extensions.hideView
-import extensions.intOrZero
-import extensions.isFailure
-import extensions.localizeLabel
-import extensions.parseOrZero
-import extensions.selectValue
+import app.wallet.util.getColorByKey
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.intOrZero
+import app.wallet.util.isFailure
+import app.wallet.util.localizeLabel
+import app.wallet.util.parseOrZero
+import app.wallet.util.selectValue
 import extensions.setClickEnabled
-import extensions.setDrawableResource
-import extensions.setGoneIf
-import extensions.setOnClick
-import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
-import extensions.showToast
-import extensions.showToastRes
-import extensions.showView
-import formatting.shortenAddress
+import app.wallet.util.setDrawableResource
+import app.wallet.util.setGoneIf
+import app.wallet.util.setOnClick
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showToast
+import app.wallet.util.showToastResId
+import app.wallet.util.showView
+import validator.shortenAddress
 import app.genericlist.GenericListItemData
 import listitem.ItemLogo
 import app.common.listitem.ItemLogoConfig
@@ -215,7 +215,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                         }
                         is OperationResult.ErrorCode -> {
                             setLoading(false)
-                            showToastRes(getErrorMessageRes(errorCode))
+                            showToastResId(getErrorMessageRes(errorCode))
                         }
                         is OperationResult.ErrorCodeMessage -> {
                             setLoading(false)
@@ -328,7 +328,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                             logo = ItemLogo.DrawableRes(R.drawable.ic_current_price)
                         )
                     )
-                    setValueText(createValueText(currentPrice.formatCurrencyFromString()))
+                    setValueText(createValueText(currentPrice.formatCurrencyString()))
                 }
 
                 strikePriceView.apply {
@@ -339,7 +339,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                             logo = ItemLogo.DrawableRes(R.drawable.ic_strike_price)
                         )
                     )
-                    setValueText(createValueText(strikePrice.formatCurrencyFromString()))
+                    setValueText(createValueText(strikePrice.formatCurrencyString()))
                 }
                 breakevenView.apply {
                     setTitleText(
@@ -349,7 +349,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                             logo = ItemLogo.DrawableRes(R.drawable.ic_breakeven)
                         )
                     )
-                    setValueText(createValueText(breakEven.formatCurrencyFromString()))
+                    setValueText(createValueText(breakEven.formatCurrencyString()))
                 }
 
                 premiumPayView.apply {
@@ -409,7 +409,7 @@ class OddzMarketTradeActivity : BaseActivity() {
             highlightSelected(this, binding.actionPlus)
             // Unparseable text counts as zero, and the result is clamped so it never goes
             // negative. For example "0.5" becomes 0, not -0.5.
-            val updatedText = (binding.inputValue.text.parseOrZero() - bigDecimal1).coerceAtLeastZero()
+            val updatedText = (binding.inputValue.text.parseOrZero() - one).coerceAtLeastZero()
             binding.inputValue.setTextAndFocus(updatedText.formatQuantity())
         }
     }
@@ -419,7 +419,7 @@ class OddzMarketTradeActivity : BaseActivity() {
             highlightSelected(this, binding.actionMinus)
             // There is no upper bound here. "2" becomes 3, and blank or unparseable text becomes
             // 1.
-            val updatedText = binding.inputValue.text.parseOrZero() + bigDecimal1
+            val updatedText = binding.inputValue.text.parseOrZero() + one
             binding.inputValue.setTextAndFocus(updatedText.formatQuantity())
         }
     }
@@ -446,7 +446,7 @@ class OddzMarketTradeActivity : BaseActivity() {
     private fun submitPurchase() {
         tradeViewModel.validateTokenQuantity(
             binding.inputValue.text,
-            tradeData.minOptionQtyToBuy.formatAmount()
+            tradeData.minOptionQtyToBuy.toRoundedPlainString()
         )
     }
 
@@ -597,7 +597,7 @@ class OddzMarketTradeActivity : BaseActivity() {
      */
     private fun showError(message: String) {
         binding.apply {
-            actionContinue.disable()
+            actionContinue.setDisabledAlpha()
 
             errorSection.apply {
                 root.showView()

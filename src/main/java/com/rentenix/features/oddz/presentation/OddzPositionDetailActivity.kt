@@ -1,17 +1,17 @@
 package com.rentenix.features.oddz.presentation
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.OddzPositionDetailBinding
 import app.velnemex.OddzPositionDetailViewModel
-import decoration.ListDividerDecoration
-import decoration.ListSpacingDecoration
+import decoration.DividerDecoration
+import decoration.SpacingItemDecoration
 import app.genericlist.GenericListItemData
 import app.genericlist.GenericSelectionItemModel
 import ui.list.GenericTxHistoryItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 import app.common.listitem.ItemTextConfig
 import listitem.LogoSpec
 import app.common.listitem.TextSource
@@ -27,7 +27,7 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.OddzData
 import app.ui.state.StatusState
-import util.*
+import app.wallet.util.*
 import app.wallet.SimpleWallet
 import java.util.TimeZone
 
@@ -228,11 +228,11 @@ class OddzPositionDetailActivity : BaseActivity() {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
-                ListSpacingDecoration.create(
+                SpacingItemDecoration.create(
                     space = resources.dpToPx(16),
                     edgeSpace = 0,
-                    consumeFirstVertical = false,
-                    consumeLastVertical = false
+                    topMargin = false,
+                    bottomMargin = false
                 )
             )
         }
@@ -245,9 +245,9 @@ class OddzPositionDetailActivity : BaseActivity() {
             // the activity's adapter needs the qualified this.
             adapter = this@OddzPositionDetailActivity.adapter
             addItemDecoration(
-                ListDividerDecoration.create(
+                DividerDecoration.create(
                     color = context.getColorCompat(R.color.dividerColor),
-                    dividerHeight = resources.dpToPx(1),
+                    size = resources.dpToPx(1),
                     startPadding = resources.dpToPx(16),
                     endPadding = resources.dpToPx(16),
                     skipCount = 1
@@ -368,7 +368,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         // Index 1 places the break-even/P&L row between the strike-price row (0) and the
         // expiration row, so it relies on renderPositionSummary having submitted those two rows
         // first.
-        adapter.addItem(1, breakEvenItem)
+        adapter.add(1, breakEvenItem)
     }
 
 
@@ -387,13 +387,13 @@ class OddzPositionDetailActivity : BaseActivity() {
             setTitleText(
                 createText(
                     text = "${position.name} ${position.optionType.lowercase().capitalizeFirst()}",
-                    style = 2
+                    textSize = 2
                 )
             )
             setSubtitleText(
                 createText(
                     text = "${position.optionPremium} ${position.feeTokenSymbol}",
-                    style = 2
+                    textSize = 2
                 )
             )
             // The first part shows the P&L magnitude with a signed percentage; the second passes
@@ -415,7 +415,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         // Clearing drops the shimmer placeholders; the two submitted rows fix the indices that
         // renderPnlSection and the option click handler depend on.
         adapter.clear()
-        adapter.submitList(
+        adapter.setItems(
             listOf(
                 buildStrikePriceSection(position),
                 buildExpirationSection(position)
@@ -469,7 +469,7 @@ class OddzPositionDetailActivity : BaseActivity() {
                 onClick = {
                     viewModel.setExerciseWith(token)
                     renderReceiveAmount(token)
-                    adapter.removeItem(1)
+                    adapter.removeAt(1)
                     viewModel.updateProfitAndLoss(
                         position.breakEven,
                         position.profitAndLoss,
@@ -492,7 +492,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             youReceiveView.setExtraText(
                 createText(
                     "${formatAmount(token.youReceive)} ${token.symbol}",
-                    style = 2
+                    textSize = 2
                 )
             )
         }
@@ -589,7 +589,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             setPositionGroupVisible(false)
             // Four shimmer rows stand in for the list while it loads; renderPositionSummary clears
             // them.
-            adapter.submitList(((1..4).map { ShimmerItem2() }))
+            adapter.setItems(((1..4).map { ShimmerItem() }))
         }
     }
 }

@@ -9,22 +9,22 @@ import com.rentenix.features.generic.presentation.customview.HelperEditText
 import app.ui.binding.ActivityOddzSettingsBinding
 import app.velnemex.OddzSettingsViewModel
 import decoration.SpacingItemDecoration
-import extensions.bindText
-import extensions.createResourceText
-import extensions.createText
-import extensions.createTextParts
-import extensions.dpToPx
-import extensions.getStringOfRoot
-import extensions.getStringRes
-import extensions.hideView
-import extensions.normalize
-import extensions.openCustomTab
-import extensions.parseOrZero
+import app.wallet.util.bindText
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.dpToPx
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.normalize
+import app.wallet.util.openCustomTab
+import app.wallet.util.parseOrZero
 import extensions.setButtonEnabled
-import extensions.setOnClick
-import extensions.showToast
-import extensions.showView
-import extensions.toIntOrZero
+import app.wallet.util.setOnClick
+import app.wallet.util.showToast
+import app.wallet.util.showView
+import app.wallet.util.toIntOrZero
 import infosheet.InfoBottomSheet
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo
@@ -33,8 +33,7 @@ import app.genericlist.GenericSelectionItemModel
 import java.math.BigDecimal
 
 class OddzSettingsActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_oddz_settings
+    override fun getLayoutId(): Int = R.layout.activity_oddz_settings
     private lateinit var binding: ActivityOddzSettingsBinding
 
     private val viewModel: OddzSettingsViewModel by viewModel()
@@ -67,7 +66,7 @@ class OddzSettingsActivity : BaseActivity() {
     private fun setupToolbar() {
         binding.toolbarContainer.apply {
             iconBack.setOnClick { onBackPressed() }
-            title.bindText(getStringOfRoot(R.string.oddz_setting))
+            title.bindText(R.string.oddz_setting.getString())
             subTitleRoot.hideView()
             secondaryLogo.hideView()
         }
@@ -86,14 +85,14 @@ class OddzSettingsActivity : BaseActivity() {
         viewModel.settings.observe(this) { ss -> ss?.let { bindSettings(it) } }
         viewModel.slippageError.observe(this) { isError ->
             isError?.let {
-                binding.slippageCustomEditText.setErrorText(if (it) binding.getStringOfRoot(R.string.custom_slippage_error) else null)
+                binding.slippageCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_slippage_error) else null)
                 binding.actionSave.setButtonEnabled(it)
             }
         }
 
         viewModel.deadlineError.observe(this) {
             it?.let {
-                binding.deadlineCustomEditText.setErrorText(if (it) binding.getStringOfRoot(R.string.custom_deadline_error) else null)
+                binding.deadlineCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_deadline_error) else null)
                 binding.actionSave.setButtonEnabled(it)
             }
         }
@@ -112,8 +111,8 @@ class OddzSettingsActivity : BaseActivity() {
                     SpacingItemDecoration.create(
                         resources.dpToPx(16),
                         0,
-                        toptopmargin = false,
-                        bottombottommargin = false
+                        topMargin = false,
+                        bottomMargin = false
                     )
                 )
             }
@@ -129,7 +128,7 @@ class OddzSettingsActivity : BaseActivity() {
                 createResourceText(
                     this@OddzSettingsActivity,
                     R.string.oddz_terms_and_condition,
-                    textStyle = 2
+                    textSize = 2
                 )
             )
             setTitleAligned(true)

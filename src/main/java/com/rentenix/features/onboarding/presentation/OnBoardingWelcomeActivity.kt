@@ -5,29 +5,27 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import ui.base.BaseActivity
 import com.rentenix.R
-import common.toast
-import currencyselection.CountryCode
-import currencyselection.SortViewModel
+import app.common.ui.toast
+import app.currencyselection.LanguageEventViewModel
+import app.currencyselection.LanguageSelectionSheet
 import app.ui.binding.ActivityOnBoardingWelcomeBinding
-import ip.q_2
 import app.navigation2.HomeIntent
 import app.navigation2.WalletSetupIntent
 import onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.bindText
-import util.getStringOfRoot
-import util.getTextValue
-import util.openCustomTab
-import util.registerIntentResultCallback
-import util.setLinks
-import util.setOnClick
-import util.setSafeClickListener
-
+import app.wallet.util.bindText
+import app.wallet.util.getString
+import app.wallet.util.getTextValue
+import app.wallet.util.openCustomTab
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setLinks
+import app.wallet.util.setOnClick
+import app.wallet.util.setSafeClickListener
 class OnBoardingWelcomeActivity : BaseActivity() {
 
     private lateinit var binding: ActivityOnBoardingWelcomeBinding
 
-    private val welcomeViewModel: CountryCode by viewModel()
+    private val welcomeViewModel: LanguageEventViewModel by viewModel()
     private val languageViewModel: OnboardingViewModel by viewModel()
 
     /**
@@ -118,8 +116,8 @@ class OnBoardingWelcomeActivity : BaseActivity() {
         @ColorRes linkColor: Int,
         @ColorRes textColor: Int
     ) {
-        val termsString = binding.getStringOfRoot(R.string.terms_of_use)
-        val privacyString = binding.getStringOfRoot(R.string.privacy_policy)
+        val termsString = binding.getString(R.string.terms_of_use)
+        val privacyString = binding.getString(R.string.privacy_policy)
 
         // setLinks matches the same terms and privacy strings that were inserted into the
         // formatted text, so both must come from the same values for the links to land.
@@ -140,11 +138,11 @@ class OnBoardingWelcomeActivity : BaseActivity() {
     }
 
     private fun onTermsLinkClick(binding: ActivityOnBoardingWelcomeBinding) {
-        openCustomTab(binding.getStringOfRoot(R.string.settings_title_terms_link))
+        openCustomTab(binding.getString(R.string.settings_title_terms_link))
     }
 
     private fun onPrivacyLinkClick(binding: ActivityOnBoardingWelcomeBinding) {
-        openCustomTab(binding.getStringOfRoot(R.string.settings_title_privacy_link))
+        openCustomTab(binding.getString(R.string.settings_title_privacy_link))
     }
 
     private fun initBinding() {
@@ -156,13 +154,13 @@ class OnBoardingWelcomeActivity : BaseActivity() {
     private fun observeViewModels() {
         languageViewModel.refreshLanguage()
         // A null language leaves the label as it is.
-        languageViewModel.observeToSelectedLanguage.observe(this) { languageName ->
+        languageViewModel.getSelectedLanguage().observe(this) { languageName ->
             if (languageName != null) {
                 binding.textLanguageValue.bindText(languageName)
             }
         }
 
-        welcomeViewModel.observeToSelectedCountry().observe(this) { countryCodePair ->
+        welcomeViewModel.events.observe(this) { countryCodePair ->
             if (countryCodePair != null) {
                 // The second value of the pair is saved as the language before it is shown, so the
                 // label and the stored choice stay in step.
@@ -196,15 +194,15 @@ class OnBoardingWelcomeActivity : BaseActivity() {
         fourthAllIcons.removeAll(fourthRowIconIds)
         with(binding) {
             // Each row starts with its own icons, followed by the remaining ones
-            recyclerView1.setData(firstRowIconIds + q_2.e(firstAllIcons))
-            recyclerView2.setData(secondRowIconIds + q_2.e(secondAllIcons))
-            recyclerView3.setData(thirdRowIconIds + q_2.e(thirdAllIcons))
-            recyclerView4.setData(fourthRowIconIds + q_2.e(fourthAllIcons))
+            recyclerView1.setData(firstRowIconIds + firstAllIcons.shuffled())
+            recyclerView2.setData(secondRowIconIds + secondAllIcons.shuffled())
+            recyclerView3.setData(thirdRowIconIds + thirdAllIcons.shuffled())
+            recyclerView4.setData(fourthRowIconIds + fourthAllIcons.shuffled())
             actionButton.setOnClick {
                 // Wallet setup only starts once the terms box is checked; otherwise a toast asks
                 // the user to accept them.
                 if (checkTermsAndCondition.isChecked) {
-                    val intent = WalletSetupIntent(addAccount = true, source = "on-boarding")
+                    val intent = WalletSetupIntent(isFromOnboard = true, analyticsEntryPoint = "on-boarding")
                         .createIntent(this@OnBoardingWelcomeActivity)
                     onboardingLauncher.launch(intent)
                 } else {
@@ -215,7 +213,7 @@ class OnBoardingWelcomeActivity : BaseActivity() {
                 val langCurrency =
                     textLanguageValue.getTextValue()
                 // The label's current text is passed as the preselected entry of the picker.
-                val change = SortViewModel.newInstance(selected = langCurrency)
+                val change = LanguageSelectionSheet.newInstance(currentLanguage = langCurrency)
                 change.show(supportFragmentManager, change.tag)
             }
             // Link and body text use the same color here.

@@ -20,27 +20,26 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.InterChainData
 import app.signing.SigningData
-import util.bindState
-import util.createIconText
-import util.createResourceText
-import util.createText
-import util.createTextParts
+import app.wallet.util.bindState
+import app.wallet.util.createIconText
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
 import util.createTextWithIcons
-import util.enableView
+import app.wallet.util.enableView
 import util.formatWithScale
-import util.getErrorMessageRes
-import util.getStringOfRoot
-import util.getStringRes
-import util.hide
-import util.hideView
-import util.setDisabledAlpha
-import util.setEnabledOrDisabled
-import util.setImageFromState
-import util.setOnClick
-import util.show
-import util.showKeyboardDelayed
-import util.showView
-
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.setEnabledOrDisabled
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.show
+import app.wallet.util.showKeyboardDelayed
+import app.wallet.util.showView
 class InterChainTransferActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_inter_chain_transfer
@@ -59,7 +58,7 @@ class InterChainTransferActivity : BaseActivity() {
         onAmountTextChanged()
         onMaxClicked()
         binding.toDataView.setTitleText(createTextWithIcons(getStringRes(binding.toDataView, R.string.to)))
-        binding.toDataView.setExtraText(createText(args.toAddress, isBold = false, textStyle = 2))
+        binding.toDataView.setExtraText(createText(args.toAddress, textFont = 2, textSize = 2))
         binding.primaryActionButton.setOnClick { openTransactionSheet() }
 
         binding.inputValue.transactionEditTextV2Binding.transactionInput.showKeyboardDelayed()
@@ -133,7 +132,7 @@ class InterChainTransferActivity : BaseActivity() {
     }
 
     private fun isEvmedorChain(): Boolean {
-        return args.fromChain == Chain.evmedor()
+        return args.fromChain == Chain.evmedor
     }
 
     private fun onTransferLoaded(transfer: PelreNixData) {
@@ -148,7 +147,7 @@ class InterChainTransferActivity : BaseActivity() {
 
     private fun bindSymbol() {
         binding.imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_evmedor_12_dp))
-        binding.textSymbol.bindState(TextSource.DefaultText(binding.getStringOfRoot(R.string.blz)))
+        binding.textSymbol.bindState(TextSource.DefaultText(binding.getString(R.string.blz)))
     }
 
     private fun bindFromToken() {
@@ -159,7 +158,7 @@ class InterChainTransferActivity : BaseActivity() {
             TextSource.ConfigText(
                 ItemTextConfig(
                     marginTop = 0,
-                    content = createTextParts(binding.getStringOfRoot(fromChain.getChainNameRes()))
+                    content = createTextParts(binding.getString(fromChain.getChainNameRes()))
                 )
             )
         )
@@ -173,7 +172,7 @@ class InterChainTransferActivity : BaseActivity() {
             TextSource.ConfigText(
                 ItemTextConfig(
                     marginTop = 0,
-                    content = createTextParts(binding.getStringOfRoot(toChain.getChainNameRes()))
+                    content = createTextParts(binding.getString(toChain.getChainNameRes()))
                 )
             )
         )
@@ -183,7 +182,7 @@ class InterChainTransferActivity : BaseActivity() {
      * Only the evmedor chain gets the bnt label; any other chain is shown with the ERC-20 label.
      */
     private fun Chain.getChainNameRes(): Int {
-        return if (this == Chain.evmedor()) R.string.bnt else R.string.label_erc_twenty
+        return if (this == Chain.evmedor) R.string.bnt else R.string.label_erc_twenty
     }
 
     private fun setupToolbar() {
@@ -205,13 +204,13 @@ class InterChainTransferActivity : BaseActivity() {
         binding.errorView.hideView()
         binding.youReceiveGroup.showView()
         binding.youReceiveView.setTitleText(createResourceText(R.string.you_receive))
-        binding.youReceiveView.setExtraText(createText("--", textStyle = 2))
+        binding.youReceiveView.setExtraText(createText("--", textSize = 2))
     }
 
     private fun showErrorState(errorCode: Int) {
         binding.youReceiveGroup.hideView()
         binding.errorView.showView()
-        binding.errorView.setTitleText(createIconText(getErrorMessageRes(errorCode), textStyle = 1))
+        binding.errorView.setTitleText(createIconText(getErrorMessageRes(errorCode), textSize = 1))
     }
 
     private fun showReceiveAmount(amount: String, fee: String) {
@@ -219,12 +218,12 @@ class InterChainTransferActivity : BaseActivity() {
         binding.youReceiveGroup.showView()
         binding.errorView.hideView()
         binding.youReceiveView.setExtraText(
-            createText(getString(R.string.blz_in_chain, amount, args.toChain.toCoinName()), textStyle = 2)
+            createText(getString(R.string.blz_in_chain, amount, args.toChain.toCoinName()), textSize = 2)
         )
         // The fee note is only shown when sending from evmedor. Otherwise it is set to null so an
         // earlier fee text does not linger.
         if (this.isEvmedorChain()) {
-            binding.youReceiveView.setNoteText(createText(getString(R.string.transfer_fee_blz, fee), textStyle = 1))
+            binding.youReceiveView.setNoteText(createText(getString(R.string.transfer_fee_blz, fee), textSize = 1))
         } else {
             binding.youReceiveView.setNoteText(null)
         }

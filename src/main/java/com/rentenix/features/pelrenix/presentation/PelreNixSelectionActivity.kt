@@ -5,8 +5,7 @@ import com.rentenix.R
 import pelrenix.PelreNixSelectionFragment
 import app.ui.binding.PelrenixSelectionBinding
 import app.navigation.PelreNixSelectionNavigation
-import util.addFragmentReplacing
-
+import app.wallet.util.addFragmentReplacing
 class PelreNixSelectionActivity : BaseActivity() {
     /**
      * Read lazily so the intent is parsed only when the fragment is first built, after onCreate

@@ -5,8 +5,7 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.ActivitySuggestionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setOnClick
-
+import app.wallet.util.setOnClick
 /**
  * Screen whose only action reports an analytics event through the view model.
  */

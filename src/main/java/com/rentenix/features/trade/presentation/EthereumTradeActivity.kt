@@ -9,11 +9,10 @@ import app.ui.binding.ActivityEthereumTradeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.trade.pager.OverviewPagerAdapter
 import app.ui.state.TextDeleted
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-import util.showView
-
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.showView
 class EthereumTradeActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_ethereum_trade
@@ -94,15 +93,13 @@ class EthereumTradeActivity : BaseActivity() {
             // Tab positions 0 to 2 map to fixed titles and any other position throws, so the pager
             // adapter must supply at most three pages.
             TabLayoutMediator(tlTrade, vpTrade) { tab, position ->
-                tab.text = getStringOfRoot(
+                tab.text = getString(
                     when (position) {
                         0 -> R.string.tab_title_eth
                         1 -> R.string.tab_title_usdc
                         2 -> R.string.tab_title_usdt
                         else -> throw IllegalStateException(
-                            getStringOfRoot(
-                                R.string.exception_tab_not_support
-                            )
+                            R.string.exception_tab_not_support.getString()
                         )
                     }
                 )

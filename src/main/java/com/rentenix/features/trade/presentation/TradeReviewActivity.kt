@@ -15,14 +15,14 @@ import app.swap.ui.WalletPickerSheet
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import trade.buysell.TradeReviewViewModel
-import util.TEN
-import util.createText
-import util.createTextParts
-import util.formatPercent
+import app.wallet.util.TEN
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.formatPercent
 import util.formatQuantity
 import util.getBindingString
-import util.getStringRes
-import util.parseDecimal
+import app.wallet.util.getStringRes
+import app.wallet.util.parseDecimal
 import util.setViewEnabled
 import java.util.Locale
 
@@ -35,7 +35,7 @@ internal class TradeReviewActivity : BaseActivity() {
     private val viewModel: TradeReviewViewModel by viewModel()
     private val args by lazy { TradeReviewDestination.fromIntent(intent) }
 
-    override val layoutId = R.layout.activity_trade_review
+    override fun getLayoutId(): Int = R.layout.activity_trade_review
 
     override fun setupScreen() {
         // Must run before any use of binding, which is lateinit and would throw if read first.
@@ -73,13 +73,13 @@ internal class TradeReviewActivity : BaseActivity() {
 
         binding.run {
             minimumReceivedView.apply {
-                setExtraText(context.createText(getStringRes(R.string.minimum_received), maxLines = 1))
-                setSummaryText(context.createText("$minimumReceived $toRealName", maxLines = 1))
+                setExtraText(context.createText(getStringRes(R.string.minimum_received), isSingleLine = true))
+                setSummaryText(context.createText("$minimumReceived $toRealName", isSingleLine = true))
             }
 
             priceImpactView.apply {
-                setExtraText(context.createText(getStringRes(R.string.price_impact), maxLines = 1))
-                setSummaryText(context.createText(priceImpact.formatPercent(), maxLines = 1))
+                setExtraText(context.createText(getStringRes(R.string.price_impact), isSingleLine = true))
+                setSummaryText(context.createText(priceImpact.formatPercent(), isSingleLine = true))
             }
 
             confirmButton.setViewEnabled(isHighImpact)

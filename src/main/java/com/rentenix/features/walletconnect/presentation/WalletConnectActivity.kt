@@ -9,7 +9,7 @@ import com.rentenix.R
 import com.trustwallet.walletconnect.models.WCPeerMeta
 import databinding.WalletConnectBinding
 import app.exchange.TransactionParams
-import formatting.shortenAddress
+import validator.shortenAddress
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
@@ -21,21 +21,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SignMessage
 import sheet.AlgoSheet
 import app.signing.ChainSigningData
-import util.applyEnabledState
-import util.enableView
+import app.wallet.util.applyEnabledState
+import app.wallet.util.enableView
 import util.errorMessageOf
 import util.formatText
-import util.getStringRes
-import util.lastPartAfter
-import util.loadImageOrInitials
-import util.longOrZero
-import util.orFalse
-import util.registerIntentResultCallback
-import util.setGoneIf
-import util.setOnClick
-import util.setVisibleOrGone
-import util.showToast
-import util.showView
+import app.wallet.util.getStringRes
+import app.wallet.util.lastPartAfter
+import app.wallet.util.loadImageOrInitials
+import app.wallet.util.longOrZero
+import app.wallet.util.orFalse
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setGoneIf
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showToast
+import app.wallet.util.showView
 import viewmodel.WalletConnectViewModel
 import app.wallet.SimpleWallet
 
@@ -77,9 +77,9 @@ class WalletConnectActivity : BaseActivity() {
     private fun showPeerMeta(meta: WCPeerMeta) {
         val name = meta.name
         binding.walletConnected.itemPeer.apply {
-            primaryImage = Logo.Image(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
-            titleText = TextSource.Plain(name)
-            extraText = TextSource.Plain(meta.url)
+            primaryImage = Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
+            titleText = TextSource.DefaultText(name)
+            extraText = TextSource.DefaultText(meta.url)
         }
         viewModel.sendConnectedClickEvent(
             request.fromScreen == 1004,
@@ -94,13 +94,13 @@ class WalletConnectActivity : BaseActivity() {
             actionConnectWallet.setOnClick { viewModel.approveConnection() }
             walletAddressView.titleText = this@WalletConnectActivity.formatText(interfaceAddress, style = 4)
             permittedAccountsView.apply {
-                primaryImage = Logo.Res(R.drawable.ic_view_address)
-                titleText = TextSource.Plain(getStringRes(R.string.view_address_permitted_account))
+                primaryImage = Logo.DrawableResLogo(R.drawable.ic_view_address)
+                titleText = TextSource.DefaultText(getStringRes(R.string.view_address_permitted_account))
                 titleTextAlignment = true
             }
             requestsApprovalView.apply {
-                primaryImage = Logo.Res(R.drawable.ic_request_approval)
-                titleText = TextSource.Plain(getStringRes(R.string.request_approval_transactions))
+                primaryImage = Logo.DrawableResLogo(R.drawable.ic_request_approval)
+                titleText = TextSource.DefaultText(getStringRes(R.string.request_approval_transactions))
                 titleTextAlignment = true
             }
         }
@@ -195,12 +195,12 @@ class WalletConnectActivity : BaseActivity() {
         binding.walletConnectPermission.apply {
             connectingGroup.showView()
             ivIcon.loadImageOrInitials(
-                Logo.Image(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
+                Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
             )
             tvInterface.text = name
             walletAddressView.apply {
                 // session stays null until walletInfo emits, so the chain passed here can be null.
-                primaryImage = Logo.Res(iconResolver.getChainIcon(session?.chain))
+                primaryImage = Logo.DrawableResLogo(iconResolver.getChainIcon(session?.chain))
                 titleTextAlignment = true
             }
             actionConnectWallet.enableView()

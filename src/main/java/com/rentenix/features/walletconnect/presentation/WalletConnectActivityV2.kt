@@ -20,19 +20,19 @@ import review.SignMessageDialog
 import session.SignMessage
 import app.signing.ChainSigningData
 import util.createTextSource
-import util.disable
-import util.enable
-import util.getStringRes
-import util.hide
-import util.lastPartAfter
-import util.orFalse
-import util.registerIntentResultCallback
-import util.setImageFromState
-import util.setOnClick
-import util.setVisibleOrGone
-import util.show
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.lastPartAfter
+import app.wallet.util.orFalse
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.show
 import util.showError
-import util.showToast
+import app.wallet.util.showToast
 import util.toErrorMessage
 import validator.shortenAddress
 import walletconnect4.WalletConnectViewModel2
@@ -230,7 +230,7 @@ class WalletConnectActivityV2 : BaseActivity() {
         walletConnectViewModel.loadChainDrawableId()
         binding.walletConnectPermission.run {
             connectingGroup.show()
-            actionConnectWallet.enable()
+            actionConnectWallet.enableView()
             actionConnectWallet.setOnClick { walletConnectViewModel.approveSessionProposal() }
             ivIcon.setImageFromState(
                 Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = icons.firstOrNull()))
@@ -289,8 +289,8 @@ class WalletConnectActivityV2 : BaseActivity() {
                     )
                 )
             )
-            setTitleText(TextSource.Text(name))
-            setExtraText(TextSource.Text(wcPeerMeta.url))
+            setTitleText(TextSource.DefaultText(name))
+            setExtraText(TextSource.DefaultText(wcPeerMeta.url))
         }
     }
 
@@ -326,7 +326,7 @@ class WalletConnectActivityV2 : BaseActivity() {
             account.lastPartAfter(":").shortenAddress()
         binding.walletConnectPermission.run {
             // The connect button stays disabled until showConnecting enables it.
-            actionConnectWallet.disable()
+            actionConnectWallet.setDisabledAlpha()
             itemAccount.run {
                 setTitleText(
                     this@WalletConnectActivityV2.createTextSource(sepAddress, styleType = 4)
@@ -334,12 +334,12 @@ class WalletConnectActivityV2 : BaseActivity() {
             }
             itemViewAddress.run {
                 setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_view_address))
-                setTitleText(TextSource.Text(getStringRes(R.string.view_address_permitted_account)))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.view_address_permitted_account)))
                 setTitleAligned(true)
             }
             itemRequestApproval.run {
                 setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_request_approval))
-                setTitleText(TextSource.Text(getStringRes(R.string.request_approval_transactions)))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.request_approval_transactions)))
                 setTitleAligned(true)
             }
         }

@@ -6,10 +6,10 @@ import com.rentenix.R
 import com.walletconnect.sign.client.Sign
 import com.walletconnect.sign.client.SignClient
 import app.ui.binding.WalletConnectRedirectBinding
-import extensions.registerIntentResultCallback
-import extensions.setOnClick
-import extensions.showToast
-import extensions.showView
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setOnClick
+import app.wallet.util.showToast
+import app.wallet.util.showView
 import app.navigation2.WalletConnectIntent
 import app.navigation2.WalletConnectRedirectIntent
 import app.navigation2.WalletConnectV2Intent

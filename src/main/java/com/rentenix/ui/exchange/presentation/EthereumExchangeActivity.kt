@@ -26,25 +26,25 @@ import com.rentenix.ui.common.EmptyView
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.protocols.lending.toActionBundle
 import com.rentenix.util.clearDrawables
-import com.rentenix.util.disable
-import com.rentenix.util.enable
-import com.rentenix.util.gone
-import com.rentenix.util.hide
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.hideView
+import app.wallet.util.hide
 import com.rentenix.util.onTextChanged
 import com.rentenix.util.parseToDecimalValue
 import com.rentenix.util.setDrawable
-import com.rentenix.util.visible
+import app.wallet.util.showView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fueled.reclaim.ItemsViewAdapter
-import kotlinx.android.synthetic.main.activity_exchange.*
-import kotlinx.android.synthetic.main.dialog_exchange_gas_fee.view.*
-import kotlinx.android.synthetic.main.dialog_exchange_slippage.view.*
+import com.rentenix.features.generic.presentation.customview.BadgeLabelView
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import android.widget.Button
+import android.widget.ProgressBar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toolkit.android.display.alerts.messages.showToast
-
+import app.wallet.util.showToast
 class EthereumExchangeActivity : BaseActivity(),
         ErrorView.ReloadListener,
         EmptyView.EmptyListener {
@@ -78,6 +78,21 @@ class EthereumExchangeActivity : BaseActivity(),
     private val exchangeViewModel by viewModel<ExchangeViewModel>()
 
     private val segmentAnalytics: SegmentAnalytics by inject()
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val viewEmpty get() = findViewById<EmptyView>(R.id.viewEmpty)
+    private val fromValue get() = findViewById<EditText>(R.id.fromValue)
+    private val toValue get() = findViewById<TextView>(R.id.toValue)
+    private val fromValueHint get() = findViewById<BadgeLabelView>(R.id.fromValueHint)
+    private val toValueHint get() = findViewById<BadgeLabelView>(R.id.toValueHint)
+    private val gasFeeLabel get() = findViewById<BadgeLabelView>(R.id.gasFeeLabel)
+    private val slippageView get() = findViewById<GenericListItemView>(R.id.slippageView)
+    private val gasFeeView get() = findViewById<GenericListItemView>(R.id.gasFeeView)
+    private val fromTokenView get() = findViewById<GenericListItemView>(R.id.fromTokenView)
+    private val toTokenView get() = findViewById<GenericListItemView>(R.id.toTokenView)
+    private val swapIcon get() = findViewById<ImageView>(R.id.swapIcon)
+    private val swapNowButton get() = findViewById<Button>(R.id.swapNowButton)
+    private val spreadsView get() = findViewById<RecyclerView>(R.id.spreadsView)
+    private val spreadsProgressBar get() = findViewById<ProgressBar>(R.id.spreadsProgressBar)
 
     private val spreadsAdapter by lazy {
         ItemsViewAdapter()
@@ -99,19 +114,19 @@ class EthereumExchangeActivity : BaseActivity(),
             it?.let { resource ->
                 when (resource) {
                     is Resource.Loading -> {
-                        viewError.gone()
-                        viewEmpty.gone()
+                        viewError.hideView()
+                        viewEmpty.hideView()
 
                         showSpreadsProgress()
                     }
                     is Resource.Success -> {
-                        viewError.gone()
-                        viewEmpty.gone()
+                        viewError.hideView()
+                        viewEmpty.hideView()
 
                         showSpreads()
-                        spreadsAdapter.a0()
+                        spreadsAdapter.removeAllItems()
                         resource.data.forEach {
-                            spreadsAdapter.X(
+                            spreadsAdapter.addItem(
                                     SpreadListItem(it)
                             )
                         }
@@ -126,7 +141,7 @@ class EthereumExchangeActivity : BaseActivity(),
                             when (errorCode) {
                                 // no internet
                                 1200 -> {
-                                    viewError.visible()
+                                    viewError.showView()
                                     viewError.setErrorMessage(resolveErrorCode(errorCode))
                                 }
                             }
@@ -217,7 +232,7 @@ class EthereumExchangeActivity : BaseActivity(),
                         fromValueHint.hide()
                     }
                     is UsdValue.UsdValueLoaded -> {
-                        fromValueHint.visible()
+                        fromValueHint.showView()
                         fromValueHint.setLabel(getString(R.string.usd_prepend, usdValue.value.toDouble().toString()))
                     }
                 }
@@ -231,7 +246,7 @@ class EthereumExchangeActivity : BaseActivity(),
                         toValueHint.hide()
                     }
                     is UsdValue.UsdValueLoaded -> {
-                        toValueHint.visible()
+                        toValueHint.showView()
                         toValueHint.setLabel(getString(R.string.usd_prepend, usdValue.value.toDouble().toString()))
                     }
                 }
@@ -320,28 +335,28 @@ class EthereumExchangeActivity : BaseActivity(),
     }
 
     private fun showSpreads() {
-        swapNowButton.visible()
-        swapNowButton.enable()
-        exchange.visible()
-        spreadsView.visible()
-        spreadsProgressBar.gone()
+        swapNowButton.showView()
+        swapNowButton.enableView()
+        exchange.showView()
+        spreadsView.showView()
+        spreadsProgressBar.hideView()
     }
 
     /**
      * On error the button stays visible but disabled. While loading it is hidden entirely.
      */
     private fun showSpreadsError() {
-        swapNowButton.disable()
-        swapNowButton.visible()
-        exchange.gone()
-        spreadsView.gone()
-        spreadsProgressBar.gone()
+        swapNowButton.setDisabledAlpha()
+        swapNowButton.showView()
+        exchange.hideView()
+        spreadsView.hideView()
+        spreadsProgressBar.hideView()
     }
 
     private fun showSpreadsProgress() {
-        swapNowButton.gone()
-        spreadsProgressBar.visible()
-        spreadsView.gone()
+        swapNowButton.hideView()
+        spreadsProgressBar.showView()
+        spreadsView.hideView()
     }
 
     /**
@@ -473,16 +488,16 @@ class EthereumExchangeActivity : BaseActivity(),
         selectedLabelType = type
 
         if (type == 1) {
-            gasFeeOne.visible()
-            gasFeeTwo.gone()
+            gasFeeOne.showView()
+            gasFeeTwo.hideView()
         } else if (type == 2) {
-            gasFeeOne.gone()
-            gasFeeTwo.visible()
+            gasFeeOne.hideView()
+            gasFeeTwo.showView()
         }
     }
 
     private fun updateGasFeeLabel() {
-        gasFeeLabel.visible()
+        gasFeeLabel.showView()
 
         // Type 3 (custom gas) has no badge, so the label is hidden.
         when (selectedLabelType) {
@@ -544,3 +559,11 @@ class EthereumExchangeActivity : BaseActivity(),
         }
     }
 }
+
+private val View.gasFeeValueOnceCheck get() = findViewById<ImageView>(R.id.gasFeeValueOnceCheck)
+private val View.gasFeeValueTwoCheck get() = findViewById<ImageView>(R.id.gasFeeValueTwoCheck)
+private val View.maxPriceView get() = findViewById<Group>(R.id.maxPriceView)
+private val View.slippageValueOne get() = findViewById<TextView>(R.id.slippageValueOne)
+private val View.slippageValueTwo get() = findViewById<TextView>(R.id.slippageValueTwo)
+private val View.slippageValueThree get() = findViewById<TextView>(R.id.slippageValueThree)
+private val View.slippageValueFour get() = findViewById<TextView>(R.id.slippageValueFour)

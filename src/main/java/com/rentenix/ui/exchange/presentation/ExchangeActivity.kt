@@ -29,17 +29,21 @@ import com.rentenix.ui.common.EmptyView
 import com.rentenix.ui.protocols.lending.LendingActionMapper
 import com.rentenix.ui.protocols.maker.model.MakerOrder
 import com.rentenix.util.ErrorMessages
-import com.rentenix.util.disable
-import com.rentenix.util.enable
-import com.rentenix.util.makeGone
-import com.rentenix.util.makeInvisible
-import com.rentenix.util.makeVisible
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.hideView
+import app.wallet.util.setInvisible
+import app.wallet.util.showView
 import com.rentenix.util.onTextChanged
 import com.rentenix.util.setButtonVisible
-import com.rentenix.util.setEnabledState
-import com.rentenix.util.setOnClick
-import com.rentenix.util.setVisibleOrGone
-import kotlinx.android.synthetic.main.activity_exchange.*
+import app.wallet.util.applyEnabledState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.EditText
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v.a.d.a.a.f
@@ -62,6 +66,21 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
 
     private val exchangeViewModel by viewModel<ExchangeViewModel>()
     private val segmentAnalytics by inject<SegmentAnalytics>()
+    private val approveButton get() = findViewById<Button>(R.id.approveButton)
+    private val swapNowButton get() = findViewById<Button>(R.id.swapNowButton)
+    private val fromTokenView get() = findViewById<GenericListItemView>(R.id.fromTokenView)
+    private val toTokenView get() = findViewById<GenericListItemView>(R.id.toTokenView)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val progressBarToLoading get() = findViewById<ProgressBar>(R.id.progressBarToLoading)
+    private val toValue get() = findViewById<TextView>(R.id.toValue)
+    private val swapIcon get() = findViewById<ImageView>(R.id.swapIcon)
+    private val slippageView get() = findViewById<GenericListItemView>(R.id.slippageView)
+    private val fromValue get() = findViewById<EditText>(R.id.fromValue)
+    private val perFromValueText get() = findViewById<TextView>(R.id.perFromValueText)
+    private val perToValueText get() = findViewById<TextView>(R.id.perToValueText)
+    private val fromBalanceText get() = findViewById<TextView>(R.id.fromBalanceText)
+    private val toBalanceText get() = findViewById<TextView>(R.id.toBalanceText)
+    private val tvWatchModeOnly get() = findViewById<TextView>(R.id.tvWatchModeOnly)
 
     override fun initView() {
         setToolbarTitle(args.title)
@@ -133,9 +152,9 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
         // One flag enables or disables both token pickers and the max button together.
         exchangeViewModel.fromEnabledState.observe(this, Observer {
             it?.run {
-                fromTokenView.setEnabledState(this)
-                toTokenView.setEnabledState(this)
-                maxFromValue.setEnabledState(this)
+                fromTokenView.applyEnabledState(this)
+                toTokenView.applyEnabledState(this)
+                maxFromValue.applyEnabledState(this)
             }
         })
         exchangeViewModel.refreshMenuState.observe(this, Observer {
@@ -153,7 +172,7 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
                 // While loading, the spinner replaces the quote so a stale value is not shown.
                 toValue.setVisibleOrGone(!this)
                 // The icon is enabled exactly when nothing is loading.
-                swapIcon.setEnabledState(!this)
+                swapIcon.applyEnabledState(!this)
             }
         })
 
@@ -293,7 +312,7 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
         swapIcon.setOnClickListener {
             // The icon stays disabled until loadingState emits false, which re-enables it. This
             // blocks repeated swaps while a quote loads.
-            swapIcon.disable()
+            swapIcon.setDisabledAlpha()
             exchangeViewModel.swapTokens(args.walletAddress, selectedSlippageValue, args.chainId)
         }
 
@@ -449,10 +468,10 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
     private fun enableDisableButtonState(buttonState: ButtonState, button: Button) {
         when (buttonState) {
             is ButtonState.Enabled -> {
-                button.enable()
+                button.enableView()
             }
             is ButtonState.Disabled -> {
-                button.disable()
+                button.setDisabledAlpha()
             }
         }
     }
@@ -469,9 +488,9 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
 
     private fun updateViewVisibleState(state: VisibleState<Boolean>, view: View) {
         when (state) {
-            is VisibleState.Visible -> view.makeVisible()
-            is VisibleState.Invisible -> view.makeInvisible()
-            is VisibleState.Gone -> view.makeGone()
+            is VisibleState.Visible -> view.showView()
+            is VisibleState.Invisible -> view.setInvisible()
+            is VisibleState.Gone -> view.hideView()
         }
     }
 

@@ -87,7 +87,7 @@ internal class TokenListPickerActivity : BaseActivity() {
 	 * remote one.
 	 */
 	private fun refreshExchangeTokens(searchTerm: String = "") {
-		itemsViewAdapter.d0()
+		itemsViewAdapter.removeAllItems()
 		addExchangeTokenItem(localExchangeTokens, R.string.swap_in_local_wallet_header, searchTerm)
 		addExchangeTokenItem(remoteExchangeTokens, R.string.swap_in_remote_wallet_header, searchTerm)
 	}
@@ -103,10 +103,10 @@ internal class TokenListPickerActivity : BaseActivity() {
 		for (exchangeToken in exchangeTokenList) {
 			if (ExchangeTokenFilter.matches(exchangeToken, searchTerm)) {
 				if (!headerShown) {
-					itemsViewAdapter.a0(HeaderItem(getString(headerMessage)))
+					itemsViewAdapter.addItem(HeaderItem(getString(headerMessage)))
 					headerShown = true
 				}
-				itemsViewAdapter.a0(TokenItem(exchangeToken) {
+				itemsViewAdapter.addItem(TokenItem(exchangeToken) {
 					onTokenItemClick(it)
 				})
 			}

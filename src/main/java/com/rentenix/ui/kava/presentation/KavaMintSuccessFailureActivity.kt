@@ -6,8 +6,7 @@ import com.rentenix.ViewIds
 import com.rentenix.base.activity.BaseActivity
 import com.rentenix.core.customview.TitleSubTitleTextView
 import com.rentenix.core.navigation.HomeNavigator
-import com.rentenix.util.hide
-
+import app.wallet.util.hide
 /**
  * Confirmation screen after a mint. The primary button is hidden, so going home is the only action
  * offered.

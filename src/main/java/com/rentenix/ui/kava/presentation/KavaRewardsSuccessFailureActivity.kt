@@ -6,8 +6,7 @@ import com.rentenix.ViewIds
 import com.rentenix.base.activity.BaseActivity
 import com.rentenix.core.customview.TitleSubTitleTextView
 import com.rentenix.core.navigation.HomeNavigator
-import com.rentenix.util.hide
-
+import app.wallet.util.hide
 /**
  * Confirmation screen after claiming rewards. Only the secondary go-home button is shown.
  */

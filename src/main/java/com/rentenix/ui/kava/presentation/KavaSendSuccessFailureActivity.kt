@@ -8,7 +8,7 @@ import com.rentenix.core.analytics.AnalyticsEvent
 import com.rentenix.core.analytics.SegmentAnalytics
 import com.rentenix.core.customview.TitleSubTitleTextView
 import com.rentenix.core.navigation.HomeNavigator
-import com.rentenix.util.hide
+import app.wallet.util.hide
 import org.koin.android.ext.android.inject
 
 /**

@@ -6,11 +6,12 @@ import com.rentenix.core.navigation.BzxDetailNavigation
 import com.rentenix.ui.common.EmptyView
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.protocols.bzx.presentation.BzxViewModel
-import kotlinx.android.synthetic.main.activity_uniswap.*
+import androidx.appcompat.widget.Toolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BzxActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.ReloadListener {
     private val bzxViewModel: BzxViewModel by viewModel()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     /**
      * Lazy, so the intent is parsed only on first access. By then the activity holds its launching
      * intent.

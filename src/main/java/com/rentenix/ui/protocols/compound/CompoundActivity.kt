@@ -6,11 +6,12 @@ import com.rentenix.core.navigation.CompoundDetailNavigation
 import com.rentenix.ui.common.EmptyView
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.protocols.compound.presentation.CompoundViewModel
-import kotlinx.android.synthetic.main.activity_compound.*
+import androidx.appcompat.widget.Toolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CompoundActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.ReloadListener {
     private val compoundViewModel: CompoundViewModel by viewModel()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     /**
      * Lazy, so the intent is parsed once, on first use. That avoids reading it before the activity
      * has received it.
@@ -25,8 +26,7 @@ class CompoundActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.
     }
 
     override fun initView() {
-        // toolbar resolves through the activity_compound synthetic import, matching the layout
-        // returned by layoutId.
+        // toolbar is looked up in activity_compound, the layout returned by layoutId.
         setSupportActionBar(toolbar)
         val compoundId = arguments.id
         // Registered before load so results reach this lifecycle-bound observer.

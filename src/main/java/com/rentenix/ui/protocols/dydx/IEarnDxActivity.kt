@@ -6,11 +6,12 @@ import com.rentenix.core.navigation.IEarnDetailNavigation
 import com.rentenix.ui.common.EmptyView
 import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.protocols.dydx.presentation.IEarnViewModel
-import kotlinx.android.synthetic.main.activity_iearn.*
+import androidx.appcompat.widget.Toolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IEarnDxActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.ReloadListener {
     private val iearnViewModel: IEarnViewModel by viewModel()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     /**
      * Lazy, so IEarnDetailNavigation.fromIntent runs only when arguments is first read.
      */
@@ -21,8 +22,7 @@ class IEarnDxActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.R
     }
 
     override fun initView() {
-        // toolbar comes from the activity_iearn synthetic import, the same layout layoutId
-        // returns.
+        // toolbar is looked up in activity_iearn, the layout layoutId returns.
         setSupportActionBar(toolbar)
         val id = arguments.id
 

@@ -27,14 +27,14 @@ import com.rentenix.ui.home.ui.assets.presentation.LendingViewModel
 import com.rentenix.ui.protocols.lending.EarnProtocol
 import com.rentenix.ui.protocols.lending.Lending
 import com.rentenix.ui.protocols.lending.LendingActionMapper
-import com.rentenix.util.copyToClipboard
+import app.common.ui.copyToClipboard
 import com.rentenix.util.formatTitle
-import com.rentenix.util.gone
-import com.rentenix.util.hide
-import com.rentenix.util.isNotEmpty
-import com.rentenix.util.onClick
-import com.rentenix.util.show
-import com.rentenix.util.visible
+import app.wallet.util.hideView
+import app.wallet.util.hide
+import app.wallet.util.isNotEmpty
+import app.wallet.util.setOnClick
+import app.wallet.util.show
+import app.wallet.util.showView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -81,12 +81,12 @@ class LendingActivity : BaseActivity(), ErrorView.ReloadListener {
     private fun displayLendingDetails(info: Lending?) {
         detailsAdapter.removeAllItems()
         if (info != null) {
-            findViewById<RecyclerView>(R.id.recyclerDetails).visible()
-            findViewById<TextView>(R.id.errorMessage).gone()
+            findViewById<RecyclerView>(R.id.recyclerDetails).showView()
+            findViewById<TextView>(R.id.errorMessage).hideView()
             detailsAdapter.addItem(
                 LendingDetailsItem(info)
             )
-            findViewById<Button>(R.id.bDeposit).onClick {
+            findViewById<Button>(R.id.bDeposit).setOnClick {
                 val segmentEvent = DepositEvent(
                     walletAddress = viewModel.walletAddress(),
                     protocolId = info.protocol().key(),
@@ -101,7 +101,7 @@ class LendingActivity : BaseActivity(), ErrorView.ReloadListener {
                     LendingActionMapper.map(segmentEvent.action())
                 ).navigate(this@LendingActivity)
             }
-            findViewById<Button>(R.id.withdrawButton).onClick {
+            findViewById<Button>(R.id.withdrawButton).setOnClick {
                 val segmentEvent = WithdrawEvent(
                     walletAddress = viewModel.walletAddress(),
                     protocolId = info.protocol().key(),
@@ -117,10 +117,10 @@ class LendingActivity : BaseActivity(), ErrorView.ReloadListener {
                 ).navigate(this@LendingActivity)
             }
         } else {
-            findViewById<RecyclerView>(R.id.recyclerDetails).gone()
-            findViewById<TextView>(R.id.errorMessage).visible()
-            findViewById<Button>(R.id.bDeposit).gone()
-            findViewById<Button>(R.id.withdrawButton).gone()
+            findViewById<RecyclerView>(R.id.recyclerDetails).hideView()
+            findViewById<TextView>(R.id.errorMessage).showView()
+            findViewById<Button>(R.id.bDeposit).hideView()
+            findViewById<Button>(R.id.withdrawButton).hideView()
         }
     }
 

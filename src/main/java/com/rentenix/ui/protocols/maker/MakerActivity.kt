@@ -53,7 +53,7 @@ class MakerActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.Rel
             )
         )
         supportActionBar?.title = getString(R.string.vault_title, vault.id)
-        detailsAdapter.d0()
+        detailsAdapter.removeAllItems()
 
         // Added before the detail rows so the header stays at the top. Its callback receives the
         // pressed button type.

@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data.balances
 
-import common.Result
+import app.common.listitem.Result
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
 

@@ -1,10 +1,10 @@
 package com.rentenix.chain.generic.data.balances
 
-import common.Result
+import app.common.listitem.Result
 import app.currency.PreferencesHelper
-import util.currencySymbol
-import util.fromNullable
-import util.isNotEmpty
+import app.wallet.util.currencySymbol
+import app.wallet.util.fromNullable
+import app.wallet.util.isNotEmpty
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
 import com.rentenix.chain.ethereum.data.EthereumProtocol

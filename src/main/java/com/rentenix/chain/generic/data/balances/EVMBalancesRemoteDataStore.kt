@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data.balances
 
-import common.Result
+import app.common.listitem.Result
 import com.rentenix.chain.ethereum.data.BalanceDataModel
 import com.rentenix.chain.generic.data.TokenCurrencyRateDataModel
 

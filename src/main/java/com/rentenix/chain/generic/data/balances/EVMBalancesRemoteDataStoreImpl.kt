@@ -1,8 +1,8 @@
 package com.rentenix.chain.generic.data.balances
 
-import common.Result
+import app.common.listitem.Result
 import app.network.UnifrontApiV2
-import util.getResponse
+import app.wallet.util.getResponse
 import com.rentenix.chain.ethereum.data.BalanceDataModel
 import com.rentenix.chain.generic.data.TokenCurrencyRateDataModel
 

@@ -3,7 +3,7 @@ package com.rentenix.chain.generic.data.balances
 import app.chain.account.TokenBalance
 import app.chain2.Chain
 import app.chain2.UserAddress
-import common.Result
+import app.common.listitem.Result
 import app.wallet.SimpleWallet
 import app.wallet.model.MultiWallet
 import com.rentenix.chain.ethereum.data.BalanceData

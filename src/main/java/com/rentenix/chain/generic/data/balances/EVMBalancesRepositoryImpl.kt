@@ -8,10 +8,10 @@ import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
 import com.rentenix.chain.ethereum.data.BalanceDataMapper
 import app.wallet.model.MultiWallet
-import result.Result
-import resultutils.fromNullable
-import resultutils.map
-import resultutils.zipWith
+import app.common.listitem.Result
+import app.wallet.util.fromNullable
+import app.wallet.util.map
+import app.wallet.util.zipWith
 import app.wallet.SimpleWallet
 import app.wallet.WalletRepository
 import java.math.BigDecimal
@@ -69,29 +69,29 @@ class EVMBalancesRepositoryImpl(
         // Every chain branch makes the same remote call keyed by evmChainType. Adding a chain to
         // dispatchByChain needs a matching branch here.
         return frontierChainConfiguration.dispatchByChain(chain,
-            ethereum = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            binanceSmartChain = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            polygon = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            genericEVM = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            fantom = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            avalanche = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            cronos = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            arbitrum = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            optimism = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            moonbeam = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            warriders = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            dockEVMMainnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            dockEVMTestnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            bitTorrent = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            bitTorrentTestnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            celo = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            gnosis = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            kava = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            zkSync = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            astarShiden = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            astarShibuya = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            metis = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            heco = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } })
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } })
     }
 
     /**
@@ -210,29 +210,29 @@ class EVMBalancesRepositoryImpl(
         // Changing which branch a chain uses here also changes where its assets come from: the
         // cache, unpriced remote balances, or priced remote balances.
         return frontierChainConfiguration.dispatchByChain(chain,
-            ethereum = { getEthereumOrBscAssets(chain, address) },
-            binanceSmartChain = { getEthereumOrBscAssets(chain, address) },
-            polygon = { getAssets(address, chain) },
-            genericEVM = { getAssets(address, chain) },
-            fantom = { getAssets(address, chain) },
-            avalanche = { getAssets(address, chain) },
-            cronos = { getAssets(address, chain) },
-            arbitrum = { getArbitrumAndOptimismAssets(chain, address) },
-            optimism = { getArbitrumAndOptimismAssets(chain, address) },
-            moonbeam = { getAssets(address, chain) },
-            warriders = { getAssets(address, chain) },
-            dockEVMMainnet = { getAssets(address, chain) },
-            dockEVMTestnet = { getAssets(address, chain) },
-            bitTorrent = { getAssets(address, chain) },
-            bitTorrentTestnet = { getAssets(address, chain) },
-            celo = { getAssets(address, chain) },
-            gnosis = { getAssets(address, chain) },
-            kava = { getAssets(address, chain) },
-            zkSync = { getAssets(address, chain) },
-            astarShiden = { getAssets(address, chain) },
-            astarShibuya = { getAssets(address, chain) },
-            metis = { getAssets(address, chain) },
-            heco = { getAssets(address, chain) })
+            { getEthereumOrBscAssets(chain, address) },
+            { getEthereumOrBscAssets(chain, address) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getArbitrumAndOptimismAssets(chain, address) },
+            { getArbitrumAndOptimismAssets(chain, address) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) },
+            { getAssets(address, chain) })
     }
 
     /**
@@ -262,28 +262,28 @@ class EVMBalancesRepositoryImpl(
 
         // Ethereum, Arbitrum and Optimism don't use the fetched rate
         return frontierChainConfiguration.dispatchByChain(chain,
-            ethereum = { Result.Success(BigDecimal.ZERO) },
-            binanceSmartChain = { tokenCurrencyRate },
-            polygon = { tokenCurrencyRate },
-            genericEVM = { tokenCurrencyRate },
-            fantom = { tokenCurrencyRate },
-            avalanche = { tokenCurrencyRate },
-            cronos = { tokenCurrencyRate },
-            arbitrum = { Result.Success(BigDecimal.ZERO) },
-            optimism = { Result.Success(BigDecimal.ZERO) },
-            moonbeam = { tokenCurrencyRate },
-            warriders = { tokenCurrencyRate },
-            dockEVMMainnet = { tokenCurrencyRate },
-            dockEVMTestnet = { tokenCurrencyRate },
-            bitTorrent = { tokenCurrencyRate },
-            bitTorrentTestnet = { tokenCurrencyRate },
-            celo = { tokenCurrencyRate },
-            gnosis = { tokenCurrencyRate },
-            kava = { tokenCurrencyRate },
-            zkSync = { tokenCurrencyRate },
-            astarShiden = { tokenCurrencyRate },
-            astarShibuya = { tokenCurrencyRate },
-            metis = { tokenCurrencyRate },
-            heco = { tokenCurrencyRate })
+            { Result.Success(BigDecimal.ZERO) },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { Result.Success(BigDecimal.ZERO) },
+            { Result.Success(BigDecimal.ZERO) },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate },
+            { tokenCurrencyRate })
     }
 }

@@ -1,6 +1,6 @@
 package com.rentenix.chain.generic.data.balances
 
-import result.Result
+import app.common.listitem.Result
 import java.math.BigDecimal
 
 /**

@@ -13,9 +13,8 @@ import app.ui.binding.ActivityNftCollectionExpandBinding
 import app.nft2.NftCollectionAdapter
 import app.navigation2.NftCollectionExpand
 import app.nft.NftData
-import util.hideView
-import util.showView
-
+import app.wallet.util.hideView
+import app.wallet.util.showView
 class NftCollectionExpandActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_nft_collection_expand

@@ -18,7 +18,7 @@ import app.navigation2.SendNftIntent
 import app.swap.ui.WalletDetailsFragment
 import app.ui.binding.NftDetailsBinding
 import app.wallet.SimpleWallet
-import app.wallet.util.getColor
+import app.wallet.util.getColorCompat
 import app.wallet.util.hideView
 import app.wallet.util.isNotEmpty
 import app.wallet.util.loadImage
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseActivity
 import ui.list.ImageButtonItem
 import ui.list.QuickActionsItem
-import xd.ItemAdapter
+import app.listadapter.ItemAdapter
 
 class NftDetailsActivity : BaseActivity() {
 
@@ -45,9 +45,9 @@ class NftDetailsActivity : BaseActivity() {
     private var handler: Handler? = null
     private lateinit var runnable: Runnable
 
-    private val propertiesAdapter = ItemAdapter<NftPropertyItem>()
-    private val quickActionAdapter = ItemAdapter<QuickActionsItem>()
-    private val tagsAdapter = ItemAdapter<NftTagItem>()
+    private val propertiesAdapter = ItemAdapter()
+    private val quickActionAdapter = ItemAdapter()
+    private val tagsAdapter = ItemAdapter()
 
     private var nftData: NftData? = null
     private var nftMedia: SimpleWallet? = null
@@ -75,8 +75,8 @@ class NftDetailsActivity : BaseActivity() {
                 setupVideoPlayer()
                 binding.nftVideoView.setSource(animationUrl)
             } else {
-                val transparent = ContextCompat.getColor(this, R.color.transparent)
-                val primaryColor = ContextCompat.getColor(this, R.color.primaryText)
+                val transparent = ContextCompat.getColorCompat(this, R.color.transparent)
+                val primaryColor = ContextCompat.getColorCompat(this, R.color.primaryText)
 
                 if (imageUrl.isNotEmpty()) {
                     setupImageExpand(imageUrl as String)
@@ -364,7 +364,7 @@ class NftDetailsActivity : BaseActivity() {
 
         binding.apply {
             rootConstraintLayout.setBackgroundColor(
-                getColor(this@NftDetailsActivity, R.color.transparent)
+                getColorCompat(this@NftDetailsActivity, R.color.transparent)
             )
             hideView(imageClose)
             showView(toolbar)
@@ -397,7 +397,7 @@ class NftDetailsActivity : BaseActivity() {
             setContentVisibility(false)
 
             rootConstraintLayout.setBackgroundColor(
-                getColor(this@NftDetailsActivity, R.color.black)
+                getColorCompat(this@NftDetailsActivity, R.color.black)
             )
 
             ConstraintSet().apply {

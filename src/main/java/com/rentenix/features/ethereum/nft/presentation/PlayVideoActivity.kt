@@ -6,9 +6,8 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.PlayVideoBinding
 import app.navigation2.PlayVideoDestination
-import util.hideView
-import util.showView
-
+import app.wallet.util.hideView
+import app.wallet.util.showView
 class PlayVideoActivity : BaseActivity() {
 
     lateinit var binding: PlayVideoBinding

@@ -16,15 +16,15 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import signing.NftData
 import app.nft2.AddressValidationViewModel
-import ui.toast
+import app.common.ui.toast
 import util.errorMessageRes
-import util.getStringOfRoot
-import util.isFailure
-import util.loadImageOrInitials
-import util.registerIntentResultCallback
-import util.setOnClick
+import app.wallet.util.getString
+import app.wallet.util.isFailure
+import app.wallet.util.loadImageOrInitials
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setOnClick
 import util.setText
-import util.showView
+import app.wallet.util.showView
 import viewmodel.ViewModelCreator
 
 class SendNftActivity : BaseActivity() {
@@ -79,7 +79,7 @@ class SendNftActivity : BaseActivity() {
             TextSource.Styled(
                 maxLines = 1,
                 spans = listOf(
-                    SpannableText(binding.getStringOfRoot(R.string.by), labelId = "222", isBold = true),
+                    SpannableText(binding.getString(R.string.by), labelId = "222", isBold = true),
                     SpannableText(nftArgs.collectionName, labelId = "111", isBold = false),
                 ),
             )

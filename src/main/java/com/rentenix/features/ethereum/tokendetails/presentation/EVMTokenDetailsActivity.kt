@@ -37,7 +37,7 @@ import ui.list.SectionItem
 import ui.list.TokenDetailsPortfolioItem
 import ui.list.TokenGraphItem
 import ui.list.TokenGraphLoadingItem
-import listadapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
@@ -57,25 +57,25 @@ import app.tokens.nonevm.TransactionDetailSheet
 import transactions.Transaction2
 import transactions.fold
 import transactions.getColorResForType
-import util.addEndReachedListener
-import util.changeDirection
+import app.wallet.util.addEndReachedListener
+import app.wallet.util.changeDirection
 import util.createCaptionText
 import util.createErrorText
 import util.createHighlightText
-import util.createResourceText
-import util.createText
-import util.divideByPowerOfTenRounded
-import util.formatCurrency
-import util.formatTokenQuantity
-import util.getErrorMessageRes
-import util.getThemeMode
-import util.hideView
-import util.isToday
-import util.orFalse
-import util.priceChangePercent
-import util.priceDifference
-import util.showView
-import util.toTitleCase
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.divideByPowerOfTenRounded
+import app.wallet.util.formatCurrencyAmount
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.themeMode
+import app.wallet.util.hideView
+import app.wallet.util.isToday
+import app.wallet.util.orFalse
+import app.wallet.util.priceChangePercent
+import app.wallet.util.priceDifference
+import app.wallet.util.showView
+import app.wallet.util.toTitleCase
 import java.math.BigDecimal
 import java.util.Date
 import org.joda.time.DateTime
@@ -291,7 +291,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.CustomText(""),
                         rowTwoTextTitle = TextSource.Spannable(
                             alignment = 1,
@@ -314,7 +314,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
@@ -325,7 +325,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
                             parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
@@ -337,9 +337,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
-                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, style = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
                 }
@@ -349,7 +349,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = uiModel.transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
                             parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
@@ -361,8 +361,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                        rowOneTextSubTitle = createText(transaction.formattedInAmount, style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedInAmount, textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
@@ -375,11 +375,11 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         transaction = transaction,
                         rowOneTextTitle = createText(
                             getTypeTitle(transaction),
-                            style = 2,
-                            drawableEnd = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
-                            drawablePadding = 2
+                            textSize = 2,
+                            rightIcon = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
+                            compoundPadding = 2
                         ),
-                        rowOneTextSubTitle = createText(uiModel.amount, style = 2),
+                        rowOneTextSubTitle = createText(uiModel.amount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes),
                         imageTextGravityCenterVertical = true
                     )
@@ -387,9 +387,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
-                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, style = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
                 }
@@ -401,9 +401,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         transaction = transaction,
                         rowOneTextTitle = createText(
                             getTypeTitle(transaction),
-                            style = 2,
-                            drawableEnd = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
-                            drawablePadding = 2
+                            textSize = 2,
+                            rightIcon = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
+                            compoundPadding = 2
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_smart_contract)
@@ -414,9 +414,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         transaction = transaction,
                         rowOneTextTitle = createText(
                             getTypeTitle(transaction),
-                            style = 2,
-                            drawableEnd = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
-                            drawablePadding = 2
+                            textSize = 2,
+                            rightIcon = Logo.DrawableResLogo(R.drawable.ic_redirect_grey),
+                            compoundPadding = 2
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes)
@@ -428,7 +428,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
                             parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
@@ -440,9 +440,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
-                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, style = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
                 }
@@ -452,7 +452,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = uiModel.transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
                             parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
@@ -464,8 +464,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                        rowOneTextSubTitle = createText(transaction.formattedInAmount, style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedInAmount, textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
@@ -476,8 +476,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                        rowOneTextSubTitle = createText(uiModel.amount, style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                        rowOneTextSubTitle = createText(uiModel.amount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes),
                         imageTextGravityCenterVertical = true
                     )
@@ -485,9 +485,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
-                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, style = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedOutAmount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
                 }
@@ -497,8 +497,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                        rowOneTextSubTitle = createText(uiModel.amount, style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                        rowOneTextSubTitle = createText(uiModel.amount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes),
                         imageTextGravityCenterVertical = true
                     )
@@ -506,9 +506,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
-                        rowOneTextSubTitle = createText(transaction.formattedInAmount, style = 2),
+                        rowOneTextSubTitle = createText(transaction.formattedInAmount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
                 }
@@ -518,8 +518,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                        rowOneTextSubTitle = createText(uiModel.amount, style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                        rowOneTextSubTitle = createText(uiModel.amount, textSize = 2),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes),
                         imageTextGravityCenterVertical = true
                     )
@@ -527,7 +527,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 {
                     buildTransactionRow(
                         transaction = transaction,
-                        rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
+                        rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowTwoTextTitle = createErrorText(transaction.getFailedAtText(description)),
                         firstImage = Logo.DrawableResLogo(R.drawable.ic_status_failed)
                     )
@@ -536,8 +536,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
 
             else -> buildTransactionRow(
                 transaction = transaction,
-                rowOneTextTitle = createText(getTypeTitle(transaction), style = 2),
-                rowOneTextSubTitle = createText(uiModel.amount, style = 2),
+                rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
+                rowOneTextSubTitle = createText(uiModel.amount, textSize = 2),
                 rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                 firstImage = Logo.DrawableResLogo(uiModel.iconRes)
             )
@@ -596,13 +596,13 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         imageUrl: String?,
         isAboutVisible: Boolean,
     ): GenericListItem {
-        val title = createText(tickerSymbol, style = 2)
-        val subtitle = if (isAboutVisible) createResourceText(R.string.about, style = 2) else null
+        val title = createText(tickerSymbol, textSize = 2)
+        val subtitle = if (isAboutVisible) createResourceText(R.string.about, textSize = 2) else null
         val name = createCaptionText(tokenName)
         // The placeholder is the ticker's first character. It is null when the ticker is null and
         // empty when the ticker is empty.
         val placeholder = tickerSymbol?.take(1)
-        val logo = Logo.RemoteLogo(ItemLogoConfig(placeholder, imageUrl = imageUrl))
+        val logo = Logo.DefaultLogo(ItemLogoConfig(placeholder, imageUrl = imageUrl))
         val model = GenericListItemModel(
             rowOneTextTitle = title,
             rowOneTextSubTitle = subtitle,
@@ -621,8 +621,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     private fun bindBalance() {
         val balance = this.balance ?: return
 
-        adapter.clearItems()
-        adapter.addItemAt(
+        adapter.clear()
+        adapter.add(
             0,
             buildTokenHeader(
                 tickerSymbol = balance.tickerSymbolOrDash().uppercase(),
@@ -631,8 +631,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 isAboutVisible = false
             )
         )
-        adapter.addItem(GenericDividerSpace())
-        adapter.addItem(GenericDividerSpace())
+        adapter.add(GenericDividerSpace())
+        adapter.add(GenericDividerSpace())
 
         // When the wallet has no accounts, ZeroX stands in as the entry. hasAccounts is false in
         // that case and also when no wallet was passed in.
@@ -647,9 +647,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             { loadedWallet?.let { showWalletSheet(it) } },
             walletEntry,
             hasAccounts
-        )?.let { adapter.addItem(it) }
+        )?.let { adapter.add(it) }
 
-        adapter.addItem(GenericDividerSpace())
+        adapter.add(GenericDividerSpace())
         buildBalance(balance)
     }
 
@@ -657,14 +657,14 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // Nothing is added for a null balance, so the portfolio section header and divider only
         // appear together with the value row.
         if (balance != null) {
-            adapter.addItem(SectionItem(getString(R.string.portfolio_item_header_text)))
-            adapter.addItem(
+            adapter.add(SectionItem(getString(R.string.portfolio_item_header_text)))
+            adapter.add(
                 TokenDetailsPortfolioItem(
-                    formatCurrency(balance.tokenCurrencyValue(), getWalletAddress()),
-                    formatTokenQuantity(balance.getTokenQuantityInWei()) + " " + balance.tickerSymbolOrDash()
+                    balance.tokenCurrencyValue().formatCurrencyAmount(getWalletAddress()),
+                    balance.getTokenQuantityInWei().formatMinSixDigits() + " " + balance.tickerSymbolOrDash()
                 )
             )
-            adapter.addItem(MarginLineDividerItem())
+            adapter.add(MarginLineDividerItem())
         }
     }
 
@@ -674,8 +674,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // Positions 2 and 3 are the price and graph slots that bindLoadedTokenDetails inserts.
         // This is only correct after that insert; before it, these indices hold the divider spaces
         // and wallet rows built by bindBalance.
-        adapter.updateItem(2, buildPriceItem(tokenDetails, getWalletAddress()))
-        adapter.updateItem(3, buildGraphItem(tokenDetails, this))
+        adapter.set(2, buildPriceItem(tokenDetails, getWalletAddress()))
+        adapter.set(3, buildGraphItem(tokenDetails, this))
     }
 
     private fun bindLoadedTokenDetails(tokenDetails: EvmTokenDetailsData) {
@@ -683,16 +683,16 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
 
         val tickerName = balance?.tickerSymbolOrDash()?.uppercase()
         val tickerSubTitle = balance?.tickerName()
-        val tickerImage = balance?.getLogoUrl(getThemeMode())
+        val tickerImage = balance?.getLogoUrl(themeMode)
 
-        adapter.updateItem(0, buildTokenHeader(tickerName, tickerSubTitle, tickerImage, true))
+        adapter.set(0, buildTokenHeader(tickerName, tickerSubTitle, tickerImage, true))
         // bindBalance already put the header at 0 and a divider at 1. Inserting at 2, 3 and 4
         // pushes the divider, wallet and portfolio rows down, so the price, graph and range
         // selector sit right under the header. Every other index lookup in this class assumes this
         // layout.
-        adapter.addItemAt(2, buildPriceItem(tokenDetails, getWalletAddress()))
-        adapter.addItemAt(3, buildGraphItem(tokenDetails, this))
-        adapter.addItemAt(4, RangeSelectionListItem(RangeSelection.ONE_DAY, buildRangeItems(), this))
+        adapter.add(2, buildPriceItem(tokenDetails, getWalletAddress()))
+        adapter.add(3, buildGraphItem(tokenDetails, this))
+        adapter.add(4, RangeSelectionListItem(RangeSelection.ONE_DAY, buildRangeItems(), this))
 
         bindDoMoreItems(tokenDetails)
 
@@ -703,7 +703,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // The section header is added only when at least one item exists, and each item gets its
         // own divider.
         if (tokenDetails.doMoreItems.isNotEmpty()) {
-            adapter.addItem(
+            adapter.add(
                 SectionItem(
                     getString(R.string.do_more_item_header_text)
                 )
@@ -711,8 +711,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             tokenDetails.doMoreItems.forEach {
                 val text = TextSource.CustomText(it, false)
                 val item = GenericListItem(GenericListItemModel(rowOneTextTitle = text))
-                adapter.addItem(item)
-                adapter.addItem(MarginLineDividerItem())
+                adapter.add(item)
+                adapter.add(MarginLineDividerItem())
             }
         }
     }
@@ -721,7 +721,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // The activity section header is added at most once, and only when a non-empty page
         // arrives.
         if (transactions.isNotEmpty() && !hasShownActivityHeader) {
-            adapter.addItem(SectionItem(getString(R.string.activity).uppercase()))
+            adapter.add(SectionItem(getString(R.string.activity).uppercase()))
             hasShownActivityHeader = true
         }
         for (transaction in transactions) {
@@ -735,32 +735,32 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             // produce one header.
             if (!dateLabel.equals(lastDateLabel, ignoreCase = true)) {
                 lastDateLabel = dateLabel
-                adapter.addItem(DateHeaderItem(dateLabel))
-                adapter.addItem(MarginLineDividerItem())
+                adapter.add(DateHeaderItem(dateLabel))
+                adapter.add(MarginLineDividerItem())
             }
             // Without a loaded wallet, date headers are still added but the transaction rows are
             // not.
             if (loadedWallet == null) {
                 continue
             }
-            adapter.addItem(bindTransactionItem(transaction.toUiModel()))
-            adapter.addItem(MarginLineDividerItem())
+            adapter.add(bindTransactionItem(transaction.toUiModel()))
+            adapter.add(MarginLineDividerItem())
         }
     }
 
     private fun addChartItem(chart: ChartPeriod) {
-        adapter.addItem(
+        adapter.add(
             ChartSelectorItem(chart) { range ->
                 showRangeSheetFor(range)
             }
         )
-        adapter.addItem(MarginLineDividerItem())
+        adapter.add(MarginLineDividerItem())
     }
 
     private fun addLoadingItem() {
         // This replaces the graph at slot 3 while new range data loads. Until NewGraphDataSuccess
         // or GraphError rebinds slot 3, the item there is not a TokenGraphItem.
-        adapter.updateItem(3, TokenGraphLoadingItem())
+        adapter.set(3, TokenGraphLoadingItem())
     }
 
     override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
@@ -788,14 +788,14 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     }
 
     private fun setChartData(data: ChartRequest, direction: ChangeDirection) {
-        adapter.updateItem(2, data)
-        (adapter.itemAt(3) as TokenGraphItem).updateDirection(direction)
+        adapter.set(2, data)
+        (adapter.getItem(3) as TokenGraphItem).updateDirection(direction)
     }
 
     private fun refreshChartData() {
         val tokenDetails = tokenDetails ?: return
         bindTokenDetails(tokenDetails)
-        (adapter.itemAt(4) as RangeSelectionListItem).setSelectedRange(rangeSelection, false)
+        (adapter.getItem(4) as RangeSelectionListItem).setSelectedRange(rangeSelection, false)
     }
 
     override fun onNothingSelected() {
@@ -889,7 +889,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
      * indicator is shown even if the load below is then skipped for a missing contract address.
      */
     private fun loadRangeData(backPeriod: Int, rangeSelection: RangeSelection) {
-        (adapter.itemAt(3) as? TokenGraphItem)?.showLoading()
+        (adapter.getItem(3) as? TokenGraphItem)?.showLoading()
         val contractAddress = this.contractAddress ?: return
         viewModel.loadGraphData(
             tokenAddress = contractAddress,
@@ -917,7 +917,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             tokenDetails.tokenInfo,
             viewModel.getWalletAddress(),
             balance?.tickerName(),
-            balance?.getLogoUrl(getThemeMode()),
+            balance?.getLogoUrl(themeMode),
             chain?.displayName ?: "Error"
         )
         sheet.show(supportFragmentManager, sheet.tag)
@@ -944,12 +944,12 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     private fun bindNotTracked() {
         // This fills the same slots 2 to 4 that a successful load would use, with the "not
         // tracked" text at 3 between two chart placeholders.
-        adapter.addItemAt(2, ChartLoadingItem())
+        adapter.add(2, ChartLoadingItem())
 
-        val text = createText(getString(R.string.we_dont_track), style = 2)
+        val text = createText(getString(R.string.we_dont_track), textSize = 2)
         val item = GenericListItem(GenericListItemModel(rowOneTextTitle = text))
-        adapter.addItemAt(3, item)
-        adapter.addItemAt(4, ChartLoadingItem())
+        adapter.add(3, item)
+        adapter.add(4, ChartLoadingItem())
         binding.rvTokenDetails.showView()
     }
 

@@ -23,18 +23,18 @@ import app.navigation2.LendingDepositIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.ProtocolType
 import protocol.balanceToCard
-import recycler.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.network.OperationResult
 import app.ui.state.StatusState
-import util.createResourceTextFontIcons
-import util.createText
-import util.createTextWithString
-import util.formatPercentFromString
-import util.formatTokenQuantity
-import util.getErrorMessageRes
-import util.hideView
-import util.safeDivide
-import util.showView
+import app.wallet.util.createResourceTextFontIcons
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hideView
+import app.wallet.util.safeDivide
+import app.wallet.util.showView
 import util.toDisplayDecimal
 
 class EarnActivity : BaseActivity() {
@@ -135,15 +135,15 @@ class EarnActivity : BaseActivity() {
                         symbol
                     }
 
-                    val titleText = this@EarnActivity.createTextWithString(title, maxLines = 2)
+                    val titleText = this@EarnActivity.createTextWithString(title, isSingleLine = false)
                     val subtitleText = this@EarnActivity.createTextWithString(
                         formatPercentFromString(it.apr),
-                        maxLines = 2
+                        isSingleLine = false
                     )
 
                     val secondaryText = TextSource.SecondaryColorSpan(
                         getString(R.string.bal),
-                        "${balance.tokenQuantityInWei.formatTokenQuantity()} $symbol",
+                        "${balance.tokenQuantityInWei.formatMinSixDigits()} $symbol",
                         true
                     )
 
@@ -188,7 +188,7 @@ class EarnActivity : BaseActivity() {
                 if (isNotEmpty()) {
                     val headerText = this@EarnActivity.createResourceTextFontIcons(
                         R.string.earn_section_2,
-                        maxLines = 0
+                        isSingleLine = false
                     )
 
                     add(
@@ -214,10 +214,10 @@ class EarnActivity : BaseActivity() {
                             iEarnBalance.contractTickerSymbol.replace("y", "")
                         }
 
-                        val titleText = this@EarnActivity.createTextWithString(title, maxLines = 2)
+                        val titleText = this@EarnActivity.createTextWithString(title, isSingleLine = false)
                         val subtitleText = this@EarnActivity.createTextWithString(
                             formatPercentFromString(iEarnBalance.getRate(mode)),
-                            maxLines = 2
+                            isSingleLine = false
                         )
 
                         val secondImage: Logo = Logo.DefaultLogo(
@@ -313,8 +313,8 @@ class EarnActivity : BaseActivity() {
     )
 
     private fun createHeaderItem(): GenericListItem {
-        val inYourWallet = createText(getString(R.string.in_your_wallet), isSecondaryColor = true, maxLines = 0)
-        val apy = createText(getString(R.string.apy), isSecondaryColor = true, maxLines = 0)
+        val inYourWallet = createText(getString(R.string.in_your_wallet), isSecondaryColor = true, isSingleLine = false)
+        val apy = createText(getString(R.string.apy), isSecondaryColor = true, isSingleLine = false)
         val genericItemModel = GenericListItemModel(rowOneTextTitle = inYourWallet, rowOneTextSubTitle = apy)
 
         return GenericListItem(genericItemModel)
@@ -384,6 +384,5 @@ class EarnActivity : BaseActivity() {
         genericErrorView.hideView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_earn
+    override fun getLayoutId(): Int = R.layout.activity_earn
 }

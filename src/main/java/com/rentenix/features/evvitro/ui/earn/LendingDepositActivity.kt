@@ -18,24 +18,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import signing.CurrencyData
 import app.signing.LendingData
-import util.ZERO
-import util.bigDecimal1
+import app.wallet.util.zero
+import app.wallet.util.one
 import util.createHelperText
 import util.createTexts
-import util.disableView
+import app.wallet.util.setDisabledAlpha
 import util.divideBy
-import util.formatCurrency
-import util.formatPercentFromString
-import util.getDrawableCompat
-import util.getStringRes
+import app.wallet.util.formatCurrencyAmount
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.getStringRes
 import util.getTypeLabel
-import util.loadImageOrPlaceholder
+import app.wallet.util.loadImageOrPlaceholder
 import util.onViewClick
-import util.orZero
-import util.setEnabledState
-import util.setGoneIf
-import util.setSafeClickListener
-import util.setVisibleOrGone
+import app.wallet.util.orZero
+import app.wallet.util.applyEnabledState
+import app.wallet.util.setGoneIf
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.setVisibleOrGone
 import util.toDecimal
 import util.toFormattedString
 import util.toPowerOfTen
@@ -191,19 +191,19 @@ class LendingDepositActivity : BaseActivity() {
     }
 
     /**
-     * Starts at ZERO, so the receive text set during setupScreen shows that value until the first
+     * Starts at zero, so the receive text set during setupScreen shows that value until the first
      * edit.
      */
-    private var inputAmount = ZERO
+    private var inputAmount = zero
 
     /**
-     * Converts the typed amount for the "you receive" text. It multiplies the input by bigDecimal1
+     * Converts the typed amount for the "you receive" text. It multiplies the input by one
      * divided by toPowerOfTen of the token's decimals, so the result moves with the token's
      * decimals setting. It runs on every text change and then refreshes the receive text.
      */
     private fun updateDepositAmount(input: String) {
         val uiReceiveTokenBalance =
-            bigDecimal1.divideBy(
+            one.divideBy(
                 lending.decimals.toRoundedValue().toPowerOfTen()
             )
 
@@ -246,7 +246,7 @@ class LendingDepositActivity : BaseActivity() {
         // Empty input clears the dollar text rather than converting it.
         val resultToDollars = if (amount.isEmpty()) "" else
             amount.toDecimal().times(lendingIntent.lending.quote)
-                .formatCurrency()
+                .formatCurrencyAmount()
         binding.inputValueInDollars.text = resultToDollars
     }
 
@@ -256,7 +256,7 @@ class LendingDepositActivity : BaseActivity() {
                 // A null emission leaves the button as it is. Otherwise the emitted Boolean is
                 // passed straight through as the enabled state.
                 val isInputInRange = it ?: return@observe
-                binding.bDeposit.setEnabledState(isInputInRange)
+                binding.bDeposit.applyEnabledState(isInputInRange)
             }
 
             projections.observe(this@LendingDepositActivity) {
@@ -325,7 +325,7 @@ class LendingDepositActivity : BaseActivity() {
     private fun bindLending(lending: Lending) {
         binding.apply {
             // The button starts disabled and is only enabled by an inputOutOfRange emission.
-            bDeposit.disableView()
+            bDeposit.setDisabledAlpha()
             textAsset.text = lending.ticker
             symbolLogo.loadImageOrPlaceholder(
                 lending.depositTokenUrl,

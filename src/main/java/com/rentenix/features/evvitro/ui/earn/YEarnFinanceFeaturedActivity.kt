@@ -8,7 +8,7 @@ import app.ui.binding.FeaturedYearnAppsBinding
 import homeviewmodel.HomeTabViewModel
 import navigation.Earn
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.vault.ChainApp
 import app.vault.Provider
 

@@ -26,10 +26,10 @@ import app.wallet.util.applyEnabledState
 import app.wallet.util.createText
 import app.wallet.util.createTextParts
 import app.wallet.util.createTextWithString
-import app.wallet.util.formatAmount
+import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercent
-import app.wallet.util.formatTokenQuantity
-import app.wallet.util.formatValue
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatWithMinimum
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
@@ -158,12 +158,12 @@ class AddLiquidityDetailActivity : BaseActivity() {
 
     private fun bindQuote(quote: LiquidityQuote) {
         this.quote = quote
-        binding.token0QuoteView.setExtraText(createTextWithString(quote.price.formatAmount()))
-        binding.token1QuoteView.setExtraText(createTextWithString(quote.invertPrice.formatAmount()))
+        binding.token0QuoteView.setExtraText(createTextWithString(quote.price.toRoundedPlainString()))
+        binding.token1QuoteView.setExtraText(createTextWithString(quote.invertPrice.toRoundedPlainString()))
         binding.shareOfPoolView.setExtraText(createTextWithString(quote.poolShare.formatPercent()))
         // The hint is the typed amount converted at the selected token's quoteRate, so it follows
         // the quote refresh rather than each keystroke.
-        binding.inputValue.setPrimaryHint(createText(computeQuoteAmount(), textStyle = 0))
+        binding.inputValue.setPrimaryHint(createText(computeQuoteAmount(), textSize = 0))
     }
 
     private fun startAddLiquidityTx() {
@@ -216,7 +216,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
     private fun buildAmountDetails(): FromTokenData = FromTokenData(
         tokenLogo = tokenA.logoUrl,
         tokenSymbol = tokenA.tickerSymbol,
-        tokenQuantity = amountA.formatAmount(),
+        tokenQuantity = amountA.toRoundedPlainString(),
         tokenAddress = tokenA.contractAddress
     )
 
@@ -242,14 +242,14 @@ class AddLiquidityDetailActivity : BaseActivity() {
             spannableTexts = createTextParts(getString(R.string.label_lp_tokens), "111")
         ),
         rowOneTextSubTitle = ItemTextConfig(
-            spannableTexts = createTextParts("${quote?.liquidityBalance?.formatTokenQuantity()} ${pairInfo.tokenName}", "222")
+            spannableTexts = createTextParts("${quote?.liquidityBalance?.formatMinSixDigits()} ${pairInfo.tokenName}", "222")
         )
     )
 
     private fun buildDetailsSection() = ToTokenData(
         tokenLogo = tokenB.logoUrl,
         tokenSymbol = tokenB.tickerSymbol,
-        tokenQuantity = amountB.formatAmount(),
+        tokenQuantity = amountB.toRoundedPlainString(),
         tokenAddress = tokenB.contractAddress
     )
 
@@ -261,12 +261,12 @@ class AddLiquidityDetailActivity : BaseActivity() {
         } else {
             amountB?.multiply(tokenB.quoteRate)
         }
-        return result.formatValue()
+        return result.formatCurrencyWithMinimum()
     }
 
     private fun updateBalanceLabel() {
         val balance = if (selectedIndex == 0) balanceA else balanceB
-        binding.inputValue.setSecondaryTitle(createText(getString(R.string.bal_colon_append, balance), textStyle = 0))
+        binding.inputValue.setSecondaryTitle(createText(getString(R.string.bal_colon_append, balance), textSize = 0))
     }
 
     private fun hideErrorViews() {
@@ -375,16 +375,16 @@ class AddLiquidityDetailActivity : BaseActivity() {
         bindTokenB(tickerB)
 
         binding.shareOfPoolView.apply {
-            setTitleText(createText(getStringRes(R.string.pool_share), textStyle = 0))
+            setTitleText(createText(getStringRes(R.string.pool_share), textSize = 0))
             setExtraText(createTextWithString(getStringRes(R.string.dash_double)))
         }
         binding.token0QuoteView.apply {
-            setTitleText(createText(getString(R.string.label_token_a_per_token_b, tickerA, tickerB), textStyle = 0))
-            setExtraText(createTextWithString(priceA.formatAmount()))
+            setTitleText(createText(getString(R.string.label_token_a_per_token_b, tickerA, tickerB), textSize = 0))
+            setExtraText(createTextWithString(priceA.toRoundedPlainString()))
         }
         binding.token1QuoteView.apply {
-            setTitleText(createText(getString(R.string.label_token_a_per_token_b, tickerB, tickerA), textStyle = 0))
-            setExtraText(createTextWithString(priceB.formatAmount()))
+            setTitleText(createText(getString(R.string.label_token_a_per_token_b, tickerB, tickerA), textSize = 0))
+            setExtraText(createTextWithString(priceB.toRoundedPlainString()))
         }
         binding.btnSupply.apply {
             setOnClickListener {
@@ -441,8 +441,8 @@ class AddLiquidityDetailActivity : BaseActivity() {
         }
         viewModel.balances.observe(this) { balances ->
             balances?.let { map ->
-                balanceA = map[tokenA.tickerSymbol].orZero().formatAmount()
-                balanceB = map[tokenB.tickerSymbol].orZero().formatAmount()
+                balanceA = map[tokenA.tickerSymbol].orZero().toRoundedPlainString()
+                balanceB = map[tokenB.tickerSymbol].orZero().toRoundedPlainString()
                 // The input's label follows selectedIndex, while the two fixed labels below always
                 // show A and B.
                 updateBalanceLabel()
@@ -483,7 +483,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
                 )
             )
             setTitleText(createText(tickerA))
-            setExtraText(createTextWithString("--", textStyle = 2))
+            setExtraText(createTextWithString("--", textSize = 2))
         }
     }
 
@@ -499,7 +499,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
                 )
             )
             setTitleText(createText(tickerB))
-            setExtraText(createTextWithString("--", textStyle = 2))
+            setExtraText(createTextWithString("--", textSize = 2))
         }
     }
 

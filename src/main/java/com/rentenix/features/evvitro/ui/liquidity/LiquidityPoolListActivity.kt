@@ -10,7 +10,7 @@ import app.ui.binding.LiquidityPoolListBinding
 import ui.list.EndOfScrollItem
 import ui.list.GenericCompactItem
 import ui.list.MarginLineDividerItem
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.liquidity.LiquidityInfo
 import app.liquidity.LiquidityList
 import app.liquidity.SortOption
@@ -23,17 +23,17 @@ import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sort.SortOptionsSheet
 import app.ui.state.StatusState
-import util.addEndReachedListener
-import util.createIconText
-import util.createResourceText
+import app.wallet.util.addEndReachedListener
+import app.wallet.util.createIconText
+import app.wallet.util.createResourceText
 import util.createSecondaryText
-import util.createText
-import util.formatAmount
-import util.formatTokenQuantity
-import util.hideView
-import util.registerIntentResultCallback
-import util.setVisibleOrGone
-import util.showView
+import app.wallet.util.createText
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.hideView
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 import util.toErrorMessageRes
 import ethereum.lending.LiquidityPoolListViewModel
 import app.chain.account.TokenBalance
@@ -161,14 +161,14 @@ class LiquidityPoolListActivity : BaseActivity() {
     private fun refreshHeader() {
         binding.itemLiquidityPoolHeaderInclude.apply {
             genericHeaderListItemView.titleText =
-                createResourceText(this@LiquidityPoolListActivity, R.string.label_pairs, isBold = true, textStyle = 0)
+                createResourceText(this@LiquidityPoolListActivity, R.string.label_pairs, textFont = 3, textSize = 0)
 
             genericHeaderListItemView.setSubtitleText(
                 subTitleText = createIconText(
                     this@LiquidityPoolListActivity, sortOption.titleId,
-                    isBold = true,
-                    textStyle = 0,
-                    logo = Logo.DrawableResLogo(sortOption.drawable)
+                    textFont = 3,
+                    textSize = 0,
+                    leftIcon = Logo.DrawableResLogo(sortOption.drawable)
                 )
             )
 
@@ -219,7 +219,7 @@ class LiquidityPoolListActivity : BaseActivity() {
                 token1.tickerSymbol
             )
             val rowTwoTitle =
-                "${pair.ratio.formatTokenQuantity()} $rowOneTitle"
+                "${pair.ratio.formatMinSixDigits()} $rowOneTitle"
             // The first character of each ticker is passed with its logo URL as that token's logo
             // config.
             val first = token0.tickerSymbol.take(1)
@@ -234,13 +234,13 @@ class LiquidityPoolListActivity : BaseActivity() {
                 ),
                 rowOneSubTitle = createSecondaryText(
                     this@LiquidityPoolListActivity,
-                    pair.totalLiquidity.formatAmount(),
+                    pair.totalLiquidity.toRoundedPlainString(),
                     textStyle = 2
                 ),
                 rowTwoTitle = createText(
                     this@LiquidityPoolListActivity,
                     rowTwoTitle,
-                    textStyle = 0
+                    textSize = 0
                 ),
                 firstImage = Logo.DefaultLogo(firstImage),
                 secondImage = Logo.DefaultLogo(secondImage),

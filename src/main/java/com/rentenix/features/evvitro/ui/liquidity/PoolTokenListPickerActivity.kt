@@ -3,7 +3,7 @@ package com.rentenix.features.evvitro.ui.liquidity
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chain.account.TokenBalance
-import adapters.ItemAdapter
+import app.listadapter.ItemAdapter
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.PoolTokenListPickerBinding
@@ -21,13 +21,12 @@ import app.ui.state.StatusState
 import app.ui.state.TextCleared
 import util.createMainText
 import util.createSubText
-import util.formatAmount
-import util.formatCurrencyString
-import util.getStringRes
-import util.hideView
-import util.isZeroString
-import util.showView
-
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatCurrencyString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.isZeroString
+import app.wallet.util.showView
 class PoolTokenListPickerActivity : BaseActivity() {
 
     companion object
@@ -100,8 +99,8 @@ class PoolTokenListPickerActivity : BaseActivity() {
         adapter.clear()
         data.forEach {
             val token = it.token
-            val tokenAmount = it.tokenQuantity.formatAmount()
-            val tokenCurrencyValue = it.tokenCurrencyValue.formatAmount()
+            val tokenAmount = it.tokenQuantity.toRoundedPlainString()
+            val tokenCurrencyValue = it.tokenCurrencyValue.toRoundedPlainString()
             // A balance counts as empty only when both the formatted quantity and the formatted
             // currency value read as zero. Such rows leave both subtitles null and show only the
             // name and ticker.

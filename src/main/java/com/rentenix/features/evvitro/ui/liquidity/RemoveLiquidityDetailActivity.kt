@@ -4,24 +4,24 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import com.google.android.material.slider.Slider
 import app.ui.binding.RemoveLiquidityBinding
-import extensions.ZERO
-import extensions.applyEnabledState
-import extensions.bigDecimal1
+import app.wallet.util.zero
+import app.wallet.util.applyEnabledState
+import app.wallet.util.one
 import extensions.createStyledText
-import extensions.createText
-import extensions.createTextParts
-import extensions.formatPercent
-import extensions.formatPercentFromString
-import extensions.formatTokenQuantity
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.formatPercent
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.formatMinSixDigits
 import extensions.formatWithOptionalScale
-import extensions.getStringRes
-import extensions.orZero
-import extensions.parseOrZero
+import app.wallet.util.getStringRes
+import app.wallet.util.orZero
+import app.wallet.util.parseOrZero
 import extensions.referencedViews
 import extensions.roundToScale
-import extensions.setGroupClickListener
-import extensions.toIntOrZero
-import extensions.toRoundedPlainString
+import app.wallet.util.setGroupClickListener
+import app.wallet.util.toIntOrZero
+import app.wallet.util.toRoundedPlainString
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.ItemTextConfig
@@ -74,7 +74,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
                 ),
             ),
             itemDataRight = ItemTextConfig(
-                text = createTextParts(title = getRemoveAmount().formatTokenQuantity(), key = "222")
+                text = createTextParts(title = getRemoveAmount().formatMinSixDigits(), key = "222")
             )
         )
     private val buildToTokenData: ToTokenData
@@ -87,8 +87,8 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
     private val getTokenA: LiquidityToken get() = position.token0
     private val getTokenB: LiquidityToken get() = position.token1
     lateinit var binding: RemoveLiquidityBinding
-    private var amountA = ZERO
-    private var amountB = ZERO
+    private var amountA = zero
+    private var amountB = zero
 
     private val sliderListener = Slider.OnChangeListener { _, value, _ ->
         updateAmounts(value.toInt())
@@ -125,13 +125,13 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
         }
 
         binding.pooledTokenView.apply {
-            setTitleText(text = createText(getString(R.string.label_pooled_token, getTokenA.tickerSymbol), textStyle = 0))
-            setSubtitleText(text = createText(getString(R.string.label_pooled_token, getTokenB.tickerSymbol), textStyle = 0))
+            setTitleText(text = createText(getString(R.string.label_pooled_token, getTokenA.tickerSymbol), textSize = 0))
+            setSubtitleText(text = createText(getString(R.string.label_pooled_token, getTokenB.tickerSymbol), textSize = 0))
         }
 
         binding.poolSharedView.apply {
-            setTitleText(text = createText(getStringRes(R.string.label_pool_share), textStyle = 0))
-            setSubtitleText(text = createText(getStringRes(R.string.label_total_value), textStyle = 0))
+            setTitleText(text = createText(getStringRes(R.string.label_pool_share), textSize = 0))
+            setSubtitleText(text = createText(getStringRes(R.string.label_total_value), textSize = 0))
         }
 
         binding.removeLiquidityButton.setOnClickListener { showConfirmDialog() }
@@ -171,7 +171,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
      */
     private fun updateAmounts(percent: Int) {
         val factor = (percent / 100f).toBigDecimal()
-        val remainingFactor = bigDecimal1 - factor
+        val remainingFactor = one - factor
 
         // amountA and amountB are kept unrounded; buildFromToken and buildToTokenData read them
         // later, so they must match the slider value this method just set.

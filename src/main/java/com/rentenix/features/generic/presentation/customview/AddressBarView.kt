@@ -6,11 +6,11 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.AddressFieldBinding
-import util.addTextChangeListener
-import util.hideView
-import util.setOnClick
-import util.setVisibleOrGone
-import util.show
+import app.wallet.util.addTextChangeListener
+import app.wallet.util.hideView
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.show
 
 class AddressBarView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import app.ui.binding.AppsItemViewBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import util.bindState
-import util.setImageFromState
+import app.wallet.util.bindState
+import app.wallet.util.setImageFromState
 
 open class AppsItemView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -29,7 +29,7 @@ open class AppsItemView(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
 
     fun setRowOneTitle(titleOne: TextSource?) {
-        binding.textRowOneTitle.setTextRowOne(titleOne)
+        binding.textRowOneTitle.setItemContent(titleOne)
     }
 
     fun setRowTwoTitleOne(titleTwoOne: TextSource?) {

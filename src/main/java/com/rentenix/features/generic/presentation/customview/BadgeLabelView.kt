@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import com.rentenix.R
 import app.ui.binding.BadgeLabelBinding
-import app.resources2.StyleableAttrs
-import util.getColor
-import util.getDrawable
-import util.getStringOfRoot
+import app.wallet.util.getColorCompat
+import app.wallet.util.getString
 
 class BadgeLabelView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -25,7 +24,7 @@ class BadgeLabelView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     init {
         addView(binding.root)
         // indices into the badge_label_view styleable: 0 background, 1 text, 2 text color, 3 text size
-        context.obtainStyledAttributes(attrs, StyleableAttrs.badge_label_view).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.badge_label_view).apply {
             setBadgeText(getString(1))
             // If an attribute is missing, the fallbacks are: text becomes the not-available
             // string, background becomes the grey badge, colour becomes primaryTextColor, and size
@@ -34,7 +33,7 @@ class BadgeLabelView(context: Context, attrs: AttributeSet) : LinearLayout(conte
             setBadgeTextColor(
                 getColor(
                     2,
-                    getColor(context, R.color.primaryTextColor)
+                    context.getColorCompat(R.color.primaryTextColor)
                 )
             )
             // getDimensionPixelSize already returns pixels. That is why setBadgeTextSize applies
@@ -55,7 +54,7 @@ class BadgeLabelView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     private fun setBadgeBackground(drawable: Drawable?) {
         if (drawable === null) {
-            binding.badgeLabel.background = getDrawable(context, R.drawable.bg_grey_badge_label)
+            binding.badgeLabel.background = ContextCompat.getDrawable(context, R.drawable.bg_grey_badge_label)
         } else {
             binding.badgeLabel.background = drawable
         }
@@ -65,12 +64,12 @@ class BadgeLabelView(context: Context, attrs: AttributeSet) : LinearLayout(conte
      * Sets the background from code, without the grey fallback used for a null drawable.
      */
     fun setBadgeBackgroundRes(@DrawableRes res: Int) {
-        binding.badgeLabel.background = getDrawable(context, res)
+        binding.badgeLabel.background = ContextCompat.getDrawable(context, res)
     }
 
     fun setBadgeText(value: String?) {
         if (value === null) {
-            binding.badgeLabel.text = binding.getStringOfRoot(R.string.error_not_available)
+            binding.badgeLabel.text = binding.getString(R.string.error_not_available)
         } else {
             binding.badgeLabel.text = value
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.CenterGravityTextBinding
 import app.common.listitem.TextSource
-import util.bindState
+import app.wallet.util.bindState
 
 open class CenterGravityTextView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {

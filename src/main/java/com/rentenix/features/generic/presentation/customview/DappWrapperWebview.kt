@@ -12,17 +12,17 @@ import bridge.BridgeChainData
 import bridge.SortViewModel
 import com.rentenix.R
 import dapp.CountryCode
-import dapp.CountryCodeDataModel
+import app.price.CountryCodeDataModel
 import dapp.WebLoadCallback
 import app.ui.binding.DappWrapperBinding
 import app.exchange.TransactionParams
 import json.AlgoTransactionSource
 import session.SignMessage
-import util.createTransaction
-import util.isAboutBlank
-import util.toMessage
-import util.toTransactionData
-import util.toTypedMessage
+import app.wallet.util.createTransaction
+import app.wallet.util.isAboutBlank
+import app.wallet.util.toMessage
+import app.wallet.util.toTransactionData
+import app.wallet.util.toTypedMessage
 
 class DappWrapperWebview(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 

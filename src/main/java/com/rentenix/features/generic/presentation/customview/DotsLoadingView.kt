@@ -1,5 +1,6 @@
 package com.rentenix.features.generic.presentation.customview
 
+import com.rentenix.R
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
@@ -7,8 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.pin.PinMaskChars
-import app.resources2.StyleableAttrs
+import app.pin.bullet
 
 open class DotsLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs) {
@@ -33,7 +33,7 @@ open class DotsLoadingView @JvmOverloads constructor(context: Context, attrs: At
     init {
         // Attribute indices follow the styleable order: 0 is the active color, 1 the interval, 2
         // the inactive color. The defaults are gray, black and 500 ms.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.DotsLoadingView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.DotsLoadingView)
         inactiveColor = array.getColor(2, Color.GRAY)
         activeColor = array.getColor(0, Color.BLACK)
         intervalMillis = array.getInteger(1, 500)
@@ -49,7 +49,7 @@ open class DotsLoadingView @JvmOverloads constructor(context: Context, attrs: At
             if (i != 0) {
                 spannable.append(" ")
             }
-            spannable.append(PinMaskChars.bullet())
+            spannable.append(bullet())
             val end = spannable.length
 
             val color = if (i <= activeIndex) activeColor else inactiveColor

@@ -8,10 +8,10 @@ import app.ui.binding.GenericErrorViewBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.ui.state.StatusState
-import util.bindState
-import util.getStringRes
-import util.setImageFromState
-import util.setOnClick
+import app.wallet.util.bindState
+import app.wallet.util.getStringRes
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
 
 class GenericErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -39,7 +39,7 @@ class GenericErrorView @JvmOverloads constructor(
     }
 
     private fun bindAction(text: TextSource?, onClick: () -> Unit) {
-        genericErrorViewBinding.actionText.apply {
+        genericErrorViewBinding.tvAction.apply {
             bindState(text)
             setOnClick {
                 onClick.invoke()

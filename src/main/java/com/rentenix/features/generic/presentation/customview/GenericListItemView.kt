@@ -7,16 +7,15 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.rentenix.R
 import app.ui.binding.FlippedListItemBinding
-import databinding.GenericListItemBinding
+import app.ui.binding.GenericListItemBinding4
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import app.resources2.StyleableAttrs
 import ui.transactionrow.TransactionRowViewHolder
-import util.hideView
-import util.isNotNull
-import util.setImageFromState
-import util.setVisibleOrGone
-import util.showView
+import app.wallet.util.hideView
+import app.wallet.util.isNotNull
+import app.wallet.util.setImageFromState
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 
 open class GenericListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -27,7 +26,7 @@ open class GenericListItemView @JvmOverloads constructor(
 
         // Indices are 0 for flipped, 1 for subtitle and 2 for title. A missing text yields null,
         // which hides that row below.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.generic_list_item_view)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.generic_list_item_view)
         val isFlipped = array.getBoolean(0, false)
         val title = array.getText(2)?.toString()
         val subtitle = array.getText(1)?.toString()
@@ -38,7 +37,7 @@ open class GenericListItemView @JvmOverloads constructor(
         binding = TransactionRowViewHolder(
             isFlipped,
             FlippedListItemBinding.inflate(inflater, this, false),
-            GenericListItemBinding.inflate(inflater, this, false)
+            GenericListItemBinding4.inflate(inflater, this, false)
         )
         addView(binding.root)
         // Recycling is done only after every value is read. Title and subtitle were already copied
@@ -57,7 +56,7 @@ open class GenericListItemView @JvmOverloads constructor(
     private fun showShimmer() {
         binding.apply {
             shimmerRowTwoTitle.hideView()
-            shimmerRowTwoTitle.d()
+            shimmerRowTwoTitle.stopShimmer()
             textRowTwoTitle.showView()
         }
     }
@@ -68,7 +67,7 @@ open class GenericListItemView @JvmOverloads constructor(
     private fun hideShimmer() {
         binding.apply {
             shimmerRowTwoTitle.showView()
-            shimmerRowTwoTitle.c()
+            shimmerRowTwoTitle.startShimmer()
             textRowTwoTitle.hideView()
         }
     }

@@ -9,13 +9,13 @@ import app.ui.binding.NetAssetBinding
 import java.math.BigDecimal
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import util.bindState
-import util.hideView
-import util.isNotNull
-import util.setImageFromState
-import util.setOnClick
-import util.setPriceText
-import util.setVisibleOrGone
+import app.wallet.util.bindState
+import app.wallet.util.hideView
+import app.wallet.util.isNotNull
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setPriceText
+import app.wallet.util.setVisibleOrGone
 
 class GenericNetAssetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import app.ui.binding.OverlappingImagesBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import util.bindState
-import util.getSecondOrNull
-import util.setImageFromState
+import app.wallet.util.bindState
+import app.wallet.util.secondOrNull
+import app.wallet.util.setImageFromState
 
 /**
  * The inflated layout is added as this LinearLayout's only child, so the view just wraps it.
@@ -35,7 +35,7 @@ internal class GenericOverlappedImagesView(
         // mainImages must not be empty, since first() throws on an empty list; the later slots
         // take null when the list is shorter.
         binding.imageOne.setImageFromState(mainImages.first())
-        binding.imageTwo.setImageFromState(mainImages.getSecondOrNull())
+        binding.imageTwo.setImageFromState(mainImages.secondOrNull())
         binding.imageThree.setImageFromState(mainImages.getOrNull(2))
     }
 

@@ -15,13 +15,13 @@ import app.ui.state.TextCleared
 import app.ui.state.TextDeleted
 import app.ui.state.TextEvent
 import app.ui.state.TextReset
-import util.hide
-import util.hideKeyboard
-import util.setImageFromState
-import util.setOnClick
-import util.setVisibleOrGone
-import util.showKeyboard
-import util.showView
+import app.wallet.util.hide
+import app.wallet.util.hideKeyboardForView
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.common.ui.showKeyboardForView
+import app.wallet.util.showView
 
 class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
@@ -67,13 +67,13 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
     }
 
     private fun collapseSearch() {
-        hideKeyboard(this)
+        hideKeyboardForView()
         binding.toolbarSearchView.hide()
     }
 
     private fun showSearch() {
         binding.toolbarSearchView.showView()
-        binding.searchField.showKeyboard()
+        binding.searchField.showKeyboardForView()
     }
 
     private val searchTextWatcher = object : TextWatcher {

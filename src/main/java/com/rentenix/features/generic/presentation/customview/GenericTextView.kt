@@ -9,15 +9,15 @@ import app.ui.binding.ItemGenericTextViewBinding
 import com.rentenix.R
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import listitem.toDefaultLogo
-import listitem.toPadding
-import listitem.toTextStyle
-import listitem.toTruncateAt
-import util.bindState
-import util.setImageFromState
-import util.showView
+import app.common.listitem.toDefaultLogo
+import app.common.listitem.toPadding
+import app.common.listitem.toTextStyle
+import app.common.listitem.toTruncateAt
+import app.wallet.util.bindState
+import app.wallet.util.setImageFromState
+import app.wallet.util.showView
 
-internal class GenericTextView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+class GenericTextView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     val binding: ItemGenericTextViewBinding =
         ItemGenericTextViewBinding
@@ -54,19 +54,19 @@ internal class GenericTextView(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     private fun setTextEllipsize(textEllipsize: Int) {
-        binding.textTitle.ellipsize = textEllipsize.toTruncateAt()
+        binding.titleText.ellipsize = textEllipsize.toTruncateAt()
     }
 
     private fun setTextGravity(textGravity: Int) {
-        binding.textTitle.gravity = textGravity
+        binding.titleText.gravity = textGravity
     }
 
     private fun setTextMaxLines(maxLine: Int) {
-        binding.textTitle.maxLines = maxLine
+        binding.titleText.maxLines = maxLine
     }
 
     private fun setTextSingleLine(isTextSingleLine: Boolean) {
-        binding.textTitle.isSingleLine = isTextSingleLine
+        binding.titleText.isSingleLine = isTextSingleLine
     }
 
     fun setItemContent(content: TextSource?) {
@@ -86,8 +86,8 @@ internal class GenericTextView(context: Context, attrs: AttributeSet) : LinearLa
             // conversion.
             content is TextSource.ConfigContent -> {
                 content.itemTextConfig.apply {
-                    leftIcon = toDefaultLogo(this?.leftIcon)
-                    rightIcon = toDefaultLogo(this?.rightIcon)
+                    leftIcon = this?.leftIcon.toDefaultLogo()
+                    rightIcon = this?.rightIcon.toDefaultLogo()
                     compoundPadding = this?.compoundPadding
                 }
             }
@@ -99,7 +99,7 @@ internal class GenericTextView(context: Context, attrs: AttributeSet) : LinearLa
             }
         }
 
-        binding.textTitle.bindState(content)
+        binding.titleText.bindState(content)
 
         // A null icon leaves its image and spacer as they were. Both sides share one
         // compoundPadding width.
@@ -122,6 +122,6 @@ internal class GenericTextView(context: Context, attrs: AttributeSet) : LinearLa
 
 
     private fun setTextStyle(textStyle: Int?) {
-        binding.textTitle.setTextAppearance(textStyle.toTextStyle())
+        binding.titleText.setTextAppearance(textStyle.toTextStyle())
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import app.ui.binding.ItemGenericTxCopyViewBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import util.bindState
-import util.setImageFromState
+import app.wallet.util.bindState
+import app.wallet.util.setImageFromState
 
 /**
  * Wraps the inflated row layout as its only child. Each setter forwards its value, null included,

@@ -11,15 +11,14 @@ import app.ui.binding.HelperEditTextBinding
 import com.rentenix.R
 import app.common.listitem.TextSource
 import app.wallet.util.DecimalInputFilter
-import util.addTextChangeListener
-import util.bindState
-import util.bindText
-import util.getColorCompat
-import util.getDrawableCompat
-import util.getLayoutInflater
-import util.hideView
-import util.moveCursorToEnd
-import util.showView
+import app.wallet.util.addTextChangeListener
+import app.wallet.util.bindState
+import app.wallet.util.bindText
+import app.wallet.util.getColorCompat
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.hideView
+import app.wallet.util.moveCursorToEnd
+import app.wallet.util.showView
 
 class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -150,7 +149,7 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
     fun setCustomLayout(@LayoutRes layout: Int) {
         binding.shimmerEditTextHelper.apply {
             removeAllViews()
-            val view = this@HelperEditText.getLayoutInflater().inflate(layout,null)
+            val view = LayoutInflater.from(context).inflate(layout,null)
             addView(view)
         }
     }

@@ -8,11 +8,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import app.resources2.StyleableAttrs
 import app.ui.binding.ViewHelperSelectionTextBinding
 import app.wallet.util.bindState
 import app.wallet.util.bindText
-import app.wallet.util.getColor
+import app.wallet.util.getColorCompat
 import app.wallet.util.hideView
 import app.wallet.util.setImageFromState
 import app.wallet.util.setVisibleOrGone
@@ -37,13 +36,13 @@ class HelperSelectionText(context: Context, attrs: AttributeSet) : LinearLayout(
         addView(binding.root)
         // Indices are positions in helper_selection_text, so reordering those attrs changes which
         // value each index reads.
-        val typed = context.obtainStyledAttributes(attrs, StyleableAttrs.helper_selection_text)
+        val typed = context.obtainStyledAttributes(attrs, R.styleable.helper_selection_text)
         val text = typed.getString(3)
         // Both text colors fall back to primaryTextColor when the attribute is unset.
-        val textColor = typed.getColor(6, getColor(context, R.color.primaryTextColor))
+        val textColor = typed.getColor(6, context.getColorCompat(R.color.primaryTextColor))
         val selectionText = typed.getString(5)
         val selectionHint = typed.getString(1)
-        val selectionTextColor = typed.getColor(4, getColor(context, R.color.primaryTextColor))
+        val selectionTextColor = typed.getColor(4, context.getColorCompat(R.color.primaryTextColor))
         val imageBackground = typed.getDrawable(2)
         // Without a gravity attribute the helper text is start-aligned.
         val gravity = typed.getInt(0, Gravity.START)
@@ -84,7 +83,7 @@ class HelperSelectionText(context: Context, attrs: AttributeSet) : LinearLayout(
         binding.textSelection.hint = text.orEmpty()
     }
 
-    fun setImageSource(imageSource: Logo) {
+    fun setImageSource(imageSource: Logo?) {
         binding.imageSelectionHelper.setImageFromState(imageSource)
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.listitem.Logo
-import app.resources2.StyleableAttrs
 import app.ui.binding.LendingViewBinding
 import app.wallet.util.createText
 import app.wallet.util.createTextWithString
@@ -28,7 +27,7 @@ open class LendingView(context: Context, attrs: AttributeSet) : ConstraintLayout
         addView(binding.root)
         // Indices are positions in lend_view, so reordering those attrs changes which value each
         // index reads.
-        val typed = context.obtainStyledAttributes(attrs, StyleableAttrs.lend_view)
+        val typed = context.obtainStyledAttributes(attrs, R.styleable.lend_view)
         val symbol = typed.getString(7)
         val balance = typed.getString(6)
         val headerText = typed.getString(5)
@@ -67,9 +66,9 @@ open class LendingView(context: Context, attrs: AttributeSet) : ConstraintLayout
      */
     fun setAmount(value: String, symbol: String) {
         binding.lockedView.apply {
-            setTitleText(context.createText(source = getStringRes(R.string.label_locked), maxLines = 1))
+            setTitleText(context.createText(text = getStringRes(R.string.label_locked), isSingleLine = true))
             setSubtitleText(
-                context.createTextWithString(source = "$value $symbol", maxLines = 1))
+                context.createTextWithString(text = "$value $symbol", isSingleLine = true))
         }
     }
 
@@ -81,19 +80,19 @@ open class LendingView(context: Context, attrs: AttributeSet) : ConstraintLayout
 
     fun setPrimaryText(aprText: String?) {
         aprText?.let {
-            binding.aprView.setTitleText(context.createText(source = aprText, maxLines = 1))
+            binding.aprView.setTitleText(context.createText(text = aprText, isSingleLine = true))
         }
     }
 
     fun setSecondaryText(apyText: String?) {
-        binding.aprView.setSubtitleText(context.createTextWithString(source = apyText.toString(), maxLines = 1))
+        binding.aprView.setSubtitleText(context.createTextWithString(text = apyText.toString(), isSingleLine = true))
     }
 
     fun setTrailingText(savingsText: String?) {
         savingsText?.let {
             // Alignment is switched on only when savings text is given.
-            binding.savingsView.setSquareImageAligned(isAligned = true)
-            binding.savingsView.setTitleText(binding.savingsView.context.createTextWithString(source = it, maxLines = 1))
+            binding.savingsView.setSquareImageAligned(aligned = true)
+            binding.savingsView.setTitleText(binding.savingsView.context.createTextWithString(text = it, isSingleLine = true))
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import app.resources2.StyleableAttrs
 import app.ui.binding.ActionButtonsBinding
 import app.ui.state.ButtonType
 import app.wallet.util.bindText
@@ -38,7 +37,7 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
 
     init {
         addView(binding.root)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.maker_action_view)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.maker_action_view)
         val title = typedArray.getString(2)
         // -1 when the attribute is missing. createButtonType turns it, like any unknown code, into
         // null.
@@ -62,7 +61,7 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
      */
     private fun bindItem(buttonType: ButtonType?, binding: GenericListItemView) {
         val text = getLabelPair(buttonType)?.second
-        binding.setNoteText(context.createTextWithString(source = resources.getString(text.orEmptyStringRes())))
+        binding.setNoteText(context.createTextWithString(text = resources.getString(text.orEmptyStringRes())))
     }
 
     private fun bindItemButton(
@@ -77,9 +76,9 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
         // A null or empty URL uses the drawable resource. Otherwise a DefaultLogo is built from
         // the label and URL.
         val logo = if (logoUrl.isNullOrEmpty()) Logo.DrawableResLogo(imageDrawable)
-        else Logo.DefaultLogo(config = ItemLogoConfig(
-            symbol = label,
-            logoUrl = logoUrl
+        else Logo.DefaultLogo(itemLogoConfig = ItemLogoConfig(
+            initial = label,
+            imageUrl = logoUrl
         ))
         binding.setPrimaryImage(logo)
     }

@@ -21,9 +21,9 @@ import app.elrodor.simulateWithdrawal
 import app.ui.state.LimitAction
 import app.wallet.util.coloredText
 import app.wallet.util.createTextWithParams
-import app.wallet.util.formatAmount
-import app.wallet.util.formatValue
-import app.wallet.util.isFinite
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.isFiniteNumber
 import app.wallet.util.parseOrZero
 import app.wallet.util.roundedValue
 import app.wallet.util.truncateToDigits
@@ -138,7 +138,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
      * Both sides go through formatValue, so the old and new amounts are shown in one format.
      */
     private fun showFormattedChange(oldAmount: BigDecimal, newAmount: BigDecimal) {
-        setChangeText(oldAmount.formatValue(), newAmount.formatValue())
+        setChangeText(oldAmount.formatCurrencyWithMinimum(), newAmount.formatCurrencyWithMinimum())
     }
 
     /**
@@ -358,8 +358,8 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
                     fieldType.isAdded
                 )
                 setChangeText(
-                    fieldType.cdp.liqPrice.formatAmount(),
-                    calculation.liquidationPrice.formatAmount()
+                    fieldType.cdp.liqPrice.toRoundedPlainString(),
+                    calculation.liquidationPrice.toRoundedPlainString()
                 )
             }
 
@@ -384,8 +384,8 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
                     fieldType.isAdded
                 )
                 setChangeText(
-                    fieldType.cdp.liqPrice.roundedValue().formatAmount(),
-                    calculation.liquidationPrice.roundedValue().formatAmount()
+                    fieldType.cdp.liqPrice.roundedValue().toRoundedPlainString(),
+                    calculation.liquidationPrice.roundedValue().toRoundedPlainString()
                 )
             }
 
@@ -451,7 +451,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
      */
     fun showLiquidationLabel(bd: BigDecimal?, liquidationPercent: Int = 150) {
         val riskLevel = bd.riskLevelOf()
-        val liqPrice = if (bd.isFinite()) bd.truncateToDigits(2) else "0"
+        val liqPrice = if (bd.isFiniteNumber()) bd.truncateToDigits(2) else "0"
         val ratioText = bd?.let {
             "${riskLevel.status} | $liqPrice".coloredText(
                 ContextCompat.getColor(context, riskLevel.colorResId)

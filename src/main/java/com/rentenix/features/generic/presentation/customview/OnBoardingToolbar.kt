@@ -1,10 +1,10 @@
 package com.rentenix.features.generic.presentation.customview
 
+import com.rentenix.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.resources2.StyleableAttrs
 import app.ui.binding.OnboardToolbarBinding
 import app.wallet.util.applyEnabledState
 import app.wallet.util.bindText
@@ -20,7 +20,7 @@ class OnBoardingToolbar(context: Context, attrs: AttributeSet) : LinearLayout(co
 
         // The indices are positions in the onboardingToolbar styleable array. Reordering those
         // attributes changes which value each read gets.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.onboardingToolbar).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.onboardingToolbar).apply {
             // getString returns null for an unset attribute, and the setters below accept null.
             val toolbarTitle = getString(3)
             val actionMenuText = getString(1)
@@ -39,11 +39,11 @@ class OnBoardingToolbar(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
 
     private fun setActionMenuVisibility(isVisible: Boolean) {
-        setVisibleOrInvisible(onBoardToolbarBinding.actionMenuButton, isVisible)
+        onBoardToolbarBinding.actionMenuButton.setVisibleOrInvisible(isVisible)
     }
 
     fun setActionMenuEnabled(enabled: Boolean) {
-        applyEnabledState(onBoardToolbarBinding.actionMenuButton, enabled)
+        onBoardToolbarBinding.actionMenuButton.applyEnabledState(enabled)
     }
 
     fun setActionMenuText(text: String?) {

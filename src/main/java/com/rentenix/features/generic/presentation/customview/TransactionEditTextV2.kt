@@ -6,25 +6,23 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.network.Opacity
 import app.ui.binding.TransactionEditTextBinding
 import app.wallet.util.DecimalInputFilter
-import extensions.addDebouncedTextListener
-import extensions.addTextChangeListener
-import extensions.applyEnabledState
-import extensions.bindState
-import extensions.createTextParts
-import extensions.hideView
-import extensions.moveCursorToEnd
-import extensions.setEnabledOrDisabled
-import extensions.setImageFromState
-import extensions.setOnClick
-import extensions.setVisibleOrGone
-import extensions.showView
-import extensions.visible
+import app.wallet.util.addDebouncedTextListener
+import app.wallet.util.addTextChangeListener
+import app.wallet.util.applyEnabledState
+import app.wallet.util.bindState
+import app.wallet.util.createTextParts
+import app.wallet.util.hideView
+import app.wallet.util.moveCursorToEnd
+import app.wallet.util.setEnabledOrDisabled
+import app.wallet.util.setImageFromState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import resources.R
+import com.rentenix.R
 
 class TransactionEditTextV2 @JvmOverloads constructor(
 
@@ -136,7 +134,7 @@ class TransactionEditTextV2 @JvmOverloads constructor(
 
     private fun setPrimaryErrorMessage(errorMessage: String) {
 
-        val spannableStrings = context.createTextParts(textParts = errorMessage, color = "555")
+        val spannableStrings = context.createTextParts(text = errorMessage, color = "555")
 
         val item = TextSource.CustomText(false, 0, spannableTexts = spannableStrings)
 
@@ -154,7 +152,7 @@ class TransactionEditTextV2 @JvmOverloads constructor(
 
     fun setInputEnabled(isEnabled: Boolean) {
 
-        binding.transactionInput.applyEnabledState(isEnabled, Opacity.Dimmed)
+        binding.transactionInput.applyEnabledState(isEnabled)
 
     }
 
@@ -230,7 +228,7 @@ class TransactionEditTextV2 @JvmOverloads constructor(
 
     fun setMaxClickListener(onClick: () -> Unit) {
 
-        binding.setMaxView.visible()
+        binding.setMaxView.showView()
 
         binding.setMaxView.setOnClickListener {
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TransferStepsBinding
 import app.ui.binding.TransferViewBinding
-import extensions.setEnabledOrDisabled
-import extensions.setGoneIf
-import extensions.setVisibleOrGone
+import app.wallet.util.setEnabledOrDisabled
+import app.wallet.util.setGoneIf
+import app.wallet.util.setVisibleOrGone
 
 class TransferViewV2(
 
@@ -73,7 +73,7 @@ class TransferViewV2(
 
     fun setTitle(titleText: String) {
 
-        binding.primaryTitle.text = titleText
+        binding.titlePrimary.text = titleText
 
     }
 

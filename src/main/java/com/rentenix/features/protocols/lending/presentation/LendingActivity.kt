@@ -26,23 +26,23 @@ import app.navigation2.LendingWithdrawIntent
 import app.network.OperationResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
-import recycler.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import app.ui.state.StatusState
 import util.createDescriptionText
-import util.createResourceText
-import util.createText
-import util.formatCurrencyFromString
-import util.formatPercentWithZeroFromString
-import util.formatTokenQuantityFromString
-import util.getErrorMessageRes
-import util.hide
-import util.hideView
-import util.isLastIndex
-import util.isNotEmpty
-import util.isNotNull
-import util.openEtherscanTx
-import util.showView
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.formatCurrencyString
+import app.wallet.util.formatPercentageString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hide
+import app.wallet.util.hideView
+import app.wallet.util.isLastIndex
+import app.wallet.util.isNotEmpty
+import app.wallet.util.isNotNull
+import app.wallet.util.openEtherscanTx
+import app.wallet.util.showView
 import lending.viewmodel.LendingViewModel
 
 class LendingActivity : BaseActivity() {
@@ -159,7 +159,7 @@ class LendingActivity : BaseActivity() {
                 itemModel = GenericListItemModel(
                     hideDivider = true,
                     title = TextSource.SimpleText(title),
-                    leading = Logo.Drawable(position?.protocolLogoTitle)
+                    leading = Logo.DrawableLogo(position?.protocolLogoTitle)
                 )
             )
         )
@@ -170,8 +170,8 @@ class LendingActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    title = createText(getString(R.string.apy), style = 2),
-                    subtitle = createText(position?.aprRate.formatPercentWithZeroFromString(), style = 2),
+                    title = createText(getString(R.string.apy), textSize = 2),
+                    subtitle = createText(position?.aprRate.formatPercentageString(), textSize = 2),
                 )
             )
         )
@@ -182,7 +182,7 @@ class LendingActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    title = createText(position?.category, style = 5),
+                    title = createText(position?.category, textSize = 5),
                 )
             )
         )
@@ -236,7 +236,7 @@ class LendingActivity : BaseActivity() {
             items.add(
                 GenericListItem(
                     itemModel = GenericListItemModel(
-                        title = createResourceText(R.string.label_savings_earned, style = 3)
+                        title = createResourceText(R.string.label_savings_earned, textSize = 3)
                     )
                 )
             )
@@ -244,7 +244,7 @@ class LendingActivity : BaseActivity() {
             items.add(
                 GenericListItem(
                     itemModel = GenericListItemModel(
-                        leading = Logo.Image(
+                        leading = Logo.DefaultLogo(
                             ItemLogoConfig(
                                 url = position?.depositTokenUrl,
                                 placeholderText = position?.ticker?.takeLast(
@@ -252,7 +252,7 @@ class LendingActivity : BaseActivity() {
                                 )
                             )
                         ),
-                        title = createText(position?.earnings, style = 2),
+                        title = createText(position?.earnings, textSize = 2),
                         description = createDescriptionText(position?.earningQuote, style = 0),
                     )
                 )
@@ -262,13 +262,13 @@ class LendingActivity : BaseActivity() {
     }
 
     private fun addLockedSection() {
-        val lockedValue = position?.locked.formatCurrencyFromString()
-        val lockedAmount = "${position?.locked?.formatTokenQuantityFromString()} ${position?.ticker}"
+        val lockedValue = position?.locked.formatCurrencyString()
+        val lockedAmount = "${position?.locked?.formatMinSixDigits()} ${position?.ticker}"
         items.add(SpaceItem())
         items.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    title = createResourceText(R.string.label_locked, style = 3)
+                    title = createResourceText(R.string.label_locked, textSize = 3)
                 )
             )
         )
@@ -278,13 +278,13 @@ class LendingActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    leading = Logo.Image(
+                    leading = Logo.DefaultLogo(
                         ItemLogoConfig(
                             url = position?.depositTokenUrl,
                             placeholderText = position?.ticker?.takeLast(1)
                         )
                     ),
-                    title = createText(lockedAmount, style = 2),
+                    title = createText(lockedAmount, textSize = 2),
                     description = createDescriptionText(lockedValue, style = 0),
                 )
             )
@@ -299,14 +299,14 @@ class LendingActivity : BaseActivity() {
         adapter.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    title = createResourceText(R.string.history, style = 3)
+                    title = createResourceText(R.string.history, textSize = 3)
                 )
             )
         )
         adapter.add(MarginLineDividerItem())
     }
 
-    private fun submitItems() = adapter.submitList(items)
+    private fun submitItems() = adapter.setItems(items)
 
     private fun renderGroups(data: Lending?) {
         binding.genericErrorView.hideView()

@@ -17,24 +17,24 @@ import app.signing.FromTokenData
 import app.signing.LendingData
 import app.ui.binding.LendingWithdrawBinding
 import util.createHelperText
-import util.createResourceText
-import util.createText
-import util.createTextParts
-import util.enableView
-import util.formatPercentFromString
-import util.formatTokenQuantityFromString
-import util.getStringRes
-import util.loadImageOrInitials
-import util.localizeLabel
-import util.parseOrZero
-import util.setDisabledAlpha
-import util.setOnClick
-import util.setSafeClickListener
-import util.setVisibleOrGone
+import app.wallet.util.createResourceText
+import app.wallet.util.createText
+import app.wallet.util.createTextParts
+import app.wallet.util.enableView
+import app.wallet.util.formatPercentFromString
+import app.wallet.util.formatMinSixDigits
+import app.wallet.util.getStringRes
+import app.wallet.util.loadImageOrInitials
+import app.wallet.util.localizeLabel
+import app.wallet.util.parseOrZero
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.setOnClick
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.setVisibleOrGone
 import util.toQuantityString
-import util.toRoundedPlainString
+import app.wallet.util.toRoundedPlainString
 import util.toRoundedValue
-import util.zero
+import app.wallet.util.zero
 import com.rentenix.R
 import java.math.BigDecimal
 import ui.base.BaseActivity
@@ -191,7 +191,7 @@ class LendingWithdrawActivity : BaseActivity() {
     private fun refreshReceiveItem() {
         binding.genericListItemView.apply {
             setTitleText(this@LendingWithdrawActivity.createResourceText(R.string.you_receive))
-            setExtraText(this@LendingWithdrawActivity.createText(receiveText, textStyle = 2))
+            setExtraText(this@LendingWithdrawActivity.createText(receiveText, textSize = 2))
         }
     }
 
@@ -226,7 +226,7 @@ class LendingWithdrawActivity : BaseActivity() {
             setHelperTextType(this@LendingWithdrawActivity.createHelperText(getStringRes(R.string.helper_text_qty)))
             setSecondaryHelperTextType(
                 this@LendingWithdrawActivity.createHelperText(
-                    getString(R.string.bal_colon_append, locked.formatTokenQuantityFromString()),
+                    getString(R.string.bal_colon_append, locked.formatMinSixDigits()),
                     textStyle = 1
                 )
             )

@@ -7,7 +7,7 @@ import app.common.listitem.TextSource
 import app.navigation2.ActionsReviewDestination
 import util.createTextPlain
 import util.createTextWithLabel
-import util.loadImage
+import app.wallet.util.loadImage
 import app.swap.ui.WalletPickerSheet
 
 class ActionsReviewActivity : BaseActivity() {

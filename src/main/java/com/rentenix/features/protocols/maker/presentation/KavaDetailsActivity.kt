@@ -12,7 +12,7 @@ import app.navigation2.KavaDetailsDestination
 import app.navigation2.KavaGenerateDestination
 import app.navigation2.KavaPaybackIntent
 import app.navigation2.KavaWithdrawDestination
-import recycler.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.ui.state.ButtonType
 
 class KavaDetailsActivity : BaseActivity() {

@@ -23,12 +23,11 @@ import app.navigation2.MakerPaybackDestination
 import app.navigation2.MakerWithdraw
 import org.koin.android.ext.android.inject
 import app.elrodor.Vault
-import recycler.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.ui.state.ButtonType
-import util.isLastIndex
-import util.isNotEmpty
-import util.openEtherscanTx
-
+import app.wallet.util.isLastIndex
+import app.wallet.util.isNotEmpty
+import app.wallet.util.openEtherscanTx
 class MakerActivity : BaseActivity() {
     lateinit var binding: MakerActivityBinding
 

@@ -20,11 +20,11 @@ import app.ui.binding.MakerDepositActivityBinding
 import app.ui.state.LimitAction
 import app.wallet.util.createTitleText
 import app.wallet.util.createValueText
-import app.wallet.util.disableView
+import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
 import app.wallet.util.formatAmountString
 import app.wallet.util.getErrorMessageText
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.getString
 import app.wallet.util.hideView
 import app.wallet.util.orZero
 import app.wallet.util.setOnClick
@@ -111,8 +111,8 @@ class MakerDepositActivity : BaseActivity() {
      */
     private fun showLoading() {
         binding.progressBar.showView()
-        binding.inputValue.disableView()
-        binding.primaryActionButton.disableView()
+        binding.inputValue.setDisabledAlpha()
+        binding.primaryActionButton.setDisabledAlpha()
     }
 
     override fun setupScreen() {
@@ -160,21 +160,21 @@ class MakerDepositActivity : BaseActivity() {
 
         binding.collateral.setTitleText(
             createTitleText(
-                title = binding.getStringOfRoot(R.string.text_collateral),
+                title = binding.getString(R.string.text_collateral),
                 maxLines = 0
             )
         )
 
         binding.liquidationPrice.setTitleText(
             createTitleText(
-                title = binding.getStringOfRoot(R.string.text_liquidation_price),
+                title = binding.getString(R.string.text_liquidation_price),
                 maxLines = 0
             )
         )
 
         binding.collateralizationPrice.setTitleText(
             createTitleText(
-                title = binding.getStringOfRoot(R.string.text_collateralization_ratio),
+                title = binding.getString(R.string.text_collateralization_ratio),
                 maxLines = 0
             )
         )
@@ -241,7 +241,7 @@ class MakerDepositActivity : BaseActivity() {
                 }
 
                 is Selection2.Single -> {
-                    binding.primaryActionButton.disableView()
+                    binding.primaryActionButton.setDisabledAlpha()
                 }
             }
         }

@@ -19,19 +19,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.state.LimitAction
-import ui.toast
-import app.wallet.util.ErrorCodeUtils
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
 import util.ValidationConstants
 import util.createLabelText
 import util.createSimpleText
-import util.disableView
-import util.enableView
-import util.getStringOfRoot
-import util.hideView
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getString
+import app.wallet.util.hideView
 import util.roundPlainString
-import util.setOnClick
-import util.showView
-
+import app.wallet.util.setOnClick
+import app.wallet.util.showView
 /**
  * Screen for generating DAI against an existing Maker vault; the vault comes from the launching
  * intent.
@@ -71,8 +70,8 @@ class MakerGenerateActivity : BaseActivity() {
      */
     private fun showLoading() {
         binding.progressBar.showView()
-        binding.inputValue.disableView()
-        binding.primaryActionButton.disableView()
+        binding.inputValue.setDisabledAlpha()
+        binding.primaryActionButton.setDisabledAlpha()
     }
 
     private fun showVaultData() {
@@ -174,26 +173,26 @@ class MakerGenerateActivity : BaseActivity() {
 
         binding.walletBalanceView.setTitleText(
             createLabelText(
-                getString(R.string.text_available_with_coin, binding.getStringOfRoot(R.string.dai)),
+                getString(R.string.text_available_with_coin, binding.getString(R.string.dai)),
                 textStyle = 0
             )
         )
 
         binding.maxAvailableToGenerate.setTitleText(
             createLabelText(
-                binding.getStringOfRoot(R.string.max_avail_to_generate),
+                binding.getString(R.string.max_avail_to_generate),
                 textStyle = 0
             )
         )
         binding.liquidationPrice.setTitleText(
             createLabelText(
-                binding.getStringOfRoot(R.string.text_liquidation_price),
+                binding.getString(R.string.text_liquidation_price),
                 textStyle = 0
             )
         )
         binding.collateralizationPrice.setTitleText(
             createLabelText(
-                binding.getStringOfRoot(R.string.text_collateralization_ratio),
+                binding.getString(R.string.text_collateralization_ratio),
                 textStyle = 0
             )
         )
@@ -228,7 +227,7 @@ class MakerGenerateActivity : BaseActivity() {
                         1201 -> {
                             setPrimaryHint(
                                 TextSource.DefaultText(
-                                    text = binding.getStringOfRoot(R.string.error_insufficient_balance)
+                                    text = binding.getString(R.string.error_insufficient_balance)
                                 )
                             )
                         }
@@ -236,7 +235,7 @@ class MakerGenerateActivity : BaseActivity() {
                         1204 -> {
                             setPrimaryHint(
                                 TextSource.DefaultText(
-                                    text = binding.getStringOfRoot(R.string.error_generate_insufficient_debt_available)
+                                    text = binding.getString(R.string.error_generate_insufficient_debt_available)
                                 )
                             )
                         }
@@ -247,7 +246,7 @@ class MakerGenerateActivity : BaseActivity() {
                                     text = getString(
                                         R.string.error_generate_mandatory_minimum_debt,
                                         ValidationConstants.MIN_DEBT_GENERATED,
-                                        binding.getStringOfRoot(R.string.dai)
+                                        binding.getString(R.string.dai)
                                     )
                                 )
                             )
@@ -339,7 +338,7 @@ class MakerGenerateActivity : BaseActivity() {
                     }
 
                     is Selection2.Single -> {
-                        binding.primaryActionButton.disableView()
+                        binding.primaryActionButton.setDisabledAlpha()
                     }
                 }
             }
@@ -359,7 +358,7 @@ class MakerGenerateActivity : BaseActivity() {
                         // The error code is mapped to a message resource before it is shown, and
                         // the screen stays open for another attempt.
                         toast(
-                            text = ErrorCodeUtils.getErrorMessageRes(it.errorCode)
+                            text = getErrorMessageRes(it.errorCode)
                         )
                     }
 

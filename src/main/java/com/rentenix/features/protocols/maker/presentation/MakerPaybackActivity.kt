@@ -19,17 +19,17 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.state.LimitAction
 import app.exchange.TransactionParams
-import ui.toast
+import app.common.ui.toast
 import app.wallet.util.EvmedorTokenInfo
-import util.createText
+import app.wallet.util.createText
 import util.createTitleText
-import util.disableView
-import util.enableView
-import util.getErrorMessageRes
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-import util.showView
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.showView
 import util.takeFirst
 
 /**
@@ -64,7 +64,7 @@ class MakerPaybackActivity : BaseActivity() {
 
         viewModel.walletBalance.observe(this) {
             it?.also {
-                binding.walletBalanceView.setExtraText(createText(it, style = 1))
+                binding.walletBalanceView.setExtraText(createText(it, textSize = 1))
             }
         }
 
@@ -139,7 +139,7 @@ class MakerPaybackActivity : BaseActivity() {
                 if (it is Selection2.Multiple) {
                     enableView(binding.primaryActionButton)
                 } else if (it is Selection2.Single) {
-                    disableView(binding.primaryActionButton)
+                    binding.primaryActionButton.setDisabledAlpha()
                 }
             }
         }
@@ -174,9 +174,9 @@ class MakerPaybackActivity : BaseActivity() {
         val walletBalance = viewModel.walletBalance.value
         // The wallet balance is null until loadWalletBalance delivers, so this can render before
         // any balance exists. The walletBalance observer overwrites it later.
-        binding.walletBalanceView.setExtraText(createText(walletBalance?.takeFirst(), style = 1))
-        binding.debt.setExtraText(createText(debtBalance, style = 1))
-        binding.liquidationPrice.setExtraText(createText(vault.liqPrice.toString(), style = 1))
+        binding.walletBalanceView.setExtraText(createText(walletBalance?.takeFirst(), textSize = 1))
+        binding.debt.setExtraText(createText(debtBalance, textSize = 1))
+        binding.liquidationPrice.setExtraText(createText(vault.liqPrice.toString(), textSize = 1))
         binding.collateralizationPrice.showLiquidationLabel(vault.toUsdValue())
 
         // The listener is replaced on every render, so Max always fills in the debt computed by
@@ -188,9 +188,9 @@ class MakerPaybackActivity : BaseActivity() {
 
     private fun displayTitle(daiToken: String) {
         binding.walletBalanceView.setTitleText(createTitleText(getString(R.string.text_available_with_coin, daiToken), style = 0))
-        binding.debt.setTitleText(createTitleText(getStringOfRoot(binding, R.string.text_debt), style = 0))
-        binding.liquidationPrice.setTitleText(createTitleText(getStringOfRoot(binding, R.string.text_liquidation_price), style = 0))
-        binding.collateralizationPrice.setTitleText(createTitleText(getStringOfRoot(binding, R.string.text_collateralization_ratio), style = 0))
+        binding.debt.setTitleText(createTitleText(binding.getString(R.string.text_debt), style = 0))
+        binding.liquidationPrice.setTitleText(createTitleText(binding.getString(R.string.text_liquidation_price), style = 0))
+        binding.collateralizationPrice.setTitleText(createTitleText(binding.getString(R.string.text_collateralization_ratio), style = 0))
     }
 
     private fun renderInputStateChange(daiToken: String) {
@@ -218,8 +218,8 @@ class MakerPaybackActivity : BaseActivity() {
 
     private fun showLoading() {
         showView(binding.progressBar)
-        disableView(binding.inputValue)
-        disableView(binding.primaryActionButton)
+        binding.inputValue.setDisabledAlpha()
+        binding.primaryActionButton.setDisabledAlpha()
     }
 
     /**

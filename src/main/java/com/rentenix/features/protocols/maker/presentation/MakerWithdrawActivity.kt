@@ -4,7 +4,7 @@ import android.view.View
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import ui.toast
+import app.common.ui.toast
 import app.exchange.TransactionParams
 import vault.toUsdValue
 import app.maker2.WithdrawViewModel
@@ -18,16 +18,16 @@ import app.signing.FromTokenData
 import app.ui.binding.ActivityMakerWithdrawBinding
 import ui.base.BaseActivity
 import app.ui.state.LimitAction
-import util.getErrorMessageRes
-import util.disableView
-import util.enableView
-import util.getStringOfRoot
-import util.getStringRes
-import util.hideView
-import util.showView
-import util.createText
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.showView
+import app.wallet.util.createText
 import util.createTitleText
-import util.formatDecimal
+import app.wallet.util.formatDecimal
 import util.formatTokenAmount
 import com.rentenix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,19 +78,19 @@ class MakerWithdrawActivity : BaseActivity() {
             )
             availableToWithdrawView.setTitleText(
                 this@MakerWithdrawActivity.createTitleText(
-                    getStringOfRoot(R.string.max_avail_to_withdraw),
+                    R.string.max_avail_to_withdraw.getString(),
                     textStyle = 0
                 )
             )
             liquidationPriceView.setTitleText(
                 this@MakerWithdrawActivity.createTitleText(
-                    getStringOfRoot(R.string.text_liquidation_price),
+                    R.string.text_liquidation_price.getString(),
                     textStyle = 0
                 )
             )
             collateralizationPrice.setTitleText(
                 this@MakerWithdrawActivity.createTitleText(
-                    getStringOfRoot(R.string.text_collateralization_ratio),
+                    R.string.text_collateralization_ratio.getString(),
                     textStyle = 0
                 )
             )
@@ -119,7 +119,7 @@ class MakerWithdrawActivity : BaseActivity() {
                 binding.walletBalanceView.setExtraText(
                     this@MakerWithdrawActivity.createText(
                         balance.formatDecimal().toString(),
-                        textStyle = 1
+                        textSize = 1
                     )
                 )
             }
@@ -157,7 +157,7 @@ class MakerWithdrawActivity : BaseActivity() {
             status?.apply {
                 when (this) {
                     is Selection2.Multiple -> binding.primaryActionButton.enableView()
-                    is Selection2.Single -> binding.primaryActionButton.disableView()
+                    is Selection2.Single -> binding.primaryActionButton.setDisabledAlpha()
                 }
             }
         })
@@ -203,19 +203,19 @@ class MakerWithdrawActivity : BaseActivity() {
             walletBalanceView.setExtraText(
                 this@MakerWithdrawActivity.createText(
                     viewModel.balance.value?.formatDecimal().toString(),
-                    textStyle = 1
+                    textSize = 1
                 )
             )
             availableToWithdrawView.setExtraText(
                 this@MakerWithdrawActivity.createText(
                     amount,
-                    textStyle = 1
+                    textSize = 1
                 )
             )
             liquidationPriceView.setExtraText(
                 this@MakerWithdrawActivity.createText(
                     withdrawal.liqPrice.toString(),
-                    textStyle = 1
+                    textSize = 1
                 )
             )
             collateralizationPrice.showLiquidationLabel(withdrawal.toUsdValue())
@@ -235,8 +235,8 @@ class MakerWithdrawActivity : BaseActivity() {
 
     private fun showLoadingState() {
         binding.progressBar.showView()
-        binding.inputValue.disableView()
-        binding.primaryActionButton.disableView()
+        binding.inputValue.setDisabledAlpha()
+        binding.primaryActionButton.setDisabledAlpha()
     }
 
     /**

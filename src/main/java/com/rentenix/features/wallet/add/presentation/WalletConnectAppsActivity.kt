@@ -15,15 +15,15 @@ import app.navigation2.WalletAddData
 import app.navigation2.WalletConnectAppsIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ItemAdapter
-import recycler.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import util.createTextWithString
-import util.getStringIf
-import util.openAppStore
-import util.registerIntentResultCallback
-import util.setVisibleOrGone
+import app.wallet.util.createTextWithString
+import app.wallet.util.getStringIf
+import app.wallet.util.openAppStore
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setVisibleOrGone
 import features.walletadd.viewmodel.SummaryViewModel
 import walletapp.WalletSummary
 import walletconnect.WalletConnectClient
@@ -34,7 +34,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
     private var adapter = ItemAdapter()
     private var selectedPackage = ""
     private val sessionManager: WalletConnectClient by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    override val layoutId = R.layout.activity_wallet_connect_apps
+    override fun getLayoutId(): Int = R.layout.activity_wallet_connect_apps
 
     private val targetPackage by lazy {
         WalletConnectAppsIntent.fromIntent(intent).analyticEntryPoint
@@ -99,7 +99,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
         }
 
 
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<ListItem<*>>()
 
         // get list of wallets to display and create a list to display
         items.add(MarginLineDividerItem())
@@ -112,7 +112,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
 
             val title = this@WalletConnectAppsActivity.createTextWithString(
                 text = wallet.text,
-                maxLines = 2
+                isSingleLine = false
             )
 
             val item = GenericListItemModel(
@@ -140,7 +140,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
             items.add(MarginLineDividerItem())
         }
 
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 
 

@@ -15,24 +15,25 @@ import app.navigation2.WalletCreateAuthenticationDestination
 import app.navigation2.WalletImportSelectionDestination
 import app.navigation2.WalletSetupIntent
 import app.network.OperationResult.ErrorCode
-import app.network.OperationResult.Idle
+import app.network.OperationResult.Loading
 import app.network.OperationResult.Initial
 import app.network.OperationResult.Success
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screen.Screen
 import app.ui.state.StatusState
-import ui.toast
-import util.createDetailText
-import util.createDetailTextRes
-import util.createTitleText
-import util.createTitleTextRes
-import util.getErrorMessageRes
-import util.getStringRes
-import util.hideView
-import util.registerIntentResultCallback
-import util.setOnClick
-import util.setVisibleOrGone
-import util.showView
+import app.common.ui.toast
+import app.wallet.util.createDetailText
+import app.wallet.util.createDetailTextRes
+import app.wallet.util.createTitleText
+import app.wallet.util.createTitleTextRes
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getStringRes
+import app.wallet.util.hideView
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showView
+import com.rentenix.features.wallet.auth.presentation.SocialAuthSelectionActivity
 import features.walletadd.viewmodel.WalletSetupViewModel
 
 class WalletSetupActivity : BaseActivity() {
@@ -73,7 +74,7 @@ class WalletSetupActivity : BaseActivity() {
         setupActions()
         viewModel.state.observe(this) {
             when (it) {
-                is Idle -> showLoading()
+                is Loading -> showLoading()
                 is ErrorCode -> {
                     // Hide the spinner before the toast so it doesn't stay over the options after
                     // a failed request.
@@ -86,14 +87,14 @@ class WalletSetupActivity : BaseActivity() {
                     when (val screen = it.data) {
                         Screen.Maintenance -> openWalletAdd("", AccountSource.IMPORTED_WATCH.type)
                         Screen.ErrorScreen -> openScreen(
-                            WalletImportSelectionDestination(entryPoint = walletSetupIntent.analyticsEntryPoint)
-                                .toIntent(this)
+                            WalletImportSelectionDestination(analyticsEntryPoint = walletSetupIntent.analyticsEntryPoint)
+                                .createIntent(this)
                         )
                         is Screen.OpenCreateWallet -> openScreen(
                             WalletCreateAuthenticationDestination(
                                 pincode = screen.pincode,
-                                entryPoint = walletSetupIntent.analyticsEntryPoint
-                            ).toIntent(this)
+                                analyticsEntryPoint = walletSetupIntent.analyticsEntryPoint
+                            ).createIntent(this)
                         )
                         is Screen.OpenPin -> openPin(screen.reason)
                         is Screen.Onboarding -> {
@@ -101,6 +102,7 @@ class WalletSetupActivity : BaseActivity() {
                             finishWithResult()
                         }
                         is Screen.Home -> viewModel.goBackToPreviousScreen()
+                        Screen.UnknownScreen -> openScreen(SocialAuthSelectionActivity::class.java)
                         else -> Unit
                     }
                 }
@@ -121,13 +123,13 @@ class WalletSetupActivity : BaseActivity() {
     private fun setupActions() {
         // Browsing without a wallet is offered only when this screen was opened from onboarding.
         binding.actionJustBrowsing.setVisibleOrGone(walletSetupIntent.isFromOnboard)
-        binding.toolbarContainer.setOnBackClick(this::finish)
+        binding.toolbarContainer.setBackClickListener(this::finish)
 
         with(binding.createMultiCoinView) {
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_multicoin))
             setTitleText(createTitleText(getStringRes(R.string.action_create_crypto_wallet), maxLines = 2))
             setDetailText(createDetailText(getStringRes(R.string.create_crypto_wallet_desc), false, maxLines = 0))
-            setOnClick { viewModel.createWallet() }
+            setOnClick { viewModel.createClicked() }
         }
 
         with(binding.importWalletView) {
@@ -145,8 +147,8 @@ class WalletSetupActivity : BaseActivity() {
             setDetailText(createDetailText(getStringRes(R.string.connect_wallet_desc), false, maxLines = 0))
             setOnClick {
                 openScreen(
-                    WalletConnectAppsIntent(entryPoint = walletSetupIntent.analyticsEntryPoint)
-                        .toIntent(this@WalletSetupActivity)
+                    WalletConnectAppsIntent(analyticEntryPoint = walletSetupIntent.analyticsEntryPoint)
+                        .createIntent(this@WalletSetupActivity)
                 )
             }
         }
@@ -184,12 +186,12 @@ class WalletSetupActivity : BaseActivity() {
     }
 
     private fun openPin(reason: Int) {
-        pinLauncher.launch(PinIntent(type = reason).toIntent(this))
+        pinLauncher.launch(PinIntent(pinFor = reason).createIntent(this))
     }
 
     private fun openWalletAdd(multiWalletId: String, importTypeValue: Int) {
         val multisigIntent = WalletAddData(multiWalletId, importTypeValue)
-        openScreen(WalletAdd(multisigIntent, walletSetupIntent.analyticsEntryPoint).toIntent(this))
+        openScreen(WalletAdd(multisigIntent, walletSetupIntent.analyticsEntryPoint).createIntent(this))
     }
 
     /**

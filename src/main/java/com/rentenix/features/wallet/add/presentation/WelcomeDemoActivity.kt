@@ -9,12 +9,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
 import app.screen.Screen
 import app.ui.state.StatusState
-import ui.toast
-import util.getErrorMessageRes
-import util.getStringOfRoot
-import util.hideView
-import util.setSafeClickListener
-import util.showView
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getString
+import app.wallet.util.hideView
+import app.wallet.util.setSafeClickListener
+import app.wallet.util.showView
 import features.walletadd.viewmodel.WelcomeDemoViewModel
 
 class WelcomeDemoActivity : BaseActivity() {
@@ -32,11 +32,11 @@ class WelcomeDemoActivity : BaseActivity() {
     }
 
     private fun setupActions() {
-        binding.toolbarContainer.setOnBackClick { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
         binding.actionPrimary.setSafeClickListener {
             viewModel.onDemoWalletSubmitted(
-                walletName = binding.getStringOfRoot(R.string.demo_wallet),
-                walletType = binding.getStringOfRoot(R.string.demo)
+                addressOriginal = binding.getString(R.string.demo_wallet),
+                name = binding.getString(R.string.demo)
             )
         }
     }
@@ -91,7 +91,7 @@ class WelcomeDemoActivity : BaseActivity() {
                 }
                 is OperationResult.ErrorCode -> {
                     hideProgress()
-                    toast(it.errorCode.getErrorMessageRes())
+                    toast(getErrorMessageRes(it.errorCode))
                 }
                 is OperationResult.Initial -> {
                     // The Initial state shows the no-network error view rather than an empty

@@ -5,35 +5,34 @@ import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentenix.R
-import rows.ProviderRow
-import navigation.PinScreenRequest
-import navigation.WalletImportRequest
-import navigation.WalletImportScreenRequest
+import app.common.listitem.Logo
+import app.common.ui.toast
+import app.genericlist.GenericListItemModel
+import app.listadapter.ItemAdapter
+import app.navigation2.PinIntent
+import app.navigation2.WalletAdd
+import app.navigation2.WalletAddData
+import app.network.OperationResult
+import app.wallet.model.MultiWallet
+import app.wallet.util.createText
+import app.wallet.util.getDrawableCompat
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.registerIntentResultCallback
 import com.web3auth.core.Web3Auth
 import com.web3auth.core.types.LoginParams
 import com.web3auth.core.types.Provider
 import com.web3auth.core.types.Web3AuthOptions
 import com.web3auth.core.types.WhiteLabelData
-import uimodels.IconSource
-import adapters.SectionAdapter
-import extensions.createTextSource
-import extensions.hide
-import extensions.registerResult
-import extensions.resolveDrawable
-import extensions.resolveText
-import extensions.show
-import extensions.toText
-import toasts.showErrorToast
-import toasts.showToast
+import app.wallet.util.hide
+import app.wallet.util.show
+import app.wallet.util.showToast
 import loginproviders.LoginProvider
 import viewmodels.SocialAuthViewModel
-import wallets.WalletEntity
-import viewstate.ViewState
-import databinding.ActivitySocialAuthSelectionBinding
-import base.BaseActivity
-import listitems.DividerItem
-import listitems.PlaceholderRow
-import listitems.ProviderItem
+import app.ui.binding.ActivitySocialAuthSelectionBinding
+import ui.base.BaseActivity
+import ui.list.GenericListItem
+import ui.list.MarginLineDividerItem
+import ui.list.ShimmerItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SocialAuthSelectionActivity : BaseActivity() {
@@ -46,31 +45,31 @@ class SocialAuthSelectionActivity : BaseActivity() {
      * succeeds.
      */
     private var privateKey: String? = null
-    private var adapter = SectionAdapter()
+    private var adapter = ItemAdapter()
     private val viewModel: SocialAuthViewModel by viewModel()
     private var loginProvider: Provider = Provider.GOOGLE
 
     /**
-     * Both launchers are created when the activity is constructed, before onSetup runs.
+     * Both launchers are created when the activity is constructed, before setupScreen runs.
      */
-    private val pinLauncher = registerResult(this) { onPinResult(it) }
+    private val pinLauncher = registerIntentResultCallback { onPinResult(it) }
 
     /**
      * The import screen's result data is ignored; whenever this fires, the flow ends with
      * RESULT_OK.
      */
-    private val walletImportLauncher = registerResult(this) {
+    private val walletImportLauncher = registerIntentResultCallback {
         finishAuthFlow()
     }
 
-    override fun getLayoutResId() = R.layout.activity_social_auth_selection
+    override fun getLayoutId() = R.layout.activity_social_auth_selection
 
 
     /**
      * Binding must exist before the list and observers touch views, and web3Auth before any
      * provider row can be tapped; start runs last, once observers are attached.
      */
-    override fun onSetup() {
+    override fun setupScreen() {
         initBinding()
         setupList()
         setupWeb3Auth()
@@ -84,7 +83,7 @@ class SocialAuthSelectionActivity : BaseActivity() {
     }
 
     private fun setupList() {
-        binding.toolbar.setOnBackClickListener { finish() }
+        binding.toolbar.setBackClickListener { finish() }
 
         binding.recyclerView.show()
 
@@ -100,8 +99,8 @@ class SocialAuthSelectionActivity : BaseActivity() {
     private fun populateList() {
         adapter.clear()
         // A fixed count of six rows, unrelated to how many providers arrive later.
-        adapter.addAll(
-            (1..6).map { PlaceholderRow() }
+        adapter.add(
+            (1..6).map { ShimmerItem() }
         )
     }
 
@@ -131,26 +130,26 @@ class SocialAuthSelectionActivity : BaseActivity() {
         with(viewModel) {
             state.observe(this@SocialAuthSelectionActivity) { state ->
                 when (state) {
-                    is ViewState.Loading -> showLoader()
+                    is OperationResult.Loading -> showLoader()
 
-                    is ViewState.Success -> {
+                    is OperationResult.Success -> {
                         hideLoader()
                         val multiWallet = state.data
-                        // With at least one account, import continues with the first account's
-                        // chain id; no accounts or a null chain finishes at once with RESULT_OK.
-                        multiWallet.accounts.firstOrNull()?.chain?.let { chain ->
+                        // With at least one account, the imported wallet goes on to be named; a
+                        // wallet without accounts finishes at once with RESULT_OK.
+                        multiWallet.addresses.firstOrNull()?.let {
                             launchWalletImport(
                                 createImportRequest(
                                     multiWallet = multiWallet,
-                                    importTypeValue = chain.chainId
+                                    importTypeValue = multiWallet.importType.type
                                 )
                             )
                         } ?: finishWithResult()
                     }
 
-                    is ViewState.Error -> {
+                    is OperationResult.ErrorCode -> {
                         hideLoader()
-                        showToast(state.message.toText())
+                        toast(getErrorMessageRes(state.errorCode))
                     }
 
                     else -> {}
@@ -167,18 +166,17 @@ class SocialAuthSelectionActivity : BaseActivity() {
                     // Replaces the placeholder rows: one leading divider, then each provider
                     // followed by its own divider.
                     adapter.clear()
-                    adapter.add(DividerItem())
-                    providerConfig.providers.forEach { label ->
-                        val text = createTextSource(resolveText(label.label), maxLines = 2)
-                        val icon = resolveDrawable(label.iconRes)
-                        adapter.add(ProviderItem(ProviderRow(
-                            label = text,
-                            icon = IconSource.DrawableIcon(icon),
-                            isClickable = true,)
+                    adapter.add(MarginLineDividerItem())
+                    providerConfig.forEach { label ->
+                        val text = createText(getString(label.label), isSingleLine = false)
+                        val icon = getDrawableCompat(label.iconRes)
+                        adapter.add(GenericListItem(GenericListItemModel(
+                            rowOneTextTitle = text,
+                            firstImage = Logo.DrawableLogo(icon),)
                         ) {
                             loginWithProvider(label)
                         })
-                        adapter.add(DividerItem())
+                        adapter.add(MarginLineDividerItem())
                     }
                 }
             }
@@ -198,15 +196,15 @@ class SocialAuthSelectionActivity : BaseActivity() {
                 privateKey  = response.privKey
                 viewModel.onLoginSuccess()
             } else {
-                showErrorToast(getString(R.string.something_went_wrong))
+                showToast(getString(R.string.something_went_wrong))
             }
         }
 
     }
 
     private fun launchPinScreen(mode: Int) {
-        val request = PinScreenRequest(mode = mode)
-        val intent = request.toIntent(this)
+        val request = PinIntent(pinFor = mode)
+        val intent = request.createIntent(this)
         pinLauncher.launch(intent)
     }
 
@@ -223,23 +221,20 @@ class SocialAuthSelectionActivity : BaseActivity() {
         }
     }
 
-    /**
-     * importTypeValue carries the chain id of the wallet's first account.
-     */
     private fun createImportRequest(
-        multiWallet: WalletEntity,
+        multiWallet: MultiWallet,
         importTypeValue: Int
-    ): WalletImportRequest =
-        WalletImportRequest(
-            walletId = multiWallet.id,
+    ): WalletAddData =
+        WalletAddData(
+            multiWalletId = multiWallet.id,
             importTypeValue = importTypeValue,
         )
 
-    private fun launchWalletImport(request: WalletImportRequest) {
-        val intent = WalletImportScreenRequest(
-            importRequest = request,
+    private fun launchWalletImport(request: WalletAddData) {
+        val intent = WalletAdd(
+            walletAddData = request,
             "",
-        ).toIntent(this)
+        ).createIntent(this)
 
         walletImportLauncher.launch(intent)
     }

@@ -10,13 +10,13 @@ import app.navigation2.WalletCreateAuthenticationDestination
 import app.navigation2.WalletSeedConfirmationDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
-import ui.toast
-import util.getErrorMessageRes
-import util.registerIntentResultCallback
-import util.setEnabledState
-import util.setOnClick
-import util.setVisibleOrGone
-import walletcreate.WalletCreateAuthenticationViewModel
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.applyEnabledState
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
+import app.seed.WalletCreateAuthenticationViewModel
 
 class WalletCreateAuthenticationActivity : BaseActivity() {
 
@@ -51,14 +51,14 @@ class WalletCreateAuthenticationActivity : BaseActivity() {
     private fun launchAuthentication(wallet: MultiWallet, address: String) {
         val addresses = mutableListOf<String>()
         wallet.addresses.map {
-            addresses.add(it.addressValue)
+            addresses.add(it.getAddressValue())
         }
         val walletBackupInfo = WalletBackupInfo(
-            key = wallet.key,
-            addresses = addresses,
-            address = address,
-            threshold = 1,
-            importType = wallet.importType.id
+            walletKey = wallet.key,
+            walletAddresses = addresses,
+            pincode = address,
+            reason = 1,
+            importType = wallet.importType.type
         )
         val intent =
             WalletSeedConfirmationDestination(
@@ -70,9 +70,9 @@ class WalletCreateAuthenticationActivity : BaseActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        binding.actionButton.setEnabledState(isLoading)
+        binding.actionButton.applyEnabledState(isLoading)
         binding.progress.setVisibleOrGone(isLoading)
-        binding.termsAndConditionCheckBox.setEnabledState(isLoading)
+        binding.termsAndConditionCheckBox.applyEnabledState(isLoading)
     }
 
     private fun inflateLayout() {
@@ -82,21 +82,21 @@ class WalletCreateAuthenticationActivity : BaseActivity() {
 
     override fun setupScreen() {
         inflateLayout()
-        binding.toolbarContainer.setOnBackClick { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
         binding.actionButton.setOnClick {
             if (binding.termsAndConditionCheckBox.isChecked) {
                 // Nothing is submitted unless the terms box is ticked; otherwise the toast shows
                 // the message mapped to error code 2015.
-                viewModel.submitWallet(walletName)
+                viewModel.createWallet(walletName)
             } else
-                toast(2015.getErrorMessageRes())
+                toast(getErrorMessageRes(2015))
         }
         binding.tvTermsAndCondition.setOnClick {
             // Tapping the label toggles the checkbox, so the text works as part of its touch
             // target.
             binding.termsAndConditionCheckBox.isChecked = !binding.termsAndConditionCheckBox.isChecked
         }
-        viewModel.state.observe(this) {
+        viewModel.authResult.observe(this) {
             when (it) {
                 null -> Unit
                 is OperationResult.Idle -> {
@@ -110,7 +110,7 @@ class WalletCreateAuthenticationActivity : BaseActivity() {
                 }
                 is OperationResult.ErrorCode -> {
                     setLoading(false)
-                    toast(it.errorCode.getErrorMessageRes())
+                    toast(getErrorMessageRes(it.errorCode))
                 }
                 else -> Unit
             }

@@ -2,7 +2,7 @@ package com.rentenix.features.wallet.create.presentation
 
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.common.listitem.DataHolder
 import app.common.listitem.WalletBackupInfo
 import app.common.listitem.fromType
@@ -13,16 +13,16 @@ import app.navigation2.WalletSeedConfirmationDestination
 import app.navigation2.WalletSeedVerificationIntent
 import app.network.OperationResult
 import app.screen.Word
-import app.seed.SeedSheet
-import app.seed.SeedSheetViewModel
-import app.seed.SeedViewModel
-import app.seed.SeedWordItem
+import app.seed.BackupPhraseAdapter
+import app.seed.DismissStateViewModel
+import app.seed.SecretPhraseWarningSheet
+import app.seed.SeedConfirmationViewModel
 import app.ui.binding.WalletSeedConfirmationBinding
-import app.wallet.util.ErrorCodeUtils
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.bindState
 import app.wallet.util.createResourceText
 import app.wallet.util.dpToPx
-import app.wallet.util.getStringOfRoot
+import app.wallet.util.getString
 import app.wallet.util.hideView
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setOnClick
@@ -40,8 +40,8 @@ class WalletSeedConfirmationActivity : BaseActivity() {
 
     lateinit var binding: WalletSeedConfirmationBinding
 
-    private val seedViewModel: SeedViewModel by viewModel()
-    private val seedSheetViewModel: SeedSheetViewModel by viewModel()
+    private val seedViewModel: SeedConfirmationViewModel by viewModel()
+    private val seedSheetViewModel: DismissStateViewModel by viewModel()
 
     private val itemAdapter = ItemAdapter()
 
@@ -75,7 +75,7 @@ class WalletSeedConfirmationActivity : BaseActivity() {
     private fun hideBlurAndLoadWords() {
         binding.blurLayout.hideView()
         // Load words into ViewModel
-        seedViewModel.setWords(backupInfo.walletAddresses ?: emptyList())
+        seedViewModel.trackAddresses(backupInfo.walletAddresses ?: emptyList())
     }
 
     private fun inflateBinding() {
@@ -83,20 +83,20 @@ class WalletSeedConfirmationActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    private fun isPrivateKey(): Boolean = fromType(importType).isPrivateKeyImport()
+    private fun isPrivateKey(): Boolean = importType.fromType().isPrivateKeyImport()
 
     private fun observeViewModels() {
         // Seed view model result (words / privateKey)
-        seedViewModel.load(backupInfo, isPrivateKey())
+        seedViewModel.loadSecureData(backupInfo, isPrivateKey())
         // Null results and results other than success or error code are ignored, which leaves the
         // screen unchanged.
-        seedViewModel.result.observe(this) { result ->
+        seedViewModel.secureData.observe(this) { result ->
             result?.let {
                 when (result) {
                     is OperationResult.Success -> showSeedData(result.data)
                     is OperationResult.ErrorCode ->
                         toast(
-                            ErrorCodeUtils.getErrorMessageRes(errorCode = result.errorCode)
+                            getErrorMessageRes(errorCode = result.errorCode)
                         )
 
                     else -> {}
@@ -105,7 +105,7 @@ class WalletSeedConfirmationActivity : BaseActivity() {
         }
 
         // Recovery sheet visibility
-        seedSheetViewModel.isVisible.observe(this) { isVisible ->
+        seedSheetViewModel.dismissed.observe(this) { isVisible ->
             when (isVisible) {
                 // Accepting the risks sheet removes the blur and pushes the backup addresses into
                 // the seed view model.
@@ -161,7 +161,7 @@ class WalletSeedConfirmationActivity : BaseActivity() {
     private fun setWordItems(words: List<Word>) {
         // Clearing first keeps words from being duplicated when a new result arrives.
         itemAdapter.clear()
-        val items = words.map { SeedWordItem(it) }
+        val items = words.map { BackupPhraseAdapter(it) }
         itemAdapter.add(items)
     }
 
@@ -169,22 +169,22 @@ class WalletSeedConfirmationActivity : BaseActivity() {
         binding.recyclerBackupPhrase.hideView()
         binding.privateKeyGroup.showView()
         binding.toolbarSubTitle.bindState(
-            createResourceText(R.string.private_key, isBold = true, startIndex = 0)
+            createResourceText(R.string.private_key, textFont = 3)
         )
-        binding.warningText.text = binding.getStringOfRoot(R.string.private_key_warning_text)
+        binding.warningText.text = binding.getString(R.string.private_key_warning_text)
         binding.privateKeyText.text = privateKey
         binding.actionCopy.setSafeClickListener {
             copyToClipboard(
-                binding.getStringOfRoot(R.string.copy_private_key),
+                binding.getString(R.string.copy_private_key),
                 privateKey
             )
-            toast(binding.getStringOfRoot(R.string.private_key_copied))
+            toast(binding.getString(R.string.private_key_copied))
         }
     }
 
 
     private fun showSeedSheet(type: Int) {
-        val sheet = SeedSheet.newInstance(type)
+        val sheet = SecretPhraseWarningSheet.newInstance(type)
         sheet.show(supportFragmentManager, sheet.tag)
     }
 

@@ -14,13 +14,12 @@ import app.navigation2.WalletSeedVerificationIntent
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.seed.WalletSeedVerificationViewModel
-import ui.toast
-import util.getErrorMessageRes
-import util.getReferencedView
-import util.getReferencedViews
-import util.registerIntentResultCallback
-import util.setOnClick
-
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getReferencedView
+import app.wallet.util.getReferencedViews
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setOnClick
 /**
  * Any result from the wallet-add screen is passed back to this screen's caller as RESULT_OK.
  */
@@ -43,14 +42,14 @@ class WalletSeedVerificationActivity : BaseActivity() {
     private val viewModel: WalletSeedVerificationViewModel by viewModel()
 
     private val args: WalletBackupInfo by lazy {
-        WalletSeedVerificationIntent.parser.fromIntent(intent).backupInfo
+        WalletSeedVerificationIntent.fromIntent(intent).walletBackupInfo
     }
     /**
      * Stays "0" until a successful verification supplies the created wallet id.
      */
     private var selectedWalletId = "0"
     private val walletName by lazy {
-        WalletSeedVerificationIntent.parser.fromIntent(intent).analyticEntryPoint
+        WalletSeedVerificationIntent.fromIntent(intent).analyticEntryPoint
     }
 
     private fun initBinding() {
@@ -72,7 +71,7 @@ class WalletSeedVerificationActivity : BaseActivity() {
             binding.toolbarContainer.onBoardToolbarBinding.actionMenuButton.setOnClick {
                 submitVerification(
                     binding.wordViews.getReferencedViews().map {
-                        (it as HelperEditText).text
+                        (it as HelperEditText).getText()
                     })
             }
         }
@@ -82,7 +81,7 @@ class WalletSeedVerificationActivity : BaseActivity() {
      * Created as a property so the launcher exists before launchNextStep can be called.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerIntentResultCallback(this) {
+        registerIntentResultCallback {
             closeWithSuccess()
         }
 
@@ -134,7 +133,7 @@ class WalletSeedVerificationActivity : BaseActivity() {
                     }
 
                     is OperationResult.ErrorCode -> {
-                        toast(this, getErrorMessageRes(it.errorCode))
+                        toast(getErrorMessageRes(it.errorCode))
                     }
 
                     else -> {}
@@ -157,7 +156,7 @@ class WalletSeedVerificationActivity : BaseActivity() {
         selectedWalletId = walletId
 
         val intent = WalletAdd(
-            args = WalletAddData(
+            walletAddData = WalletAddData(
                 multiWalletId = selectedWalletId, importTypeValue = importType
             ),
             analyticEntryPoint = walletName

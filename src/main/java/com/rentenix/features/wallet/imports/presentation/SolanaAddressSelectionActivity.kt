@@ -9,9 +9,8 @@ import app.ui.binding.ActivitySolanaAddressSelectionBinding
 import decoration.DividerDecoration
 import security.SolanaDerivationPath
 import app.navigation2.SolanaAddressSelectionIntent
-import util.dpToPx
-import util.getColor
-
+import app.wallet.util.dpToPx
+import app.wallet.util.getColorCompat
 class SolanaAddressSelectionActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_solana_address_selection
@@ -34,13 +33,13 @@ class SolanaAddressSelectionActivity : BaseActivity() {
      * Each lazy value parses the launch intent separately, on first access.
      */
     private val addresses: ArrayList<SolanaDerivationPath> by lazy {
-        SolanaAddressSelectionIntent.parser.fromIntent(intent).solanaDerivationPathDataList
+        SolanaAddressSelectionIntent.fromIntent(intent).solanaDerivationPathDataList
     }
     private val multiWalletId: String by lazy {
-        SolanaAddressSelectionIntent.parser.fromIntent(intent).multiWalletId
+        SolanaAddressSelectionIntent.fromIntent(intent).multiWalletId
     }
     private val importType: Int by lazy {
-        SolanaAddressSelectionIntent.parser.fromIntent(intent).importType
+        SolanaAddressSelectionIntent.fromIntent(intent).importTypeValue
     }
 
     private fun initBinding() {
@@ -79,19 +78,16 @@ class SolanaAddressSelectionActivity : BaseActivity() {
             this.adapter = this@SolanaAddressSelectionActivity.adapter
             layoutManager = LinearLayoutManager(context)
 
-            val dividerColor = getColor(context, R.color.dividerColor)
+            val dividerColor = context.getColorCompat(R.color.dividerColor)
 
-            // A 1dp divider inset 16dp on both sides, drawn above the first row but not after the
-            // last.
+            // A 1dp divider inset 16dp on both sides after each row.
             addItemDecoration(
                 DividerDecoration.create(
                     color = dividerColor,
-                    height = resources.dpToPx(1),
-                    paddingStart = resources.dpToPx(16),
-                    paddingEnd = resources.dpToPx(16),
-                    orientation = 1,
-                    showFirst = true,
-                    showLast = false
+                    size = resources.dpToPx(1),
+                    startInset = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
+                    orientation = 1
                 )
             )
         }

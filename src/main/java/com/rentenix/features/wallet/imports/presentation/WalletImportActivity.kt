@@ -19,11 +19,11 @@ import app.navigation2.WalletImportDestination
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrscanner.QRScannerNavigator
-import ui.toast
-import app.wallet.util.ErrorCodeUtils
-import util.hideView
-import util.intOrZero
-import util.registerIntentResultCallback
+import app.common.ui.toast
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.hideView
+import app.wallet.util.intOrZero
+import app.wallet.util.registerIntentResultCallback
 import app.wallet.imports.WalletImportTypeDetails
 import app.wallet.imports.WalletImportViewModel
 
@@ -41,33 +41,33 @@ class WalletImportActivity : BaseActivity() {
         importRequest.selectedImportChain
     }
 
-    private val importExtra: String? by lazy {
+    private val importExtra: String by lazy {
         val importRequest = WalletImportDestination.fromIntent(intent)
-        importRequest.analyticsEntryPoint
+        importRequest.analyticEntryPoint
     }
 
     private val isAddingWallet: Boolean by lazy {
         val importRequest = WalletImportDestination.fromIntent(intent)
-        importRequest.isEvmWalletImport
+        importRequest.isEVMWalletImport
     }
 
 
     private lateinit var tabType: WalletImportTypeDetails
 
     private val scanLauncher =
-        registerIntentResultCallback(this) { result -> onScannedAddress(result) }
+        registerIntentResultCallback { result -> onScannedAddress(result) }
 
-    private val pinLauncher = registerIntentResultCallback(this) { result -> onPinResult(result) }
+    private val pinLauncher = registerIntentResultCallback { result -> onPinResult(result) }
 
     /**
      * The returned result is ignored; whatever the add-wallet screen returns, this screen closes
      * with RESULT_OK.
      */
-    private val keystoreLauncher = registerIntentResultCallback(this) {
+    private val keystoreLauncher = registerIntentResultCallback {
         onCancelImport()
     }
 
-    private val derivationPathLauncher = registerIntentResultCallback(this) {
+    private val derivationPathLauncher = registerIntentResultCallback {
         onDerivationPathResult(it)
     }
 
@@ -116,8 +116,8 @@ class WalletImportActivity : BaseActivity() {
                 // pinVerification has opened the PIN screen and a PIN came back.
                 viewModel.checkImportPrerequisites(
                     tabType.type,
-                    DataHolder(binding.inputFieldView.text),
-                    binding.passwordFieldView.text
+                    DataHolder(binding.inputFieldView.getText()),
+                    binding.passwordFieldView.getText()
                 )
             }
         }
@@ -143,12 +143,12 @@ class WalletImportActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        // Idle shows shimmers and disables the action, and ErrorCode restores them. Success leaves
-        // them disabled until a later derivationPathUpdate re-enables them. Other states change
-        // nothing.
+        // Loading shows shimmers and disables the action, and ErrorCode restores them. Success
+        // leaves them disabled until a later derivationPathUpdate re-enables them. Other states
+        // change nothing.
         viewModel.importState.observe(this, Observer { result ->
             when (result) {
-                is OperationResult.Idle -> disableInputs()
+                is OperationResult.Loading -> disableInputs()
                 is OperationResult.Success -> {
                     viewModel.checkSolanaImportedWithMnemonics(
                         result.data.first,
@@ -158,7 +158,7 @@ class WalletImportActivity : BaseActivity() {
 
                 is OperationResult.ErrorCode -> {
                     enableInputs()
-                    toast(this, ErrorCodeUtils.getErrorMessageRes(result.code))
+                    toast(getErrorMessageRes(result.errorCode))
                 }
 
                 else -> Unit
@@ -173,7 +173,7 @@ class WalletImportActivity : BaseActivity() {
 
         viewModel.errorCode.observe(this, Observer { errorCode ->
             if (errorCode != null) {
-                toast(this, ErrorCodeUtils.getErrorMessageRes(errorCode))
+                toast(getErrorMessageRes(errorCode))
             }
         })
 
@@ -234,7 +234,7 @@ class WalletImportActivity : BaseActivity() {
     }
 
     private fun launchPinScreen(requestCode: Int) {
-        val intent = PinIntent(pinRequestCode = requestCode).createIntent(this)
+        val intent = PinIntent(pinFor = requestCode).createIntent(this)
         pinLauncher.launch(intent)
     }
 
@@ -357,9 +357,9 @@ class WalletImportActivity : BaseActivity() {
         result?.getStringExtra("out_pin")?.also { pin ->
             viewModel.startImport(
                 tabType.type,
-                DataHolder(binding.inputFieldView.text),
-                binding.passwordFieldView.text,
-                importType = "",
+                DataHolder(binding.inputFieldView.getText()),
+                binding.passwordFieldView.getText(),
+                walletName = "",
                 pin, navArgs, importExtra
             )
         }
@@ -391,9 +391,9 @@ class WalletImportActivity : BaseActivity() {
         importType: Int
     ) = WalletAddData(
         multiWalletId = multiWalletId,
-        importType = importType,
-        selectedChain = navArgs,
-        isAdditionalWallet = isAddingWallet
+        importTypeValue = importType,
+        selectedBlockChain = navArgs,
+        isEVMWalletImport = isAddingWallet
     )
 
 

@@ -18,12 +18,12 @@ import app.wallet.util.toTitleCase
 import com.rentenix.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.adapter.ItemAdapter
-import ui.adapter.ListItem
+import app.listadapter.ItemAdapter
+import app.ui.list.ListItem
 import ui.base.BaseActivity
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem2
+import ui.list.ShimmerItem
 
 class WalletImportSelectionActivity : BaseActivity() {
 
@@ -70,7 +70,7 @@ class WalletImportSelectionActivity : BaseActivity() {
 
     private fun setupViews() {
         with(binding) {
-            toolbarContainer.setOnNavigationClick { finish() }
+            toolbarContainer.setBackClickListener { finish() }
             recyclerBlockChain.layoutManager = LinearLayoutManager(recyclerBlockChain.context)
             recyclerBlockChain.adapter = adapter
             showPlaceholders()
@@ -83,10 +83,10 @@ class WalletImportSelectionActivity : BaseActivity() {
 
         // Null emissions are skipped, so the shimmer rows stay until a non-null list arrives. The
         // All wallets and Ethereum rows are always added first, even when the list is empty.
-        viewModel.supportedNonEvmChains.observe(this) { nonEvmChainsWithCoinName ->
+        viewModel.getSupportedNonEvmChains().observe(this) { nonEvmChainsWithCoinName ->
             nonEvmChainsWithCoinName?.let {
 
-                val results = mutableListOf<ListItem>()
+                val results = mutableListOf<ListItem<*>>()
 
                 results.add(getAllWalletsItem())
                 results.add(MarginLineDividerItem())
@@ -98,9 +98,9 @@ class WalletImportSelectionActivity : BaseActivity() {
                     // The row icon is looked up from the chain id that appConfig gives for this
                     // chain.
                     val list =
-                        GenericListItemModel(text = createText(coinName, maxLines = 2), leadingIcon = Logo.DrawableLogo(getDrawableCompat(appConfig.getChainId(chain))), isSingleLine = true)
+                        GenericListItemModel(rowOneTextTitle = createText(coinName, isSingleLine = false), firstImage = Logo.DrawableLogo(getDrawableCompat(appConfig.getChainId(chain))))
                     results.add(GenericListItem(list) {
-                        val destination = WalletImportDestination(chain, importSource = importSource, isEthereumWallet = false)
+                        val destination = WalletImportDestination(chain, analyticEntryPoint = importSource, isEVMWalletImport = false)
                         resultLauncher.launch(destination.createIntent(this))
                     })
                     // A divider goes between chain rows but not after the last one. With three
@@ -112,7 +112,7 @@ class WalletImportSelectionActivity : BaseActivity() {
 
                 // Clearing first replaces the shimmer rows or any earlier emission, so repeated
                 // emissions never append duplicate rows.
-                adapter.clearItems()
+                adapter.clear()
                 adapter.setItems(results)
             }
         }
@@ -120,37 +120,37 @@ class WalletImportSelectionActivity : BaseActivity() {
 
 
     private fun showPlaceholders() {
-        adapter.clearItems()
-        val shimmerItems = mutableListOf<ListItem>()
+        adapter.clear()
+        val shimmerItems = mutableListOf<ListItem<*>>()
         // Six placeholder rows are shown until the first non-null emission.
         for (i in 1..6) {
-            shimmerItems.add(ShimmerItem2())
+            shimmerItems.add(ShimmerItem())
         }
         adapter.setItems(shimmerItems)
     }
 
     private fun getEthereumItem(): GenericListItem {
         val list = GenericListItemModel(
-            text = createText(getString(R.string.ethereum_compatible_wallets), maxLines = 2),
-            hint = createHintText(getString(R.string.ethereum_compatible_wallets_hint), isBold = false, maxLines = 0),
-            leadingIcon = Logo.DrawableLogo(getDrawableCompat(R.drawable.ic_ethereum_accent))
+            rowOneTextTitle = createText(getString(R.string.ethereum_compatible_wallets), isSingleLine = false),
+            rowOneMessage = createHintText(getString(R.string.ethereum_compatible_wallets_hint), isBold = false, maxLines = 0),
+            firstImage = Logo.DrawableLogo(getDrawableCompat(R.drawable.ic_ethereum_accent))
         )
         return GenericListItem(list) {
             // Only this row sets isEthereumWallet to true; the chain rows and All wallets pass
             // false.
-            val destination = WalletImportDestination(Chain.ethereum(), importSource = importSource, isEthereumWallet = true)
+            val destination = WalletImportDestination(Chain.ethereum, analyticEntryPoint = importSource, isEVMWalletImport = true)
             resultLauncher.launch(destination.createIntent(this))
         }
     }
 
     private fun getAllWalletsItem(): GenericListItem {
         val list = GenericListItemModel(
-            text = createText(getString(R.string.all_wallets).toTitleCase(), maxLines = 2),
-            hint = createHintText(getString(R.string.import_wallet_hint), isBold = false, maxLines = 0),
-            leadingIcon = Logo.DrawableLogo(getDrawableCompat(R.drawable.ic_multicoin))
+            rowOneTextTitle = createText(getString(R.string.all_wallets).toTitleCase(), isSingleLine = false),
+            rowOneMessage = createHintText(getString(R.string.import_wallet_hint), isBold = false, maxLines = 0),
+            firstImage = Logo.DrawableLogo(getDrawableCompat(R.drawable.ic_multicoin))
         )
         return GenericListItem(list) {
-            val destination = WalletImportDestination(Chain.allWallets(), importSource = importSource, isEthereumWallet = false)
+            val destination = WalletImportDestination(Chain.multiCoinWallet, analyticEntryPoint = importSource, isEVMWalletImport = false)
             resultLauncher.launch(destination.createIntent(this))
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import ui.base.BaseActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.rentenix.R
-import common.toast
+import app.common.ui.toast
 import app.ui.binding.WalletsManageBinding
 import app.home.HomeViewModel
 import app.navigation2.PinIntent
@@ -20,11 +20,11 @@ import sheets.MultiCoinDisconnectSheet
 import app.swap.ui.SimpleWalletSheet
 import app.swap.ui.WalletDetailsFragment
 import sheets.WalletOptionsViewModel
-import app.wallet.util.ErrorCodeUtils
-import utils.registerIntentResultCallback
-import utils.replaceFragment
-import utils.setOnClick
-import utils.setVisibleOrGone
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.replaceFragment
+import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
 import app.wallet.SimpleWallet
 import wallets.WalletFragment
 import wallets.WalletListFragment
@@ -175,7 +175,7 @@ class WalletsManageActivity : BaseActivity() {
                     setLoading(true)
                 } else if (this is OperationResult.ErrorCode) {
                     setLoading(false)
-                    toast( ErrorCodeUtils.getErrorMessageRes(errorCode))
+                    toast( getErrorMessageRes(errorCode))
                 } else if (this is OperationResult.Success) {
                     setLoading(false)
                     val screen = data

@@ -3,9 +3,9 @@ package com.rentenix.features.wallet.watch.presentation
 import app.common.listitem.AccountSource
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import account.fromType
-import account.isExternalWallet
-import account.isSelfCustody
+import app.common.listitem.fromType
+import app.common.listitem.isExternalWallet
+import app.common.listitem.isSelfCustody
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,27 +22,26 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrscanner.QRScannerNavigator
 import app.chain.ChainRegistry
-import tracking.ChainPickerDialog
-import tracking.ChainSelectionViewModel
-import tracking.ConfirmDialog
-import tracking.TrackingViewModel
-import util.addDebouncedTextListener
-import util.getErrorMessage
-import util.getStringOfRoot
-import util.getStringRes
-import util.hasText
-import util.isEvmAddress
-import util.isOne
-import util.localizeLabel
-import util.orFalse
-import util.registerIntentResultCallback
-import util.setDebouncedClickListener
-import util.setEnabledWithAlpha
-import util.setVisibleOrGone
-import util.showToastMessage
-import walletadd.NetworkPickerDialog
+import app.swap.ui.ChainSelectionBottomSheet
+import app.swap.ui.ChainSelectionBottomSheet2
+import app.swap.ui.ChainSelectionViewModel
+import app.swap.ui.ChainSelectionViewModel2
+import app.wallet.util.addDebouncedTextListener
+import app.common.ui.toast
+import app.wallet.util.applyEnabledState
+import app.wallet.util.getErrorMessageRes
+import app.wallet.util.getString
+import app.wallet.util.getStringRes
+import app.wallet.util.isEvmAddress
+import app.wallet.util.isOne
+import app.wallet.util.localizeLabel
+import app.wallet.util.orFalse
+import app.wallet.util.registerIntentResultCallback
+import app.wallet.util.setDebouncedClickListener
+import app.wallet.util.setVisibleOrGone
+import wallet.watch.presentation.ChainSelectSheet
+import wallet.watch.presentation.SupportedChainsViewModel
 import wallet.watch.presentation.WalletAddViewModel
-import walletadd.WalletManageViewModel
 import app.wallet.SimpleWallet
 
 class WalletAddActivity : BaseActivity() {
@@ -50,10 +49,10 @@ class WalletAddActivity : BaseActivity() {
     lateinit var binding: WalletAddBinding
     override fun getLayoutId() = R.layout.activity_wallet_add
 
-    private val walletManageViewModel: WalletManageViewModel by viewModel()
+    private val walletManageViewModel: SupportedChainsViewModel by viewModel()
     private val addWalletViewModel: WalletAddViewModel by viewModel()
     private val chainSelectionViewModel: ChainSelectionViewModel by viewModel()
-    private val trackingViewModel: TrackingViewModel by viewModel()
+    private val trackingViewModel: ChainSelectionViewModel2 by viewModel()
     private val chainRepository: ChainRegistry by inject()
     private lateinit var selectedBlockChain: Chain
 
@@ -73,7 +72,7 @@ class WalletAddActivity : BaseActivity() {
         WalletAdd.fromIntent(intent).analyticEntryPoint
     }
 
-    private val walletType: AccountSource get() = fromType(scanResult.importTypeValue)
+    private val walletType: AccountSource get() = scanResult.importTypeValue.fromType()
 
     override fun setupScreen() {
         // Binding must exist before anything else here touches it, and setUpBinding also reorders
@@ -88,9 +87,7 @@ class WalletAddActivity : BaseActivity() {
             // Name edits enable the action only when a chain is shown, the name is non-empty, and
             // an address is present or the wallet type is self-custody.
             binding.toolbarContainer.setActionMenuEnabled(
-                binding.blockChainSelectionView.text.isNotEmpty() && it.isNotEmpty() && (binding.walletAddressView.text.isNotEmpty() || isSelfCustody(
-                    walletType
-                ))
+                binding.blockChainSelectionView.getText().isNotEmpty() && it.isNotEmpty() && (binding.walletAddressView.getText().isNotEmpty() || walletType.isSelfCustody())
             )
         }
         val addressView = binding.walletAddressView
@@ -98,7 +95,7 @@ class WalletAddActivity : BaseActivity() {
             launchScanner()
         }
         // Typed addresses are sent to the view model once the user pauses typing
-        addressView.helperEditTextBinding.editTextHelper.addDebouncedTextListener(350L) { input ->
+        addressView.getHelperEditTextBinding().editTextHelper.addDebouncedTextListener(350L) { input ->
             if (!canScanAddress()) {
                 inputSource = "typein"
                 addWalletViewModel.onAddressChanged(input)
@@ -106,15 +103,13 @@ class WalletAddActivity : BaseActivity() {
             // Address edits enable the action only when a chain is shown, the input is non-empty,
             // and a name is present or the wallet type is self-custody.
             binding.toolbarContainer.setActionMenuEnabled(
-                binding.blockChainSelectionView.text.isNotEmpty() && input.isNotEmpty() && (binding.walletNameView.text.isNotEmpty() || isSelfCustody(
-                    walletType
-                ))
+                binding.blockChainSelectionView.getText().isNotEmpty() && input.isNotEmpty() && (binding.walletNameView.getText().isNotEmpty() || walletType.isSelfCustody())
             )
         }
 
         addressView.requestFocus()
 
-        binding.blockChainSelectionView.helperSelectionTextBinding.textSelection.addTextChangedListener(
+        binding.blockChainSelectionView.getHelperSelectionTextBinding().textSelection.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
@@ -123,15 +118,13 @@ class WalletAddActivity : BaseActivity() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Chain text changes enable the action only when the new text and the address
                     // are non-empty, and a name is present or the wallet type is self-custody.
-                    binding.toolbarContainer.setActionMenuEnabled(s?.isNotEmpty().orFalse() && addressView.text.isNotEmpty() && (binding.walletNameView.text.isNotEmpty() || isSelfCustody(
-                        walletType
-                    )))
+                    binding.toolbarContainer.setActionMenuEnabled(s?.isNotEmpty().orFalse() && addressView.getText().isNotEmpty() && (binding.walletNameView.getText().isNotEmpty() || walletType.isSelfCustody()))
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
             })
 
-        walletManageViewModel.chainSelection.observe(this) { result ->
+        walletManageViewModel.selectedChain.observe(this) { result ->
             result?.let { (id, _) ->
                 selectedBlockChain = id
                 val blockChainSelectionView = binding.blockChainSelectionView
@@ -149,7 +142,7 @@ class WalletAddActivity : BaseActivity() {
                 val stringCode =
                     if (selectedBlockChain == Chain.ethereum) R.string.hint_text_address_or_ens
                     else R.string.hint_text_address
-                binding.walletAddressView.setHint(getStringOfRoot(binding, stringCode))
+                binding.walletAddressView.setHint(binding.getString(stringCode))
             }
         }
         addWalletViewModel.loadingState.observe(this) { operationResult ->
@@ -167,15 +160,15 @@ class WalletAddActivity : BaseActivity() {
 
                 is OperationResult.ErrorCode -> {
                     setProgressVisible(false)
-                    showToastMessage(this, getErrorMessage(operationResult.errorCode))
+                    toast(getErrorMessageRes(operationResult.errorCode))
                 }
 
-                null -> Unit
+                else -> Unit
             }
         }
         addWalletViewModel.errorCodeState.observe(this) { errorMessage ->
             errorMessage?.let {
-                showToastMessage(this, getErrorMessage(it))
+                toast(getErrorMessageRes(it))
             }
         }
 
@@ -188,7 +181,7 @@ class WalletAddActivity : BaseActivity() {
             }
         }
 
-        chainSelectionViewModel.walletManageData.observe(this) {
+        chainSelectionViewModel.walletManageLiveData.observe(this) {
             it?.let { walletManageData ->
                 val enabledWalletCount = walletManageData.enabledWallets.size
                 // The label shows only the count of enabled wallets, for example "3" for three,
@@ -203,7 +196,7 @@ class WalletAddActivity : BaseActivity() {
                 addWalletViewModel.manageWallet(walletManageData)
             }
         }
-        trackingViewModel.trackingState.observe(this) { state ->
+        trackingViewModel.selectionState.observe(this) { state ->
             state?.let { (multiChains, chains) ->
                 shouldTrackAllEvmChains = multiChains
                 selectedChains = chains
@@ -213,13 +206,13 @@ class WalletAddActivity : BaseActivity() {
                 val selectionText = if (shouldTrackAllEvmChains && selectedChains.isNotEmpty()) {
                     getString(R.string.ethereum_compatible_wallets_for_tracking)
                 } else {
-                    selectedChains.joinToString { it.name }
+                    selectedChains.joinToString { it.name() }
                 }
                 val blockChainSelectionView = binding.blockChainSelectionView
                 // Exactly one chain shows its own logo; zero or several chains fall back to the
                 // Ethereum accent logo.
                 val logoId = when {
-                    isOne(selectedChains.size) -> getChainId(selectedChains.first())
+                    selectedChains.size.isOne() -> getChainId(selectedChains.first())
                     else -> R.drawable.ic_ethereum_accent
                 }
                 blockChainSelectionView.setSelectionText(selectionText)
@@ -256,7 +249,7 @@ class WalletAddActivity : BaseActivity() {
 
     private fun updateAddressFieldState(isEditable: Boolean) {
         val addressView = binding.walletAddressView
-        setVisibleOrGone(addressView, isEditable)
+        addressView.setVisibleOrGone(isEditable)
         // Scanning wallet types prefill the address from the launch data and mark the input as
         // scanned; a null address leaves the field as it is.
         if (canScanAddress()) {
@@ -279,7 +272,7 @@ class WalletAddActivity : BaseActivity() {
         blockChainSelectionView.setHelperText(helperText)
         // A blank selection text leaves the current text and logo untouched; only the chevron and
         // helper text are updated.
-        if (selectionText.hasText()) {
+        if (selectionText.isNotBlank()) {
             blockChainSelectionView.setSelectionText(selectionText)
             blockChainSelectionView.setImageSource(logoId?.let { Logo.DrawableResLogo(it) })
         }
@@ -290,7 +283,7 @@ class WalletAddActivity : BaseActivity() {
                     // Watch-only imports pick among EVM chains for an EVM address and open the
                     // network picker otherwise; other types ask the view model for the wallet
                     // sheet.
-                    AccountSource.IMPORTED_WATCH -> if (binding.walletAddressView.text.isEvmAddress()) {
+                    AccountSource.IMPORTED_WATCH -> if (binding.walletAddressView.getText().isEvmAddress()) {
                         showChainPicker()
                     } else {
                         showNetworkPicker()
@@ -353,7 +346,7 @@ class WalletAddActivity : BaseActivity() {
     }
 
     private fun showNetworkPicker() {
-        val picker = NetworkPickerDialog.newInstance()
+        val picker = ChainSelectSheet.create()
         picker.show(supportFragmentManager, picker.tag)
     }
 
@@ -361,7 +354,7 @@ class WalletAddActivity : BaseActivity() {
         // Loading is turned off again when ensAddressState or evmCompatibleState delivers a value.
         setLoading(true)
         clearChainSelection()
-        addWalletViewModel.fetchAddressFromEns(binding.walletAddressView.text)
+        addWalletViewModel.fetchAddressFromEns(binding.walletAddressView.getText())
     }
 
     private fun setUpToolbar() {
@@ -369,7 +362,7 @@ class WalletAddActivity : BaseActivity() {
         toolbarView.setBackClickListener {
             finish()
         }
-        toolbarView.onBoardToolbarBinding.actionMenu.setOnClickListener {
+        toolbarView.onBoardToolbarBinding.actionMenuButton.setOnClickListener {
             submitWallet(scanResult)
         }
         addWalletViewModel.updateWalletAddUi(scanResult)
@@ -377,8 +370,8 @@ class WalletAddActivity : BaseActivity() {
 
     private fun submitWallet(walletAddData: WalletAddData) {
         // Surrounding whitespace is trimmed from both fields before they are sent.
-        val address = binding.walletAddressView.text.trim()
-        val name = binding.walletNameView.text.trim()
+        val address = binding.walletAddressView.getText().trim()
+        val name = binding.walletNameView.getText().trim()
         addWalletViewModel.addWallet(
             address,
             name,
@@ -391,31 +384,25 @@ class WalletAddActivity : BaseActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        setVisibleOrGone(binding.blockChainSelectionLoader, loading)
-        binding.blockChainSelectionView.setEnabledWithAlpha(loading)
-        binding.walletNameView.helperEditTextBinding.editTextHelper.setEnabledWithAlpha(loading)
+        binding.blockChainSelectionLoader.setVisibleOrGone(loading)
+        binding.blockChainSelectionView.applyEnabledState(!loading)
+        binding.walletNameView.getHelperEditTextBinding().editTextHelper.applyEnabledState(!loading)
     }
 
     private fun observeViewModels() {
         addWalletViewModel.addDataState.observe(this) { data ->
             data?.let {
                 val toolbarView = binding.toolbarContainer
-                toolbarView.setToolbarTitle(localizeLabel(toolbarView.context, it.title))
+                toolbarView.setToolbarTitle(toolbarView.context.localizeLabel(it.title))
                 toolbarView.setActionMenuText(
-                    localizeLabel(
-                        toolbarView.context, it.actionMenuText
-                    )
+                    toolbarView.context.localizeLabel(it.actionMenuText)
                 )
                 updateChainSelection(
                     it.chevronVisible,
                     it.chainIconVisible,
-                    localizeLabel(
-                        toolbarView.context, it.helperText
-                    ),
+                    toolbarView.context.localizeLabel(it.helperText),
                     it.selectionText?.let { sel ->
-                        localizeLabel(
-                            toolbarView.context, sel
-                        )
+                        toolbarView.context.localizeLabel(sel)
                     } ?: (it.defaultSelection ?: "")
                 )
                 updateAddressFieldState(it.addressEnabled)
@@ -456,8 +443,8 @@ class WalletAddActivity : BaseActivity() {
     }
 
     private fun showChainPicker() {
-        val chainPicker = ChainPickerDialog.newInstance(
-            currentTrackedChains = selectedChains, tracAllEvmValues = shouldTrackAllEvmChains
+        val chainPicker = ChainSelectionBottomSheet2.newInstance(
+            selectedChains = selectedChains, shouldTrackAllEvmChains = shouldTrackAllEvmChains
         )
         chainPicker.show(supportFragmentManager, chainPicker.tag)
     }
@@ -476,7 +463,7 @@ class WalletAddActivity : BaseActivity() {
     private fun showConfirmDialog(
         title: String, description: String, walletData: List<SimpleWallet>
     ) {
-        val picker = ConfirmDialog.newInstance(
+        val picker = ChainSelectionBottomSheet.newInstance(
             title,
             description,
             null,
@@ -491,10 +478,10 @@ class WalletAddActivity : BaseActivity() {
         // restoring the earlier chain.
         isChainLocked = false
         val blockChainSelectionView = binding.blockChainSelectionView
-        val label = localizeLabel(blockChainSelectionView.context, title)
+        val label = blockChainSelectionView.context.localizeLabel(title)
         blockChainSelectionView.setSelectionTextStyle(
             TextSource.DefaultText(
-                selectionText = label
+                text = label
             )
         )
         blockChainSelectionView.setImageSource(Logo.DrawableResLogo(R.drawable.ic_ethereum_accent))

@@ -26,12 +26,14 @@ import com.rentenix.ui.home.presentation.IEarnDetail
 import com.rentenix.ui.protocols.lending.EarnProtocol
 import com.rentenix.ui.protocols.lending.toLending
 import com.rentenix.util.apyToDecimal
-import com.rentenix.util.hide
+import app.wallet.util.hide
 import com.rentenix.util.minimumBalance
-import com.rentenix.util.show
+import app.wallet.util.show
 import com.rentenix.util.toDecimalAmount
-import com.rentenix.util.toDisplayAmount
-import kotlinx.android.synthetic.main.activity_earn.*
+import app.wallet.util.toRoundedPlainString
+import android.widget.ProgressBar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,6 +44,11 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
     private val earnAdapter = ItemsViewAdapter()
     private val earnViewModel: EarnViewModel by viewModel()
     private val segmentAnalytics: SegmentAnalytics by inject()
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val viewEmpty get() = findViewById<EmptyView>(R.id.viewEmpty)
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val recyclerEarn get() = findViewById<RecyclerView>(R.id.recyclerEarn)
 
     override fun layoutId(): Int {
         return R.layout.activity_earn
@@ -99,7 +106,7 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
     private fun displayEarnSections(earnDetail: IEarnDetail) {
         // This event fires on every Success shown, including after a pull-to-refresh or reload.
         segmentAnalytics.track(EarnEvent((earnViewModel.getAnalyticsName())))
-        earnAdapter.d0()
+        earnAdapter.removeAllItems()
         val pools = earnDetail.pools
         val positions = earnDetail.positions
         val vaults = earnDetail.vaults
@@ -108,7 +115,7 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
             // header.
             val earnSection =
                 getString(if (earnType == 1) R.string.earn_section_1 else R.string.yearn_vault_header)
-            earnAdapter.a0(
+            earnAdapter.addItem(
                 SectionHeader(
                     earnSection,
                     2,
@@ -120,7 +127,7 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
                     if (earnType == 2) vault.token.vaultName else vault.token.name
                 // An apy at or below minimumBalance() makes isValidApy false for this row.
                 val isValidApy = vault.apy.apyToDecimal() > minimumBalance()
-                earnAdapter.a0(
+                earnAdapter.addItem(
                     EarnDetailItem(
                         ItemText.Title(tokenName),
                         ItemText.Subtitle("Earn @ ", (vault.apy + "%")),
@@ -141,13 +148,13 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
                 // Dividers go only between rows, so three vaults get two dividers and a single
                 // vault gets none.
                 if (index != vaults.lastIndex) {
-                    earnAdapter.a0(Divider())
+                    earnAdapter.addItem(Divider())
                 }
             }
         }
         if (pools.isNotEmpty()) {
             val earnSection = getString(R.string.earn_section_2)
-            earnAdapter.a0(SectionHeader(earnSection))
+            earnAdapter.addItem(SectionHeader(earnSection))
             // Off the vault screen the title is the duration with every "y" removed, so "1y" shows
             // as "1".
             pools.forEachIndexed { index, earnPoolItem ->
@@ -155,7 +162,7 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
                     "y",
                     ""
                 )
-                earnAdapter.a0(
+                earnAdapter.addItem(
                     EarnItem(
                         ItemText.Title(title),
                         ItemText.Subtitle("Earn @ ", earnPoolItem.label(earnType)),
@@ -164,7 +171,7 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
                     )
                 )
                 if (index != pools.lastIndex) {
-                    earnAdapter.a0(Divider())
+                    earnAdapter.addItem(Divider())
                 }
             }
         }
@@ -172,17 +179,17 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
         // also non-empty; positions alone render nothing.
         if (earnType != 2 && positions.isNotEmpty() && vaults.isNotEmpty()) {
             val earnSection = getString(R.string.earn_section_3)
-            earnAdapter.a0(SectionHeader(earnSection))
+            earnAdapter.addItem(SectionHeader(earnSection))
             positions.forEachIndexed { index, earnPosition ->
                 val amount = earnPosition.amount
                 val decimals = earnPosition.decimals
                 // The raw amount is scaled by the position's own decimals before display, so each
                 // position can use a different precision.
-                val amountWithDecimals = amount.toDisplayAmount(decimals).toDecimalAmount()
+                val amountWithDecimals = amount.toRoundedPlainString(decimals).toDecimalAmount()
                 // The stripped duration is reused in the subtitle, so a "1y" position reads as
                 // "<amount> 1 @ " followed by its apy and "%".
                 val title = earnPosition.duration.replace("y", "")
-                earnAdapter.a0(
+                earnAdapter.addItem(
                     EarnItem(
                         ItemText.Title(title),
                         ItemText.Subtitle(
@@ -194,12 +201,12 @@ class EarnActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.EmptyVi
                     )
                 )
                 if (index != positions.lastIndex) {
-                    earnAdapter.a0(Divider())
+                    earnAdapter.addItem(Divider())
                 }
             }
         }
         // The footer is added even when every section above is empty.
-        earnAdapter.a0(FooterItem())
+        earnAdapter.addItem(FooterItem())
     }
 
     private fun showEmpty() {

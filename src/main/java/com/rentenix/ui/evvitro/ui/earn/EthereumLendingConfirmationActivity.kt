@@ -16,7 +16,7 @@ import com.rentenix.ui.base.BaseActivity
 import com.rentenix.ui.home.presentation.EarnConfirmationViewModel
 import com.rentenix.ui.protocols.lending.Lending
 import com.rentenix.util.ResourceUtils
-import com.rentenix.util.loadImage
+import app.wallet.util.loadImage
 import com.rentenix.util.onTextChanged
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

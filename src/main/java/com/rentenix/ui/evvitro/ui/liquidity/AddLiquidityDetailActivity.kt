@@ -28,25 +28,33 @@ import com.rentenix.ui.exchange.presentation.TransactionParams
 import com.rentenix.ui.protocols.lending.LendingActionMapper
 import com.rentenix.ui.staking.transaction.TransactionSender
 import com.rentenix.util.amountRoundingMode
-import com.rentenix.util.disable
-import com.rentenix.util.enable
-import com.rentenix.util.formatAmount
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.toRoundedPlainString
 import com.rentenix.util.formatFixed
-import com.rentenix.util.formatPercent
+import app.wallet.util.formatPercent
 import com.rentenix.util.formatQuote
-import com.rentenix.util.hide
-import com.rentenix.util.hideKeyboard
+import app.wallet.util.hide
+import app.wallet.util.hideKeyboard
 import com.rentenix.util.isValid
 import com.rentenix.util.loadTokenImage
 import com.rentenix.util.onTextChanged
-import com.rentenix.util.orZero
+import app.wallet.util.orZero
 import com.rentenix.util.percentRoundingMode
 import com.rentenix.util.resolveErrorCode
-import com.rentenix.util.setEnabledState
-import com.rentenix.util.show
-import com.rentenix.util.showIf
-import com.rentenix.util.showToast
-import kotlinx.android.synthetic.main.activity_add_liquidity_detail.*
+import app.wallet.util.applyEnabledState
+import app.wallet.util.show
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.showToast
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Button
+import android.widget.ImageView
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import android.widget.ProgressBar
+import com.facebook.shimmer.ShimmerFrameLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,6 +62,30 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
 
     private val viewModel by viewModel<AddLiquidityDetailViewModel>()
     private val segmentAnalytics by inject<SegmentAnalytics>()
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val enterToken get() = findViewById<EditText>(R.id.enterToken)
+    private val tokenSelection get() = findViewById<Spinner>(R.id.tokenSelection)
+    private val labelLiquidityFineprint1 get() = findViewById<TextView>(R.id.labelLiquidityFineprint1)
+    private val labelLiquidityFineprint2 get() = findViewById<TextView>(R.id.labelLiquidityFineprint2)
+    private val btnSupply get() = findViewById<Button>(R.id.btnSupply)
+    private val btnApproveToken0 get() = findViewById<Button>(R.id.btnApproveToken0)
+    private val btnApproveToken1 get() = findViewById<Button>(R.id.btnApproveToken1)
+    private val token0Name get() = findViewById<TextView>(R.id.token0Name)
+    private val token1Name get() = findViewById<TextView>(R.id.token1Name)
+    private val token0Image get() = findViewById<ImageView>(R.id.token0Image)
+    private val token1Image get() = findViewById<ImageView>(R.id.token1Image)
+    private val token0Quote get() = findViewById<GenericListItemView>(R.id.token0Quote)
+    private val token1Quote get() = findViewById<GenericListItemView>(R.id.token1Quote)
+    private val shareOfPool get() = findViewById<GenericListItemView>(R.id.shareOfPool)
+    private val errorMessageInfo get() = findViewById<TextView>(R.id.errorMessageInfo)
+    private val token0Balance get() = findViewById<TextView>(R.id.token0Balance)
+    private val token1Balance get() = findViewById<TextView>(R.id.token1Balance)
+    private val approveToken0Progress get() = findViewById<ProgressBar>(R.id.approveToken0Progress)
+    private val approveToken1Progress get() = findViewById<ProgressBar>(R.id.approveToken1Progress)
+    private val token0InputDisplay get() = findViewById<TextView>(R.id.token0InputDisplay)
+    private val token1OutputDisplay get() = findViewById<TextView>(R.id.token1OutputDisplay)
+    private val shimmerQuotesLoading get() = findViewById<ShimmerFrameLayout>(R.id.shimmerQuotesLoading)
     /**
      * Read lazily because the intent is only available once the activity exists. liquidityPair and
      * poolType come from these same navigation arguments.
@@ -265,8 +297,8 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                     is Resource.Success -> {
                         showUI()
                         val data = result.data
-                        token0Quote.setValue(data.token0Amount.formatAmount(6))
-                        token1Quote.setValue(data.token1Amount.formatAmount(6))
+                        token0Quote.setValue(data.token0Amount.toRoundedPlainString(6))
+                        token1Quote.setValue(data.token1Amount.toRoundedPlainString(6))
                         // For example, a share formatted as 0.25 is shown as "0.25%".
                         shareOfPool.setValue("${data.shareOfPool.formatPercent(percentRoundingMode())}%")
                     }
@@ -288,7 +320,7 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
 
         viewModel.supplyEnabled.observe(this, Observer {
             it?.let { canSupply ->
-                btnSupply.setEnabledState(canSupply)
+                btnSupply.applyEnabledState(canSupply)
             }
         })
 
@@ -308,7 +340,7 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                     else -> null
                 }
                 // Any other code hides the message and sets its text to null.
-                errorMessageInfo.showIf(error != null)
+                errorMessageInfo.setVisibleOrGone(error != null)
                 errorMessageInfo.text = error
             }
         })
@@ -318,8 +350,8 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
             it?.let { balances ->
                 val token0Amount = balances[liquidityPair.token0.symbol].orZero()
                 val token1Amount = balances[liquidityPair.token1.symbol].orZero()
-                token0Balance.text = getString(R.string.label_balance_of, token0Amount.formatAmount(6))
-                token1Balance.text = getString(R.string.label_balance_of, token1Amount.formatAmount(6))
+                token0Balance.text = getString(R.string.label_balance_of, token0Amount.toRoundedPlainString(6))
+                token1Balance.text = getString(R.string.label_balance_of, token1Amount.toRoundedPlainString(6))
             }
         })
 
@@ -341,8 +373,8 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
 
                 // While either approval is running, both buttons stay hidden, not only the one
                 // being approved.
-                btnApproveToken0.showIf(!approvedToken0 && !inProgress)
-                btnApproveToken1.showIf(!approvedToken1 && !inProgress)
+                btnApproveToken0.setVisibleOrGone(!approvedToken0 && !inProgress)
+                btnApproveToken1.setVisibleOrGone(!approvedToken1 && !inProgress)
 
                 // Status 3 shows no confirmation. The text appears only when exactly one token is
                 // approved.
@@ -357,7 +389,7 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                     )
                     else -> null
                 }
-                assetApprovedConfirmation.showIf(assetConfirmation != null)
+                assetApprovedConfirmation.setVisibleOrGone(assetConfirmation != null)
                 assetApprovedConfirmation.text = assetConfirmation
             }
         })
@@ -369,11 +401,11 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                         approveToken0Progress.show()
                         // A Loading state shows this token's progress spinner. Success and Error
                         // hide it again.
-                        btnApproveToken0.enable()
+                        btnApproveToken0.enableView()
                     }
                     is Resource.Success -> {
                         approveToken0Progress.hide()
-                        btnApproveToken0.disable()
+                        btnApproveToken0.setDisabledAlpha()
                         // The response is ignored. Reloading refreshes balances and approval state
                         // after the approval transaction.
                         startTransaction(
@@ -391,7 +423,7 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                     }
                     is Resource.Error -> {
                         approveToken0Progress.hide()
-                        btnApproveToken0.disable()
+                        btnApproveToken0.setDisabledAlpha()
                         showToast(
                             getString(
                                 resolveErrorCode(resource.errorCode)
@@ -407,11 +439,11 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                 when (resource) {
                     is Resource.Loading -> {
                         approveToken1Progress.show()
-                        btnApproveToken1.enable()
+                        btnApproveToken1.enableView()
                     }
                     is Resource.Success -> {
                         approveToken1Progress.hide()
-                        btnApproveToken1.disable()
+                        btnApproveToken1.setDisabledAlpha()
                         // The response is ignored. Reloading refreshes balances and approval state
                         // after the approval transaction.
                         startTransaction(
@@ -429,7 +461,7 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
                     }
                     is Resource.Error -> {
                         approveToken1Progress.hide()
-                        btnApproveToken1.disable()
+                        btnApproveToken1.setDisabledAlpha()
                         showToast(
                             getString(
                                 resolveErrorCode(resource.errorCode)

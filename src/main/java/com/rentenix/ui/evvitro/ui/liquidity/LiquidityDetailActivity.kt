@@ -8,15 +8,17 @@ import com.rentenix.ui.base.BaseActivity
 import com.rentenix.ui.evvitro.navigation.AddLiquidityDetailNavigation
 import com.rentenix.ui.evvitro.navigation.LiquidityDetailNavigation
 import com.rentenix.ui.evvitro.navigation.RemoveLiquidityNavigation
-import com.rentenix.util.formatAmount
-import com.rentenix.util.formatPercentage
+import app.wallet.util.toRoundedPlainString
+import app.wallet.util.formatPercentage
 import com.rentenix.util.loadTokenIcon
 import com.rentenix.util.percentScale
 import com.rentenix.util.roundTo
 import com.rentenix.util.toDecimal
 import com.rentenix.util.toDisplayValue
 import com.rentenix.util.withCurrency
-import kotlinx.android.synthetic.main.activity_liquidity_detail.*
+import android.widget.ImageView
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import android.widget.Button
 import org.koin.android.ext.android.get
 
 class LiquidityDetailActivity : BaseActivity() {
@@ -34,6 +36,18 @@ class LiquidityDetailActivity : BaseActivity() {
      * initView.
      */
     private val segmentAnalytics by lazy(LazyThreadSafetyMode.NONE) { get<SegmentAnalytics>() }
+    private val token0ImageView get() = findViewById<ImageView>(R.id.token0ImageView)
+    private val token1ImageView get() = findViewById<ImageView>(R.id.token1ImageView)
+    private val pooledToken0 get() = findViewById<GenericListItemView>(R.id.pooledToken0)
+    private val pooledToken1 get() = findViewById<GenericListItemView>(R.id.pooledToken1)
+    private val poolShare get() = findViewById<GenericListItemView>(R.id.poolShare)
+    private val netReturn get() = findViewById<GenericListItemView>(R.id.netReturn)
+    private val liquidityValue get() = findViewById<GenericListItemView>(R.id.liquidityValue)
+    private val poolGain get() = findViewById<GenericListItemView>(R.id.poolGain)
+    private val feesEarned get() = findViewById<GenericListItemView>(R.id.feesEarned)
+    private val tokenNameInfo get() = findViewById<GenericListItemView>(R.id.tokenNameInfo)
+    private val addLiquidityButton get() = findViewById<Button>(R.id.addLiquidityButton)
+    private val removeLiquidityButton get() = findViewById<Button>(R.id.removeLiquidityButton)
 
     override fun initView() {
         setToolbarTitle(
@@ -54,8 +68,8 @@ class LiquidityDetailActivity : BaseActivity() {
         val lpValueString = roundTo(toDecimal(positionMetrics.lpValue), 8)
         // These strings are shown on screen and also sent in the analytics event, so the two
         // always match.
-        val amountToken0 = toDecimal(token0.amount).formatAmount()
-        val amountToken1 = toDecimal(token1.amount).formatAmount()
+        val amountToken0 = toDecimal(token0.amount).toRoundedPlainString()
+        val amountToken1 = toDecimal(token1.amount).toRoundedPlainString()
         val poolValueSubtitle = getString(R.string.label_lp_value_with_suffix, lpValueString)
         pooledToken0.setTitleText(pooledToken0Title)
         pooledToken0.setSubtitleText(amountToken0)
@@ -91,12 +105,12 @@ class LiquidityDetailActivity : BaseActivity() {
                 poolValue = lpValueString,
                 ticker0 = token0.symbol,
                 ticker1 = token1.symbol,
-                myPoolShare = positionMetrics.poolShare.formatAmount(),
+                myPoolShare = positionMetrics.poolShare.toRoundedPlainString(),
                 token0Amount = amountToken0,
                 token1Amount = amountToken1,
-                feesEarned = positionMetrics.feesEarned.formatAmount(),
-                poolGain = positionMetrics.poolGain.formatAmount(),
-                netReturn = positionMetrics.netReturn.formatAmount()
+                feesEarned = positionMetrics.feesEarned.toRoundedPlainString(),
+                poolGain = positionMetrics.poolGain.toRoundedPlainString(),
+                netReturn = positionMetrics.netReturn.toRoundedPlainString()
             )
         )
     }

@@ -27,12 +27,16 @@ import com.rentenix.ui.items.ProgressItem
 import com.rentenix.ui.transfer.entity.TokenBalance
 import com.rentenix.util.appendItems
 import com.rentenix.util.errorMessageRes
-import com.rentenix.util.hide
+import app.wallet.util.hide
 import com.rentenix.util.onEndOfScroll
-import com.rentenix.util.show
-import com.rentenix.util.showIf
-import kotlinx.android.synthetic.main.activity_liquidity_pool_list.*
-import kotlinx.android.synthetic.main.view_no_results.view.*
+import app.wallet.util.show
+import app.wallet.util.setVisibleOrGone
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import androidx.constraintlayout.widget.Group
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
@@ -40,6 +44,14 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
     override fun layoutId(): Int = R.layout.activity_liquidity_pool_list
 
     private val viewModel: LiquidityPoolListViewModel by viewModel()
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val errorView get() = findViewById<ErrorView>(R.id.errorView)
+    private val emptyView get() = findViewById<View>(R.id.emptyView)
+    private val clearFilter get() = findViewById<View>(R.id.clearFilter)
+    private val sortSpinner get() = findViewById<TextView>(R.id.sortSpinner)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val shimmerProgress get() = findViewById<ShimmerFrameLayout>(R.id.shimmerProgress)
+    private val searchFilterGroup get() = findViewById<Group>(R.id.searchFilterGroup)
 
     private val arguments: LiquidityPoolNavigation by lazy {
         LiquidityPoolNavigation.fromIntent(intent)
@@ -166,7 +178,7 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
     private fun showItems() {
         appliedFilter.text = getString(R.string.label_showing_pairs_for, filterToken?.token?.symbol)
         // The applied-filter row is visible only while a token filter is set.
-        searchFilterGroup.showIf(filterToken != null)
+        searchFilterGroup.setVisibleOrGone(filterToken != null)
         shimmerProgress.hide()
         swipeToRefresh.show()
         // Stops the pull-to-refresh spinner that onReloadData triggered through the refresh
@@ -185,12 +197,12 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
         // The subtitle is cleared when no filter is set, so text from an earlier filtered search
         // does not remain.
         if (filterToken != null) {
-            emptyView.noResultsSubtitle.text = getString(
+            emptyView.findViewById<TextView>(R.id.noResultsSubtitle).text = getString(
                 R.string.label_no_results_for,
                 filterToken?.token?.symbol
             )
         } else {
-            emptyView.noResultsSubtitle.text = ""
+            emptyView.findViewById<TextView>(R.id.noResultsSubtitle).text = ""
         }
     }
 
@@ -217,7 +229,7 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
         // Page 0 comes from a refresh, a new sort or a filter change, so the list is rebuilt
         // instead of appended to.
         if (list.page == 0) {
-            poolAdapter.d0()
+            poolAdapter.removeAllItems()
         }
 
         // An empty first page shows the empty view. An empty later page falls through and appends
@@ -228,9 +240,9 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
         }
 
         // Drop the trailing progress item before the next page is appended
-        val endOfListIndex = poolAdapter.q() - 1
-        if (poolAdapter.q() > 0 && poolAdapter.e0(endOfListIndex) is ProgressItem) {
-            poolAdapter.m0(endOfListIndex)
+        val endOfListIndex = poolAdapter.itemCount - 1
+        if (poolAdapter.itemCount > 0 && poolAdapter.getItem(endOfListIndex) is ProgressItem) {
+            poolAdapter.removeItemAt(endOfListIndex)
         }
 
         appendItems(poolAdapter, items) {
@@ -254,7 +266,7 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
     private fun handleEndOfScroll(list: List<LiquidityInfo>) {
         // A progress item at the end stands for the page still to be loaded
         if (list.isNotEmpty()) {
-            poolAdapter.a0(ProgressItem())
+            poolAdapter.addItem(ProgressItem())
         }
     }
 

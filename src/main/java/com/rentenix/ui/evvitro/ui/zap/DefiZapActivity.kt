@@ -14,10 +14,12 @@ import com.rentenix.ui.common.ErrorView
 import com.rentenix.ui.evvitro.presentation.DefiZapViewModel
 import com.rentenix.ui.items.ZapItemViewModel
 import com.rentenix.util.ErrorMessages
-import com.rentenix.util.hide
-import com.rentenix.util.show
+import app.wallet.util.hide
+import app.wallet.util.show
 import com.fueled.reclaim.ItemsViewAdapter
-import kotlinx.android.synthetic.main.activity_defi_zap.*
+import android.widget.ProgressBar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,6 +29,11 @@ class DefiZapActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.Empt
 
 
     private val defiZapViewModel: DefiZapViewModel by viewModel()
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+    private val swipeToRefresh get() = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+    private val viewEmpty get() = findViewById<EmptyView>(R.id.viewEmpty)
+    private val viewError get() = findViewById<ErrorView>(R.id.viewError)
+    private val recyclerZaps get() = findViewById<RecyclerView>(R.id.recyclerZaps)
 
     private val defiZapAdapter by lazy {
         ItemsViewAdapter()
@@ -122,7 +129,7 @@ class DefiZapActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.Empt
                 if (it is Resource.Success<*>) {
                     activity.showItems()
 
-                    activity.defiZapAdapter.d0()
+                    activity.defiZapAdapter.removeAllItems()
                     // Assumes a Success payload is always ZapStats; any other type throws
                     // ClassCastException here.
                     val zapStats = it.data as ZapStats
@@ -131,7 +138,7 @@ class DefiZapActivity : BaseActivity(), ErrorView.ReloadListener, EmptyView.Empt
                     val wallet = zapStats.wallet
 
                     zapStats.zapList.forEach { zap ->
-                        activity.defiZapAdapter.a0(
+                        activity.defiZapAdapter.addItem(
                             ZapItemViewModel(zap) {
                                 // Navigation runs only when an item is clicked, not while the list
                                 // is being built.

@@ -11,11 +11,14 @@ import com.rentenix.core.navigation.ZapConfirmationScreenNavigation
 import com.rentenix.ui.base.BaseActivity
 import com.rentenix.ui.protocols.lending.LendingActionMapper
 import com.rentenix.util.SpannableUtils
-import com.rentenix.util.formatValue
-import com.rentenix.util.loadImage
+import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.loadImage
 import k.h.b.a.a
 import k.h.b.a.c
-import kotlinx.android.synthetic.main.activity_explore_zaps.*
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import org.koin.android.ext.android.inject
 
 class ExploreZapActivity : BaseActivity() {
@@ -28,6 +31,16 @@ class ExploreZapActivity : BaseActivity() {
     }
 
     private val segmentAnalytics: SegmentAnalytics by inject()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val useThisZapButton get() = findViewById<Button>(R.id.useThisZapButton)
+    private val zapImage get() = findViewById<ImageView>(R.id.zapImage)
+    private val graphImage get() = findViewById<ImageView>(R.id.graphImage)
+    private val zapDescription get() = findViewById<TextView>(R.id.zapDescription)
+    private val valueContractTextValue get() = findViewById<TextView>(R.id.valueContractTextValue)
+    private val deployedThroughTextValue get() = findViewById<TextView>(R.id.deployedThroughTextValue)
+    private val walletInteractionTextValue get() = findViewById<TextView>(R.id.walletInteractionTextValue)
+    private val zapImageHint get() = findViewById<TextView>(R.id.zapImageHint)
+    private val zapProtocols get() = findViewById<TextView>(R.id.zapProtocols)
 
     override fun initView() {
         setSupportActionBar(toolbar)
@@ -76,7 +89,7 @@ class ExploreZapActivity : BaseActivity() {
         zapDescription.setText(SpannableUtils.formatDescription(liquidityPool.description()))
         valueContractTextValue.text = liquidityPool.contractAddress()
         // The deployment value is always labelled ETH, whatever chain was passed in.
-        deployedThroughTextValue.text = "${liquidityPool.stats().deploymentValue().formatValue()} ETH"
+        deployedThroughTextValue.text = "${liquidityPool.stats().deploymentValue().formatCurrencyWithMinimum()} ETH"
         walletInteractionTextValue.text = "${liquidityPool.stats().interactionCount()}"
 
         val sb = SpannableUtils.buildSpannable(liquidityPool.protocols(), this)

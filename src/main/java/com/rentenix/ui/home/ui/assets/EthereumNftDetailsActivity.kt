@@ -25,11 +25,11 @@ import com.rentenix.data.model.eth.NftData
 import com.rentenix.ui.home.ui.assets.presentation.EthereumNftDetailsViewModel
 import com.rentenix.ui.home.ui.assets.presentation.NftPropertyData
 import com.rentenix.util.ResourceUtils
-import com.rentenix.util.hide
-import com.rentenix.util.isNotNullOrEmpty
-import com.rentenix.util.loadImage
-import com.rentenix.util.setVisible
-import com.rentenix.util.show
+import app.wallet.util.hide
+import app.wallet.util.isNotEmpty
+import app.wallet.util.loadImage
+import app.wallet.util.setVisibleOrGone
+import app.wallet.util.show
 import com.fueled.reclaim.ItemsViewAdapter
 import com.potyvideo.library.AndExoPlayerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,14 +81,14 @@ class EthereumNftDetailsActivity : BaseActivity() {
 
     //show/hide views on collapse-expand of the video
     private fun setDetailViewsVisible(isVisible: Boolean) {
-        findViewById<TextView>(R.id.nftTitle).setVisible(isVisible)
-        findViewById<TextView>(R.id.nftDescription).setVisible(isVisible)
-        findViewById<TextView>(R.id.sendNft).setVisible(isVisible)
-        findViewById<ImageView>(R.id.moreDetails).setVisible(isVisible)
+        findViewById<TextView>(R.id.nftTitle).setVisibleOrGone(isVisible)
+        findViewById<TextView>(R.id.nftDescription).setVisibleOrGone(isVisible)
+        findViewById<TextView>(R.id.sendNft).setVisibleOrGone(isVisible)
+        findViewById<ImageView>(R.id.moreDetails).setVisibleOrGone(isVisible)
         // The expand button is hidden while expanded and shown again on collapse.
-        findViewById<ImageView>(R.id.videoExpand).setVisible(isVisible)
-        findViewById<RecyclerView>(R.id.propertiesList).setVisible(isVisible)
-        findViewById<RecyclerView>(R.id.tagsList).setVisible(isVisible)
+        findViewById<ImageView>(R.id.videoExpand).setVisibleOrGone(isVisible)
+        findViewById<RecyclerView>(R.id.propertiesList).setVisibleOrGone(isVisible)
+        findViewById<RecyclerView>(R.id.tagsList).setVisibleOrGone(isVisible)
 
     }
 
@@ -185,7 +185,7 @@ class EthereumNftDetailsActivity : BaseActivity() {
             val imageTransitionName = bundle.getString("EXTRA_IMAGE_TRANSITION_NAME")
             val videoUrl = nftData.videoUrl
             // A video takes precedence: when videoUrl is present, imageUrl is not loaded at all.
-            val hasVideo: Boolean = isNotNullOrEmpty(videoUrl)
+            val hasVideo: Boolean = videoUrl.isNotEmpty()
             val imageUrl: String? = nftData.imageUrl
             val title: String? = nftData.name
             val description: String? = nftData.description
@@ -195,7 +195,7 @@ class EthereumNftDetailsActivity : BaseActivity() {
             } else {
                 val transparentColor = ContextCompat.getColor(this, R.color.transparent)
                 val textColor = ContextCompat.getColor(this, R.color.primaryText)
-                if (isNotNullOrEmpty(imageUrl)) {
+                if (imageUrl.isNotEmpty()) {
                     val nftUrl = imageUrl as String
                     showImageView(nftUrl)
                     val request = Glide.with(this).load(nftUrl)
@@ -265,7 +265,7 @@ class EthereumNftDetailsActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.propertiesList).show()
                 // Each emission appends to the adapter. Existing items are not cleared first.
                 properties.forEach { item ->
-                    propertiesAdapter.a0(NftPropertyItem(item.name, item.value))
+                    propertiesAdapter.addItem(NftPropertyItem(item.name, item.value))
                 }
             }
 
@@ -280,7 +280,7 @@ class EthereumNftDetailsActivity : BaseActivity() {
                 findViewById<LineDividerView>(R.id.dividerTags).show()
                 findViewById<RecyclerView>(R.id.tagsList).show()
                 tags.forEach { tag ->
-                    tagsAdapter.a0(NftTagItem(tag))
+                    tagsAdapter.addItem(NftTagItem(tag))
                 }
             }
         })

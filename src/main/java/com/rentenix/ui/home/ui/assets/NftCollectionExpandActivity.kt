@@ -13,8 +13,8 @@ import com.rentenix.common.base.BaseActivity
 import com.rentenix.common.items.NftItemViewModel
 import com.rentenix.core.navigation.NftCollectionExpandScreenNavigation
 import com.rentenix.data.model.eth.NftData
-import com.rentenix.util.hide
-import com.rentenix.util.show
+import app.wallet.util.hide
+import app.wallet.util.show
 import com.fueled.reclaim.ItemsViewAdapter
 
 /**
@@ -49,7 +49,7 @@ class NftCollectionExpandActivity : BaseActivity() {
     }
 
     private fun showResults(nftDatas: MutableList<NftData>) {
-        itemsAdapter.d0()
+        itemsAdapter.removeAllItems()
         showContent()
 
         // One or two items keep the LinearLayoutManager set in initView and this list row layout.
@@ -66,7 +66,7 @@ class NftCollectionExpandActivity : BaseActivity() {
         }
 
         nftDatas.forEach {
-            itemsAdapter.a0(NftItemViewModel(itemLayoutRes, it) { view: View, nftData: NftData ->
+            itemsAdapter.addItem(NftItemViewModel(itemLayoutRes, it) { view: View, nftData: NftData ->
                 showNftDetail(view, nftData)
             })
         }

@@ -7,9 +7,8 @@ import android.widget.VideoView
 import com.rentenix.R
 import com.rentenix.common.base.BaseActivity
 import com.rentenix.core.navigation.PlayVideoScreenNavigation
-import com.rentenix.util.hide
-import com.rentenix.util.show
-
+import app.wallet.util.hide
+import app.wallet.util.show
 class PlayVideoActivity : BaseActivity() {
 
     private val videoUrl: String? by lazy { PlayVideoScreenNavigation.fromIntent(intent).videoUrl }

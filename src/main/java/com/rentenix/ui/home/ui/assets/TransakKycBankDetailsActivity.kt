@@ -11,14 +11,19 @@ import com.rentenix.core.navigation.TransakBankNavigation
 import com.rentenix.core.navigation.TransakKycBankDetailNavigation
 import com.rentenix.data.model.transak.TransakBankTypes
 import com.rentenix.ui.home.ui.assets.presentation.TransakKycBankViewModel
-import com.rentenix.util.disable
-import com.rentenix.util.enable
-import com.rentenix.util.gone
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
+import app.wallet.util.hideView
 import com.rentenix.util.resourceFor
 import com.rentenix.util.setOnItemSelected
 import com.rentenix.util.text
-import com.rentenix.util.visible
-import kotlinx.android.synthetic.main.activity_transak_bank.*
+import app.wallet.util.showView
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.constraintlayout.widget.Group
+import android.widget.ProgressBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v.a.d.a.a.f
 import v.a.d.a.a.g
@@ -26,6 +31,16 @@ import v.a.d.a.a.g
 class TransakKycBankDetailsActivity : BaseActivity() {
     private val viewModel by viewModel<TransakKycBankViewModel>()
     private val args by lazy { TransakKycBankDetailNavigation.from(intent) }
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val continueButton get() = findViewById<Button>(R.id.continueButton)
+    private val nameInBankField get() = findViewById<EditText>(R.id.nameInBankField)
+    private val upIdField get() = findViewById<EditText>(R.id.upIdField)
+    private val accountNumberField get() = findViewById<EditText>(R.id.accountNumberField)
+    private val ifscField get() = findViewById<EditText>(R.id.ifscField)
+    private val bankTypeSpinner get() = findViewById<Spinner>(R.id.bankTypeSpinner)
+    private val upiGroup get() = findViewById<Group>(R.id.upiGroup)
+    private val bankAccountGroup get() = findViewById<Group>(R.id.bankAccountGroup)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
 
     companion object {
         /**
@@ -155,11 +170,11 @@ class TransakKycBankDetailsActivity : BaseActivity() {
     private fun refreshScreen() {
         // Only index 0 shows the UPI inputs; any other index shows the bank account inputs.
         if (bankTypeSelectionIndex == 0) {
-            upiGroup.visible()
-            bankAccountGroup.gone()
+            upiGroup.showView()
+            bankAccountGroup.hideView()
         } else {
-            upiGroup.gone()
-            bankAccountGroup.visible()
+            upiGroup.hideView()
+            bankAccountGroup.showView()
         }
     }
 
@@ -179,14 +194,14 @@ class TransakKycBankDetailsActivity : BaseActivity() {
     }
 
     private fun showProgress() {
-        progressBar.visible()
+        progressBar.showView()
         // Disabling the button while loading keeps a second submit from starting before the first
         // one answers.
-        continueButton.disable()
+        continueButton.setDisabledAlpha()
     }
 
     private fun hideProgress() {
-        progressBar.gone()
-        continueButton.enable()
+        progressBar.hideView()
+        continueButton.enableView()
     }
 }

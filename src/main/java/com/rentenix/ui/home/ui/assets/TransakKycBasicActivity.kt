@@ -12,10 +12,13 @@ import com.rentenix.core.navigation.TransakKycBasicNavigator
 import com.rentenix.ui.home.ui.assets.presentation.TransakKycBasicViewModel
 import com.rentenix.util.ErrorMessages
 import com.rentenix.util.ViewUtils
-import com.rentenix.util.formatDate
+import app.wallet.util.formatDate
 import com.rentenix.util.textOf
 import com.google.android.material.textfield.TextInputEditText
-import kotlinx.android.synthetic.main.activity_transak_kyc_basic.*
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v.a.d.a.a.f
 import v.a.d.a.a.g
@@ -25,6 +28,13 @@ import java.util.Calendar
 class TransakKycBasicActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
     private val viewModel: TransakKycBasicViewModel by viewModel()
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val continueButton get() = findViewById<Button>(R.id.continueButton)
+    private val firstNameField get() = findViewById<EditText>(R.id.firstNameField)
+    private val lastNameField get() = findViewById<EditText>(R.id.lastNameField)
+    private val dobField get() = findViewById<EditText>(R.id.dobField)
+    private val phoneField get() = findViewById<EditText>(R.id.phoneField)
+    private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
 
     private val args: TransakBasicKycScreenNavigation by lazy {
         TransakBasicKycScreenNavigation.fromIntent(intent)

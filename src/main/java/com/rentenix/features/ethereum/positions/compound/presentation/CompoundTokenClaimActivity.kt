@@ -17,17 +17,16 @@ import app.swap.ui.WalletPickerSheet
 import toast.toastResource
 import util.createLabelText
 import util.createValueText
-import util.disableView
-import util.enableView
+import app.wallet.util.setDisabledAlpha
+import app.wallet.util.enableView
 import util.formatUsd
-import util.getStringRes
-import util.hide
-import util.orZero
+import app.wallet.util.getStringRes
+import app.wallet.util.hide
+import app.wallet.util.orZero
 import util.roundForDisplay
 import util.scaleDownRounded
-import util.setOnClick
-import util.show
-
+import app.wallet.util.setOnClick
+import app.wallet.util.show
 class CompoundTokenClaimActivity : BaseActivity() {
 
     private val params by lazy {
@@ -85,7 +84,7 @@ class CompoundTokenClaimActivity : BaseActivity() {
             )
             // Amounts under 0.001 start with the button disabled, but the click handler is still
             // attached. A later call to hideProgress re-enables the button.
-            if (compAmount < BigDecimal(0.001)) disableView()
+            if (compAmount < BigDecimal(0.001)) setDisabledAlpha()
             // The rounded display amount is sent, not the raw total.
             setOnClick { viewModel.swapCompound(compAmount) }
         }
@@ -123,7 +122,7 @@ class CompoundTokenClaimActivity : BaseActivity() {
 
     private fun showProgress() {
         binding.progressBar.show()
-        binding.bClaimCompound.disableView()
+        binding.bClaimCompound.setDisabledAlpha()
     }
 
     private fun hideProgress() {

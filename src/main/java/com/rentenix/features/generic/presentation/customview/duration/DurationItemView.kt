@@ -5,18 +5,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.rentenix.R
-import databinding.DurationItemBinding
+import app.ui.binding.DurationItemBinding2
 import duration.ui.DurationViewData
-import extensions.createText
-import extensions.createTextWithString
-import extensions.getStringRes
+import app.wallet.util.createText
+import app.wallet.util.createTextWithString
+import app.wallet.util.getStringRes
 
 class DurationItemView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     /**
      * Inflated without attaching so the init block adds the root exactly once as this layout's
      * only child.
      */
-    private val binding = DurationItemBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding = DurationItemBinding2.inflate(LayoutInflater.from(context), this, false)
     val durationItemViewBinding
         get() = binding
 
@@ -30,18 +30,18 @@ class DurationItemView(context: Context, attrs: AttributeSet) : LinearLayout(con
         val qtyStr = context.getString(R.string.hint_text_qty_caps_append_bracket, tokenName)
         val gainsStr = context.getString(R.string.hint_text_gains_caps_append_bracket, tokenName)
         binding.quantityView.apply {
-            setTitleText(title = context.createText(qtyStr, textStyle = 0))
-            setExtraText(extra = context.createTextWithString(durationViewData.qty.toString(), textStyle = 1))
+            setTitleText(context.createText(qtyStr, textSize = 0))
+            setExtraText(context.createTextWithString(durationViewData.qty.toString(), textSize = 1))
         }
         binding.gainsView.apply {
-            setTitleText(title = context.createText(gainsStr, textStyle = 0))
-            setExtraText(extra = context.createTextWithString(durationViewData.gains.toString(), textStyle = 1))
+            setTitleText(context.createText(gainsStr, textSize = 0))
+            setExtraText(context.createTextWithString(durationViewData.gains.toString(), textSize = 1))
         }
-        // This row shows its number through setValueText, unlike the two rows above, which use
+        // This row shows its number in its second text row, unlike the two rows above, which use
         // setExtraText.
         binding.forView.apply {
-            setTitleText(title = context.createText(getStringRes(R.string.hint_text_for_caps), textStyle = 0))
-            setValueText(value = context.createTextWithString(durationViewData.forValue.toString(), textStyle = 1))
+            setTextRowOne(context.createText(getStringRes(R.string.hint_text_for_caps), textSize = 0))
+            setTextRowTwo(context.createTextWithString(durationViewData.forValue.toString(), textSize = 1))
         }
     }
 }

@@ -1,0 +1,39 @@
+package app.di
+
+import app.currency.CurrencyManager
+import app.currency.CurrencyManagerImpl
+import kava.data.KavaPreferenceStore
+import kava.data.KavaPreferenceStoreImpl
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import security.pin.PinRepository
+import security.pin.PinRepositoryImpl
+import settings.LocalDataSource
+import settings.LocalDataSourceImpl
+import org.koin.dsl.module
+
+/**
+ * Device-side services: preferences, storage, keys, Firebase, analytics and the database.
+ */
+val mobileDataModule = module {
+    single { ApiClientFactory(this, it) }
+    factory { BiometricAuthenticatorDefinition(this, it) }
+    single { CacheStorageProvider.instance(this, it) }
+    single { ContextWrapperProvider.instance(this, it) }
+    single { FirebaseMessagingSingleDefinition(this, it) }
+    single { GsonProvider.instance(this, it) }
+    factory { KeyStoreDefinition(this, it) }
+    single { LocalStorageDefinition(this, it) }
+    single { PreferencesDefinition(this, it) }
+    single { RemoteConfigFactory(this, it) }
+    single { WalletStoreSingleDefinition(this, it) }
+    factory { SyncRepositoryProvider.instance(this, it) }
+    factory { PreferenceServiceProvider.instance(this, it) }
+    factory { ChainConfigFactory(this, it) }
+    factory { AppInfoProviderDefinition(this, it) }
+    single<CurrencyManager> { CurrencyManagerImpl(get()) }
+    single<KavaPreferenceStore> { KavaPreferenceStoreImpl(get()) }
+    single<LocalDataSource> { LocalDataSourceImpl(get()) }
+    factory<PinRepository> { PinRepositoryImpl(get()) }
+    single<CoroutineDispatcher> { Dispatchers.IO }
+}

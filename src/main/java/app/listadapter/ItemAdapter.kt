@@ -1,0 +1,82 @@
+package app.listadapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.list.ListItem
+import app.ui.list.ListItemViewHolder
+
+/**
+ * RecyclerView adapter over a list of ListItem rows of any kind. Each row's layout resource is its
+ * view type, and the row that was last given a layout creates the view holders for it.
+ */
+class ItemAdapter : RecyclerView.Adapter<ListItemViewHolder>() {
+
+    private val items = mutableListOf<ListItem<*>>()
+
+    private val itemsByLayout = mutableMapOf<Int, ListItem<*>>()
+
+    fun add(item: ListItem<*>) {
+        items.add(item)
+        itemsByLayout[item.getLayoutRes()] = item
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun add(position: Int, item: ListItem<*>) {
+        items.add(position, item)
+        itemsByLayout[item.getLayoutRes()] = item
+        notifyItemInserted(position)
+    }
+
+    fun add(newItems: Collection<ListItem<*>>) {
+        val start = items.size
+        items.addAll(newItems)
+        newItems.forEach { itemsByLayout[it.getLayoutRes()] = it }
+        notifyItemRangeInserted(start, newItems.size)
+    }
+
+    /**
+     * Replaces every row.
+     */
+    fun setItems(newItems: Collection<ListItem<*>>) {
+        items.clear()
+        items.addAll(newItems)
+        newItems.forEach { itemsByLayout[it.getLayoutRes()] = it }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the row at position.
+     */
+    fun set(position: Int, item: ListItem<*>) {
+        items[position] = item
+        itemsByLayout[item.getLayoutRes()] = item
+        notifyItemChanged(position)
+    }
+
+    fun removeAt(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): ListItem<*> = items[position]
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].getLayoutRes()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return itemsByLayout.getValue(viewType).createViewHolder(view)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
+        (items[position] as ListItem<ListItemViewHolder>).onBindViewHolder(holder)
+    }
+}

@@ -1,0 +1,8 @@
+package app.security
+
+/**
+ * A PIN is made of digits only.
+ */
+object PinValidator {
+    fun isValid(pincode: String): Boolean = pincode.all { it.isDigit() }
+}

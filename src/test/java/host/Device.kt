@@ -1,0 +1,194 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays the phone's part for the app under Robolectric: starts the launcher activity, starts each
+ * activity the app asks for, hands results back, runs the work in flight and reads the screen.
+ */
+class Device {
+
+    private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var stopped = false
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<Screen>()
+
+    val foreground: Activity? get() = stack.lastOrNull()?.activity
+
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    /** Starts the app from its launcher, or brings its task back to the front. */
+    fun launch() {
+        val top = stack.lastOrNull()
+        if (top == null) {
+            start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
+        } else if (top.stopped) {
+            top.stopped = false
+            top.controller.restart().resume()
+        }
+        settle()
+    }
+
+    /** The home button: the app goes to the background. */
+    fun home() {
+        stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.pause().stop(); it.stopped = true }
+        settle()
+    }
+
+    fun back() {
+        dialog?.onBackPressed() ?: foreground?.onBackPressed()
+        settle()
+    }
+
+    fun tap(target: String) {
+        var view: View? = find(target) ?: error("nothing to tap: $target")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: error("$target cannot be tapped")).performClick()
+        settle()
+    }
+
+    fun type(target: String, text: String) {
+        (find(target) as? EditText ?: error("no text field: $target")).setText(text)
+        settle()
+    }
+
+    /** Runs the work in flight: the main looper, with its clock, and the worker threads, until all is quiet for a while. */
+    fun settle(atLeast: Duration = Duration.ZERO) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + atLeast.toMillis()
+        var quiet = 0
+        var rounds = 0
+        while ((quiet < 6 || System.currentTimeMillis() < until) && rounds++ < 2000) {
+            val busy = !looper.isIdle || workersBusy()
+            looper.idleFor(Duration.ofMillis(50))
+            val changed = startAsked() or closeFinished()
+            quiet = if (busy || changed) 0 else quiet + 1
+            Thread.sleep(25)
+        }
+    }
+
+    /** A thread of the app's worker pools (coroutines, Room, OkHttp calls) is running. */
+    private fun workersBusy() = Thread.getAllStackTraces().keys.any { thread ->
+        thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) }
+    }
+
+    /** Starts, as the OS does, each activity the app has asked for since the last look. */
+    private fun startAsked(): Boolean {
+        // Robolectric keeps them last first, in two lists: the one with request codes is read, both are emptied
+        val top = foreground
+        val asked = generateSequence {
+            if (top != null) shadowOf(top).nextStartedActivityForResult
+            else shadowOf(app).nextStartedActivity?.let { ShadowActivity.IntentForResult(it, -1) }
+        }.toList().reversed()
+        shadowOf(app).clearNextStartedActivities()
+        asked.forEach { start(it.intent, it.requestCode) }
+        return asked.isNotEmpty()
+    }
+
+    private fun start(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            println("  (outside the app: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""})")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.forEach { it.activity.finish() }
+        } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val at = stack.indexOfLast { it.activity.javaClass.name == info.name }
+            if (at >= 0) stack.drop(at).forEach { it.activity.finish() }
+        }
+        val caller = foreground
+        stack.lastOrNull()?.takeIf { !it.stopped }?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.stop(); it.stopped = true }
+        stack += Screen(controller, caller, intent, requestCode)
+    }
+
+    /** Closes finished activities, hands each result to the activity that asked for it, and resumes the new top. */
+    private fun closeFinished(): Boolean {
+        val finished = stack.filter { it.activity.isFinishing }
+        if (finished.isEmpty()) return false
+        val wasTop = stack.last() in finished
+        for (screen in finished.reversed()) {
+            stack -= screen
+            if (!screen.stopped) screen.controller.pause()
+            val caller = screen.caller
+            if (caller != null && screen.requestCode >= 0 && caller in stack.map { it.activity }) {
+                val result = shadowOf(screen.activity)
+                shadowOf(caller).receiveResult(screen.request, result.resultCode, result.resultIntent)
+            }
+            if (!screen.stopped) screen.controller.stop()
+            screen.controller.destroy()
+        }
+        val top = stack.lastOrNull()
+        if (wasTop && top != null && top.stopped) {
+            top.stopped = false
+            top.controller.restart().resume()
+        }
+        return true
+    }
+
+    /** A shown view by its id name, or else by its text or hint. */
+    private fun find(target: String): View? {
+        val roots = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView)
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        for (root in roots) {
+            if (id != 0) views(root).firstOrNull { it.id == id }?.let { return it }
+            views(root).firstOrNull { view ->
+                (view as? TextView)?.let { it.text?.toString()?.trim().equals(target, true) || it.hint?.toString().equals(target, true) } == true
+            }?.let { return it }
+        }
+        return null
+    }
+
+    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The foreground activity, any dialog over it, and each shown text with its view's id name. */
+    fun describe(): String = buildString {
+        appendLine("[${foreground?.javaClass?.simpleName ?: "no screen"}]" + if (stack.lastOrNull()?.stopped == true) " (in the background)" else "")
+        dialog?.let { appendLine("  [dialog ${it.javaClass.simpleName}]"); texts(it.window!!.decorView, "    ") }
+        foreground?.let { texts(it.window.decorView, "  ") }
+    }
+
+    private fun StringBuilder.texts(root: View, indent: String) {
+        for (view in views(root)) {
+            if (view !is TextView) continue
+            val text = view.text?.toString()?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint?.let { "($it)" } ?: continue
+            val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
+            appendLine("$indent$name: ${text.replace('\n', ' ')}")
+        }
+    }
+
+    fun screenshot(file: File) {
+        val root = (dialog?.window ?: foreground?.window ?: error("no screen")).decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        val WORKERS = listOf("DefaultDispatcher-worker", "arch_disk_io", "OkHttp http")
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served by any registry): a vertical axis, left or right.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
