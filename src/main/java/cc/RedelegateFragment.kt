@@ -152,7 +152,7 @@ class RedelegateFragment : BaseFragment() {
     private fun showEmptyState() {
         showRecycler()
         adapter.clear()
-        adapter.add(
+        adapter.submitItem(
             EmptyStateItem(
                 logo = Logo.DrawableResLogo(R.drawable.ic_empty_stake),
                 title = TextSource.DefaultText(getString(R.string.staked_assets_appear_here)),
@@ -286,7 +286,7 @@ class RedelegateFragment : BaseFragment() {
             }
         }
 
-        adapter.setItems(items)
+        adapter.submit(items)
     }
 
     private fun populateStakes(delegationInfo: DelegationInfo, wallet: SimpleWallet) {
@@ -344,7 +344,7 @@ class RedelegateFragment : BaseFragment() {
                 items.add(MarginLineDividerItem())
             }
 
-            adapter.setItems(items)
+            adapter.submit(items)
             // The header rows are submitted first. The delegation rows follow in a separate submit
             // from buildItems, so this order fixes which list reaches the adapter last.
             buildItems(delegationInfo)
@@ -359,9 +359,9 @@ class RedelegateFragment : BaseFragment() {
     private fun buildWithdrawAction(
             wallet: SimpleWallet
     ) = ChainSigningData(
-            action = getString(R.string.withdraw),
-            details = buildWithdrawDetails(wallet = wallet),
-            requestCode = 1016
+            headerText = getString(R.string.withdraw),
+            fromTokenData = buildWithdrawDetails(wallet = wallet),
+            fromScreen = 1016
     )
 
     private fun buildWithdrawDetails(wallet: SimpleWallet) = with(wallet.chain) {

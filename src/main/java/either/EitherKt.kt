@@ -6,3 +6,9 @@ package either
 fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
 
 fun <B> B.right(): Either<Nothing, B> = Either.Right(this)
+
+@JvmName("leftOf")
+fun <A> left(value: A): Either<A, Nothing> = Either.Left(value)
+
+@JvmName("rightOf")
+fun <B> right(value: B): Either<Nothing, B> = Either.Right(value)

@@ -301,7 +301,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                 val featured = type?.third?.secondOrNull()
                 val pelreNix = type?.third?.getOrNull(2)
                 val new = type?.third?.firstOrNull()
-                adapter.add(
+                adapter.addItem(
                     AppsListItem(
                         context?.createText(
                             string = type?.first,
@@ -350,7 +350,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                             }
                             Provider.Compound,
                             Provider.Aave -> {
-                                LendingAssetsDestination(chainApp.type.value).start(
+                                LendingAssetsDestination(chainApp.type.value).launch(
                                     requireActivity()
                                 )
                                 chainApp.type.value

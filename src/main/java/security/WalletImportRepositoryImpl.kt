@@ -147,7 +147,7 @@ class WalletImportRepositoryImpl(
             address = address,
             chains = chains,
         ).mapBlocking { reference ->
-            val source = importWalletTypeValue.fromType()
+            val source = fromType(importWalletTypeValue)
             // Address imports label exactly the chains passed in, with no token-group widening.
             val formattedChains = chains.formatChains()
 

@@ -19,6 +19,10 @@ fun String.shortenAddress(): String {
     return "${take(6)}...${takeLast(4)}"
 }
 
+/** The same shortening, called with the address as its argument. */
+@JvmName("shortenAddressOf")
+fun shortenAddress(address: String): String = address.shortenAddress()
+
 fun String?.shortenAddressLowerCase(): String {
     return "${this?.take(6)?.lowercase(Locale.ROOT)}...${this?.takeLast(4)?.lowercase(Locale.ROOT)}"
 }

@@ -9,12 +9,12 @@ import app.exchange.TransactionParams
  * Amounts are passed as strings, so no precision is lost to floating point.
  */
 interface BridgeService {
-    suspend fun getBridgeRoutes(
+    suspend fun getBridgeTokens(
         fromChainId: String,
         fromTokenAddress: String,
         toChainId: String,
         bridgeProvider: String
-    ): List<ExchangeToken>
+    ): List<ExchangeToken>?
 
     suspend fun getBridgeQuote(
         fromChainId: String,

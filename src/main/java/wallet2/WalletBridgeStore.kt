@@ -15,7 +15,7 @@ interface WalletBridgeStore {
         fromTokenAddress: String,
         toChainId: String,
         bridgeProvider: String
-    ): List<ExchangeToken>
+    ): List<ExchangeToken>?
 
     suspend fun getBridgeQuoteForToken(
         fromChainId: String,
@@ -37,7 +37,7 @@ interface WalletBridgeStore {
 
     fun setCoachMarkShown(coachMarkScreen: String)
 
-    fun getChainIndex(chain: Chain): Int
+    fun getChainIndex(chain: Chain?): Int
 
     /**
      * Loads balances for the given wallet, which may be null. Remote loading is off unless

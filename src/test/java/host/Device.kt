@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -165,9 +166,13 @@ class Device {
     private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The foreground activity, any dialog over it, and each shown text with its view's id name. */
+    private var toasts = 0
+
+    /** The foreground activity, any dialog over it, each shown text with its view's id name, and a new toast. */
     fun describe(): String = buildString {
         appendLine("[${foreground?.javaClass?.simpleName ?: "no screen"}]" + if (stack.lastOrNull()?.stopped == true) " (in the background)" else "")
+        if (ShadowToast.shownToastCount() > toasts) appendLine("  [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         dialog?.let { appendLine("  [dialog ${it.javaClass.simpleName}]"); texts(it.window!!.decorView, "    ") }
         foreground?.let { texts(it.window.decorView, "  ") }
     }

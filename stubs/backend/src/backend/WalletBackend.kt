@@ -403,7 +403,7 @@ private class Api(private val s: State) {
         Route("POST", "$V2/{chain}/transactions") { c ->
             wrap(mapOf("hash" to s.broadcastEvm(s.chain(c["chain"]), c.json["message"].asString).hash))
         },
-        Route("GET", "$V2/exchange/{chain}/tokens") { c -> wrap(mapOf("tokens" to s.tokens(s.chain(c["chain"])).map { exchangeToken(it) })) },
+        Route("GET", "$V2/exchange/{chain}/tokens") { c -> wrap(mapOf("tokens" to s.tokens(s.chain(c["chain"])).filter { it.type != "unlisted" }.map { exchangeToken(it) })) },
         Route("GET", "$V2/exchange/{chain}/quote") { c -> wrap(quote(c)) },
         Route("GET", "$V2/exchange/{chain}/swap") { c -> wrap(swap(c)) },
         Route("GET", "$V2/bridge/chains") { _ ->
@@ -459,7 +459,7 @@ private class Api(private val s: State) {
         .map { path -> Route("GET", "$V1/$path") { c -> lend(path, c) } } + listOf(
         // -- Solana node (SolanaApi posts its JSON-RPC to "/")
         Route("POST", "") { c -> rpc(s.data.chains.first { it.kind == "solana" }, c.json) },
-    )
+    ) + marketRoutes(s).map { (method, path, handler) -> Route(method, path, handler) }
 
     private fun wrap(data: Any?) = mapOf("data" to data)
 
@@ -502,7 +502,8 @@ private class Api(private val s: State) {
         mapOf("token_logo_url" to t.logo, "logo_url" to t.logo, "token_symbol" to t.symbol, "token_name" to t.name, "token_address" to t.contract,
             "token_decimals" to t.decimals.toString(), "token_price" to s.price(t.symbol).toPlainString(),
             "token_listed_count" to s.data.accounts.count { a -> a.chain == chain.key && s.balance(chain, a.address, t.contract).signum() > 0 }.toString(),
-            "token_last_activity" to s.data.transactions.filter { x -> x.moves.any { s.norm(it.contract) == s.norm(t.contract) } }.maxOfOrNull { it.time }?.toString())
+            "token_last_activity" to s.data.transactions.filter { x -> x.moves.any { s.norm(it.contract) == s.norm(t.contract) } }.maxOfOrNull { it.time }
+                ?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.ofEpochSecond(it)) })
     }
 
     private fun gasPriceWei(chain: ChainData) = BigDecimal(chain.gasPriceGwei).movePointRight(9).toBigInteger()

@@ -73,7 +73,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupSortOptions() {
         setupRecyclerView()
-        adapter.add(
+        adapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -89,7 +89,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("1")
             }
         )
-        adapter.add(
+        adapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -103,7 +103,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("2")
             }
         )
-        adapter.add(
+        adapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(
@@ -117,7 +117,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 applySort("3")
             }
         )
-        adapter.add(
+        adapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     rowOneTextTitle = TextSource.CustomText(

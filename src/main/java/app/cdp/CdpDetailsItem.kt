@@ -21,7 +21,7 @@ import app.wallet.util.toAmountValue
 import com.rentenix.R
 import java.math.BigDecimal
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * Shows one CDP's collateral and debt rows plus its ratio, fee and liquidation figures. Every
@@ -37,7 +37,7 @@ class CdpDetailsItem(
     override fun getLayoutRes(): Int = R.layout.item_kava_details
 
     override fun createViewHolder(view: View): BinderViewHolder<FragmentCdpDetailsBinding> {
-        return BinderViewHolder(FragmentCdpDetailsBinding.bind(view))
+        return BindingViewHolder(FragmentCdpDetailsBinding.bind(view))
     }
 
     override fun bind(binding: FragmentCdpDetailsBinding) {

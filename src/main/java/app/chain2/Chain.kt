@@ -186,6 +186,15 @@ open class Chain(
         fun primaryChain(): Chain = kava
 
         fun secondaryChain(): Chain = binance
+
+        fun ethereum(): Chain = ethereum
+
+        fun solana(): Chain = solana
+
+        /** All chains at once: a wallet imported or added on every chain. */
+        fun allChains(): Chain = multiCoinWallet
+
+        fun allWallets(): Chain = multiCoinWallet
     }
 
     override fun describeContents(): Int {

@@ -7,4 +7,7 @@ package app.chain2
 data class HistoryPaginationInfo(
     val pageIndex: Int,
     val nextPageCursorIndex: String?
-)
+) {
+    /** The page this request asks for, counted from 0. */
+    val page: Int get() = pageIndex
+}

@@ -11,7 +11,7 @@ import app.chains.TerraChain
 import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.cosmos2.CosmosRepository
-import app.wallet.cache.WalletsCacheDataStore
+import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
 import app.wallet.util.delegateMessage
@@ -36,7 +36,7 @@ import com.rentenix.chain.generic.data.TransactionResponse
 class CosmosRepositoryImpl(
     private val remoteSource: RemoteDataSource,
     private val localSource: LocalDataSource,
-    private val walletsCacheDataStore: WalletsCacheDataStore,
+    private val walletsCacheDataStore: WalletRepository,
     private val frontierChainConfiguration: ChainRegistry,
     private val walletCoreServiceProvider: WalletCoreService
 ) : CosmosRepository {

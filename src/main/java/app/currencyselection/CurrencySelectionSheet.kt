@@ -44,7 +44,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         setupRecyclerView()
 
         // Each option's click handler saves the same string resource used for its title.
-        currencyAdapter.add(
+        currencyAdapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -60,7 +60,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.add(
+        currencyAdapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -76,7 +76,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.add(
+        currencyAdapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -92,7 +92,7 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
             }
         )
 
-        currencyAdapter.add(
+        currencyAdapter.addItem(
             GenericListItem(
                 GenericListItemModel(
                     id = 0L,
@@ -141,14 +141,14 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         binding.genericListItem.showView()
         binding.genericListItem.setTitleText(
             binding.genericListItem.context.createResourceTextFont(
-                stringId = R.string.currency_selection_title,
+                resId = R.string.currency_selection_title,
                 textFont = 3,
                 isSingleLine = false,
             )
         )
         binding.genericListItem.setExtraText(
             binding.genericListItem.context.createResourceTextFontIcons(
-                stringId = R.string.currency_selection_message,
+                resId = R.string.currency_selection_message,
                 textFont = 1,
                 isSingleLine = false,
             )

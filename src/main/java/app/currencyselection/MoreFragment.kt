@@ -37,12 +37,13 @@ import app.wallet.util.showView
 import com.rentenix.R
 import com.rentenix.features.more.presentation.MoreEmailSubscribeActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
 
 class MoreFragment : BaseFragment() {
-  private val biometricAuthenticator: BiometricAuthenticator by org.koin.android.ext.android.inject()
+  private val biometricAuthenticator: BiometricAuthenticator by inject()
   private val settingsViewModel: SettingsViewModel by viewModel()
   private val preferencesViewModel: LanguageEventViewModel by activityViewModel()
   private val passcodeViewModel: HomeViewModel by activityViewModel()
@@ -395,7 +396,7 @@ class MoreFragment : BaseFragment() {
    * A null intent or a missing extra falls back to the Light theme value and a non-system theme.
    */
   private fun onThemeResult(intent: Intent?) {
-    val currentTheme = intent?.getStringExtra("CURRENT_THEME") ?: AppTheme.Light.value
+    val currentTheme = intent?.getStringExtra("CURRENT_THEME") ?: AppTheme.Light.label
     val isSystemTheme = intent?.getBooleanExtra("IS_SYSTEM_THEME", false) ?: false
     settingsViewModel.onThemeSelected(currentTheme, isSystemTheme)
     // This reruns loadTheme and loadLanguage and resets the currency subtitle to the

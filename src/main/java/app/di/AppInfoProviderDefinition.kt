@@ -2,7 +2,6 @@ package app.di
 
 import app.chain.AppInfoProvider
 import app.chain.AppInfoProviderImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -28,7 +28,20 @@ import calberel.MineZaRepositoryImpl
 import demo.DemoRepository
 import calrilio.api.CalrilioApi
 import app.transactions.CalrilioRepositoryImpl
+import app.exchange.ExchangeRepository
+import app.exchange.ExchangeUseCaseImpl
+import app.swap2.SwapExecutor
+import app.swap2.SwapService
+import app.swap2.TokenSource
+import exchange.data.ExchangeCacheDataStore
+import exchange.data.ExchangeCacheDataStoreImpl
 import exchange.data.ExchangeChainNameProviderImpl
+import exchange.data.ExchangeRepositoryImpl
+import exchange.data.ExchangeRepositoryImpl2
+import exchange.data.TokenListPickerRemoteDataStore
+import exchange.data.TokenListPickerRemoteDataStoreImpl
+import exchange.data.TokenListPickerUseCaseImpl
+import traderemote.TradeRemoteDataSource
 import exchange.data.TokenListPickerRepositoryImpl
 import harmony.StakingApi
 import harmony.HarmonyStakingRepository
@@ -101,6 +114,13 @@ val appModule3 = module {
     factory<WalletActions> { CacheRepositoryImpl(get()) }
     factory<TokenListProvider> { TokenListPickerRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<ChainInfoProvider> { ExchangeChainNameProviderImpl(get()) }
+    factory<TokenSource> { TokenListPickerUseCaseImpl(get(), get()) }
+    factory<TokenListPickerRemoteDataStore> { TokenListPickerRemoteDataStoreImpl(get()) }
+    factory<SwapService> { ExchangeRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<ExchangeCacheDataStore> { ExchangeCacheDataStoreImpl(get(), get()) }
+    factory<ExchangeRepository> { ExchangeUseCaseImpl(get(), get(), get(), get()) }
+    factory<SwapExecutor> { ExchangeRepositoryImpl2(get(), get()) }
+    factory { TradeRemoteDataSource(get()) }
     factory<EVMBalancesRepository> { EVMBalancesRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<EthereumMessageRepository> { EthereumMessageRepositoryImpl(get(), get()) }
     // All six dependencies are resolved again on every lookup, so each caller also gets fresh

@@ -2,7 +2,6 @@ package app.di
 
 import assets.WalletRepository
 import home.data.HomeRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

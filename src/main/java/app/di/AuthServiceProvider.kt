@@ -1,7 +1,6 @@
 package app.di
 
 import app.fcm.NotificationRepositoryImpl
-import kotlin.jvm.functions.Function2
 import notifications.NotificationRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

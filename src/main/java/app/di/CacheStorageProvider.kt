@@ -2,7 +2,6 @@ package app.di
 
 import app.currency.PreferencesHelper
 import app.currency.PreferencesHelperImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,6 @@ package app.di
 
 import app.chain.ChainDataProviderImpl
 import app.chain.FrontierChainDataProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package app.di
 
 import app.chain.FrontierChainConfigurationImpl
 import app.chain.ChainRegistry
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -16,6 +16,6 @@ internal object ContractViewModelDefinition :
         parameters: ParametersHolder,
     ): EVMTokenDetailsViewModel = EVMTokenDetailsViewModel(
         repository = scope.get<ChainDataRepository>(),
-        eventTracker = scope.get(),
+        analytics = scope.get(),
     )
 }

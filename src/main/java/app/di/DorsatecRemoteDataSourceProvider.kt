@@ -5,7 +5,6 @@ import io.calvinor.kotlintezos.DorsatecNodeClient
 import io.calvinor.kotlintezos.service.DorsatecRemoteDataSource
 import io.calvinor.kotlintezos.service.DorsatecRemoteDataSourceImpl
 import io.calvinor.kotlintezos.service.newTokenService
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

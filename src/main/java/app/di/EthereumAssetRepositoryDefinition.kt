@@ -2,7 +2,6 @@ package app.di
 
 import app.portfolio2.PortfolioDataSource
 import com.rentenix.chain.ethereum.data.EthereumAssetRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

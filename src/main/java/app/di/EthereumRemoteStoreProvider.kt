@@ -2,7 +2,6 @@ package app.di
 
 import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStore
 import com.rentenix.chain.ethereum.data.EthereumAssetRemoteDataStoreImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

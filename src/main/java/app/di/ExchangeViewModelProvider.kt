@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import onboarding.OnboardingViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,6 @@
 package app.di
 
 import app.seed.WalletCreateAuthenticationViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,9 +1,8 @@
 package app.di
 
-import app.home.HomeViewModel2
+import app.home.HomeViewModel as HomeViewModel2
 import kava.KavaService
 import kava.viewmodel.MintUsdxViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import maker.data.MakerCacheDataStore
 import maker.data.MakerActionsCacheDataStoreImpl
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import maker.data.MakerRemoteDataStore
 import maker.data.MakerActionsRemoteDataStoreImpl
 import org.koin.core.parameter.ParametersHolder

@@ -26,6 +26,7 @@ val mobileDataModule = module {
     single { LocalStorageDefinition(this, it) }
     single { PreferencesDefinition(this, it) }
     single { RemoteConfigFactory(this, it) }
+    single { StorageProviderFactory(this, it) }
     single { WalletStoreSingleDefinition(this, it) }
     factory { SyncRepositoryProvider.instance(this, it) }
     factory { PreferenceServiceProvider.instance(this, it) }

@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import messaging.NotificationService
 import messaging.NotificationServiceImpl
 import org.koin.core.scope.Scope

@@ -13,6 +13,8 @@ import org.koin.dsl.module
  */
 val repositoryModule = module {
     factory { BalanceRepositoryProvider.instance(this, it) }
+    factory { CacheWrapperFactory(this, it) }
+    factory { CompositeStorageFactory(this, it) }
     factory { ConfigProviderDefinition(this, it) }
     factory { DefaultWalletProviderFactory(this, it) }
     factory { EmptyCacheDefinition(this, it) }

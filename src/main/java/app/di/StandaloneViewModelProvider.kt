@@ -1,7 +1,6 @@
 package app.di
 
 import app.home.HomeViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -11,9 +10,8 @@ internal class StandaloneViewModelProvider : Function2<Scope, ParametersHolder,
         scope: Scope,
         parameters: ParametersHolder
     ): HomeViewModel {
-        // Needs nothing from the scope, so this factory does not depend on any other registered
-        // definition.
-        return HomeViewModel()
+        // The home repository and the chain registry come from the scope.
+        return HomeViewModel(scope.get(), scope.get())
     }
 
     private object Holder {

@@ -2,7 +2,6 @@ package app.di
 
 import app.exchange.data.SplashGate
 import featureflags.FeatureToggleSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

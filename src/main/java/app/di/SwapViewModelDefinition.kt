@@ -1,21 +1,20 @@
 package app.di
 
+import app.exchange.ExchangeRepository
+import app.exchange.ExchangeViewModel2
 import org.koin.core.scope.Scope
-import walletconnect2.WalletConnectRepository
-import walletconnect4.WalletConnectViewModel3
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Receives whatever WalletConnectRepository the scope holds, such as the
- * WalletConnectRepositoryImpl built by TransferProcessorDefinition.
+ * Builds the swap screen's view model from the exchange use case and the event tracker.
  */
 internal object SwapViewModelDefinition :
-    Function2<Scope, ParametersHolder, WalletConnectViewModel3> {
+    Function2<Scope, ParametersHolder, ExchangeViewModel2> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
-    ): WalletConnectViewModel3 = WalletConnectViewModel3(
-        walletConnectRepository = scope.get<WalletConnectRepository>(),
-        eventTracker = scope.get(),
+    ): ExchangeViewModel2 = ExchangeViewModel2(
+        useCase = scope.get<ExchangeRepository>(),
+        segmentAnalytics = scope.get(),
     )
 }

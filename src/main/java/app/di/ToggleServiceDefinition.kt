@@ -2,7 +2,6 @@ package app.di
 
 import app.toggle.ToggleService
 import app.toggle.ToggleServiceImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

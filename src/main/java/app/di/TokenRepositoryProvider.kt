@@ -1,7 +1,6 @@
 package app.di
 
 import app.jalnelin.OddzMarketRepository
-import kotlin.jvm.functions.Function2
 import oddz.data.OddzMarketDetailsRepositoryImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Dependencies resolve by type, so all three must be registered; bound as SendRepository.
  */
-val TransactionServiceFactory = { scope: Scope, _: ParametersHolder ->
+internal val TransactionServiceFactory = { scope: Scope, _: ParametersHolder ->
     SendRepositoryImpl(
         sendCacheDataStore = scope.get(),
         exchangeCacheDataStore = scope.get(),

@@ -2,7 +2,6 @@ package app.di
 
 import app.wallet.add.WalletAddRemoteDataStore
 import app.wallet.add.WalletAddRemoteDataStoreImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -8,6 +8,6 @@ object ViewModelFactoryOneDepA : Function2<org.koin.core.scope.Scope, org.koin.c
     p1: org.koin.core.scope.Scope,
     p2: org.koin.core.parameter.ParametersHolder,
   ): app.nft2.NftAllViewModel = app.nft2.NftAllViewModel(
-    dataSource = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
+    assetRepository = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
   )
 }

@@ -8,6 +8,6 @@ object ViewModelFactoryOneDepD : Function2<org.koin.core.scope.Scope, org.koin.c
     p1: org.koin.core.scope.Scope,
     p2: org.koin.core.parameter.ParametersHolder,
   ): app.swap.ui.OddzHistoryBottomSheetViewModel = app.swap.ui.OddzHistoryBottomSheetViewModel(
-    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
+    oddzOptionsRepository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
   )
 }

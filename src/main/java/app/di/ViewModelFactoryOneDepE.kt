@@ -8,6 +8,6 @@ object ViewModelFactoryOneDepE : Function2<org.koin.core.scope.Scope, org.koin.c
     p1: org.koin.core.scope.Scope,
     p2: org.koin.core.parameter.ParametersHolder,
   ): app.selection.ManageChainsViewModel = app.selection.ManageChainsViewModel(
-    dataSource = p1.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, parameters=null),
+    repository = p1.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, parameters=null),
   )
 }

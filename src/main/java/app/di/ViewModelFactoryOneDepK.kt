@@ -9,6 +9,6 @@ object ViewModelFactoryOneDepK : Function2<org.koin.core.scope.Scope, org.koin.c
     p1: org.koin.core.scope.Scope,
     p2: org.koin.core.parameter.ParametersHolder,
   ): app.currencyselection.ThemeViewModel = app.currencyselection.ThemeViewModel(
-    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

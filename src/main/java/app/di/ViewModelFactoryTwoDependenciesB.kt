@@ -2,12 +2,13 @@ package app.di
 
 import app.currencyselection.SettingsViewModel
 import app.events.EventTracker
+import app.currency.CurrencyManager
 import app.settings.SettingsStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Resolves SettingsStore then EventTracker, matching the constructor order; nothing is read from
+ * Resolves SettingsStore, EventTracker and CurrencyManager, matching the constructor order; nothing is read from
  * the definition parameters.
  */
 internal object ViewModelFactoryTwoDependenciesB : (Scope, ParametersHolder) -> SettingsViewModel {
@@ -15,5 +16,6 @@ internal object ViewModelFactoryTwoDependenciesB : (Scope, ParametersHolder) -> 
         SettingsViewModel(
             scope.get<SettingsStore>(),
             scope.get<EventTracker>(),
+            scope.get<CurrencyManager>(),
         )
 }

@@ -9,7 +9,7 @@ object ViewModelFactoryTwoDepsD : Function2<org.koin.core.scope.Scope, org.koin.
     p1: org.koin.core.scope.Scope,
     p2: org.koin.core.parameter.ParametersHolder,
   ): app.velnemex.OddzPositionViewModel = app.velnemex.OddzPositionViewModel(
-    repository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
-    eventTracker = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    oddzOptionsRepository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
+    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

@@ -12,11 +12,22 @@ import org.koin.dsl.module
  */
 val viewModelModule2 = module {
     viewModelFactory(ViewModelFactoryNoDependenciesB)
+    viewModelFactory(ChartViewModelProvider.instance)
+    viewModelFactory(DelegationViewModelProvider.instance)
+    viewModelFactory(ExchangeViewModelProvider.instance)
+    viewModelFactory(HistoryViewModelProvider.instance)
+    viewModelFactory(NotificationViewModelDefinition)
+    viewModelFactory(PinViewModelDefinition)
     viewModelFactory(QRScannerViewModelDefinition)
     viewModelFactory(ViewModelFactoryOneDepB)
+    viewModelFactory(ViewModelFactoryOneDepJ)
     viewModelFactory(ViewModelFactoryOneDependencyA)
+    viewModelFactory(ViewModelFactoryOneDependencyF)
+    viewModelFactory(ViewModelFactoryTwoDependenciesB)
     viewModelFactory(ViewModelFactoryTwoDependenciesF)
+    viewModelFactory(ViewModelFactoryTwoDepsJ)
     viewModelFactory(ViewModelFactoryZeroDepsA)
+    viewModelFactory(WalletAddViewModelDefinition)
 }
 
 /**

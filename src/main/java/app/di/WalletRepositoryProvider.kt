@@ -1,7 +1,6 @@
 package app.di
 
 import binance3.TransactionRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import transaction.TransactionsRepositoryImpl

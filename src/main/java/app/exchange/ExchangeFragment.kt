@@ -32,6 +32,7 @@ import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
 import app.wallet.util.hideView
 import app.wallet.util.showView
+import app.wallet.util.intOrZero
 import app.wallet.util.orNotAvailable
 import app.wallet.util.parseOrZero
 import app.wallet.util.registerResultCallback
@@ -483,7 +484,7 @@ class ExchangeFragment : BaseFragment() {
         // tokenChanged receives the current token lists before onTokenSelected applies the choice
         // to a field.
         onTokenSelectionChanged(isImportedToken, token)
-        updateExchangeTokenView(viewId.orZero(), token)
+        updateExchangeTokenView(viewId.intOrZero(), token)
     }
 
     private fun onTokenSelectionChanged(isImportedToken: Boolean, token: ExchangeToken?) {

@@ -177,7 +177,7 @@ val bittorrent = ExchangeToken(
  * Only AppTheme.Light takes the first branch; every other theme value takes the second.
  */
 fun ExchangeToken.getImageForTheme(appTheme: AppTheme) =
-  (appTheme == AppTheme.Light).selectValue(imageUrl, darkImageUrl)
+  selectValue(appTheme == AppTheme.Light, imageUrl, darkImageUrl)
 
 /**
  * An empty term matches every token. A null name never matches because of the == true check.

@@ -363,7 +363,7 @@ class ExchangeViewModel2(
     private fun updateExchangeTokens(exchangeTokenData: List<ExchangeToken>?) {
         viewModelScope.launch {
             // Only held tokens that have a fiat balance take part in the split below.
-            val localTokens = exchangeTokens.values.filter { token -> !token.balanceFiat.isNullOrEmpty() }
+            val localTokens = exchangeTokens.values.filter { token -> !token.price.isNullOrEmpty() }
             if (exchangeTokenData.isNullOrEmpty()) {
                 // A null or empty list marks tokens as not loaded, which also keeps
                 // updateSwapEnabled false.
@@ -383,7 +383,7 @@ class ExchangeViewModel2(
             val updatedTokens = localTokens.filter { token -> exchangeTokenMap.containsKey(token.address.lowercase()) }
             val newlyAddedTokens = exchangeTokenData
                 ?.filter { token -> !smartTokenMap.containsKey(token.address.lowercase()) }
-                ?.map { it.copy(iconUrl = it.imageUrl) }
+                ?.map { it.copy(darkImageUrl = it.imageUrl) }
                 ?: emptyList()
 
             tokensLoaded = true
@@ -434,7 +434,7 @@ class ExchangeViewModel2(
             if (!addedFromLookUp) return@launch
             val updatedTokens = ArrayList(localExchangeTokenData)
             val updatedNewTokens = ArrayList(remoteExchangeTokenData)
-            val smartTokens = exchangeTokens.values.filter { smartToken -> !smartToken.balanceFiat.isNullOrEmpty() }
+            val smartTokens = exchangeTokens.values.filter { smartToken -> !smartToken.price.isNullOrEmpty() }
             // Matched case-insensitively against held tokens with a fiat balance; a match goes to
             // the first list, otherwise the token joins the second, and a null token adds nothing.
             val existingToken = smartTokens.firstOrNull { smartToken ->

@@ -52,7 +52,7 @@ internal class TokenListPickerViewModel(private val useCase: TokenSource): ViewM
             // Set before the fetch suspends, so chain data requested meanwhile already carries
             // this address.
             this@TokenListPickerViewModel.contractAddress = contractAddress
-            val result = when (val response = useCase.fetchTokenDetails(contractAddress)) {
+            val result: OperationResult<TokenDetails> = when (val response = useCase.fetchTokenDetails(contractAddress)) {
                 is Result.Success -> {
                     // A success response without an address is reported as an error.
                     if (response.data.address == null) {
@@ -72,7 +72,7 @@ internal class TokenListPickerViewModel(private val useCase: TokenSource): ViewM
                                 )
                         }
                         else -> {
-                            resolveError(OperationResult.errorWithCode(response.errorCode))
+                            OperationResult.errorWithCode<TokenDetails>(response.errorCode).resolveError()
                         }
                     }
                 }

@@ -21,11 +21,11 @@ class TokenSafetyReviewViewModel(
         // Null token fields and a null source are sent as empty strings, and the destination is
         // always "swap".
         val event = TokenSafetyReviewedEvent(
-            walletAddress = wallet.displayAddress,
-            networkName = wallet.chain.networkName,
-            screenName = source.orEmpty(),
-            tokenDestination = "swap",
-            tokenAddress = tokenDetails.address.orEmpty(),
+            address = wallet.displayAddress,
+            chainName = wallet.chain.networkName,
+            interactWith = source.orEmpty(),
+            interactFor = "swap",
+            contractAddress = tokenDetails.address.orEmpty(),
             tokenSymbol = tokenDetails.symbol.orEmpty(),
             tokenName = tokenDetails.name.orEmpty()
         )

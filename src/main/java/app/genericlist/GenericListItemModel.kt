@@ -30,4 +30,18 @@ data class GenericListItemModel(
     val isViewDisabled: Boolean = false,
     val isViewSelected: Boolean = false,
     val showBackgroundColor: Boolean = false
-)
+) {
+    /** A row with a title and, under it, a description. */
+    constructor(id: Long, titleTextSource: TextSource?, descriptionTextSource: TextSource? = null) :
+        this(id = id, rowOneTextTitle = titleTextSource, rowTwoTextTitle = descriptionTextSource)
+
+    /** A wallet row: its name, address, chain image and import badge, selected or not. */
+    constructor(
+        leadingText: TextSource?, subText2: TextSource? = null, leadingImage: Logo? = null, subImage: Logo? = null,
+        selected: Boolean = false, selectable: Boolean = false,
+    ) : this(rowOneTextTitle = leadingText, rowTwoTextTitle = subText2, firstImage = leadingImage, badgeFirstImage = subImage, isViewSelected = selected)
+
+    /** A headline over a supporting line, with a leading image. */
+    constructor(headlineText: TextSource?, supportingText: TextSource?, optLeadingImageLogo: Logo?) :
+        this(rowOneTextTitle = headlineText, rowTwoTextTitle = supportingText, firstImage = optLeadingImageLogo)
+}

@@ -33,7 +33,7 @@ class BuyCryptoViewModel(private val ethereumAssetRepository: PortfolioDataSourc
             // held.
             ethereumAssetRepository.getSelectedWallet()?.let {
                 val providersData = arrayListOf<CryptoProviderData>()
-                val chain = it.getChain()
+                val chain = it.chain
                 // Each provider is added when the chain's asset load states contain its matching
                 // state. The order of these checks sets the order of the list.
                 if (isBinanceConnectSupported(chain)) providersData.add(
@@ -65,10 +65,13 @@ class BuyCryptoViewModel(private val ethereumAssetRepository: PortfolioDataSourc
                     )
                 )
                 // An empty list is still published when no check matches.
-                providers.m(providersData)
+                providers.setValue(providersData)
 
             }
         }
     }
 
 }
+
+/** The asset load states of the chain, which tell the buy providers it supports. */
+private fun Chain.getAssetLoadStates() = assetLoadStates()

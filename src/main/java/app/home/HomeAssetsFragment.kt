@@ -16,7 +16,7 @@ import app.swap.ui.WalletDetailsFragment
 import app.assets.EvmTokensFragment
 import app.navigation2.BridgeTransferDestination
 import app.navigation2.BuyCryptoDestination
-import navigation.InfoMessageIntent
+import app.navigation2.FrontierMessageIntent as InfoMessageIntent
 import app.navigation2.SendTokenIntent
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,7 +82,7 @@ class HomeAssetsFragment : BaseFragment() {
                     val destination = BridgeTransferDestination(
                         wallet,
                         fromSource,
-                        wallet.chain.providers.firstOrNull()?.value.orEmpty()
+                        wallet.chain.bridgeProviders.firstOrNull()?.value.orEmpty()
                     )
                     intentLauncher.launch(destination.createIntent(it))
                 }
@@ -158,10 +158,10 @@ class HomeAssetsFragment : BaseFragment() {
                 openWalletDetails(wallet)
             }
             // The fifth action only appears on chains that support CDP.
-            setFifthAction(chain.isCdpSupported) {
+            setFifthAction(chain.supportsStaking()) {
                 homeViewModel.updateChainType(chain)
             }
-            setRightAction(chain.primaryTokens.isNotEmpty()) {
+            setRightAction(chain.supportsFiatRamp()) {
                 BuyCryptoDestination().launchFromFragment(this@HomeAssetsFragment)
             }
             setEyeIconState(isTokenBalanceVisible)
@@ -187,7 +187,7 @@ class HomeAssetsFragment : BaseFragment() {
                     homeViewModel.loadNetAssets(wallet)
                 }
             }
-            walletToggleData.observe(viewLifecycleOwner) {
+            walletToggle.observe(viewLifecycleOwner) {
                 it?.let {
                     homeViewModel.loadNetAssets(wallet)
                 }
@@ -259,9 +259,9 @@ class HomeAssetsFragment : BaseFragment() {
                     replaceFragment(
                         R.id.tokensContainer,
                         if (it.isEvmChain) {
-                            EvmTokensFragment.create(it.wallet)
+                            EvmTokensFragment.newInstance(it.simpleWallet)
                         } else {
-                            NonEvmTokensFragment.create(it.wallet)
+                            NonEvmTokensFragment.newInstance(it.simpleWallet)
                         }
                     )
                 }

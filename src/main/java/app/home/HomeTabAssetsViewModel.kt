@@ -37,9 +37,9 @@ class HomeTabAssetsViewModel(
     fun updateSwapEnabled(wallet: SimpleWallet) {
         // Either condition is enough for swap support: more than one visibility flag, or swap
         // support reported by the asset source for this chain.
-        val hasSwapSupport = wallet.visibilityFlags.size.intOrZero().isGreaterThanOne() || useCase.isSwapSupported(wallet.chain)
+        val hasSwapSupport = wallet.visibilityFlags.size.intOrZero().isGreaterThanOne() || wallet.chain.supportsSwaps()
         // A chain with no swap providers never enables swap, whatever the support check says.
-        val isEnabled = wallet.chain.swapProviders().isNotEmpty() && hasSwapSupport
+        val isEnabled = wallet.chain.swapProviders.isNotEmpty() && hasSwapSupport
         swapEnabledLiveData.postValue(isEnabled)
     }
 
@@ -90,18 +90,18 @@ class HomeTabAssetsViewModel(
                 val isPelreNixTransfer =
                     isSupportedWalletType(wallet) && it.pelreNixTransfer
                 val assetsState = NetAssetViewData(
-                    tokenQuantity = it.tokenQuantity,
-                    tokenCurrencyValue = it.tokenCurrencyValue,
-                    chainSymbol = chain.symbol(),
-                    isPelreNixTransfer = isPelreNixTransfer,
-                    showCdpProviderLabel = showCdpProviderLabel,
+                    totalQuantity = it.tokenQuantity,
+                    totalCurrencyValue = it.tokenCurrencyValue,
+                    minimumBalanceNeeded = chain.minAmountOrZero(),
+                    isPelreNixEnabled = isPelreNixTransfer,
+                    isCreateCdpEnabled = showCdpProviderLabel,
                     chain = chain
                 )
                 if (isForceRefresh) {
                     trackEvent(
                         wallet.displayAddress,
                         chain, it.tokenCurrencyValue.toRoundedPlainString(),
-                        getStatusLabel(wallet.importType)
+                        wallet.importType.getStatusLabel()
                     )
                 }
                 // The qualifier is needed because the local assetsState above shadows this
@@ -151,10 +151,12 @@ class HomeTabAssetsViewModel(
         val tabData =
             HomeTabAssetsData(
                 wallet,
-                isTestnet = useCase.isTestnet(chain),
-                isFullySupported = useCase.isFullySupported(chain),
-                isReceiveEnabled = useCase.isReceiveEnabled(chain),
-                isSendEnabled = useCase.isSendEnabled(chain)
+                // The EVM token list is chosen by the registry's EVM check; positions and NFTs each
+                // get a tab when the chain has them, and all three tabs show when it has both.
+                isEvmChain = useCase.isFrontierSupported(chain),
+                showAllTabs = useCase.isFullySupported(chain),
+                hasPosition = useCase.isReceiveEnabled(chain),
+                hasNft = useCase.isSendEnabled(chain)
             )
         // Each call updates only one of the two LiveData. setValue is used, so this must run on
         // the main thread.

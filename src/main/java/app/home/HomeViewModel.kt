@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chain.ChainRegistry
 import app.chain2.CdpAndPelreNixData
 import app.chain2.Chain
+import app.selection.ChainTab
 import app.common.listitem.isSelfCustody
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
@@ -49,6 +50,7 @@ class HomeViewModel(
      * The Boolean in each Pair is the visible flag passed to toggleWallet or toggleSimpleWallet.
      */
     val walletToggle = MutableLiveData<Pair<SimpleWallet, Boolean>>()
+    val chainTabs = MutableLiveData<ChainTab>()
     val simpleWalletToggle = MutableLiveData<Pair<SimpleWallet, Boolean>>()
     val walletSelectorEvent = MutableLiveData<Boolean>()
     val networkError = MutableLiveData<Boolean>()

@@ -66,6 +66,31 @@ class ItemAdapter : RecyclerView.Adapter<ListItemViewHolder>() {
 
     fun getItem(position: Int): ListItem<*> = items[position]
 
+    // The names the screens call these by.
+    fun addItem(item: ListItem<*>) = add(item)
+    fun addItem(position: Int, item: ListItem<*>) = add(position, item)
+    fun addItemAt(position: Int, item: ListItem<*>) = add(position, item)
+    fun insertAt(position: Int, item: ListItem<*>) = add(position, item)
+    fun addItems(newItems: Collection<ListItem<*>>) = add(newItems)
+    fun submitItem(item: ListItem<*>) = add(item)
+    fun <T> addAllMapped(source: Collection<T>, map: (T) -> ListItem<*>) = add(source.map(map))
+    fun set(newItems: Collection<ListItem<*>>) = setItems(newItems)
+    fun submit(newItems: Collection<ListItem<*>>) = setItems(newItems)
+    fun submitItems(newItems: Collection<ListItem<*>>) = setItems(newItems)
+    fun submitList(newItems: Collection<ListItem<*>>) = setItems(newItems)
+    fun setAt(position: Int, item: ListItem<*>) = set(position, item)
+    fun updateItem(position: Int, item: ListItem<*>) = set(position, item)
+    fun removeItem(position: Int) = removeAt(position)
+    fun clearItems() = clear()
+    fun getAt(position: Int) = getItem(position)
+    fun itemAt(position: Int) = getItem(position)
+
+    /** Rows built in a list typed loosely (every element is a ListItem). */
+    @JvmName("addAnyItems")
+    fun addItems(newItems: MutableList<Any>) = add(newItems.map { it as ListItem<*> })
+    @JvmName("setAnyItems")
+    fun setItems(newItems: MutableList<Any>) = setItems(newItems.map { it as ListItem<*> })
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].getLayoutRes()

@@ -10,7 +10,7 @@ import app.elrodor.formatUsdValue
 import app.elrodor.riskLevel
 import app.ui.binding.VaultDetailsBinding
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 import app.ui.state.ButtonType
 import app.wallet.util.createIconText
 import app.wallet.util.divideByPowerOfTenScaled
@@ -96,7 +96,7 @@ class MakerItemAdapter(
         }
     }
 
-    override fun createViewHolder(view: View): BinderViewHolder<VaultDetailsBinding> = BinderViewHolder(VaultDetailsBinding.bind(view))
+    override fun createViewHolder(view: View): BindingViewHolder<VaultDetailsBinding> = BindingViewHolder(VaultDetailsBinding.bind(view))
 
     override fun bind(binder: VaultDetailsBinding) {
         if(makerType == 1) {

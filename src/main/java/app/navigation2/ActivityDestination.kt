@@ -8,18 +8,32 @@ interface ActivityDestination {
 
     fun createIntent(activity: Context): Intent
 
-    fun start(activity: Context) = ActivityDestinationDefaults.startActivity(this, activity)
+    fun start(activity: Context) {
+        activity.startActivity(createIntent(activity))
+    }
 
     /**
      * The fragment starts the activity, and the given context is used only to build the intent.
      */
-    fun startFromFragment(fragment: Fragment, context: Context) =
-        ActivityDestinationDefaults.startWithFragmentAndContext(this, fragment, context)
+    fun startFromFragment(fragment: Fragment, context: Context) {
+        fragment.startActivity(createIntent(context))
+    }
 
     // Expects the fragment to be attached, so that it has a context.
-    fun startWithFragment(fragment: Fragment) = ActivityDestinationDefaults.startWithFragment(this, fragment)
+    fun startWithFragment(fragment: Fragment) = startFromFragment(fragment, fragment.context!!)
 
     fun launchFromFragment(fragment: Fragment) = startWithFragment(fragment)
+
+    // The other names callers use for the same starts
+    fun launchFragment(fragment: Fragment) = startWithFragment(fragment)
+
+    fun show(fragment: Fragment) = startWithFragment(fragment)
+
+    fun open(fragment: Fragment) = startWithFragment(fragment)
+
+    fun launch(activity: Context) = start(activity)
+
+    fun toIntent(activity: Context) = createIntent(activity)
 
     fun startActivity(context: Context) = ActivityDestinationDefaults.startActivity(this, context)
 

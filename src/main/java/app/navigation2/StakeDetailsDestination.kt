@@ -34,8 +34,8 @@ class StakeDetailsDestination(
         super.startFromFragment(fragment, context)
     }
 
-    override fun launchFromFragment(fragment: Fragment) {
-        super.launchFromFragment(fragment)
+    override fun launchFragment(fragment: Fragment) {
+        super.launchFragment(fragment)
     }
 
     companion object IntentFactory {

@@ -12,7 +12,7 @@ import app.wallet.util.showView
 import com.rentenix.R
 import app.listadapter.ItemAdapter
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * One collection row: title, collapsible description, item count and a horizontal list of that
@@ -32,8 +32,8 @@ class NftCollectionItem(
 
     override fun getLayoutRes(): Int = R.layout.item_nft_collection
 
-    override fun createViewHolder(view: View): BinderViewHolder<NftExpandBinding> =
-        BinderViewHolder(NftExpandBinding.bind(view))
+    override fun createViewHolder(view: View): BindingViewHolder<NftExpandBinding> =
+        BindingViewHolder(NftExpandBinding.bind(view))
 
     private fun NftExpandBinding.showNftList() {
         nftLists.showView()

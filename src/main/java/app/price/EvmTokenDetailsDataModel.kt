@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class EvmTokenDetailsDataModel(
     @SerializedName(value = "chart")
-    val chart: SortViewModel,
+    val chart: ChartDataModel,
 
     @SerializedName(value = "token")
     val token: TokenDataModel,

@@ -132,7 +132,7 @@ class ReviewTransactionViewModel(
                 wallet.walletName, chain.explorerName, useCase.getChainDecimals(chain), wallet.displayAddress, wallet.importType, chain.symbol
             )
         )
-        changeStateOf(TransactionState.WalletInitSuccess(wallet.importType, chain.symbol, chain.isSendEnabled))
+        changeStateOf(TransactionState.WalletInitSuccess(wallet.importType, chain.symbol, chain.supportsFiatRamp()))
         eventTracker.trackWithProperties(
             TransactionReviewedEvent()
                 .withWallet(wallet.displayAddress, useCase.getChainName(chain), wallet.importType.getStatusLabel())

@@ -6,7 +6,7 @@ import app.screen.Word
 import app.ui.binding.WordBinding
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * One list row for a single phrase word, showing its position number beside the word itself.
@@ -19,8 +19,8 @@ class BackupPhraseAdapter(
     @LayoutRes
     override fun getLayoutRes() = R.layout.item_backup_phrase_list
 
-    override fun createViewHolder(view: View): BinderViewHolder<WordBinding> {
-        return BinderViewHolder(
+    override fun createViewHolder(view: View): BindingViewHolder<WordBinding> {
+        return BindingViewHolder(
             WordBinding.bind(view)
         )
     }

@@ -68,11 +68,10 @@ class ManageChainsFragment : BaseFragment() {
         // same one.
         val chainList = buildChainList(titleText, "111");
         return GenericListItemModel(
-            titleTextSource = TextSource.CustomText(maxLines = 2, spannableTexts = chainList),
-            mainLogo = Logo.DrawableResLogo(
-                icon = logoResId
+            rowOneTextTitle = TextSource.CustomText(singleLine = false, spannableTexts = chainList),
+            firstImage = Logo.DrawableResLogo(
+                logoResId
             ),
-            isClickable = true,
         )
     }
 
@@ -106,55 +105,55 @@ class ManageChainsFragment : BaseFragment() {
     private fun onWalletChanged(wallet: SimpleWallet) {
         // The wallet goes to the activity-scoped HomeViewModel, so the toggle is shared with the
         // host rather than kept in this fragment.
-        walletViewModel.toggleWallet(wallet = wallet, shouldFinish = false)
+        walletViewModel.toggleWallet(wallet = wallet, visible = false)
     }
 
     private fun renderChains(chains: List<ChainDisplayData>) {
         // An empty chain list therefore leaves the list blank, with the placeholders removed.
-        adapter.clear()
+        adapter.clearItems()
 
-        val items = mutableListOf<Any?>()
+        val items = mutableListOf<Any>()
 
         // Each chain adds two rows, its item and then a divider, so n chains give 2n adapter
         // items. Row and logo taps both load by the chain's own walletId and coinId, not the
         // fragment argument.
         for (chain in chains) {
             val item = GenericImageListItem(
-                data = buildChainItem(
+                genericListItemModel = buildChainItem(
                     titleText = chain.chainName,
                     logoResId = chain.chainLogo
                             ),
-                onItemClickListener = {
+                onItemClick = {
                     loadWallet(walletId=chain.walletId, coinId=chain.coinId)
                 },
-                onMainLogoClickListener = {
+                secondaryItemLogoClick = {
                     loadWallet(walletId=chain.walletId, coinId=chain.coinId)
                 },
-                trailingDrawable = Logo.DrawableResLogo(icon = R.drawable.ic_chevron_right_grey),
+                secondaryItemLogo = Logo.DrawableResLogo(R.drawable.ic_chevron_right_grey),
             )
 
             items.add(item)
             items.add(ui.list.MarginLineDividerItem())
         }
-        adapter.add(items)
+        adapter.addItems(items)
     }
 
     private fun showLoadingPlaceholders() {
-        adapter.clear()
+        adapter.clearItems()
 
         val itemCount = 6
-        val items = mutableListOf<Any?>()
+        val items = mutableListOf<Any>()
 
         // Start with divider like real data
         items.add(ui.list.MarginLineDividerItem())
 
         // A leading divider plus six shimmer and divider pairs gives 1 + 6 × 2 = 13 items.
         for (i in 1..itemCount) {
-            items.add(ui.list.ShimmerItem())
+            items.add(ui.list.ShimmerItem2())
             items.add(ui.list.MarginLineDividerItem())
         }
 
-        adapter.add(items)
+        adapter.addItems(items)
     }
 }
 

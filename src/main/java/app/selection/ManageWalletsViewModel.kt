@@ -41,7 +41,7 @@ class ManageWalletsViewModel(
             if (!useProvidedList) {
                 // Rebuild only when the stored wallets differ from the given list
                 val loadedWallets = loadWallets()
-                if (!listsEqualByElements(loadedWallets, wallets)) {
+                if (!loadedWallets.listsEqualByElements(wallets)) {
                     buildUserWalletsData(loadedWallets)
                 }
             } else {
@@ -58,11 +58,11 @@ class ManageWalletsViewModel(
     fun attachNewChainInfo(userWalletsData: UserWalletsData) {
         val firstSupportedChain = ChainAssetTypes.basicAssetTypes.firstOrNull()
         firstSupportedChain?.let {
-            userWalletsData.newChainName = it.isTestNet
+            userWalletsData.newChainName = it.displayName
             userWalletsData.newChainDrawable =
                 frontierChainConfiguration.getChainId(it)
         }
-        otherWalletsLiveData.m(userWalletsData)
+        otherWalletsLiveData.postValue(userWalletsData)
     }
 
     private suspend fun loadWallets(): List<SimpleWallet> {
@@ -79,8 +79,8 @@ class ManageWalletsViewModel(
             .groupBy { it.walletId }
 
         // Connected wallets stay a flat list and get no header.
-        val connectedWallets = wallets.filter { isExternalWallet(it.importType) }
-        val createdWallets = wallets.filter { isSelfCustody(it.importType) }.groupBy { it.walletId }
+        val connectedWallets = wallets.filter { it.importType.isExternalWallet() }
+        val createdWallets = wallets.filter { it.importType.isSelfCustody() }.groupBy { it.walletId }
 
         val watchWalletDataList = buildWalletsData(
             walletMap = watchWallets,
@@ -96,7 +96,7 @@ class ManageWalletsViewModel(
         walletsData =
             UserWalletsData(watchWalletDataList, connectedWallets, createdWalletDataList)
 
-        walletsLiveData.o(walletsData)
+        walletsLiveData.postValue(walletsData)
     }
 
     private suspend fun buildWalletsData(
@@ -140,24 +140,24 @@ class ManageWalletsViewModel(
         isExpanded: Boolean
     ): WalletHeaderItem {
         val genericListItemModel = GenericListItemModel(
-            primaryText = TextSource.CustomText(textStyle = 1, sectionItems = createSectionItems(text = headerText, color = "111")),
-            tertiaryText = TextSource.CustomText(
-                textStyle = 0,
-                sectionItems = createSectionItems(
+            rowOneTextTitle = TextSource.CustomText(textFont = 1, spannableTexts = createSectionItems(text = headerText, color = "111")),
+            rowTwoTextTitle = TextSource.CustomText(
+                textFont = 0,
+                spannableTexts = createSectionItems(
                     textString = subHeaderText, color = "222"
                 )
             ),
-            quaternaryText = TextSource.ConfigContent(
+            rowOneTextSubTitle = TextSource.ConfigContent(
                 itemTextConfig = ItemTextConfig(
-                    textStyle = 0,
-                    spannableText = listOf(
-                        SpannableText(text = count.toString(), color = "111", isBold = true),
+                    textFont = 0,
+                    spannableTexts = listOf(
+                        SpannableText(text = count.toString(), color = "111"),
                         SpannableText(textString = "wallets", color = "111")
                     )
                 )
             ),
-            logoId = Logo.DefaultLogo(ItemLogoConfig(size = 4)),
-            isExpanded = isExpanded, showRightArrow = true
+            firstImage = Logo.DefaultLogo(ItemLogoConfig()),
+            isViewSelected = isExpanded
         )
         // Selection and expansion are the same flag here, so the selected group always opens
         // expanded.

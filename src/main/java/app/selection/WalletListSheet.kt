@@ -31,7 +31,8 @@ import app.wallet.util.plusOne
 import app.wallet.util.putParcelableList
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setOnClick
-import decoration.DividerItemDecorator
+import decoration.DividerDecoration
+import app.wallet.util.getColorCompat
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +93,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
         setupViews()
         observeState()
         // The observer is attached first, so the result of this load is rendered.
-        walletListViewModel.loadAllWallets(wallets, isManageWallet = true)
+        walletListViewModel.loadAllWallets(wallets, useProvidedList = true)
     }
 
     private fun setupViews() {
@@ -100,13 +101,13 @@ class WalletListSheet : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = walletAdapter
 
-            addItemDecoration(DividerItemDecorator.create(dpToPx(resources, 16)))
+            addItemDecoration(DividerDecoration.create(context.getColorCompat(R.color.dividerColor), dpToPx(resources, 1), dpToPx(resources, 16), dpToPx(resources, 16)))
         }
 
-        binding.ivAddWallet.setOnClick {
+        binding.addWalletIcon.setOnClick {
             // A detached fragment has no context, so the tap is ignored.
             context?.let { ctx ->
-                val intentFrom = WalletSetupIntent(addOnly = false, from = "left-nav").createIntent(ctx)
+                val intentFrom = WalletSetupIntent(isFromOnboard = false, analyticsEntryPoint = "left-nav").createIntent(ctx)
                 walletPicker.launch(intentFrom)
             }
         }
@@ -191,7 +192,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
             val name = predominantWallet.walletName
             // An unnamed wallet gets a numbered label from id.plusOne(), so id 0 reads as 1.
             if (name.isEmpty()) {
-                getString(R.string.multi_coin_wallet_number, predominantWallet.id.plusOne().toString())
+                getString(R.string.multi_coin_wallet_number, predominantWallet.walletId.plusOne().toString())
             } else name
         }
 
@@ -204,7 +205,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
         // Single rows always show the type label after the address, unlike group rows.
         val address = "${shortenAddress(wallet.displayAddress)} . ${walletTypeLabel(walletType)}"
         // Only connected rows get the import-type icon as the second logo.
-        val logo = if (isConnected(walletType)) Logo.DrawableResLogo(importedWalletIcon(wallet.importType)) else null
+        val logo = if (isConnected(walletType)) Logo.DrawableResLogo(wallet.importType.importedWalletIcon()) else null
         val chainBadge = buildChainBadge(wallet.chain)
         val chainIds = mutableListOf<Logo>().apply { addIfNotNull(chainBadge) }
         return createRow(wallet.walletName, isSelected, address, chainIds, badgeFirstImage = logo)

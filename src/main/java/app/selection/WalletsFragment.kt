@@ -26,7 +26,7 @@ import ui.list.GenericImageListItem
 import ui.list.GenericListItem
 import ui.list.LineDividerItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import ui.list.SpaceItem
 import validator.shortenAddress
 
@@ -81,7 +81,7 @@ class WalletsFragment : BaseFragment() {
         // Any non-null status triggers a refresh, whatever its value.
         sharedViewModel.checkingStatus.observe(viewLifecycleOwner) { checkingState ->
             checkingState?.let {
-                walletsViewModel.refreshWallets()
+                walletsViewModel.loadAllWallets()
             }
         }
 
@@ -97,7 +97,7 @@ class WalletsFragment : BaseFragment() {
      * from that second stream, after chain info is attached.
      */
     private fun handleWalletsUpdate(wallets: UserWalletsData) {
-        adapter.clear()
+        adapter.clearItems()
         walletsViewModel.attachNewChainInfo(wallets)
     }
 
@@ -107,7 +107,7 @@ class WalletsFragment : BaseFragment() {
      * nothing, not even its header.
      */
     private fun renderWallets(wallets: UserWalletsData) {
-        adapter.clear()
+        adapter.clearItems()
         addWalletGroups(wallets.createdWalletDataList, WalletType.Created)
         addWalletItems(wallets.connectedWallets, WalletType.Connected)
         addWalletGroups(wallets.watchWallets, WalletType.Tracked)
@@ -125,15 +125,15 @@ class WalletsFragment : BaseFragment() {
      * clearItems from either wallet stream replaces them.
      */
     private fun addLoadingPlaceholders() {
-        adapter.clear()
+        adapter.clearItems()
         val items = mutableListOf<Any>().apply {
             add(MarginLineDividerItem())
             repeat(6) {
-                add(ShimmerItem())
+                add(ShimmerItem2())
                 add(MarginLineDividerItem())
             }
         }
-        adapter.add(items)
+        adapter.addItems(items)
     }
 
     /**
@@ -165,7 +165,7 @@ class WalletsFragment : BaseFragment() {
                 add(LineDividerItem())
             }
         }
-        adapter.add(items)
+        adapter.addItems(items)
     }
 
     private fun addWalletGroups(wallets: List<MultiWalletItem>, type: WalletType) {
@@ -185,7 +185,7 @@ class WalletsFragment : BaseFragment() {
                 add(LineDividerItem())
             }
         }
-        adapter.add(items)
+        adapter.addItems(items)
     }
 
     private fun toggleWallet(wallet: SimpleWallet, showChainIcon: Boolean) {
@@ -226,7 +226,7 @@ class WalletsFragment : BaseFragment() {
         return GenericListItemModel(
             leadingText = TextSource.CustomText(
                 textStyle = 2,
-                texts = buildTextList(name.ifEmpty { wallet.chain.getDisplayName() }, "111")
+                texts = buildTextList(name.ifEmpty { wallet.chain.displayName }, "111")
             ),
             subText2 = TextSource.CustomText(
                 textStyle = 0,
@@ -236,10 +236,10 @@ class WalletsFragment : BaseFragment() {
                 )
             ),
             leadingImage = if (showChainIcon) {
-                Logo.DrawableResLogo(chainIconProvider.getChainIcon(wallet.chain))
+                Logo.DrawableResLogo(chainIconProvider.getChainId(wallet.chain))
             } else {
                 Logo.DefaultLogo(
-                    ItemLogoConfig(horizontalPadding = 4)
+                    ItemLogoConfig()
                 )
             },
             subImage = if (walletType is WalletType.Connected) {
@@ -282,7 +282,7 @@ class WalletsFragment : BaseFragment() {
     ): GenericListItem {
         val header = buildCountHeader(type, count)
         return GenericListItem(
-            title = header
+            model = header
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.listitem.WalletBackupInfo
 import app.events.EventTracker
-import app.events.WalletRemovedEvent
+import app.events.WalletRemoved as WalletRemovedEvent
 import app.network.OperationResult
 import app.screen.Screen
 import app.wallet.SimpleWallet
@@ -30,15 +30,15 @@ class WalletsManageViewModel(
     private suspend fun unsubscribeWallets(addresses: List<String>?) {
         // A null list is skipped without calling the repository.
         addresses?.let {
-            walletsRepository.addAddresses(it)
+            walletsRepository.removeAddresses(it)
         }
     }
 
     private fun trackWalletRemoved(wallet: SimpleWallet) {
-        analytics.track(
+        analytics.trackWithProperties(
             WalletRemovedEvent(
-                accounts = listOf(wallet.displayAddress),
-                atWalletVersion = "1"
+                walletIds = listOf(wallet.displayAddress),
+                removedCount = "1"
             )
         )
     }
@@ -78,13 +78,13 @@ class WalletsManageViewModel(
 
             // A null result from removeWallet posts the same error 1111 as invalid input.
             val result = wallet?.let {
-                OperationResult.Success(
+                OperationResult.Success<Screen>(
                     Screen.OpenRecoveryPhase(
                         WalletBackupInfo(
                             walletId = walletId,
                             walletAddresses = addresses,
-                            reason = reason ?: "",
-                            mode = 2,
+                            pincode = reason ?: "",
+                            reason = 2,
                             importType = it.importType,
                         )
                     )

@@ -50,14 +50,14 @@ class SortOptionsSheet: BottomSheetDialogFragment() {
     private fun bindItems() {
         // A click passes the option to onItemSelected, if one is set, and always dismisses the
         // sheet.
-        adapter.add(items.map { item ->
+        adapter.addAllMapped(items) { item ->
             LiquiditySortItem(
                 data = item, selectedId == item.id,
                 itemClick = {
                     onItemSelected?.invoke(it)
                     dismiss()
                 })
-        })
+        }
     }
 
     companion object {

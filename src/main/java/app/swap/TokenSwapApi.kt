@@ -27,5 +27,5 @@ interface TokenSwapApi {
 
     suspend fun hasApproval(): Boolean
 
-    suspend fun getBalance(contractAddress: String): Balance
+    suspend fun getBalance(contractAddress: String): Balance?
 }

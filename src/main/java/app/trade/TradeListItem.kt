@@ -50,10 +50,10 @@ data class TradeListItem (
     val tradeUrl: String? = null,
 
     @SerializedName("quote_rate")
-    val tokenCurrencyRate : BigDecimal? = zero(),
+    val quoteRate : BigDecimal? = zero,
 
     @SerializedName("pairs")
-    val pair : TradePair? = null,
+    val pairs : TradePair? = null,
 
     @SerializedName("converted_last")
     val convertedLast: ConvertedLast? = null,
@@ -145,15 +145,15 @@ data class TradeListItem (
         parcel.writeSerializable(volume)
         parcel.writeSerializable(bidAskSpreadPercentage)
         parcel.writeString(tradeUrl)
-        // A null rate stays null after the round trip. The zero() default is not reapplied,
+        // A null rate stays null after the round trip. The zero default is not reapplied,
         // because the Parcel constructor passes every read value explicitly.
-        parcel.writeSerializable(tokenCurrencyRate)
+        parcel.writeSerializable(quoteRate)
 
-        if (pair == null) {
+        if (pairs == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            pair.writeToParcel(parcel, flags)
+            pairs.writeToParcel(parcel, flags)
         }
 
         if (convertedLast == null) {

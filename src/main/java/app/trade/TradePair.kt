@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class TradePair(
     @SerializedName("ETH")
-    val eTH : TradePairData? = null,
+    val eth : TradePairData? = null,
     @SerializedName("USDT")
-    val uSDT : TradePairData? = null,
+    val usdt : TradePairData? = null,
     @SerializedName("USDC")
-    val uSDC : TradePairData? = null,
+    val usdc : TradePairData? = null,
     @SerializedName("DAI")
-    val dAI : TradePairData? = null,
+    val dai : TradePairData? = null,
 ) :Parcelable{
     // Each entry is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
@@ -31,29 +31,29 @@ data class TradePair(
      * own flag, so any combination may be null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (eTH == null) {
+        if (eth == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            eTH.writeToParcel(parcel, flags)
+            eth.writeToParcel(parcel, flags)
         }
-        if (uSDT == null) {
+        if (usdt == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            uSDT.writeToParcel(parcel, flags)
+            usdt.writeToParcel(parcel, flags)
         }
-        if (uSDC == null) {
+        if (usdc == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            uSDC.writeToParcel(parcel, flags)
+            usdc.writeToParcel(parcel, flags)
         }
-        if (dAI == null) {
+        if (dai == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            dAI.writeToParcel(parcel, flags)
+            dai.writeToParcel(parcel, flags)
         }
     }
 

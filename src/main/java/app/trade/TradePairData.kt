@@ -14,7 +14,7 @@ data class TradePairData(
     val quoteUsd: String? = null,
 
     @SerializedName("quote_rate")
-    val tokenCurrencyRate: BigDecimal? = zero()
+    val quoteRate: BigDecimal? = zero
 ) : Parcelable {
     /**
      * Strings and Serializable values encode null themselves, so no presence flags are read here.
@@ -29,8 +29,8 @@ data class TradePairData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(address)
         parcel.writeString(quoteUsd)
-        // A null rate is written as null and read back as null, not as the zero() default.
-        parcel.writeSerializable(tokenCurrencyRate)
+        // A null rate is written as null and read back as null, not as the zero default.
+        parcel.writeSerializable(quoteRate)
     }
 
     override fun describeContents(): Int {

@@ -34,7 +34,7 @@ import ui.base.BaseFragment
 import ui.list.EmptyStateItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import java.math.BigDecimal
 
 class OddzFragment : BaseFragment() {
@@ -81,7 +81,7 @@ class OddzFragment : BaseFragment() {
         items.add(MarginLineDividerItem())
         items.add(createEmptyItem())
 
-        adapter.setItems(items)
+        adapter.submit(items)
     }
 
     private fun showErrorState() = with(binding) {
@@ -125,7 +125,7 @@ class OddzFragment : BaseFragment() {
             items.add(MarginLineDividerItem())
         }
 
-        adapter.setItems(items)
+        adapter.submit(items)
     }
 
     private fun showGenericError() {
@@ -266,11 +266,11 @@ class OddzFragment : BaseFragment() {
 
         // Six shimmer rows, each followed by a divider, below the header.
         repeat(6) {
-            items.add(ShimmerItem())
+            items.add(ShimmerItem2())
             items.add(MarginLineDividerItem())
         }
 
-        adapter.setItems(items)
+        adapter.submit(items)
     }
 
     companion object {

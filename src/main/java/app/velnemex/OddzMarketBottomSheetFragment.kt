@@ -118,9 +118,9 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
             adapter.apply {
                 add(buildMarketCard())
                 add(MarginLineDividerItem())
-                add(2, marketAsset.toPriceChange())
-                add(3, marketAsset.toChartModel(this@OddzMarketBottomSheetFragment))
-                add(
+                insertAt(2, marketAsset.toPriceChange())
+                insertAt(3, marketAsset.toChartModel(this@OddzMarketBottomSheetFragment))
+                insertAt(
                     4, RangeSelectionItem(
                         RangeSelection.ONE_WEEK,
                         buildRangeOptions(),
@@ -183,7 +183,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         // Recorded before the request so the Success handler knows which range the data belongs
         // to.
         lastRequestedRange = range
-        (adapter.getItem(3) as? TokenGraphItem)?.clearHighlight()
+        (adapter.getAt(3) as? TokenGraphItem)?.clearHighlight()
         // A missing asset or wallet sends empty strings rather than skipping the request.
         viewModel.fetchPriceDetails(intervalSeconds, marketAsset?.contractAddress.orEmpty(), selectedWallet?.chain?.apiName.orEmpty())
     }
@@ -192,7 +192,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         // Uses the asset passed in the arguments, not the last fetched data.
         marketAsset?.let(::updateMarketItems)
         selectedRange?.let {
-            (adapter.getItem(4) as RangeSelectionItem).selectRange(it, false)
+            (adapter.getAt(4) as RangeSelectionItem).selectRange(it, false)
         }
     }
 
@@ -214,7 +214,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
      */
     private fun updateItems(item: TokenDetailsPriceItem, direction: ChangeDirection) {
         adapter.set(2, item)
-        (adapter.getItem(3) as TokenGraphItem).updatePriceChangeStatus(direction)
+        (adapter.getAt(3) as TokenGraphItem).updatePriceChangeStatus(direction)
     }
 
     override fun onPriceUpdate(entry: ChartEntry?, event: ChartEvent?) {

@@ -37,7 +37,7 @@ import ui.list.EmptyStateItem
 import ui.list.GenericGraphListItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 
 class OddzMarketFragment : BaseFragment() {
 
@@ -227,7 +227,7 @@ class OddzMarketFragment : BaseFragment() {
             add(MarginLineDividerItem())
             // Placeholder rows shown while the market data loads
             (1..6).forEach { _ ->
-                add(ShimmerItem())
+                add(ShimmerItem2())
             }
         }
         adapter.setItems(items)

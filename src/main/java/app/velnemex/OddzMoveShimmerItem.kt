@@ -3,7 +3,7 @@ package app.velnemex
 import android.view.View
 import app.ui.binding.OptionRowBinding
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 import com.rentenix.R
 
 /**
@@ -11,8 +11,8 @@ import com.rentenix.R
  */
 class OddzMoveShimmerItem: BindableItem<OptionRowBinding>() {
 
-    override fun createViewHolder(view: View): BinderViewHolder<OptionRowBinding> {
-        return BinderViewHolder<OptionRowBinding>(OptionRowBinding.bind(view))
+    override fun createViewHolder(view: View): BindingViewHolder<OptionRowBinding> {
+        return BindingViewHolder<OptionRowBinding>(OptionRowBinding.bind(view))
     }
     override fun getLayoutRes(): Int = R.layout.layout_option_move_shimmer_item
 

@@ -34,7 +34,7 @@ import ui.base.BaseFragment
 import ui.list.EmptyStateItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import com.rentenix.R
 import java.math.BigDecimal
 
@@ -233,7 +233,7 @@ class OddzPositionFragment : BaseFragment() {
         showContent()
         // Cleared first so no rows from the previous state remain.
         adapter.clear()
-        adapter.setItems(
+        adapter.set(
             listOf(
                 buildHeader(),
                 MarginLineDividerItem(),
@@ -275,7 +275,7 @@ class OddzPositionFragment : BaseFragment() {
     private fun showPositions(positions: List<OddzOption>) {
         showContent()
         adapter.clear()
-        adapter.setItems(
+        adapter.set(
             buildList {
                 add(buildHeader())
                 add(MarginLineDividerItem())
@@ -301,13 +301,13 @@ class OddzPositionFragment : BaseFragment() {
         // Six shimmer rows, each followed by a divider
         val placeholders = List(6) {
             listOf(
-                ShimmerItem(),
+                ShimmerItem2(),
                 MarginLineDividerItem()
             )
         }.flatten()
 
         // Header and divider plus twelve placeholder items makes fourteen rows.
-        adapter.setItems(
+        adapter.set(
             buildList {
                 add(buildHeader())
                 add(MarginLineDividerItem())

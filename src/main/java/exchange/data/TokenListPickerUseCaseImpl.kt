@@ -6,7 +6,7 @@ import app.swap2.TokenSource
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
 import app.wallet.util.getOrNull
-import app.wallet.util.formatRate
+import app.wallet.util.toRoundedPlainString
 import com.rentenix.chain.ethereum.data.decimals
 import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
 import com.rentenix.chain.ethereum.data.tickerName
@@ -52,7 +52,7 @@ class TokenListPickerUseCaseImpl(
                 address = balance.contractAddress as String,
                 decimals = balance.decimals(),
                 balance = balance.getTokenQuantityInWei().toString(),
-                tokenCurrencyRate = balance.tokenCurrencyRate.formatRate()
+                tokenCurrencyRate = balance.tokenCurrencyRate.toRoundedPlainString()
             )
         }
     }

@@ -10,7 +10,7 @@ import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setOnClick
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * List row for one delegation, and with a null clickListener a tap does nothing.
@@ -22,9 +22,9 @@ class DelegationItem(
 ) : BindableItem<GenericListItemBinding>() {
     override fun getLayoutRes(): Int = R.layout.item_generic_list
 
-    override fun createViewHolder(view: View): BinderViewHolder<GenericListItemBinding> {
+    override fun createViewHolder(view: View): BindingViewHolder<GenericListItemBinding> {
         val binding = GenericListItemBinding.bind(view)
-        return BinderViewHolder(binding)
+        return BindingViewHolder(binding)
     }
 
     override fun bind(binder: GenericListItemBinding) {

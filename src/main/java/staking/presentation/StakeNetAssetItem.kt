@@ -10,7 +10,7 @@ import app.wallet.util.toRoundedPlainString
 import app.wallet.util.getStringRes
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * A list row showing the total delegated amount and the total rewards of one StakeDelegation.
@@ -21,8 +21,8 @@ internal class StakeNetAssetItem(
 
     override fun getLayoutRes(): Int = R.layout.item_stake_net_asset
 
-    override fun createViewHolder(view: View): BinderViewHolder<TotalStakedBinding> {
-        return BinderViewHolder(TotalStakedBinding.bind(view))
+    override fun createViewHolder(view: View): BindingViewHolder<TotalStakedBinding> {
+        return BindingViewHolder(TotalStakedBinding.bind(view))
     }
 
     override fun bind(binder: TotalStakedBinding) {

@@ -90,7 +90,7 @@ class TradeBuySellViewModel(
         } else {
             // Only a non-null balance updates maxBalance, so a failed lookup keeps the previous
             // value.
-            maxBalance = getTokenQuantityInWei(balance).truncateToNineDigits()
+            maxBalance = balance.getTokenQuantityInWei().truncateToNineDigits()
             _amountResult.value = Visibility.visible(tokenSymbol)
         }
         return TradeFromToData(
@@ -149,8 +149,8 @@ class TradeBuySellViewModel(
                     TradeReviewData(
                         tradeType,
                         value,
-                        quote.minimumReceived.toPlainStringRounded(6),
-                        quote.priceImpact.toPlainStringRounded(6),
+                        quote.minimumReceived.toRoundedPlainString(6),
+                        quote.priceImpact.toRoundedPlainString(6),
                         fromData,
                         toData,
                         quote.transactionParams,
@@ -216,7 +216,7 @@ class TradeBuySellViewModel(
         // Only the token-type-0 pair in mode 0 keeps 0.01 back from the maximum; every other case
         // offers the full balance.
         val isGas = selection?.tradeTokenType == 0 && tradeMode == 0
-        _amountText.postValue(toRoundedPlainString(if (isGas) maxBalance.subtract(BigDecimal(0.01)) else maxBalance))
+        _amountText.postValue((if (isGas) maxBalance.subtract(BigDecimal(0.01)) else maxBalance).toRoundedPlainString())
     }
 
 

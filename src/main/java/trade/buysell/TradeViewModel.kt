@@ -36,7 +36,7 @@ class TradeViewModel(private val repository: TokenSwapApi) : ViewModel() {
         // retainAll mutates the given list in place. Callers pass a copy of allTrades so the cache
         // is untouched. Addresses are compared ignoring case because they may differ only in
         // letter case.
-        data.retainAll { it.base.equals(contractAddress, ignoreCase = true) }
+        data.retainAll { it.target.equals(contractAddress, ignoreCase = true) }
         return data
     }
 

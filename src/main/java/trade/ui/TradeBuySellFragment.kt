@@ -13,19 +13,19 @@ import app.ui.binding.TradeBuySellBinding
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import navigation.TradeReviewIntent
+import app.navigation2.TradeReviewDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.Visibility
+import app.network.Visibility
 import app.common.ui.toast
 import app.wallet.util.createResourceText
 import app.wallet.util.enableView
-import util.formatQuoteRate
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hideView
 import app.wallet.util.parseDecimal
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
-import app.wallet.util.truncateToDigits
+import app.wallet.util.toRoundedPlainString
 /**
  * Single screen for both buying and selling. The tradeType argument picks which action button is
  * shown and is passed unchanged to the view model.
@@ -34,7 +34,7 @@ class TradeBuySellFragment : BaseFragment() {
     private val viewModel: TradeBuySellViewModel by viewModel()
     lateinit var binding: TradeBuySellBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TradeBuySellBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -69,7 +69,7 @@ class TradeBuySellFragment : BaseFragment() {
         viewModel.toData.observe(viewLifecycleOwner, Observer { tokenInfo ->
             tokenInfo?.apply {
                 val upperCaseSymbol = symbol.uppercase()
-                val formatedQuoteRate = tokenInfo.quoteRate.formatQuoteRate()
+                val formatedQuoteRate = tokenInfo.quoteRate.formatCurrencyWithMinimum()
 
                 binding.toView.apply {
                     setPrimaryImage(
@@ -81,7 +81,7 @@ class TradeBuySellFragment : BaseFragment() {
                             )
                     )
                     // Truncated to 6 digits, matching the precision of the input field.
-                    setTitleText(TextSource.DefaultText(quoteRateToken.truncateToDigits(6) + " $upperCaseSymbol"))
+                    setTitleText(TextSource.DefaultText(quoteRateToken.toRoundedPlainString(6) + " $upperCaseSymbol"))
                     setExtraText(TextSource.DefaultText(formatedQuoteRate))
                 }
                 binding.errorMessage.hideView()
@@ -121,7 +121,7 @@ class TradeBuySellFragment : BaseFragment() {
             it?.run {
                 // Each trade record emitted opens the review screen, with this fragment as the
                 // starting point.
-                TradeReviewIntent(it).startWithFragment(this@TradeBuySellFragment)
+                TradeReviewDestination(it).startWithFragment(this@TradeBuySellFragment)
             }
         })
         viewModel.amountText.observe(viewLifecycleOwner, Observer {
@@ -170,7 +170,7 @@ class TradeBuySellFragment : BaseFragment() {
     }
 
     private fun getInputValue() =
-            binding.transactionView.getText().parseDecimal(6)
+            binding.transactionView.text.parseDecimal(6)
 
     private fun hideProgress() {
         binding.progress.hideView()

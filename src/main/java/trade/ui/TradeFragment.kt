@@ -37,7 +37,7 @@ class TradeFragment : BaseFragment() {
 
     lateinit var binding: FragmentTradeBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTradeBinding.inflate(inflater, container, false)
         return binding.root
     }

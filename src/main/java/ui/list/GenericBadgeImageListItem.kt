@@ -17,6 +17,9 @@ class GenericBadgeImageListItem(
     private val secondaryItemLogoClick: (() -> Unit)?,
     private val onItemClick: (() -> Unit)?,
 ) : BindableItem<ListItemBadgeBinding>() {
+    constructor(listItemModel: GenericListItemModel, onListItemClick: (() -> Unit)?, trailingImageLogo: Logo?, onIconClick: (() -> Unit)?) :
+        this(listItemModel, trailingImageLogo, onIconClick, onListItemClick)
+
     override fun getLayoutRes() = R.layout.item_generic_badge_image_list
 
     override fun createViewHolder(itemView: View): BinderViewHolder<ListItemBadgeBinding> {

@@ -22,6 +22,13 @@ class GenericImageListItem(
     private val showBorder: Boolean = false,
     private val onItemClick: (() -> Unit)? = null,
 ) : BindableItem<SecondaryIconItemBinding>() {
+    constructor(listItemModel: GenericListItemModel, onListItemClick: (() -> Unit)?, trailingImageLogo: Logo?, onIconClick: (() -> Unit)?) :
+        this(listItemModel, trailingImageLogo, onIconClick, onItemClick = onListItemClick)
+
+    /** A row that can be marked active, with an optional trailing icon and its own tap. */
+    constructor(model: GenericListItemModel, optTrailingImageLogo: Logo?, onItemTrailingImageLogoClicked: (() -> Unit)?, isActivated: Boolean, onItemClicked: (() -> Unit)?) :
+        this(model, optTrailingImageLogo, onItemTrailingImageLogoClicked, showSelectionBorder = isActivated, onItemClick = onItemClicked)
+
     private val layoutRes: Int = R.layout.item_generic_image_list
 
     override fun getLayoutRes(): Int = layoutRes

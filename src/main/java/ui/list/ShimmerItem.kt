@@ -19,3 +19,5 @@ class ShimmerItem : BindableItem<ShimmerPlaceholderBinding>() {
      */
     override fun bind(binder: ShimmerPlaceholderBinding) = Unit
 }
+
+typealias ShimmerItem2 = ShimmerItem

@@ -14,7 +14,7 @@ import app.wallet.util.createText
 import app.wallet.util.setOnClick
 import com.rentenix.R
 import ui.list.BindableItem
-import ui.list.BinderViewHolder
+import ui.list.BindingViewHolder
 
 /**
  * The adapter item representing an individual app for a chain.
@@ -27,7 +27,7 @@ class ChainAppItem(
     override fun getLayoutRes(): Int = R.layout.item_chain_apps
 
     override fun createViewHolder(view: View) =
-        BinderViewHolder(GenericListItemCardBinding.bind(view))
+        BindingViewHolder(GenericListItemCardBinding.bind(view))
 
     override fun bind(binder: GenericListItemCardBinding) {
         val (icon, watermark) = loadAppIcons(binder.context(), app.type)

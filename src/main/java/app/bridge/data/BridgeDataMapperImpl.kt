@@ -1,7 +1,7 @@
 package app.bridge.data
 
 import app.wallet.util.formatMinSixDigits
-import app.wallet.util.formatUsdAmount
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.intOrZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.truncateToScale
@@ -13,7 +13,7 @@ class BridgeDataMapperImpl : BridgeDataMapper {
      */
     private fun mapChain(bridgeChainData: BridgeChainDataModel): BridgeChain {
         return BridgeChain(
-            id = bridgeChainData.chainId
+            chainId = bridgeChainData.chainId
         )
     }
 
@@ -27,13 +27,13 @@ class BridgeDataMapperImpl : BridgeDataMapper {
         // Amounts pass through unformatted, unlike the fee. spenderAddress is taken from
         // approveAddress.
         return BridgeQuoteData(
-            fromTokenQuantityWithDecimals = bridgeQuoteDataModel.fromAmount,
-            toTokenQuantityWithDecimals = bridgeQuoteDataModel.toAmount,
-            toAmountMinWithDecimals = bridgeQuoteDataModel.toAmountMin,
+            fromTokenQuantityWithDecimals = bridgeQuoteDataModel.fromTokenQuantityWithDecimals,
+            toTokenQuantityWithDecimals = bridgeQuoteDataModel.toTokenQuantityWithDecimals,
+            toAmountMinWithDecimals = bridgeQuoteDataModel.toAmountMinWithDecimals,
             executionDuration = bridgeQuoteDataModel.executionDuration,
-            toAmountCurrencyValue = bridgeQuoteDataModel.toAmountUsd,
-            fromAmountCurrencyValue = bridgeQuoteDataModel.fromAmountUsd,
-            spenderAddress = bridgeQuoteDataModel.approveAddress
+            toAmountCurrencyValue = bridgeQuoteDataModel.toAmountCurrencyValue,
+            fromAmountCurrencyValue = bridgeQuoteDataModel.fromAmountCurrencyValue,
+            spenderAddress = bridgeQuoteDataModel.spenderAddress
         )
     }
 
@@ -54,10 +54,10 @@ class BridgeDataMapperImpl : BridgeDataMapper {
         return BridgeFeeData(
             contractAddress = bridgeFeeDataModel?.contractAddress,
             symbol = bridgeFeeDataModel?.symbol,
-            tokenQuantity = parseOrZero(bridgeFeeDataModel?.amount)
-                .truncateToScale(intOrZero(bridgeFeeDataModel?.decimals))
+            tokenQuantity = bridgeFeeDataModel?.amount.parseOrZero()
+                .truncateToScale(bridgeFeeDataModel?.decimals.intOrZero())
                 .formatMinSixDigits(),
-            tokenCurrencyValue = bridgeFeeDataModel?.tokenCurrencyValue.formatUsdAmount()
+            tokenCurrencyValue = bridgeFeeDataModel?.tokenCurrencyValue.formatCurrencyWithMinimum()
 
         )
     }

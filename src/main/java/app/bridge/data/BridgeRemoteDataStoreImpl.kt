@@ -9,6 +9,6 @@ class BridgeRemoteDataStoreImpl(
 ) : BridgeRemoteDataStore {
     override suspend fun getBridgeChains(bridgeProvider: String): Result<BridgeChainsRemoteData> {
         // Only the response's data field is handed to getResponse to wrap.
-        return getResponse { unifrontApiV2.getBridgeChains(bridgeProvider).data }
+        return getResponse { unifrontApiV2.getBridgeChains(bridgeProvider).data!! }
     }
 }

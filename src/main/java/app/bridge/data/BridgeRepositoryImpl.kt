@@ -22,7 +22,7 @@ class BridgeRepositoryImpl(
     /**
      * Returns an empty list when no wallet has this id.
      */
-    override suspend fun getSameAddressEVMSimpleWallet(walletId: String): List<SimpleWallet> {
+    override suspend fun getWalletsById(walletId: String): List<SimpleWallet> {
         return walletsCacheDataStore
             .getMultiWalletById(walletId)
             ?.let { WalletMapper2.toWalletItems(it) }
@@ -40,7 +40,7 @@ class BridgeRepositoryImpl(
         exchangeCacheDataStore.clearExchangeTokens()
     }
 
-    override suspend fun getVisibleEVMSimpleWallets(walletId: String): List<SimpleWallet> {
+    override suspend fun getWalletsByOwner(walletId: String): List<SimpleWallet> {
         // Returns an empty list when the id is unknown or any mapping step yields null. The
         // visible filter runs before the active filter.
         return walletsCacheDataStore.getMultiWalletById(walletId)?.let { multiWallet ->
@@ -50,7 +50,7 @@ class BridgeRepositoryImpl(
         }.orEmpty()
     }
 
-    override suspend fun getBridgeChains(bridgeProvider: String): List<BridgeChain> {
+    override suspend fun getBridgeTokens(bridgeProvider: String): List<BridgeChain> {
         // A failed chains request becomes an empty list, so callers cannot tell a failure from a
         // provider with no chains.
         return remoteDataSource.getBridgeChains(bridgeProvider)

@@ -35,7 +35,7 @@ class BridgeTransferRemoteDataStoreImpl(
                 fromWalletAddress = fromWalletAddress,
                 toWalletAddress = toWalletAddress,
                 protocol = bridgeProvider
-            ).data.transaction.copy(from = fromWalletAddress)
+            ).data!!.transaction.copy(from = fromWalletAddress)
         }
     }
 
@@ -53,7 +53,7 @@ class BridgeTransferRemoteDataStoreImpl(
                 fromTokenAddress = fromTokenAddress,
                 toChainId = toChainId,
                 protocol = bridgeProvider
-            ).data.tokens
+            ).data?.tokens
         }
     }
 
@@ -79,7 +79,7 @@ class BridgeTransferRemoteDataStoreImpl(
                 fromWalletAddress = fromWalletAddress,
                 toWalletAddress = toWalletAddress,
                 protocol = bridgeProvider
-            ).data
+            ).data!!
         }
     }
 }

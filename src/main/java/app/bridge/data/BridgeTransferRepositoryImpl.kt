@@ -25,7 +25,7 @@ class BridgeTransferRepositoryImpl(
     ): List<ExchangeToken>? {
         val response = remoteDataStore.getBridgeTokens(
             fromChainId = fromChainId,
-            fromTokenContractAddress = fromTokenAddress,
+            fromTokenAddress = fromTokenAddress,
             toChainId = toChainId,
             bridgeProvider = bridgeProvider
         )

@@ -8,14 +8,14 @@ import app.toggle.CoachMarkGate
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
 import app.wallet.util.filterByAnyMatch
-import app.wallet.util.formatCurrencyRate
+import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getOrNull
 import app.wallet.util.isAtMostOne
 import app.wallet.util.toParcelableArrayList
 import com.rentenix.chain.ethereum.data.decimals
 import com.rentenix.chain.ethereum.data.tickerName
 import com.rentenix.chain.ethereum.data.tickerSymbol
-import com.rentenix.chain.ethereum.data.tokenQuantityInWei
+import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import wallet2.BridgeService
 import wallet2.WalletBridgeStore
@@ -60,7 +60,7 @@ class BridgeTransferUseCaseImpl(
         fromWalletAddress: String,
         toWalletAddress: String,
         bridgeProvider: String
-    ): Result<BridgeEstimateData> {
+    ): Result<BridgeEstimateData?> {
         return bridgeTransferRepository.getBridgeQuote(
             fromChainId = fromChainId,
             fromTokenAddress = fromTokenAddress,
@@ -83,7 +83,7 @@ class BridgeTransferUseCaseImpl(
         deviceVersionToggle.setCoachMarkShown(coachMarkScreen)
     }
 
-    override fun getChainIndex(chain: Chain): Int {
+    override fun getChainIndex(chain: Chain?): Int {
         return frontierChainConfiguration.getChainId(chain)
     }
 
@@ -117,19 +117,19 @@ class BridgeTransferUseCaseImpl(
                     name = balance.tickerName(),
                     address = balance.contractAddress!!,
                     decimals = balance.decimals(),
-                    balance = balance.tokenQuantityInWei.toString(),
-                    tokenCurrencyRate = balance.tokenCurrencyRate.formatCurrencyRate(),
+                    balance = balance.getTokenQuantityInWei().toString(),
+                    tokenCurrencyRate = balance.tokenCurrencyRate.formatCurrencyWithMinimum(),
                 )
             }
         )
     }
 
-    override suspend fun getBridgeChainWallets(walletId: String, bridgeProvider: String): List<SimpleWallet> {
+    override suspend fun getWalletsForProvider(walletId: String, bridgeProvider: String): List<SimpleWallet> {
         val bridgeTokens = bridgeRepository.getBridgeTokens(bridgeProvider = bridgeProvider)
         // This must be a mutable list because wallets found by id are appended to it below.
         val walletList = bridgeRepository.getWalletsByOwner(walletId = walletId).toParcelableArrayList()
         // Wallets by id are only looked up when the owner lookup gives at most one wallet
-        val walletsById = if (walletList.size.isAtMostOne) {
+        val walletsById = if (walletList.size.isAtMostOne()) {
             bridgeRepository.getWalletsById(walletId = walletId)
         } else {
             null

@@ -114,3 +114,9 @@ fun AccountSource.getStorageKey(): String {
         else -> ""
     }
 }
+
+@JvmName("fromTypeValue")
+fun fromType(type: Int): AccountSource = type.fromType()
+
+@JvmName("isSelfCustodySource")
+fun isSelfCustody(source: AccountSource?): Boolean = source.isSelfCustody()

@@ -14,6 +14,10 @@ class SpannableText(
     val addSpaceBefore: Boolean = false,
     val addSpaceAfter: Boolean = false
 ) : Parcelable {
+    /** A part in the given colour key, with a space before or after it. */
+    constructor(text: String, textColor: String, isBold: Boolean = false, hasLeadingSpace: Boolean = false, hasTrailingSpace: Boolean = false) :
+        this(text = text, color = textColor, addSpaceBefore = hasLeadingSpace, addSpaceAfter = hasTrailingSpace)
+
     /**
      * Write order must match createFromParcel. The three strings come first, then the three flags
      * as ints.

@@ -121,6 +121,13 @@ sealed class TextSource {
             result = 31 * result + spannableTexts.hashCode()
             return result
         }
+        /** A text in the given style made of the given parts. */
+        constructor(textStyle: Int, texts: List<SpannableText>) : this(textFont = textStyle, spannableTexts = texts)
+
+        /** A text of the given parts on at most maxLines lines. */
+        constructor(spannables: List<SpannableText>, maxLines: Int, textStyle: Int? = null) :
+            this(singleLine = maxLines == 1, textFont = textStyle, spannableTexts = spannables)
+
         override fun toString() =
             "Custom(singleLine=$singleLine, textSize=$textSize, leftIcon=$leftIcon, rightIcon=$rightIcon, compoundPadding=$compoundPadding, textFont=$textFont, spannableTexts=$spannableTexts)"
     }

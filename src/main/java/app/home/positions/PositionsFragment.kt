@@ -726,7 +726,7 @@ class PositionsFragment : BaseFragment() {
                 poolType
             ) { balance ->
                 positionsViewModel.trackPositionViewed(poolType.title, count)
-                LiquidityDetailIntent(data.owner.address, poolType, balance).launchFromFragment(this)
+                LiquidityDetailIntent(data.owner.address, poolType, balance).open(this)
             }
         )
     }
@@ -797,13 +797,13 @@ class PositionsFragment : BaseFragment() {
             info,
             card,
             { coin ->
-                StakeDetailsDestination(coin, account, false, isReadOnly).launchFromFragment(this)
+                StakeDetailsDestination(coin, account, false, isReadOnly).show(this)
                 logPoolEvent("stake", info.coins.size)
             },
             if (canStake) {
                 { coin ->
                     logPoolEvent("stake", info.delegations.size)
-                    StakeDetailsDestination(coin, account, true, isReadOnly).launchFromFragment(this)
+                    StakeDetailsDestination(coin, account, true, isReadOnly).show(this)
                 }
             } else {
                 // Passing null leaves the stake action out when the network cannot stake.

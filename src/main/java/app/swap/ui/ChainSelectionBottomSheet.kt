@@ -20,9 +20,9 @@ import app.wallet.util.setOnClick
 import app.wallet.util.showToast
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fo.e_2
+import decoration.DividerDecoration
 import generic.data.GenericImageTextData
-import u1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
 
@@ -123,16 +123,16 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
         }
         // Without an attached context the confirmation dialog is simply not shown.
         context?.let { context ->
-            c_2(context).apply {
-                p(
+            MaterialDialog(context).apply {
+                title(
                     null, getString(R.string.disconnect_wallet_name, walletName)
                 )
-                h(R.string.disconnect_wallet_dialog_text)
-                m(R.string.text_disconnect) {
+                message(R.string.disconnect_wallet_dialog_text)
+                positiveButton(R.string.text_disconnect) {
                     it.dismiss()
                     disconnectWallet(simpleWallet, addresses)
                 }
-                j(R.string.action_cancel) {
+                negativeButton(R.string.action_cancel) {
                     it.dismiss()
                 }
             }.show()
@@ -143,21 +143,11 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
         binding.optionsList.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                e_2.a_2.b(
-                    e_2.m,
-                    context.getColorCompat(R.color.dividerColor),
-                    dpToPx(resources, 1),
-                    dpToPx(resources, 16),
-                    0,
-                    dpToPx(resources, 16),
-                    0,
-                    1,
-                    false,
-                    false,
-                    false,
-                    null,
-                    1960,
-                    null
+                DividerDecoration.create(
+                    color = context.getColorCompat(R.color.dividerColor),
+                    size = dpToPx(resources, 1),
+                    startInset = dpToPx(resources, 16),
+                    endInset = dpToPx(resources, 16),
                 )
             )
         }
@@ -165,15 +155,15 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
 
     private fun disconnectWallet(simpleWallet: SimpleWallet, addresses: List<String>) {
         viewModel.saveWalletAddresses(simpleWallet, addresses)
-        U1()
+        dismiss()
     }
 
     private fun setupConfirmButton() {
         setupChainRecycler()
         viewModel.buildGenericItems(simpleWallets)
-        binding.actionConfirmationButton.setOnClick {
+        binding.actionConfirmation.setOnClick {
             viewModel.postWalletManageData()
-            U1()
+            dismiss()
         }
     }
 
@@ -227,7 +217,7 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.optionTitle.text = title
         binding.optionMessage.text = message
-        binding.actionConfirmationButton.text = actionButtonText
+        binding.actionConfirmation.text = actionButtonText
         observeViewModel()
     }
 

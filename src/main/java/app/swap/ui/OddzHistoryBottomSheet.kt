@@ -13,7 +13,7 @@ import app.ui.binding.OddzHistoryBottomSheetBinding
 import decoration.DividerDecoration
 import ui.list.GenericTxHistoryItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import mapper.toOptionIndex
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
@@ -146,7 +146,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         val placeholders = buildList {
             add(MarginLineDividerItem())
             repeat(4) {
-                add(ShimmerItem())
+                add(ShimmerItem2())
             }
         }
         adapter.setItems(placeholders)

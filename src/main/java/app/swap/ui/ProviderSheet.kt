@@ -112,7 +112,7 @@ class ProviderSheet : BottomSheetDialogFragment() {
                 it.add(MarginLineDividerItem())
             }
         }
-        adapter.setItems(genericLetters)
+        adapter.submitList(genericLetters)
     }
 
     companion object {

@@ -55,7 +55,7 @@ class SimpleWalletSheet : BottomSheetDialogFragment() {
 
     private fun bindWallet(argKey: SimpleWallet) {
         val walletId = argKey.walletId
-        val walletType = argKey.walletType
+        val walletType = argKey.importType
 
         // multiWalletGroup and singleWalletGroup use this flag in opposite ways, so exactly one of
         // the two is visible.

@@ -57,7 +57,7 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
                 extraText = TextSource.DefaultText(address.addressValue.shortenAddress()),
                 logo = Logo.DrawableLogo(context?.getDrawableCompat(chainRegistry.getChainId(address.chain)))
             )
-            adapter.add(
+            adapter.addItem(
                 GenericListItem(item) {
                     // With no listener set, a tap does nothing and the sheet stays open, because
                     // dismiss runs only inside let.

@@ -40,7 +40,7 @@ class NonEvmTokensFragment : BaseFragment() {
          * The key "EXTRA_WALLET" must match the one read in setupViews; arguments are kept across
          * recreation, so the wallet comes back from there.
          */
-        fun newInstance(wallet: SimpleWallet): NonEvmTokensFragment {
+        fun newInstance(wallet: SimpleWallet?): NonEvmTokensFragment {
             val fragment = NonEvmTokensFragment()
             val bundle = Bundle()
             bundle.putParcelable("EXTRA_WALLET", wallet)

@@ -22,7 +22,7 @@ class TradeRepositoryImpl(
 	 * request.
 	 */
 	private suspend fun getSelectedWallet(): SimpleWallet {
-		return walletsCacheDataStore.getSelectedSimpleWallet()
+		return walletsCacheDataStore.getSelectedSimpleWallet()!!
 	}
 
 	override suspend fun getTokens(): List<TradeListItem> {
@@ -38,7 +38,7 @@ class TradeRepositoryImpl(
 		fromTokenContractAddress: String,
 		toTokenContractAddress: String
 	): TradeQuoteResponse {
-		val walletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+		val walletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()).orEmpty()
 		return tradeRemoteDataSource.sell(walletAddress, value, fromTokenContractAddress, toTokenContractAddress)
 	}
 
@@ -50,12 +50,12 @@ class TradeRepositoryImpl(
 		fromTokenContractAddress: String,
 		toTokenContractAddress: String
 	): TradeQuoteResponse {
-		val walletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+		val walletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()).orEmpty()
 		return tradeRemoteDataSource.buy(walletAddress, value, fromTokenContractAddress, toTokenContractAddress)
 	}
 
 	override suspend fun getWalletAddress(): String {
-		return ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+		return ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()).orEmpty()
 	}
 
 	override suspend fun hasApproval(): Boolean {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import trade.ui.TradeFragment
 
 class OverviewPagerAdapter(
     fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner
@@ -19,6 +20,6 @@ class OverviewPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // Each page gets a new fragment. The state adapter restores the existing ones after
         // recreation.
-        return OverviewFragment().withPosition(position)
+        return TradeFragment().newInstance(position)
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import trade.buysell.TradeDetails
+import trade.ui.TradeBuySellFragment
 
 class TradeDetailsPagerAdapter(fm: FragmentManager, lifecycleOwner: LifecycleOwner, private val tradeDetails: TradeDetails) : FragmentStateAdapter(fm, lifecycleOwner.lifecycle) {
 
@@ -13,19 +14,19 @@ class TradeDetailsPagerAdapter(fm: FragmentManager, lifecycleOwner: LifecycleOwn
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Every branch builds the same fragment. Only the position passed to withDetails tells the
+        // Every branch builds the same fragment. Only the position passed to newInstance tells the
         // pages apart.
         return when (position) {
             0 -> {
-                TradeDetailsFragment()
+                TradeBuySellFragment()
             }
             1 -> {
-                TradeDetailsFragment()
+                TradeBuySellFragment()
             }
             else -> {
-                TradeDetailsFragment()
+                TradeBuySellFragment()
             }
-        }.withDetails(position, tradeDetails)
+        }.newInstance(position, tradeDetails)
     }
 
 }

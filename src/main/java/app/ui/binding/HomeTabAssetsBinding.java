@@ -20,12 +20,12 @@ public final class HomeTabAssetsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AssetTabsBinding homeTabs;
+  public final AssetTabsBinding contentHomeTabsInclude;
 
   private HomeTabAssetsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AssetTabsBinding homeTabs) {
     this.rootView = rootView;
-    this.homeTabs = homeTabs;
+    this.contentHomeTabsInclude = homeTabs;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class HomeTabAssetsBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
     missingId: {
-      // The field is homeTabs but the id is contentHomeTabsInclude. Missing views inside the
+      // The field and the id are contentHomeTabsInclude. Missing views inside the
       // include are reported by AssetTabsBinding.bind with its own ids, not here.
       id = R.id.contentHomeTabsInclude;
       @Nullable

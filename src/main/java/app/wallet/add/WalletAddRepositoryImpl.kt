@@ -54,7 +54,7 @@ class WalletAddRepositoryImpl(
                         keyStoreKey = keyStoreKey,
                         walletName = name,
                         chains = chains,
-                        importType = importWalletTypeValue.fromType(),
+                        importType = fromType(importWalletTypeValue),
                         visibilityFlag = formatChains(chains)
                     )
             }

@@ -12,7 +12,6 @@ import app.wallet.util.HexCodec
 import app.wallet.util.hexToBytes
 import app.wallet.util.intOrZero
 import app.wallet.util.isNotEmpty
-import app.wallet.util.joinMemo
 import app.wallet.util.nullSafeHexText
 import app.wallet.util.xdcToHexPrefix
 import either.Either
@@ -37,20 +36,20 @@ class WalletCoreServiceProviderImpl(
 
     private fun findExistingKeyStoreName(keyStoreKey: String): String {
         val prefixed = prefixedKeyStoreName(keyStoreKey)
-        return if (context.getKeystoreFile(prefixed).exists()) prefixed else keyStoreKey
+        return if (getKeystoreFile(context, prefixed).exists()) prefixed else keyStoreKey
     }
 
     private fun resolveKeyStorePin(keyStoreKey: String, pincode: String): String {
         val prefixed = prefixedKeyStoreName(keyStoreKey)
-        return if (!context.getKeystoreFile(prefixed).exists()) pincode else keyStoreKey
+        return if (!getKeystoreFile(context, prefixed).exists()) pincode else keyStoreKey
     }
 
     // Fails when the file already exists or the keystore could not be written.
     private suspend fun storeKeystoreFile(keystoreFile: File, storedKey: StoredKey): Either<Int, File> =
         if (keystoreFile.exists() || !storedKey.store(keystoreFile.absolutePath))
-            1111.left()
+            left(1111)
         else
-            keystoreFile.right()
+            right(keystoreFile)
 
     /**
      * Imports a keystore JSON, decrypts its private key with the given password
@@ -61,16 +60,16 @@ class WalletCoreServiceProviderImpl(
         password: String
     ): Either<Int, DataHolder> {
         val storedKey = StoredKey.importJSON(frontierSecureChannel.data.toByteArray())
-            ?: return 1152.left()
+            ?: return left(1152)
 
         val privateKeyData = storedKey.decryptPrivateKey(password.toByteArray())
-            ?: return 1154.left()
+            ?: return left(1154)
 
         if (storedKey.accountCount() == 0) {
-            return 1169.left()
+            return left(1169)
         }
 
-        return Either.Right(DataHolder(HexCodec.bytesToHex(privateKeyData)))
+        return Either.Right(DataHolder(HexCodec.encode(privateKeyData)))
     }
 
     private suspend fun importViaPrivateKey(
@@ -79,10 +78,10 @@ class WalletCoreServiceProviderImpl(
         chain: Chain,
         isValidPin: Boolean
     ): Either<Int, File> {
-        if (!isValidPin) return 1111.left()
+        if (!isValidPin) return left(1111)
 
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val bytes = HexCodec.hexToBytes(privateKey.data)
+        val bytes = HexCodec.decode(privateKey.data)
         val normalized = normalizeChain(chain)
         val coinType = chainConfig.getCoinType(normalized)
         val storedKey =
@@ -92,7 +91,7 @@ class WalletCoreServiceProviderImpl(
                 keyStoreKey.toByteArray(),
                 coinType,
             )
-                ?: return 1151.left()
+                ?: return left(1151)
         return storeKeystoreFile(keyStoreFileFor(keystoreFileName), storedKey)
     }
 
@@ -103,7 +102,7 @@ class WalletCoreServiceProviderImpl(
         isValidPin: Boolean
 
     ): Either<Int, File> {
-        if (!isValidPin) return 1111.left()
+        if (!isValidPin) return left(1111)
 
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
@@ -117,7 +116,7 @@ class WalletCoreServiceProviderImpl(
                 password,
                 firstCoinType,
             )
-                ?: return 1153.left()
+                ?: return left(1153)
 
         val wallet = storedKey.wallet(password)
         addAccountsForChains(wallet, remaining, true) { address, coinType, derivationPath, publicKey, extendedPublicKey -> storedKey.addAccount(address, coinType, derivationPath, publicKey, extendedPublicKey) }
@@ -183,7 +182,7 @@ class WalletCoreServiceProviderImpl(
 
         val pubKeyType = coinType.publicKeyType()
         val key = wallet.getKey(coinType, derivationPath)
-        return HexCodec.bytesToHex(getPublicKey(key, pubKeyType).data()).nullSafeHexText() to resolvedExtendedPublicKey
+        return HexCodec.encode(getPublicKey(key, pubKeyType).data()) to resolvedExtendedPublicKey
     }
 
     private fun deriveAddressWithPath(
@@ -219,7 +218,7 @@ class WalletCoreServiceProviderImpl(
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
         val wallet =
-            StoredKey.load(context.getKeystoreFile(keystoreFileName).absolutePath).wallet(
+            StoredKey.load(getKeystoreFile(context, keystoreFileName).absolutePath).wallet(
                 password
             )
 
@@ -240,7 +239,7 @@ class WalletCoreServiceProviderImpl(
     ) {
         val coinType = CoinType.SOLANA
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
 
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         val wallet = storedKey.wallet(keyStoreKey.toByteArray())
@@ -276,7 +275,8 @@ class WalletCoreServiceProviderImpl(
                     chain,
                     isValidPin(pincode)
                 )
-                is Either.Left -> it.value.left()
+                is Either.Left -> left(it.value)
+                else -> left(1111)
             }
         }
 
@@ -313,7 +313,7 @@ class WalletCoreServiceProviderImpl(
         pincode: String
     ): Pair<String, StoredKey?> {
         val existingName = findExistingKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(existingName)
+        val keystoreFile = getKeystoreFile(context, existingName)
         val resolvedPincode = resolveKeyStorePin(keyStoreKey, pincode)
         return resolvedPincode to StoredKey.load(keystoreFile.absolutePath)
     }
@@ -326,7 +326,7 @@ class WalletCoreServiceProviderImpl(
         val chains = getChainAddresses(keyStoreKey, chains = supportedChains).keys.toList()
         val mnemonics = getMnemonics(keyStoreKey, pinCode)?.data
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
 
         if (!keystoreFile.exists()) {
             val password = keyStoreKey.toByteArray()
@@ -378,7 +378,7 @@ class WalletCoreServiceProviderImpl(
         chains: List<Chain>
     ): Either<Int, File> {
         val mnemonicList = generateMnemonicWords()
-        val result = importViaMnemonics(mnemonicList.joinMemo(), keyStoreKey, chains, true)
+        val result = importViaMnemonics(DataHolder(mnemonicList.joinToString(" ")), keyStoreKey, chains, true)
 
         return result
     }
@@ -390,7 +390,7 @@ class WalletCoreServiceProviderImpl(
     ): Boolean {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val password = keyStoreKey.toByteArray()
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         val wallet = storedKey.wallet(password)
 
@@ -409,7 +409,7 @@ class WalletCoreServiceProviderImpl(
         chains: List<Chain>
     ): HashMap<Chain, String> {
         val keystoreFileName = findExistingKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
         val chainAddresses = hashMapOf<Chain, String>()
         val storedKey = StoredKey.load(keystoreFile.absolutePath)
         storedKey?.let { storedKeyForWallet ->
@@ -449,11 +449,11 @@ class WalletCoreServiceProviderImpl(
     }
 
     private fun keyStoreFileFor(keyStoreFileName: String): File =
-        context.getKeystoreFile(keyStoreFileName)
+        getKeystoreFile(context, keyStoreFileName)
 
     override suspend fun getWalletAddresses(keyStoreKey: String, supportedChains: List<Chain>) {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
 
         if (keystoreFile.exists()) return
 
@@ -474,7 +474,7 @@ class WalletCoreServiceProviderImpl(
 
     override suspend fun isWalletValid(keyStoreKey: String): Boolean {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val keystoreFile = context.getKeystoreFile(keystoreFileName)
+        val keystoreFile = getKeystoreFile(context, keystoreFileName)
         return keystoreFile.exists()
     }
 
@@ -491,7 +491,7 @@ class WalletCoreServiceProviderImpl(
         val coinType = chainConfig.getCoinType(chain) ?: return null
 
         return storedKey?.privateKey(coinType, keystoreFileName.toByteArray())?.data()?.let { privateKeyData ->
-            DataHolder(HexCodec.bytesToHex(privateKeyData).nullSafeHexText())
+            DataHolder(HexCodec.encode(privateKeyData))
         }
     }
 

@@ -8,6 +8,8 @@ import java.io.File
 
 fun getPublicKey(key: PrivateKey, type: PublicKeyType): PublicKey = key.derivePublicKey(type)
 
+fun getKeystoreFile(context: Context, fileName: String): File = context.getKeystoreFile(fileName)
+
 fun Context.getKeystoreFile(fileName: String, isCache: Boolean = false): File {
     val baseDir = if (isCache) externalCacheDir else getExternalFilesDir(null)
     val dir = File(baseDir, ".keystore")

@@ -152,7 +152,7 @@ class WalletImportViewModel(private val repository: WalletGateway,
 	fun selectImportChain(selectedImportChain: Chain, isOtherChain: Boolean) {
 		when {
 			// Ethereum is checked first, so it wins even when isOtherChain is true.
-			selectedImportChain == Chain.ethereum -> primaryChainSelected.postValue(true)
+			selectedImportChain == Chain.ethereum() -> primaryChainSelected.postValue(true)
 			isOtherChain -> otherChainSelected.postValue(true)
 			else -> chainName.postValue(selectedImportChain.displayName)
 		}
@@ -160,11 +160,11 @@ class WalletImportViewModel(private val repository: WalletGateway,
 
 	fun checkSolanaImportedWithMnemonics(multiWalletId: String, type: Int, selectedImportChain: Chain) {
 		viewModelScope.launch {
-			val walletType = type.fromType()
+			val walletType = fromType(type)
 			// Only created or mnemonic-imported wallets on Solana or Ethereum load their wallet
 			// list; every other case posts the type directly.
 			val shouldPrompt = (walletType.isCreated() || walletType.isMnemonicImport())
-				&& (selectedImportChain == Chain.solana || selectedImportChain == Chain.ethereum)
+				&& (selectedImportChain == Chain.solana() || selectedImportChain == Chain.ethereum())
 
 			if (!shouldPrompt) {
 				// Here the pair's second value is the wallet type, while

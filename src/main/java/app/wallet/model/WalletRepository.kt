@@ -12,7 +12,7 @@ interface WalletRepository {
     suspend fun refreshWallets()
     suspend fun getSelectedWallet(): SimpleWallet?
     suspend fun getSelectedMultiWallet(): MultiWallet?
-    suspend fun getAllWallets(): List<SimpleWallet?>
+    suspend fun getAllWallets(): List<SimpleWallet>
     /**
      * Unlike findSimilarWallets, this may return null, so callers handle both null and empty.
      */

@@ -51,6 +51,10 @@ fun ActivityResultCaller.registerResultCallback(func: (ActivityResult) -> Unit):
  * Unlike registerResultCallback, only RESULT_OK reaches func. Every other result code is dropped
  * without a call.
  */
+/** The same registration, called with the caller passed as the first argument. */
+fun ActivityResultCaller.registerIntentResultCallback(caller: ActivityResultCaller, func: (Intent) -> Unit): ActivityResultLauncher<Intent> =
+  caller.registerIntentResultCallback(func)
+
 fun ActivityResultCaller.registerIntentResultCallback(func: (Intent) -> Unit): ActivityResultLauncher<Intent> =
   registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
     when (result.resultCode) {

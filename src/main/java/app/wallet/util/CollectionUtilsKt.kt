@@ -1,6 +1,6 @@
 package app.wallet.util
 
-fun <T> ArrayList<T>.addIfNotNull(element: T?) {
+fun <T> MutableList<T>.addIfNotNull(element: T?) {
     element?.let { add(it) }
 }
 

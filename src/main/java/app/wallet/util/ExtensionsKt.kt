@@ -197,6 +197,9 @@ fun View.setVisibleOrGone(aBoolean: Boolean) {
     else hideView()
 }
 
+@JvmName("setViewVisibleOrGone")
+fun setVisibleOrGone(view: View, aBoolean: Boolean) = view.setVisibleOrGone(aBoolean)
+
 fun View.getStringRes(@StringRes stringResId: Int): String = resources.getString(stringResId)
 
 fun View.setGoneIf(aBoolean: Boolean) {

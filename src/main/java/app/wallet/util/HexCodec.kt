@@ -50,6 +50,11 @@ object HexCodec {
 
     fun bytesToHex(input: ByteArray?): String = toHex(input, 0, input!!.size, true)
 
+    /** Hex digits without the prefix. */
+    fun encode(input: ByteArray): String = toHex(input, 0, input.size, false)
+
+    fun decode(input: String): ByteArray = hexToBytes(input)
+
     fun toHex(input: ByteArray?, offset: Int, length: Int, withPrefix: Boolean): String {
         val stringBuilder = StringBuilder()
         if (withPrefix) stringBuilder.append("0x")

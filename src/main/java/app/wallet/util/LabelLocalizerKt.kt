@@ -85,3 +85,6 @@ fun Context.localizeLabel(textString: String?): String {
   // Resolved through this context's resources, so the current locale applies.
   return resources.getString(textResource)
 }
+
+@JvmName("localizeLabelIn")
+fun localizeLabel(context: Context, textString: String?): String = context.localizeLabel(textString)

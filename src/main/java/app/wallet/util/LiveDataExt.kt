@@ -68,3 +68,7 @@ fun <T> MutableLiveData<OperationResult<T>>.setResponse(response: Result<T>) {
 fun <T> MutableLiveData<OperationResult<T>>.setLoadingFinished() {
     value = OperationResult.Finished()
 }
+
+/** The same error mapping, called with the result as its argument. */
+@JvmName("resolveErrorOf")
+fun <T> resolveError(result: OperationResult<T>): OperationResult<T> = result.resolveError()

@@ -29,3 +29,6 @@ fun Int.toBigDecimal() : BigDecimal = BigDecimal(this)
  * Null, non-numeric or out-of-range text gives 0.
  */
 fun String?.parseLongOrZero(): Long = this?.toLongOrNull() ?: 0L
+
+@JvmName("isOneValue")
+fun isOne(value: Int): Boolean = value.isOne()

@@ -191,6 +191,9 @@ fun String?.toNextIndex(): Int {
     return toIntOrZero().inc()
 }
 
+/** The same next index, read as "one more than this id". */
+fun String?.plusOne(): Int = toNextIndex()
+
 /**
  * Any Gson failure becomes null instead of an exception.
  */

@@ -55,6 +55,10 @@ fun Context.createText(
     )
 }
 
+/** A label in the secondary text colour; more than one line when maxLines allows it. */
+fun Context.createLabelText(text: String, maxLines: Int = 1, textStyle: Int? = null): TextSource.CustomText =
+    TextSource.CustomText(maxLines == 1, null, null, null, null, textStyle, createTextParts(text, "222", false))
+
 fun Context.createResourceIconText(
     @StringRes resId: Int,
     isSingleLine: Boolean = true,

@@ -45,6 +45,10 @@ fun Resources.dpToPx(dp: Int): Int {
     ).toInt()
 }
 
+/** The same conversion, with the resources passed as the first argument. */
+@JvmName("dpToPxOf")
+fun dpToPx(resources: Resources, dp: Int): Int = resources.dpToPx(dp)
+
 fun View.hide() {
     this.visibility = View.GONE
 }

@@ -38,7 +38,7 @@ class WelcomeDemoViewModel(
                     state.value = OperationResult.success(Screen.Home)
                 },
                 onError = {
-                    state.value = OperationResult.error(it).resolveError()
+                    state.value = OperationResult.error<Screen>(it).resolveError()
                 }
         )
     }

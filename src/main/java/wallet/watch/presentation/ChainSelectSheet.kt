@@ -23,7 +23,7 @@ import decoration.DividerDecoration
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.list.GenericListItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 
 class ChainSelectSheet : BottomSheetDialogFragment() {
 
@@ -93,12 +93,12 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
     // Shimmer rows shown until the supported chains arrive.
     private fun populatePlaceholders() {
         // Cleared first so repeated calls always leave exactly six shimmer rows.
-        chainAdapter.clear()
-        val props = mutableListOf<ShimmerItem>()
+        chainAdapter.clearItems()
+        val props = mutableListOf<ShimmerItem2>()
         for (i in 1..6) {
-            props.add(ShimmerItem())
+            props.add(ShimmerItem2())
         }
-        chainAdapter.add(props)
+        chainAdapter.addItems(props)
     }
 
     private fun addDividerDecoration() {
@@ -139,7 +139,7 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
                 // Earlier rows are cleared before the real rows are added. Shimmer rows get no
                 // divider, because the decoration is only added from here.
                 resetList()
-                chainAdapter.add(props)
+                chainAdapter.addItems(props)
             }
         }
     }
@@ -152,7 +152,7 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
     }
 
     private fun resetList() {
-        chainAdapter.clear()
+        chainAdapter.clearItems()
         addDividerDecoration()
     }
 }

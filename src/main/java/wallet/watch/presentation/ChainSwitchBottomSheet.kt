@@ -23,13 +23,14 @@ import app.wallet.util.showView
 import app.wallet.util.toNextIndex
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import di.getKoinScope
+import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import decoration.DividerDecoration
 import app.listadapter.ItemAdapter
 import ui.list.GenericImageListItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import validator.shortenAddress
-import vm.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 
 /**
  * Bottom sheet that lists the chains of one wallet and reports the chosen coin id through a view
@@ -40,18 +41,19 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: WalletWatchBottomSheetBinding
 
     // Shared with the hosting activity so it can observe the selected coin
+    @OptIn(KoinInternalApi::class)
     private val viewModel: ChainSwitchViewModel by run {
         // The scope is taken when the fragment is built, but the activity is only looked up when
         // the view model is first read.
-        val scope = getKoinScope()
+        val scope = getKoin().scopeRegistry.rootScope
         createViewModelLazy(
             viewModelClass = ChainSwitchViewModel::class,
             storeProducer = {
                 (requireActivity() as ViewModelStoreOwner).viewModelStore
             },
             factoryProducer = {
-                getViewModelFactory(
-                    requireActivity(), ChainSwitchViewModel::class, null, null, null, scope
+                KoinViewModelFactory(
+                    ChainSwitchViewModel::class, scope, null, null
                 )
             }
         )
@@ -75,7 +77,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         // Reading the property creates the shared view model now, while the fragment is attached.
         viewModel
         chainAdapter.clear()
-        val generateItems:List<Any> = chainSwitchData.map { chainItem ->
+        val generateItems: List<app.ui.list.ListItem<*>> = chainSwitchData.map { chainItem ->
             with(chainItem) {
                 val isSelectedItem = selectedCoin == coinId
                 GenericImageListItem(
@@ -87,7 +89,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
                         optLeadingImageLogo = Logo.DrawableResLogo(chainDrawableResId)
                     ),
                     optTrailingImageLogo = Logo.DrawableResLogo(
-                        drawableResId = when(isSelectedItem) {
+                        resId = when(isSelectedItem) {
                             // Only the selected chain shows the copy icon; the other rows get no
                             // trailing drawable.
                             true -> R.drawable.ic_content_copy_accent_24dp
@@ -120,8 +122,8 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         // Nothing is copied if the sheet is already detached from its context.
         context?.let { context ->
             context.copyToClipboard(
-                data = address,
-                label = walletName
+                text = address,
+                label = walletName.orEmpty()
             )
             showToast(context.getString(R.string.wallet_copied_to_clipboard, walletName, address))
         }
@@ -141,8 +143,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
             setTitleText(
                 context.createResourceText(
                     R.string.switch_chain,
-                    textSize = 6,
-                    textColor = 3
+                    textSize = 6
                 )
             )
             val firstChainData = chainSwitchData.firstOrNull()
@@ -152,7 +153,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
                 .ifEmpty {
                     getString(
                         R.string.multi_coin_wallet_number,
-                        toNextIndex(firstChainData?.walletId).toString()
+                        firstChainData?.walletId.toNextIndex().toString()
                     )
                 }
             setExtraText(
@@ -183,7 +184,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         chainAdapter.clear()
         val setItems = mutableListOf<Any>().apply {
             repeat(6) {
-                add(ShimmerItem())
+                add(ShimmerItem2())
             }
         }
         chainAdapter.setItems(setItems)

@@ -2,16 +2,26 @@ package wallet.watch.presentation
 
 /**
  * Texts and flags of the add-wallet screen for one kind of wallet: the screen title, the action
- * label, the chain selection's helper text, its text (or, without one, the default selection), and
- * whether the address field, the chevron that opens a picker and the chain icon are shown.
+ * label, the chain selection's helper text and its text (isTestNet carries the chain's name,
+ * shown when there is no subtitle), whether the address field is shown (isHiddenDropDown), and
+ * whether the chevron that opens a picker and the chain icon are shown.
  */
-data class CountryCodeDataModel(
-    val title: String,
-    val actionMenuText: String,
-    val helperText: String,
-    val selectionText: String?,
-    val defaultSelection: String? = null,
-    val addressEnabled: Boolean = false,
-    val chevronVisible: Boolean = true,
-    val chainIconVisible: Boolean = true
-)
+class CountryCodeDataModel(
+    titleToShow: String,
+    buttonLabel: String,
+    dropDownHeading: String,
+    subtitleToShow: String?,
+    isTestNet: String?,
+    isHiddenDropDown: Boolean = false,
+    isEthereumType: Boolean = true,
+    isSubtitleVisible: Boolean = true
+) {
+    val title = titleToShow
+    val actionMenuText = buttonLabel
+    val helperText = dropDownHeading
+    val selectionText = subtitleToShow
+    val defaultSelection = isTestNet
+    val addressEnabled = isHiddenDropDown
+    val chevronVisible = isEthereumType
+    val chainIconVisible = isSubtitleVisible
+}

@@ -80,29 +80,29 @@ class WalletAddViewModel(
         val evmWalletImport = walletAddData.isEVMWalletImport
 
         // All chains selected or an EVM wallet import
-        val showEthereumOption = (selectedBlockChain == Chain.multiCoinWallet) || evmWalletImport
+        val showEthereumOption = (selectedBlockChain == Chain.allChains()) || evmWalletImport
 
         // Set the appropriate UI model based on wallet type
         addDataState.value = when (walletTypeOf(walletAddData.importTypeValue)) {
             // Watch-only wallet
             AccountSource.IMPORTED_WATCH -> CountryCodeDataModel(
-                title = "Add details to track any wallet", // UI title
-                actionMenuText = "Track", // Button label
-                helperText = "Blockchain", // Dropdown title
-                selectionText = null, // No subtitle
-                defaultSelection = null, // No chain chosen yet
-                addressEnabled = true // The address is typed in
+                titleToShow = "Add details to track any wallet", // UI title
+                buttonLabel = "Track", // Button label
+                dropDownHeading = "Blockchain", // Dropdown title
+                subtitleToShow = null, // No subtitle
+                isTestNet = null, // Not related to testnet
+                isHiddenDropDown = true // Dropdown is hidden
             )
 
             // External wallets: Trust, imToken, MetaMask, Argent
             AccountSource.IMPORTED_TRUST, AccountSource.IMPORTED_IMTOKEN, AccountSource.IMPORTED_METAMASK, AccountSource.IMPORTED_ARGENT -> CountryCodeDataModel(
-                title = "Add your wallet details", // UI title
-                actionMenuText = "Confirm", // Button label
-                helperText = "Enabled", // Dropdown heading
-                selectionText = null, // No subtitle
-                defaultSelection = selectedBlockChain.displayName, // The chain's name
-                chevronVisible = false, // Not an Ethereum-type wallet
-                addressEnabled = true // The address is shown
+                titleToShow = "Add your wallet details", // UI title
+                buttonLabel = "Confirm", // Button label
+                dropDownHeading = "Enabled", // Dropdown heading
+                subtitleToShow = null, // No subtitle
+                isTestNet = selectedBlockChain.displayName, // Show testnet info if applicable
+                isEthereumType = false, // Not an Ethereum-type wallet
+                isHiddenDropDown = true // Dropdown is hidden
             )
 
             // Wallets imported from a private key, mnemonic or keystore
@@ -110,27 +110,27 @@ class WalletAddViewModel(
             AccountSource.IMPORTED_PRIVATE_KEY, AccountSource.IMPORTED_MNEMONICS, AccountSource.IMPORTED_KEYSTORE -> {
                 // Reads as allChains → "All Wallets", else "All EVM wallets" for an EVM import,
                 // else null.
-                val subtitleText = if (selectedBlockChain == Chain.multiCoinWallet) "All Wallets" else "All EVM wallets".takeIf { evmWalletImport }
+                val subtitleText = if (selectedBlockChain == Chain.allChains()) "All Wallets" else "All EVM wallets".takeIf { evmWalletImport }
 
                 CountryCodeDataModel(
-                    title = "Add your wallet details", // UI title
-                    actionMenuText = "Confirm", // Button label
-                    helperText = "Enabled", // Dropdown heading
-                    selectionText = subtitleText, // Subtitle based on selected chain
-                    defaultSelection = selectedBlockChain.displayName, // The chain's name
-                    chevronVisible = showEthereumOption,
-                    chainIconVisible = !showEthereumOption
+                    titleToShow = "Add your wallet details", // UI title
+                    buttonLabel = "Confirm", // Button label
+                    dropDownHeading = "Enabled", // Dropdown heading
+                    subtitleToShow = subtitleText, // Subtitle based on selected chain
+                    isTestNet = selectedBlockChain.displayName, // Show testnet info if applicable
+                    isEthereumType = showEthereumOption,
+                    isSubtitleVisible = !showEthereumOption
                 )
             }
 
             // Default UI model
             else -> CountryCodeDataModel(
-                title = "Add your wallet details", // UI title
-                actionMenuText = "Confirm", // Button label
-                helperText = "Enabled", // Dropdown heading
-                selectionText = "All Wallets", // Subtitle for all wallets
-                defaultSelection = selectedBlockChain.displayName, // The chain's name
-                chainIconVisible = false // No single chain icon
+                titleToShow = "Add your wallet details", // UI title
+                buttonLabel = "Confirm", // Button label
+                dropDownHeading = "Enabled", // Dropdown heading
+                subtitleToShow = "All Wallets", // Subtitle for all wallets
+                isTestNet = selectedBlockChain.displayName, // Show testnet info if applicable
+                isSubtitleVisible = false // Subtitle is not visible
             )
         }
     }
@@ -170,7 +170,7 @@ class WalletAddViewModel(
      * Only coinId is compared, so any Chain with Ethereum's coinId takes the EVM path.
      */
     private fun isEthereumChain(selectedBlockChain: Chain) =
-        selectedBlockChain.coinId == Chain.ethereum.coinId
+        selectedBlockChain.coinId == Chain.ethereum().coinId
 
     fun showChainSelectionBottomSheet(multiWalletId: String) {
         viewModelScope.launch {
@@ -220,7 +220,7 @@ class WalletAddViewModel(
                     // Non-empty selectedEvmChains win. Otherwise all chains when useAllChains is
                     // set, else Ethereum only. getChains() is called either way.
                     val chains =
-                        if (useAllChains) useCase.getChains() else listOf(Chain.ethereum)
+                        if (useAllChains) useCase.getChains() else listOf(Chain.ethereum())
                     trackWalletAdd(
                         selectedBlockChain, address, name,
                         importWalletTypeValue, analyticsEntryPoint, selectedEvmChains.ifEmpty { chains }
@@ -258,7 +258,7 @@ class WalletAddViewModel(
                 listOf(address),
                 listOf(useCase.getChainName(selectedBlockChain).orEmpty()),
                 analyticEntryPoint,
-                importWalletTypeValue.fromType().getStorageKey()
+                fromType(importWalletTypeValue).getStorageKey()
             )
         }
 
@@ -317,7 +317,7 @@ class WalletAddViewModel(
         }
     }
 
-    private fun walletTypeOf(importWalletTypeValue: Int): AccountSource = importWalletTypeValue.fromType()
+    private fun walletTypeOf(importWalletTypeValue: Int): AccountSource = fromType(importWalletTypeValue)
 
     private suspend fun loadMultiWallets(
         multiWalletId: String,
@@ -334,7 +334,7 @@ class WalletAddViewModel(
         // An empty list gives Ethereum's name. Otherwise the names are joined with ", ", e.g. two
         // chains give "A, B".
         val selectedChainLabel =
-            chains.takeIf { it.isEmpty() }?.let { useCase.getChainName(Chain.ethereum) }
+            chains.takeIf { it.isEmpty() }?.let { useCase.getChainName(Chain.ethereum()) }
                 ?: chains.joinToString { useCase.getChainName(it).orEmpty() }
 
         validateAndPersist(

@@ -205,7 +205,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
                 list.add(LineDividerItem())
             }
         }
-        adapter.setItems(list)
+        adapter.submitList(list)
     }
 
     private fun showNoData() = binding.run {
@@ -271,13 +271,13 @@ class StakeClaimRewardsActivity : BaseActivity() {
         userAddress: UserAddress,
         rewards: BigDecimal
     ): ChainSigningData {
-        return ChainSigningData(transactionInfo = getString(R.string.claiming),
-            accountInfo = buildAccountInfo(
+        return ChainSigningData(headerText = getString(R.string.claiming),
+            fromTokenData = buildAccountInfo(
                 userAddress = userAddress,
                 rewards = rewards
             ),
-            summary = buildSummary(),
-            type = 1015)
+            stakeData = buildSummary(),
+            fromScreen = 1015)
     }
 
     private fun buildAccountInfo(

@@ -139,7 +139,7 @@ internal class StakeDelegationsActivity : BaseActivity() {
             )
             items.add(MarginLineDividerItem())
         }
-        adapter.setItems(items)
+        adapter.submitItems(items)
     }
 
     private fun showEmptyState(

@@ -480,7 +480,7 @@ class StakeDetailsActivity : BaseActivity() {
      */
     private fun getChain(): StakeCoin = delegation.stakeDetails.toCoinInfo()
 
-    private fun submitItems() = adapter.setItems(items)
+    private fun submitItems() = adapter.set(items)
 
     private fun createStakeTypeInfo(stakeType: StakeType?) =
         StakeData(
@@ -504,7 +504,7 @@ class StakeDetailsActivity : BaseActivity() {
         ChainSigningData(
             headerText = getString(headerText),
             fromTokenData = createAmountInfo(amount),
-            stakingData = createStakeTypeInfo(stakeType),
+            stakeData = createStakeTypeInfo(stakeType),
             fromScreen = fromScreen
         )
 

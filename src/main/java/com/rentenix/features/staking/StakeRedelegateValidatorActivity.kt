@@ -109,7 +109,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
             ),
         )
         items.add(MarginLineDividerItem())
-        adapter.setItems(items)
+        adapter.submitItems(items)
     }
 
     private fun buildItems(validators: List<StakeValidators.Validator>) {
@@ -134,7 +134,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
             items.add(LineDividerItem())
         }
 
-        adapter.setItems(items)
+        adapter.submitItems(items)
     }
 
     private fun initBinding() {

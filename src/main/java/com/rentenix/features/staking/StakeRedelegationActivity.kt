@@ -73,12 +73,12 @@ class StakeRedelegationActivity : BaseActivity() {
         inline get() = stakeArgs.delegation
 
     private fun buildRedelegateRequest(): ChainSigningData = ChainSigningData(
-        title = getString(R.string.redelegate),
-        outerAction = getString(R.string.to_validator),
-        amount = buildAmountFormState(),
-        fromToken = buildFromAccountItem(),
-        toToken = buildFromValidatorItem(),
-        transactionType = 1019
+        headerText = getString(R.string.redelegate),
+        subHeaderText = getString(R.string.to_validator),
+        subHeaderData = buildAmountFormState(),
+        fromTokenData = buildFromAccountItem(),
+        stakeData = buildFromValidatorItem(),
+        fromScreen = 1019
     )
 
     override fun setupScreen() {

@@ -82,12 +82,12 @@ class StakeUnboundActivity : BaseActivity() {
     }
 
     private fun buildUnstakeRequest(fromScreen: Int) = ChainSigningData(
-        moduleName = getString(R.string.unstake),
-        fromLabel = getString(R.string.from_validator),
-        fromModel = buildInputModel(),
-        amountInfo = buildAmountInfo(),
-        transactionInfo = buildTransactionRequest(fromScreen),
-        signingScreen = fromScreen
+        headerText = getString(R.string.unstake),
+        subHeaderText = getString(R.string.from_validator),
+        subHeaderData = buildInputModel(),
+        fromTokenData = buildAmountInfo(),
+        stakeData = buildTransactionRequest(fromScreen),
+        fromScreen = fromScreen
     )
 
     private fun buildAmountInfo(): FromTokenData {

@@ -53,8 +53,8 @@ class FrontierFMS : FirebaseMessagingService() {
         }
 
     private fun showNotification(responseData: FcmResponseData) {
-        val fcmNotification = responseData.notification
-        val fcmData = responseData.data
+        val fcmNotification = responseData.fcmNotification
+        val fcmData = responseData.fcmData
         val notificationManager: NotificationManager =
             applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Milliseconds truncated to Int serve as both the notification id and the PendingIntent

@@ -226,6 +226,6 @@ class AlpacaLendDetailActivity : BaseActivity() {
      * submission.
      */
     private fun submitItems() {
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 }

@@ -211,7 +211,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
     private fun submitItems() {
         // The items list is never cleared, so building the rows a second time would submit every
         // row twice.
-        adapter.setItems(items)
+        adapter.submit(items)
     }
 
     private fun handleStakeAction(isStake: Boolean) {
@@ -260,10 +260,10 @@ class ProtocolStakeDetailActivity : BaseActivity() {
 
     private fun buildClaimDialogData(): ChainSigningData {
         return ChainSigningData(
-            txTitle = getString(R.string.claiming),
+            headerText = getString(R.string.claiming),
             fromTokenData = buildAlpacaSummary(),
             rewardsData = buildUnstakeInfo(),
-            transactionType = 1027
+            fromScreen = 1027
         )
     }
 

@@ -16,7 +16,7 @@ import ui.list.EmptyStateItem
 import ui.list.GenericButtonListItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import ui.list.SpaceItem
 import ui.list.WarningMessageItem
 import app.listadapter.ItemAdapter
@@ -95,7 +95,7 @@ class TokenListPickerActivity : BaseActivity() {
     
     private fun setLoadingItems() {
         adapter.clear()
-        adapter.add(ShimmerItem())
+        adapter.add(ShimmerItem2())
         adapter.add(MarginLineDividerItem())
     }
     
@@ -127,7 +127,7 @@ class TokenListPickerActivity : BaseActivity() {
                 result?.let {
                     when (it) {
                         is OperationResult.Success -> showTokenDetails(it.data)
-                        is OperationResult.ErrorCode -> fetchTokenChainData()
+                        is OperationResult.ErrorCode -> getTokenChainData()
                         is OperationResult.ErrorCodeMessage -> showMessage(
                             getString(R.string.no_tokens_matching, it.errorMessage),
                             R.string.add_token_by_contract_address
@@ -296,7 +296,7 @@ class TokenListPickerActivity : BaseActivity() {
         val items = buildList {
             // Six shimmer rows, each followed by a divider, give 12 placeholder items.
             repeat(times = 6) {
-                add(ShimmerItem())
+                add(ShimmerItem2())
                 add(MarginLineDividerItem())
             }
         }

@@ -7,17 +7,17 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import app.common.listitem.Logo
 import app.ui.binding.BuyCryptoBinding
-import decoration.ItemSpacing
-import dialog.ProviderDialog
+import decoration.SpacingItemDecoration
+import app.swap.ui.BuyCryptoPolicySheet as ProviderDialog
 import app.genericlist.GenericListItemModel
 import app.home.BuyCryptoViewModel
 import app.home.CryptoProviderData
 import ui.list.GenericImageListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createSubtitleText
-import util.createTitleText
+import app.wallet.util.createText
+import app.common.listitem.TextSource
 import app.wallet.util.dpToPx
 import app.wallet.util.getDrawableByIndex
 import app.wallet.util.setOnClick
@@ -45,7 +45,7 @@ class BuyCryptoActivity : BaseActivity() {
         binding.recyclerViewCrypto.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
-            it.addItemDecoration(ItemSpacing.create(it.resources.dpToPx(16)))
+            it.addItemDecoration(SpacingItemDecoration.create(it.resources.dpToPx(16), 0))
         }
     }
 
@@ -85,9 +85,9 @@ class BuyCryptoActivity : BaseActivity() {
                     GenericImageListItem(
                         genericListItemModel = GenericListItemModel(
                             0L,
-                            primaryTitle = createTitleText(maxLines = 2, titleText = provider.titleText),
-                            secondaryTitle = createSubtitleText(maxLines = 0, subtitleText = provider.subTitleText),
-                            primaryItemLogo = Logo.DrawableLogo(drawable = getDrawableByIndex(index = provider.logoResId)),
+                            rowOneTextTitle = createText(provider.titleText, isSingleLine = false),
+                            rowTwoTextTitle = TextSource.DefaultText(provider.subTitleText, false),
+                            firstImage = Logo.DrawableLogo(drawable = getDrawableByIndex(provider.logoResId)),
                         ),
                         secondaryItemLogo = Logo.DrawableResLogo(R.drawable.ic_chevron_right),
                         onItemClick = { showBuyDialog(urlType =provider.urlType, provider.titleText) } ,
@@ -112,7 +112,7 @@ class BuyCryptoActivity : BaseActivity() {
             // One leading divider, then a shimmer row and a divider per pass: 1 + 4 × 2 = 9
             // placeholder items.
             for (i in 1..4) {
-                placeholders.add(ShimmerItem())
+                placeholders.add(ShimmerItem2())
                 placeholders.add(MarginLineDividerItem())
             }
 
@@ -121,7 +121,7 @@ class BuyCryptoActivity : BaseActivity() {
     }
 
     private fun showBuyDialog(urlType: Int, title: String) {
-        ProviderDialog.newInstance(urlType = urlType, providerTitle = title).run {
+        ProviderDialog.newInstance(urlType = urlType, cryptoProvider = title).run {
             show(supportFragmentManager, tag)
         }
     }

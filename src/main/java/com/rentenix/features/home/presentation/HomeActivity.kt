@@ -22,7 +22,7 @@ import homeviewmodel.FeaturedZenteTixFragment
 import validator.shortenAddress
 import app.home.HomeAssetsFragment
 import app.home.HomeViewModel
-import app.price.ImageData
+import app.common.listitem.Logo
 import app.currencyselection.MoreFragment
 import app.navigation2.HomeIntent
 import app.navigation2.InAppNotificationIntent
@@ -356,7 +356,7 @@ class HomeActivity : LayoutActivity() {
                 // This branch tracks the event and shows the chain banner but replaces no
                 // fragment, so whatever content was showing stays.
                 R.id.navigation_generic_activity -> {
-                    navigator.trackWithProperties(ViewHistoryScreenEvent(wallet.address))
+                    navigator.trackWithProperties(ViewHistoryScreenEvent(wallet.displayAddress))
                     homeStateViewModel.showChainBanner(wallet.chain)
                 }
 
@@ -475,11 +475,11 @@ class HomeActivity : LayoutActivity() {
      */
     private fun updateWalletTitle(isVisible: Boolean) {
         selectedWallet?.let { wallet ->
-            val header = binding.contentMainInclude.walletMenu
-            val title = header.toolbar
+            val header = binding.contentMainInclude.toolbarContainer
+            val title = header.toolbarTitle
             // The listener is replaced on every call and captures the wallet current at that time.
             // The selected tab is read when the title is clicked.
-            title.rootView.setSafeClickListener {
+            title.root.setSafeClickListener {
                 homeStateViewModel.showChainSelectionBottomSheet(
                     isVisible,
                     bottomNavigation.selectedItemId.navigationTabIndex(),
@@ -501,14 +501,14 @@ class HomeActivity : LayoutActivity() {
 
     private fun updateToolbar() {
         selectedWallet?.let { wallet ->
-            val header = binding.contentMainInclude.walletMenu
-            val title = header.toolbar
+            val header = binding.contentMainInclude.toolbarContainer
+            val title = header.toolbarTitle
             title.toolbarImage.setImageFromState(
-                ImageData.DrawableResData(
+                Logo.DrawableResLogo(
                     avatarProvider.getChainId(wallet.chain)
                 )
             )
-            title.toolbarSubTitle.text = wallet.address.shortenAddress()
+            title.toolbarSubTitle.text = wallet.displayAddress.shortenAddress()
             header.menuItemWalletSwitch.setSafeClickListener {
                 homeViewModel.showBuyFlow()
             }
@@ -536,7 +536,7 @@ class HomeActivity : LayoutActivity() {
 
     private fun showFragment(fragment: Fragment) {
         addFragmentReplacing(
-            this, R.id.contentFrame, fragment
+            R.id.contentFrame, fragment
         )
     }
 
@@ -569,7 +569,7 @@ class HomeActivity : LayoutActivity() {
     }
 
     private fun setWalletConnectVisible(isVisible: Boolean) {
-        with(this@HomeActivity.binding.contentMainInclude.walletMenu) {
+        with(this@HomeActivity.binding.contentMainInclude.toolbarContainer) {
             menuItemWalletConnect.apply {
                 setVisibleOrGone(
                     isVisible

@@ -39,7 +39,7 @@ class InAppNotificationActivity : BaseActivity() {
      */
     private fun setupActionButton(dismiss: Boolean) {
         if (dismiss) {
-            binding.rootView.setOnClick {
+            binding.root.setOnClick {
                 finishWithResult()
             }
 

@@ -66,7 +66,7 @@ class NotificationActivity : BaseActivity() {
     private fun setupWebContent() {
         val switchData = args.fcmWalletSwitchData
         val url = switchData.txLink
-        binding.toolbarContainer.root.showView()
+        binding.toolbar.root.showView()
         binding.webView.showView()
         binding.webView.loadUrl(url)
         binding.swipeRefresh.apply {

@@ -304,11 +304,11 @@ class KavaDepositActivity : BaseActivity() {
 
     private fun buildPrimaryAction(): ChainSigningData {
         return ChainSigningData(
-            buttonText = getString(R.string.deposit_primary_action_button),
-            tokenModel = buildTokenItem(),
-            headerModel = buildHeaderModel(),
-            summary = buildSummary(),
-            requestCode = 1020
+            headerText = getString(R.string.deposit_primary_action_button),
+            fromTokenData = buildTokenItem(),
+            cdpData = buildHeaderModel(),
+            subHeaderData = buildSummary(),
+            fromScreen = 1020
         )
     }
 

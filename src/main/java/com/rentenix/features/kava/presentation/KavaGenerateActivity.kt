@@ -47,10 +47,10 @@ class KavaGenerateActivity : BaseActivity() {
      */
     private fun buildGeneratingState(): ChainSigningData {
         return ChainSigningData(
-            actionText = getString(R.string.generating),
-            detailsData = buildDetails(),
-            tokenData = buildTokenItem(),
-            requestCode = 1023
+            headerText = getString(R.string.generating),
+            subHeaderData = buildDetails(),
+            fromTokenData = buildTokenItem(),
+            fromScreen = 1023
         )
     }
 

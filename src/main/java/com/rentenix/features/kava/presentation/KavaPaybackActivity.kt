@@ -101,10 +101,10 @@ class KavaPaybackActivity : BaseActivity() {
     }
 
     private fun buildPaybackState(): ChainSigningData = ChainSigningData(
-        title = getString(R.string.paying_back),
-        fromToken = buildPaybackInput(),
-        genericDetailsItemData = buildPaybackModel(),
-        requestCode = 1022
+        headerText = getString(R.string.paying_back),
+        fromTokenData = buildPaybackInput(),
+        subHeaderData = buildPaybackModel(),
+        fromScreen = 1022
     )
 
     private fun buildPaybackModel(): GenericListItemData? {

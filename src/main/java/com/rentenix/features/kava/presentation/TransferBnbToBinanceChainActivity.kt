@@ -156,11 +156,11 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
 
     private fun createTransactionRequest(): ChainSigningData {
         return ChainSigningData(
-            primaryLabel = getString(R.string.sending),
-            secondaryLabel = getString(R.string.to_wallet),
-            fromInfo = createTransferInfo(),
-            recipientInfo = createRecipientInfo(),
-            chainKey = 1024
+            headerText = getString(R.string.sending),
+            subHeaderText = getString(R.string.to_wallet),
+            fromTokenData = createTransferInfo(),
+            subHeaderData = createRecipientInfo(),
+            fromScreen = 1024
         )
     }
 

@@ -234,12 +234,12 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
     }
 
     private fun buildTransactionRequest() = ChainSigningData(
-        fromData = buildAmountDetails(),
-        signerData = buildSigner(),
-        infoData = buildTransactionInfo(),
+        fromTokenData = buildAmountDetails(),
+        kavaData = buildSigner(),
+        subHeaderData = buildTransactionInfo(),
         headerText = getString(R.string.sending),
-        receiverText = getString(R.string.to_wallet),
-        transactionType = 1025,
+        subHeaderText = getString(R.string.to_wallet),
+        fromScreen = 1025,
     )
 
     private fun buildTransactionInfo(): GenericListItemData {

@@ -426,7 +426,7 @@ class OddzMarketOptionActivity : BaseActivity() {
     private fun showSkeletonItems() {
         binding.genericErrorView.hideView()
         actionsAdapter.clear()
-        actionsAdapter.setItems(
+        actionsAdapter.submitItems(
             (1..3).map {
                 listOf<ListItem<*>>(
                     OddzMoveShimmerItem(),

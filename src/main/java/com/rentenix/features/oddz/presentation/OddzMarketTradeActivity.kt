@@ -504,8 +504,8 @@ class OddzMarketTradeActivity : BaseActivity() {
         // The order summary, the source token and the option parameters travel together as one
         // signing request.
         return ChainSigningData(
-            txType = getString(R.string.buy_options),
-            order = buildOrderSummary(
+            headerText = getString(R.string.buy_options),
+            subHeaderData = buildOrderSummary(
                 optionType = optionType,
                 expiryDate = expiryDate,
                 optionPremium = optionPremium,
@@ -513,12 +513,12 @@ class OddzMarketTradeActivity : BaseActivity() {
                 feeTokenSymbol = feeTokenSymbol,
                 oddzFeePercentage = oddzFeePercentage,
             ),
-            fromToken = FromTokenData(
+            fromTokenData = FromTokenData(
                 tokenImageUrl = fromTokenImageUrl,
                 symbol = fromTokenSymbol,
                 address = fromTokenContractAddress,
             ),
-            requestCode = 1035,
+            fromScreen = 1035,
             oddzData = OddzData(
                 expiry = expiration,
                 strikePrice = strikePrice,

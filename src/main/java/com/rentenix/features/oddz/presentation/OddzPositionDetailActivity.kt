@@ -11,7 +11,7 @@ import decoration.SpacingItemDecoration
 import app.genericlist.GenericListItemData
 import app.genericlist.GenericSelectionItemModel
 import ui.list.GenericTxHistoryItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 import app.common.listitem.ItemTextConfig
 import listitem.LogoSpec
 import app.common.listitem.TextSource
@@ -368,7 +368,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         // Index 1 places the break-even/P&L row between the strike-price row (0) and the
         // expiration row, so it relies on renderPositionSummary having submitted those two rows
         // first.
-        adapter.add(1, breakEvenItem)
+        adapter.addItem(1, breakEvenItem)
     }
 
 
@@ -415,7 +415,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         // Clearing drops the shimmer placeholders; the two submitted rows fix the indices that
         // renderPnlSection and the option click handler depend on.
         adapter.clear()
-        adapter.setItems(
+        adapter.submitList(
             listOf(
                 buildStrikePriceSection(position),
                 buildExpirationSection(position)
@@ -469,7 +469,7 @@ class OddzPositionDetailActivity : BaseActivity() {
                 onClick = {
                     viewModel.setExerciseWith(token)
                     renderReceiveAmount(token)
-                    adapter.removeAt(1)
+                    adapter.removeItem(1)
                     viewModel.updateProfitAndLoss(
                         position.breakEven,
                         position.profitAndLoss,
@@ -589,7 +589,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             setPositionGroupVisible(false)
             // Four shimmer rows stand in for the list while it loads; renderPositionSummary clears
             // them.
-            adapter.setItems(((1..4).map { ShimmerItem() }))
+            adapter.submitList(((1..4).map { ShimmerItem2() }))
         }
     }
 }

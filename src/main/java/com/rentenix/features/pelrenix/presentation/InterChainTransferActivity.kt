@@ -251,8 +251,8 @@ class InterChainTransferActivity : BaseActivity() {
     private fun buildSigningData(): ChainSigningData {
         return ChainSigningData(
             getString(R.string.sending),
-            amountSection = buildAmountSection(),
-            fromToken = buildSendingSource(),
+            subHeaderData = buildAmountSection(),
+            fromTokenData = buildSendingSource(),
             interChainData = buildFeeAddress(),
             signingData = buildWalletInfo(),
             fromScreen = transactionType,

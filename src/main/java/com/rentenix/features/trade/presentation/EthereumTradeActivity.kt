@@ -29,7 +29,7 @@ class EthereumTradeActivity : BaseActivity() {
     }
 
     private fun selectTab(position: Int) {
-        binding.searchToolbar.collapseSearch()
+        binding.searchToolbar.closeSearch()
         viewModel.syncTrades(position)
     }
 
@@ -61,7 +61,7 @@ class EthereumTradeActivity : BaseActivity() {
         with(binding.searchToolbar) {
             setTitle(getStringRes(R.string.text_label_trade))
             setOnChangeListener(
-                onTextChanged = {
+                onChange = {
                     if (it is TextDeleted) {
                         // Deleting the search text closes the screen rather than clearing the
                         // filter.
@@ -84,8 +84,8 @@ class EthereumTradeActivity : BaseActivity() {
         }
         with(binding.vpTrade) {
             adapter = OverviewPagerAdapter(
-                fm = supportFragmentManager,
-                context = this@EthereumTradeActivity
+                fragmentManager = supportFragmentManager,
+                lifecycleOwner = this@EthereumTradeActivity
             )
         }
 
@@ -99,7 +99,7 @@ class EthereumTradeActivity : BaseActivity() {
                         1 -> R.string.tab_title_usdc
                         2 -> R.string.tab_title_usdt
                         else -> throw IllegalStateException(
-                            R.string.exception_tab_not_support.getString()
+                            getString(R.string.exception_tab_not_support)
                         )
                     }
                 )

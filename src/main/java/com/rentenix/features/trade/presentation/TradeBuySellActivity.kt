@@ -32,10 +32,10 @@ class TradeBuySellActivity : BaseActivity() {
 
     private fun setupTabs() {
         val pairTitle = with(viewModel) {
-            val toCurrency = (tradeToData.symbol ?: "").uppercase()
+            val toCurrency = (tradeToData.coinId ?: "").uppercase()
             // A missing symbol becomes empty so the title still builds; "eth" to "usdc" gives
             // "Trade ETH/USDC".
-            val fromCurrency = (tradeFromData.symbol ?: "").uppercase()
+            val fromCurrency = (tradeFromData.coinId ?: "").uppercase()
             "Trade $toCurrency/$fromCurrency"
         }
         setupToolbar(pairTitle)

@@ -16,14 +16,13 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import trade.buysell.TradeReviewViewModel
 import app.wallet.util.TEN
+import app.wallet.util.applyEnabledState
 import app.wallet.util.createText
 import app.wallet.util.createTextParts
-import app.wallet.util.formatPercent
-import util.formatQuantity
-import util.getBindingString
+import app.wallet.util.formatPercentage
 import app.wallet.util.getStringRes
 import app.wallet.util.parseDecimal
-import util.setViewEnabled
+import app.wallet.util.toRoundedPlainString
 import java.util.Locale
 
 /**
@@ -55,7 +54,7 @@ internal class TradeReviewActivity : BaseActivity() {
         val otherCurrencyStr = swapDataItemTo.quoteRateToken
         val quoteRate = swapDataItemTo.quoteRate
 
-        val quoteRateFormat = quoteRate.formatQuantity()
+        val quoteRateFormat = quoteRate.toRoundedPlainString()
         val minimumReceivedStr = tradeReviewData.minimumReceived.parseDecimal(6)
         // Caps the displayed minimum at the quoted output amount: a parsed minimum of 1.5 against
         // a quote of 1.2 shows 1.2.
@@ -79,14 +78,15 @@ internal class TradeReviewActivity : BaseActivity() {
 
             priceImpactView.apply {
                 setExtraText(context.createText(getStringRes(R.string.price_impact), isSingleLine = true))
-                setSummaryText(context.createText(priceImpact.formatPercent(), isSingleLine = true))
+                setSummaryText(context.createText(priceImpact.formatPercentage(), isSingleLine = true))
             }
 
-            confirmButton.setViewEnabled(isHighImpact)
+            // A high impact keeps the trade from being confirmed.
+            confirmButton.applyEnabledState(!isHighImpact)
 
             // Impacts above TEN show the slippage warning; all others show the liquidity provider
             // fee note.
-            messageText.setText(getBindingString(if (isHighImpact) R.string.slippage_more_10 else R.string.liquidity_provider_fee_add))
+            messageText.setText(getString(if (isHighImpact) R.string.slippage_more_10 else R.string.liquidity_provider_fee_add))
 
             // The initial is the first character of the uppercased symbol, or empty when the
             // symbol is empty.
@@ -101,14 +101,14 @@ internal class TradeReviewActivity : BaseActivity() {
             fromView.setTitleText(TextSource.DefaultText(fromRealName))
             fromView.setExtraText(
                 TextSource.CustomText(
-                    maxLines = 1,
+                    singleLine = true,
                     spannableTexts = createTextParts(tradeReviewData.inputValue)
                 )
             )
             // The from row and the to row use the same formatted quote rate as their note.
             fromView.setNoteText(
                 TextSource.CustomText(
-                    maxLines = 1,
+                    singleLine = true,
                     spannableTexts = createTextParts(quoteRateFormat, "222")
                 )
             )
@@ -124,13 +124,13 @@ internal class TradeReviewActivity : BaseActivity() {
             toView.setTitleText(TextSource.DefaultText(toRealName))
             toView.setExtraText(
                 TextSource.CustomText(
-                    maxLines = 1,
+                    singleLine = true,
                     spannableTexts = createTextParts(otherCurrencyStr.toString())
                 )
             )
             toView.setNoteText(
                 TextSource.CustomText(
-                    maxLines = 1,
+                    singleLine = true,
                     spannableTexts = createTextParts(quoteRateFormat, "222")
                 )
             )
@@ -164,7 +164,7 @@ internal class TradeReviewActivity : BaseActivity() {
     private fun openSendingDialog(swapData: TradeReviewData) {
         ReviewTransactionDestination(
             buildSendingParams(
-                imageUrl = swapData.fromData.logoUrl,
+                imageUrl = swapData.fromData.logoUrl.orEmpty(),
                 name = swapData.fromData.symbol,
                 transactionParams = swapData.transactionParams
             )
@@ -173,9 +173,9 @@ internal class TradeReviewActivity : BaseActivity() {
 
     private fun openShareDialog(swapData: TradeReviewData) {
         val fragment = WalletPickerSheet().newInstance(
-            transactionParams = swapData.transactionParams,
-            eventsParam = swapData.eventParameters,
-            from = "Trade"
+            txParams = swapData.transactionParams,
+            eventArgs = swapData.eventParameters,
+            screenName = "Trade"
         )
         fragment.show(
             supportFragmentManager,

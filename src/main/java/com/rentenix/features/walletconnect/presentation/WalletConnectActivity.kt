@@ -64,9 +64,9 @@ class WalletConnectActivity : BaseActivity() {
     }
 
     private fun buildParams(params: TransactionParams) = ChainSigningData(
-        transactionFrom = 1030,
-        fromWalletConnect = true,
-        txnParams = params,
+        fromScreen = 1030,
+        isAnimationEnabled = true,
+        transactionParams = params,
     )
 
     private fun inflateBinding() {

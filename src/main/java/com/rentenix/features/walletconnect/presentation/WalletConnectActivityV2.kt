@@ -361,8 +361,8 @@ class WalletConnectActivityV2 : BaseActivity() {
     }
 
     private fun TransactionParams.buildSignRequest() = ChainSigningData(
-        actionType = 1030,
-        isWalletConnect = true,
-        transactionBase = this
+        fromScreen = 1030,
+        isAnimationEnabled = true,
+        transactionParams = this
     )
 }

@@ -35,7 +35,7 @@ class EVMBalancesCacheDataStoreImpl(
     }
 
     override fun getCurrencySymbol(): String? {
-        return preferencesHelper.currencySymbol
+        return preferencesHelper.currencySymbol()
     }
 
     override suspend fun saveBalanceData(

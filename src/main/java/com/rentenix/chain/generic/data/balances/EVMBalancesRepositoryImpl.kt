@@ -40,7 +40,7 @@ class EVMBalancesRepositoryImpl(
 
         // Dollar values are filled in only when both the balances and the rate are available to
         // the combining block.
-        val mergedResponse = zipWith(remoteChainBalancesResult, remoteChainTokenRatesResult) { remoteChainBalances, remoteChainTokenRates ->
+        val mergedResponse = remoteChainBalancesResult.zipWith(remoteChainTokenRatesResult) { remoteChainBalances, remoteChainTokenRates ->
             if (remoteChainTokenRates > BigDecimal.ZERO) {
                 remoteChainBalances.forEach {
                     // This mutates the Balance objects in place, so the list returned by
@@ -64,34 +64,34 @@ class EVMBalancesRepositoryImpl(
      * Get all balances for specified address and chain from remote source
      */
     private suspend fun getChainBalances(chain: Chain, address: String): Result<List<Balance>> {
-        val evmChainType = chain.evmChainType
+        val evmChainType = chain.networkKey()
 
         // Every chain branch makes the same remote call keyed by evmChainType. Adding a chain to
         // dispatchByChain needs a matching branch here.
         return frontierChainConfiguration.dispatchByChain(chain,
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
-            { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } })
+            ethereum = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            binanceSmartChain = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            polygon = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            genericEVM = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            fantom = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            avalanche = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            cronos = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            arbitrum = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            optimism = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            moonbeam = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            warriders = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            dockEVMMainnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            dockEVMTestnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            bitTorrent = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            bitTorrentTestnet = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            celo = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            gnosis = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            kava = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            zkSync = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            astarShiden = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            astarShibuya = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            metis = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } },
+            heco = { remoteSource.getAssets(evmChainType, address).map { balanceDataMapper.map(it) } })
     }
 
     /**
@@ -210,29 +210,29 @@ class EVMBalancesRepositoryImpl(
         // Changing which branch a chain uses here also changes where its assets come from: the
         // cache, unpriced remote balances, or priced remote balances.
         return frontierChainConfiguration.dispatchByChain(chain,
-            { getEthereumOrBscAssets(chain, address) },
-            { getEthereumOrBscAssets(chain, address) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getArbitrumAndOptimismAssets(chain, address) },
-            { getArbitrumAndOptimismAssets(chain, address) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) },
-            { getAssets(address, chain) })
+            ethereum = { getEthereumOrBscAssets(chain, address) },
+            binanceSmartChain = { getEthereumOrBscAssets(chain, address) },
+            polygon = { getAssets(address, chain) },
+            genericEVM = { getAssets(address, chain) },
+            fantom = { getAssets(address, chain) },
+            avalanche = { getAssets(address, chain) },
+            cronos = { getAssets(address, chain) },
+            arbitrum = { getArbitrumAndOptimismAssets(chain, address) },
+            optimism = { getArbitrumAndOptimismAssets(chain, address) },
+            moonbeam = { getAssets(address, chain) },
+            warriders = { getAssets(address, chain) },
+            dockEVMMainnet = { getAssets(address, chain) },
+            dockEVMTestnet = { getAssets(address, chain) },
+            bitTorrent = { getAssets(address, chain) },
+            bitTorrentTestnet = { getAssets(address, chain) },
+            celo = { getAssets(address, chain) },
+            gnosis = { getAssets(address, chain) },
+            kava = { getAssets(address, chain) },
+            zkSync = { getAssets(address, chain) },
+            astarShiden = { getAssets(address, chain) },
+            astarShibuya = { getAssets(address, chain) },
+            metis = { getAssets(address, chain) },
+            heco = { getAssets(address, chain) })
     }
 
     /**
@@ -257,33 +257,68 @@ class EVMBalancesRepositoryImpl(
     ): Result<BigDecimal> {
         // The rate request is made for every chain before dispatching, including the chains that
         // then return ZERO.
-        val tokenCurrencyRate = remoteSource.getTokenCurrencyRate(chain.chainType, currencySymbol)
+        val tokenCurrencyRate = remoteSource.getTokenCurrencyRate(chain.networkKey(), currencySymbol)
             .map { it.tokenCurrencyRateMapper() }
 
         // Ethereum, Arbitrum and Optimism don't use the fetched rate
         return frontierChainConfiguration.dispatchByChain(chain,
-            { Result.Success(BigDecimal.ZERO) },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { Result.Success(BigDecimal.ZERO) },
-            { Result.Success(BigDecimal.ZERO) },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate },
-            { tokenCurrencyRate })
+            ethereum = { Result.Success(BigDecimal.ZERO) },
+            binanceSmartChain = { tokenCurrencyRate },
+            polygon = { tokenCurrencyRate },
+            genericEVM = { tokenCurrencyRate },
+            fantom = { tokenCurrencyRate },
+            avalanche = { tokenCurrencyRate },
+            cronos = { tokenCurrencyRate },
+            arbitrum = { Result.Success(BigDecimal.ZERO) },
+            optimism = { Result.Success(BigDecimal.ZERO) },
+            moonbeam = { tokenCurrencyRate },
+            warriders = { tokenCurrencyRate },
+            dockEVMMainnet = { tokenCurrencyRate },
+            dockEVMTestnet = { tokenCurrencyRate },
+            bitTorrent = { tokenCurrencyRate },
+            bitTorrentTestnet = { tokenCurrencyRate },
+            celo = { tokenCurrencyRate },
+            gnosis = { tokenCurrencyRate },
+            kava = { tokenCurrencyRate },
+            zkSync = { tokenCurrencyRate },
+            astarShiden = { tokenCurrencyRate },
+            astarShibuya = { tokenCurrencyRate },
+            metis = { tokenCurrencyRate },
+            heco = { tokenCurrencyRate })
     }
 }
+
+/**
+ * Runs the block of the chain's kind; the blocks are named after the chains the balances screens
+ * tell apart and handed to [ChainRegistry.dispatchByChain] in its order.
+ */
+private suspend fun <T> ChainRegistry.dispatchByChain(
+    chain: Chain,
+    ethereum: suspend () -> T,
+    binanceSmartChain: suspend () -> T,
+    polygon: suspend () -> T,
+    genericEVM: suspend () -> T,
+    fantom: suspend () -> T,
+    avalanche: suspend () -> T,
+    cronos: suspend () -> T,
+    arbitrum: suspend () -> T,
+    optimism: suspend () -> T,
+    moonbeam: suspend () -> T,
+    warriders: suspend () -> T,
+    dockEVMMainnet: suspend () -> T,
+    dockEVMTestnet: suspend () -> T,
+    bitTorrent: suspend () -> T,
+    bitTorrentTestnet: suspend () -> T,
+    celo: suspend () -> T,
+    gnosis: suspend () -> T,
+    kava: suspend () -> T,
+    zkSync: suspend () -> T,
+    astarShiden: suspend () -> T,
+    astarShibuya: suspend () -> T,
+    metis: suspend () -> T,
+    heco: suspend () -> T,
+): T = dispatchByChain(
+    chain, ethereum, binanceSmartChain, polygon, genericEVM, fantom, avalanche, cronos, arbitrum, optimism,
+    moonbeam, warriders, dockEVMMainnet, dockEVMTestnet, bitTorrent, bitTorrentTestnet, celo, gnosis, kava,
+    zkSync, astarShiden, astarShibuya, metis, heco
+)

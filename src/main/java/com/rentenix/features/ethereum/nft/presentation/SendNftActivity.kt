@@ -128,10 +128,10 @@ class SendNftActivity : BaseActivity() {
 
     private fun buildSendingDialogArgs() =
         ChainSigningData(
-            progressMessage = getString(R.string.sending),
-            fromAsset = buildNftArgs(),
-            nft = buildTransactionArgs(),
-            requestCode = 1010,
+            headerText = getString(R.string.sending),
+            fromTokenData = buildNftArgs(),
+            nftData = buildTransactionArgs(),
+            fromScreen = 1010,
         )
 
     private fun buildNftArgs() = FromTokenData(

@@ -25,14 +25,12 @@ import accounts.TokenWalletEntry
 import app.ui.binding.EthereumTokenDetailsBinding
 import app.genericlist.GenericListItemModel
 import ui.list.ChangeDirection
-import items.ChartLoadingItem
 import items.ChartRequest
 import items.ChartSelectorItem
 import ui.list.DateHeaderItem
-import items.GenericDividerSpace
+import ui.list.SpaceItem
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import items.RangeSelectionListItem
 import ui.list.SectionItem
 import ui.list.TokenDetailsPortfolioItem
 import ui.list.TokenGraphItem
@@ -621,8 +619,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     private fun bindBalance() {
         val balance = this.balance ?: return
 
-        adapter.clear()
-        adapter.add(
+        adapter.clearItems()
+        adapter.addItemAt(
             0,
             buildTokenHeader(
                 tickerSymbol = balance.tickerSymbolOrDash().uppercase(),
@@ -631,8 +629,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 isAboutVisible = false
             )
         )
-        adapter.add(GenericDividerSpace())
-        adapter.add(GenericDividerSpace())
+        adapter.add(SpaceItem())
+        adapter.add(SpaceItem())
 
         // When the wallet has no accounts, ZeroX stands in as the entry. hasAccounts is false in
         // that case and also when no wallet was passed in.
@@ -647,9 +645,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             { loadedWallet?.let { showWalletSheet(it) } },
             walletEntry,
             hasAccounts
-        )?.let { adapter.add(it) }
+        )?.let { adapter.addItem(it) }
 
-        adapter.add(GenericDividerSpace())
+        adapter.add(SpaceItem())
         buildBalance(balance)
     }
 
@@ -657,14 +655,14 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // Nothing is added for a null balance, so the portfolio section header and divider only
         // appear together with the value row.
         if (balance != null) {
-            adapter.add(SectionItem(getString(R.string.portfolio_item_header_text)))
-            adapter.add(
+            adapter.addItem(SectionItem(getString(R.string.portfolio_item_header_text)))
+            adapter.addItem(
                 TokenDetailsPortfolioItem(
                     balance.tokenCurrencyValue().formatCurrencyAmount(getWalletAddress()),
                     balance.getTokenQuantityInWei().formatMinSixDigits() + " " + balance.tickerSymbolOrDash()
                 )
             )
-            adapter.add(MarginLineDividerItem())
+            adapter.addItem(MarginLineDividerItem())
         }
     }
 
@@ -690,9 +688,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // pushes the divider, wallet and portfolio rows down, so the price, graph and range
         // selector sit right under the header. Every other index lookup in this class assumes this
         // layout.
-        adapter.add(2, buildPriceItem(tokenDetails, getWalletAddress()))
-        adapter.add(3, buildGraphItem(tokenDetails, this))
-        adapter.add(4, RangeSelectionListItem(RangeSelection.ONE_DAY, buildRangeItems(), this))
+        adapter.addItemAt(2, buildPriceItem(tokenDetails, getWalletAddress()))
+        adapter.addItemAt(3, buildGraphItem(tokenDetails, this))
+        adapter.add(4, ui.list.RangeSelectionItem(RangeSelection.ONE_DAY, buildRangeItems(), this))
 
         bindDoMoreItems(tokenDetails)
 
@@ -703,7 +701,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // The section header is added only when at least one item exists, and each item gets its
         // own divider.
         if (tokenDetails.doMoreItems.isNotEmpty()) {
-            adapter.add(
+            adapter.addItem(
                 SectionItem(
                     getString(R.string.do_more_item_header_text)
                 )
@@ -711,8 +709,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             tokenDetails.doMoreItems.forEach {
                 val text = TextSource.CustomText(it, false)
                 val item = GenericListItem(GenericListItemModel(rowOneTextTitle = text))
-                adapter.add(item)
-                adapter.add(MarginLineDividerItem())
+                adapter.addItem(item)
+                adapter.addItem(MarginLineDividerItem())
             }
         }
     }
@@ -721,7 +719,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         // The activity section header is added at most once, and only when a non-empty page
         // arrives.
         if (transactions.isNotEmpty() && !hasShownActivityHeader) {
-            adapter.add(SectionItem(getString(R.string.activity).uppercase()))
+            adapter.addItem(SectionItem(getString(R.string.activity).uppercase()))
             hasShownActivityHeader = true
         }
         for (transaction in transactions) {
@@ -735,26 +733,26 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             // produce one header.
             if (!dateLabel.equals(lastDateLabel, ignoreCase = true)) {
                 lastDateLabel = dateLabel
-                adapter.add(DateHeaderItem(dateLabel))
-                adapter.add(MarginLineDividerItem())
+                adapter.addItem(DateHeaderItem(dateLabel))
+                adapter.addItem(MarginLineDividerItem())
             }
             // Without a loaded wallet, date headers are still added but the transaction rows are
             // not.
             if (loadedWallet == null) {
                 continue
             }
-            adapter.add(bindTransactionItem(transaction.toUiModel()))
-            adapter.add(MarginLineDividerItem())
+            adapter.addItem(bindTransactionItem(transaction.toUiModel()))
+            adapter.addItem(MarginLineDividerItem())
         }
     }
 
     private fun addChartItem(chart: ChartPeriod) {
-        adapter.add(
+        adapter.addItem(
             ChartSelectorItem(chart) { range ->
                 showRangeSheetFor(range)
             }
         )
-        adapter.add(MarginLineDividerItem())
+        adapter.addItem(MarginLineDividerItem())
     }
 
     private fun addLoadingItem() {
@@ -789,13 +787,13 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
 
     private fun setChartData(data: ChartRequest, direction: ChangeDirection) {
         adapter.set(2, data)
-        (adapter.getItem(3) as TokenGraphItem).updateDirection(direction)
+        (adapter.itemAt(3) as TokenGraphItem).updateDirection(direction)
     }
 
     private fun refreshChartData() {
         val tokenDetails = tokenDetails ?: return
         bindTokenDetails(tokenDetails)
-        (adapter.getItem(4) as RangeSelectionListItem).setSelectedRange(rangeSelection, false)
+        (adapter.getItem(4) as ui.list.RangeSelectionItem).selectRange(rangeSelection, false)
     }
 
     override fun onNothingSelected() {
@@ -889,7 +887,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
      * indicator is shown even if the load below is then skipped for a missing contract address.
      */
     private fun loadRangeData(backPeriod: Int, rangeSelection: RangeSelection) {
-        (adapter.getItem(3) as? TokenGraphItem)?.showLoading()
+        (adapter.itemAt(3) as? TokenGraphItem)?.showLoading()
         val contractAddress = this.contractAddress ?: return
         viewModel.loadGraphData(
             tokenAddress = contractAddress,
@@ -944,12 +942,12 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     private fun bindNotTracked() {
         // This fills the same slots 2 to 4 that a successful load would use, with the "not
         // tracked" text at 3 between two chart placeholders.
-        adapter.add(2, ChartLoadingItem())
+        adapter.add(2, TokenGraphLoadingItem())
 
         val text = createText(getString(R.string.we_dont_track), textSize = 2)
         val item = GenericListItem(GenericListItemModel(rowOneTextTitle = text))
-        adapter.add(3, item)
-        adapter.add(4, ChartLoadingItem())
+        adapter.addItemAt(3, item)
+        adapter.add(4, TokenGraphLoadingItem())
         binding.rvTokenDetails.showView()
     }
 

@@ -302,17 +302,17 @@ class LendingDepositActivity : BaseActivity() {
     }
 
     private fun buildChainSigningData(): ChainSigningData = ChainSigningData(
-        transactionText = getString(
+        headerText = getString(
             if (isAlpacaStaking() || isOpenDaoStaking()) {
                 R.string.stake
             } else {
                 R.string.button_type_text_deposit
             }
         ),
-        transactionData = buildGenericListItemData(),
-        currencyData = buildCurrencyData(),
+        subHeaderData = buildGenericListItemData(),
+        fromTokenData = buildCurrencyData(),
         lendingData = buildLendingData(),
-        requestType = if (isAlpacaStaking()) 1032 else 1002,
+        fromScreen = if (isAlpacaStaking()) 1032 else 1002,
     )
 
     private fun buildTimeline(timeLine: Timeline): DurationViewData = DurationViewData(

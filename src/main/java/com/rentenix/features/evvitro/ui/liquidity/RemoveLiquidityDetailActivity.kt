@@ -255,11 +255,11 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
     private fun buildTransaction(): ChainSigningData {
         return ChainSigningData(
             headerText = getString(R.string.removing_liquidity),
-            data = buildLiquidityRow,
+            subHeaderData = buildLiquidityRow,
             fromTokenData = buildFromToken,
-            nativeToTokenData = buildToTokenData,
+            toTokenData = buildToTokenData,
             liquidityData = buildPreviewModel,
-            dexType = 1012
+            fromScreen = 1012
         )
     }
 

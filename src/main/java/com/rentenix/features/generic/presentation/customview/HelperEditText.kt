@@ -29,7 +29,7 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
             false
         )
 
-    fun getHelperEditTextBinding(): HelperEditTextBinding {
+    val helperEditTextBinding: HelperEditTextBinding get() {
         return binding
     }
 
@@ -74,7 +74,7 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.editTextHelper.inputType = inputType
     }
 
-    fun getText(): String {
+    val text: String get() {
         return binding.editTextHelper.text.toString()
     }
 

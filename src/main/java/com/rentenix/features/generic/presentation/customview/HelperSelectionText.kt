@@ -113,8 +113,8 @@ class HelperSelectionText(context: Context, attrs: AttributeSet) : LinearLayout(
     /**
      * Returns the selection text, not the helper text.
      */
-    fun getText(): CharSequence = binding.textSelection.text
+    val text: CharSequence get() = binding.textSelection.text
 
-    fun getHelperSelectionTextBinding(): ViewHelperSelectionTextBinding = this.binding
+    val helperSelectionTextBinding: ViewHelperSelectionTextBinding get() = this.binding
 
 }

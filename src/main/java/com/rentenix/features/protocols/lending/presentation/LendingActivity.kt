@@ -306,7 +306,7 @@ class LendingActivity : BaseActivity() {
         adapter.add(MarginLineDividerItem())
     }
 
-    private fun submitItems() = adapter.setItems(items)
+    private fun submitItems() = adapter.submitList(items)
 
     private fun renderGroups(data: Lending?) {
         binding.genericErrorView.hideView()

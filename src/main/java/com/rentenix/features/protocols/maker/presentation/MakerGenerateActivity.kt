@@ -111,9 +111,9 @@ class MakerGenerateActivity : BaseActivity() {
     private fun buildChainSigningData(
         params: TransactionParams
     ): ChainSigningData = ChainSigningData(
-        customTitle = getString(R.string.generating),
+        headerText = getString(R.string.generating),
         fromTokenData = buildFromTokenData(),
-        txParams = params
+        transactionParams = params
     )
 
     private fun navigateToReviewTransaction(params: TransactionParams) {

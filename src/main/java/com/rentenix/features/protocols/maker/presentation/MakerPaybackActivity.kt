@@ -247,9 +247,9 @@ class MakerPaybackActivity : BaseActivity() {
 
     private fun buildPaybackAction(params: TransactionParams) =
         ChainSigningData(
-            head = getString(R.string.payback_primary_action_button),
-            data = buildDaiToken(),
-            params = params
+            headerText = getString(R.string.payback_primary_action_button),
+            fromTokenData = buildDaiToken(),
+            transactionParams = params
         )
 
     private fun launchPaybackTransaction(params: TransactionParams) {

@@ -140,7 +140,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
             items.add(MarginLineDividerItem())
         }
 
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 
 

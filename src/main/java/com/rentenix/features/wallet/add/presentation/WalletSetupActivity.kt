@@ -88,13 +88,13 @@ class WalletSetupActivity : BaseActivity() {
                         Screen.Maintenance -> openWalletAdd("", AccountSource.IMPORTED_WATCH.type)
                         Screen.ErrorScreen -> openScreen(
                             WalletImportSelectionDestination(analyticsEntryPoint = walletSetupIntent.analyticsEntryPoint)
-                                .createIntent(this)
+                                .toIntent(this)
                         )
                         is Screen.OpenCreateWallet -> openScreen(
                             WalletCreateAuthenticationDestination(
                                 pincode = screen.pincode,
                                 analyticsEntryPoint = walletSetupIntent.analyticsEntryPoint
-                            ).createIntent(this)
+                            ).toIntent(this)
                         )
                         is Screen.OpenPin -> openPin(screen.reason)
                         is Screen.Onboarding -> {
@@ -148,7 +148,7 @@ class WalletSetupActivity : BaseActivity() {
             setOnClick {
                 openScreen(
                     WalletConnectAppsIntent(analyticEntryPoint = walletSetupIntent.analyticsEntryPoint)
-                        .createIntent(this@WalletSetupActivity)
+                        .toIntent(this@WalletSetupActivity)
                 )
             }
         }
@@ -191,7 +191,7 @@ class WalletSetupActivity : BaseActivity() {
 
     private fun openWalletAdd(multiWalletId: String, importTypeValue: Int) {
         val multisigIntent = WalletAddData(multiWalletId, importTypeValue)
-        openScreen(WalletAdd(multisigIntent, walletSetupIntent.analyticsEntryPoint).createIntent(this))
+        openScreen(WalletAdd(multisigIntent, walletSetupIntent.analyticsEntryPoint).toIntent(this))
     }
 
     /**

@@ -83,7 +83,7 @@ class WalletSeedConfirmationActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    private fun isPrivateKey(): Boolean = importType.fromType().isPrivateKeyImport()
+    private fun isPrivateKey(): Boolean = fromType(importType).isPrivateKeyImport()
 
     private fun observeViewModels() {
         // Seed view model result (words / privateKey)

@@ -71,7 +71,7 @@ class WalletSeedVerificationActivity : BaseActivity() {
             binding.toolbarContainer.onBoardToolbarBinding.actionMenuButton.setOnClick {
                 submitVerification(
                     binding.wordViews.getReferencedViews().map {
-                        (it as HelperEditText).getText()
+                        (it as HelperEditText).text
                     })
             }
         }

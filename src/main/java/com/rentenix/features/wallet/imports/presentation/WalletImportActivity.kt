@@ -116,8 +116,8 @@ class WalletImportActivity : BaseActivity() {
                 // pinVerification has opened the PIN screen and a PIN came back.
                 viewModel.checkImportPrerequisites(
                     tabType.type,
-                    DataHolder(binding.inputFieldView.getText()),
-                    binding.passwordFieldView.getText()
+                    DataHolder(binding.inputFieldView.text),
+                    binding.passwordFieldView.text
                 )
             }
         }
@@ -357,8 +357,8 @@ class WalletImportActivity : BaseActivity() {
         result?.getStringExtra("out_pin")?.also { pin ->
             viewModel.startImport(
                 tabType.type,
-                DataHolder(binding.inputFieldView.getText()),
-                binding.passwordFieldView.getText(),
+                DataHolder(binding.inputFieldView.text),
+                binding.passwordFieldView.text,
                 walletName = "",
                 pin, navArgs, importExtra
             )

@@ -23,7 +23,7 @@ import app.ui.list.ListItem
 import ui.base.BaseActivity
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import ui.list.ShimmerItem
+import ui.list.ShimmerItem2
 
 class WalletImportSelectionActivity : BaseActivity() {
 
@@ -112,7 +112,7 @@ class WalletImportSelectionActivity : BaseActivity() {
 
                 // Clearing first replaces the shimmer rows or any earlier emission, so repeated
                 // emissions never append duplicate rows.
-                adapter.clear()
+                adapter.clearItems()
                 adapter.setItems(results)
             }
         }
@@ -120,11 +120,11 @@ class WalletImportSelectionActivity : BaseActivity() {
 
 
     private fun showPlaceholders() {
-        adapter.clear()
+        adapter.clearItems()
         val shimmerItems = mutableListOf<ListItem<*>>()
         // Six placeholder rows are shown until the first non-null emission.
         for (i in 1..6) {
-            shimmerItems.add(ShimmerItem())
+            shimmerItems.add(ShimmerItem2())
         }
         adapter.setItems(shimmerItems)
     }

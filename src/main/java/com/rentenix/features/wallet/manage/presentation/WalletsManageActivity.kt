@@ -16,18 +16,18 @@ import app.navigation2.WalletsManageIntent
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screen.Screen
-import sheets.MultiCoinDisconnectSheet
+import app.swap.ui.ChainSelectionBottomSheet as MultiCoinDisconnectSheet
 import app.swap.ui.SimpleWalletSheet
 import app.swap.ui.WalletDetailsFragment
-import sheets.WalletOptionsViewModel
+import app.swap.ui.ChainSelectionViewModel as WalletOptionsViewModel
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.replaceFragment
 import app.wallet.util.setOnClick
 import app.wallet.util.setVisibleOrGone
 import app.wallet.SimpleWallet
-import wallets.WalletFragment
-import wallets.WalletListFragment
+import app.selection.ManageChainsFragment as WalletFragment
+import app.selection.WalletsFragment
 import app.selection.WalletsManageViewModel
 
 class WalletsManageActivity : BaseActivity() {
@@ -41,7 +41,7 @@ class WalletsManageActivity : BaseActivity() {
      * construction.
      */
     private val requestedWalletId: String by lazy {
-        WalletsManageIntent.fromIntent(intent).walletId
+        WalletsManageIntent.fromIntent(intent).analyticEntryPoint
     }
 
     lateinit var binding: WalletsManageBinding
@@ -90,7 +90,7 @@ class WalletsManageActivity : BaseActivity() {
 
     private fun initViews() {
         setupToolbarRes(R.string.label_manage_wallets)
-        replaceFragment(R.id.walletsContainer, WalletListFragment.newInstance())
+        replaceFragment(R.id.walletsContainer, WalletsFragment.createInstance())
         refreshWallets()
 
         with(binding.swipeRefresh) {
@@ -104,7 +104,7 @@ class WalletsManageActivity : BaseActivity() {
                 refreshWallets()
             }
         }
-        setOnClick(binding.actionAddWallet) {
+        binding.actionAddWallet.setOnClick {
             // Whatever the setup flow returns ends this screen through finishWithResult.
             addWalletResultLauncher.launch(
                 WalletSetupIntent(false, "more").createIntent(this@WalletsManageActivity)
@@ -199,13 +199,7 @@ class WalletsManageActivity : BaseActivity() {
                 }
             }
         }
-        walletOptionsViewModel.walletRequests.observe(this) {
-            it?.apply {
-                launchWalletRequest(it)
-            }
-        }
-
-        walletOptionsViewModel.manageData.observe(this) {
+        walletOptionsViewModel.walletManageLiveData.observe(this) {
             it?.apply {
                 walletsViewModel.onManageWallet(it)
             }
@@ -276,7 +270,7 @@ class WalletsManageActivity : BaseActivity() {
         wallet: SimpleWallet,
         topUpAvailable: Boolean
     ) {
-        val bottomSheet = SimpleWalletSheet.FACTORY.newInstance(wallet, topUpAvailable)
+        val bottomSheet = SimpleWalletSheet.create(wallet, topUpAvailable)
         bottomSheet.show(
             this.supportFragmentManager,
             bottomSheet.tag
@@ -295,7 +289,7 @@ class WalletsManageActivity : BaseActivity() {
         val title = getString(R.string.bottom_sheet_option_disconnect_multi_coin)
         val footer = getString(R.string.btn_save)
         val bottomSheet =
-            MultiCoinDisconnectSheet.newInstance(walletId, address, title, extraWallets, footer)
+            MultiCoinDisconnectSheet.newInstance(title, address, footer, extraWallets, footer)
         bottomSheet.show(supportFragmentManager, bottomSheet.tag)
     }
 

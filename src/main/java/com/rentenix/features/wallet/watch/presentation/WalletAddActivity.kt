@@ -72,7 +72,7 @@ class WalletAddActivity : BaseActivity() {
         WalletAdd.fromIntent(intent).analyticEntryPoint
     }
 
-    private val walletType: AccountSource get() = scanResult.importTypeValue.fromType()
+    private val walletType: AccountSource get() = fromType(scanResult.importTypeValue)
 
     override fun setupScreen() {
         // Binding must exist before anything else here touches it, and setUpBinding also reorders
@@ -87,7 +87,9 @@ class WalletAddActivity : BaseActivity() {
             // Name edits enable the action only when a chain is shown, the name is non-empty, and
             // an address is present or the wallet type is self-custody.
             binding.toolbarContainer.setActionMenuEnabled(
-                binding.blockChainSelectionView.getText().isNotEmpty() && it.isNotEmpty() && (binding.walletAddressView.getText().isNotEmpty() || walletType.isSelfCustody())
+                binding.blockChainSelectionView.text.isNotEmpty() && it.isNotEmpty() && (binding.walletAddressView.text.isNotEmpty() || isSelfCustody(
+                    walletType
+                ))
             )
         }
         val addressView = binding.walletAddressView
@@ -95,7 +97,7 @@ class WalletAddActivity : BaseActivity() {
             launchScanner()
         }
         // Typed addresses are sent to the view model once the user pauses typing
-        addressView.getHelperEditTextBinding().editTextHelper.addDebouncedTextListener(350L) { input ->
+        addressView.helperEditTextBinding.editTextHelper.addDebouncedTextListener(350L) { input ->
             if (!canScanAddress()) {
                 inputSource = "typein"
                 addWalletViewModel.onAddressChanged(input)
@@ -103,13 +105,15 @@ class WalletAddActivity : BaseActivity() {
             // Address edits enable the action only when a chain is shown, the input is non-empty,
             // and a name is present or the wallet type is self-custody.
             binding.toolbarContainer.setActionMenuEnabled(
-                binding.blockChainSelectionView.getText().isNotEmpty() && input.isNotEmpty() && (binding.walletNameView.getText().isNotEmpty() || walletType.isSelfCustody())
+                binding.blockChainSelectionView.text.isNotEmpty() && input.isNotEmpty() && (binding.walletNameView.text.isNotEmpty() || isSelfCustody(
+                    walletType
+                ))
             )
         }
 
         addressView.requestFocus()
 
-        binding.blockChainSelectionView.getHelperSelectionTextBinding().textSelection.addTextChangedListener(
+        binding.blockChainSelectionView.helperSelectionTextBinding.textSelection.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
@@ -118,7 +122,9 @@ class WalletAddActivity : BaseActivity() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Chain text changes enable the action only when the new text and the address
                     // are non-empty, and a name is present or the wallet type is self-custody.
-                    binding.toolbarContainer.setActionMenuEnabled(s?.isNotEmpty().orFalse() && addressView.getText().isNotEmpty() && (binding.walletNameView.getText().isNotEmpty() || walletType.isSelfCustody()))
+                    binding.toolbarContainer.setActionMenuEnabled(s?.isNotEmpty().orFalse() && addressView.text.isNotEmpty() && (binding.walletNameView.text.isNotEmpty() || isSelfCustody(
+                        walletType
+                    )))
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -212,7 +218,7 @@ class WalletAddActivity : BaseActivity() {
                 // Exactly one chain shows its own logo; zero or several chains fall back to the
                 // Ethereum accent logo.
                 val logoId = when {
-                    selectedChains.size.isOne() -> getChainId(selectedChains.first())
+                    isOne(selectedChains.size) -> getChainId(selectedChains.first())
                     else -> R.drawable.ic_ethereum_accent
                 }
                 blockChainSelectionView.setSelectionText(selectionText)
@@ -249,7 +255,7 @@ class WalletAddActivity : BaseActivity() {
 
     private fun updateAddressFieldState(isEditable: Boolean) {
         val addressView = binding.walletAddressView
-        addressView.setVisibleOrGone(isEditable)
+        setVisibleOrGone(addressView, isEditable)
         // Scanning wallet types prefill the address from the launch data and mark the input as
         // scanned; a null address leaves the field as it is.
         if (canScanAddress()) {
@@ -283,7 +289,7 @@ class WalletAddActivity : BaseActivity() {
                     // Watch-only imports pick among EVM chains for an EVM address and open the
                     // network picker otherwise; other types ask the view model for the wallet
                     // sheet.
-                    AccountSource.IMPORTED_WATCH -> if (binding.walletAddressView.getText().isEvmAddress()) {
+                    AccountSource.IMPORTED_WATCH -> if (binding.walletAddressView.text.isEvmAddress()) {
                         showChainPicker()
                     } else {
                         showNetworkPicker()
@@ -354,7 +360,7 @@ class WalletAddActivity : BaseActivity() {
         // Loading is turned off again when ensAddressState or evmCompatibleState delivers a value.
         setLoading(true)
         clearChainSelection()
-        addWalletViewModel.fetchAddressFromEns(binding.walletAddressView.getText())
+        addWalletViewModel.fetchAddressFromEns(binding.walletAddressView.text)
     }
 
     private fun setUpToolbar() {
@@ -370,8 +376,8 @@ class WalletAddActivity : BaseActivity() {
 
     private fun submitWallet(walletAddData: WalletAddData) {
         // Surrounding whitespace is trimmed from both fields before they are sent.
-        val address = binding.walletAddressView.getText().trim()
-        val name = binding.walletNameView.getText().trim()
+        val address = binding.walletAddressView.text.trim()
+        val name = binding.walletNameView.text.trim()
         addWalletViewModel.addWallet(
             address,
             name,
@@ -384,25 +390,31 @@ class WalletAddActivity : BaseActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.blockChainSelectionLoader.setVisibleOrGone(loading)
+        setVisibleOrGone(binding.blockChainSelectionLoader, loading)
         binding.blockChainSelectionView.applyEnabledState(!loading)
-        binding.walletNameView.getHelperEditTextBinding().editTextHelper.applyEnabledState(!loading)
+        binding.walletNameView.helperEditTextBinding.editTextHelper.applyEnabledState(!loading)
     }
 
     private fun observeViewModels() {
         addWalletViewModel.addDataState.observe(this) { data ->
             data?.let {
                 val toolbarView = binding.toolbarContainer
-                toolbarView.setToolbarTitle(toolbarView.context.localizeLabel(it.title))
+                toolbarView.setToolbarTitle(localizeLabel(toolbarView.context, it.title))
                 toolbarView.setActionMenuText(
-                    toolbarView.context.localizeLabel(it.actionMenuText)
+                    localizeLabel(
+                        toolbarView.context, it.actionMenuText
+                    )
                 )
                 updateChainSelection(
                     it.chevronVisible,
                     it.chainIconVisible,
-                    toolbarView.context.localizeLabel(it.helperText),
+                    localizeLabel(
+                        toolbarView.context, it.helperText
+                    ),
                     it.selectionText?.let { sel ->
-                        toolbarView.context.localizeLabel(sel)
+                        localizeLabel(
+                            toolbarView.context, sel
+                        )
                     } ?: (it.defaultSelection ?: "")
                 )
                 updateAddressFieldState(it.addressEnabled)
@@ -478,7 +490,7 @@ class WalletAddActivity : BaseActivity() {
         // restoring the earlier chain.
         isChainLocked = false
         val blockChainSelectionView = binding.blockChainSelectionView
-        val label = blockChainSelectionView.context.localizeLabel(title)
+        val label = localizeLabel(blockChainSelectionView.context, title)
         blockChainSelectionView.setSelectionTextStyle(
             TextSource.DefaultText(
                 text = label

@@ -1,0 +1,41 @@
+package app.wallet.create
+
+import app.chain2.Chain
+import app.common.listitem.DataHolder
+import either.Either
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A recovery phrase always derives the same addresses; a phrase that is not one is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletKeyRulesTest {
+
+    private val core: WalletCoreService get() = GlobalContext.get().get()
+
+    @Test
+    fun aRecoveryPhraseDerivesItsKnownAddress() = runBlocking {
+        val imported = core.importMnemonicWallet(DataHolder(PHRASE), "", "123456", listOf(Chain.ethereum), "1")
+        assertTrue(imported is Either.Right)
+        assertEquals(ADDRESS.lowercase(), core.getChainAddresses("1", listOf(Chain.ethereum))[Chain.ethereum]?.lowercase())
+        assertEquals(PHRASE, core.getMnemonics("1", "123456")?.data)
+    }
+
+    @Test
+    fun aPhraseWithAWrongWordIsNotARecoveryPhrase() {
+        assertTrue(core.isChannelClosed(DataHolder(PHRASE)))
+        assertFalse(core.isChannelClosed(DataHolder(PHRASE.replace("about", "abandon"))))
+    }
+
+    private companion object {
+        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+    }
+}
