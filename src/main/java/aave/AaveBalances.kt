@@ -30,7 +30,7 @@ data class AaveBalances(
 
     fun getTotalQuote(): String {
         // Balances with no quote are skipped, so an empty or all-null list totals zero.
-        val quote = balances.filter { it.tokenCurrencyValue.isNotNull }.sumOf { it.tokenCurrencyValue!! }
+        val quote = balances.filter { it.tokenCurrencyValue.isNotNull() }.sumOf { it.tokenCurrencyValue!! }
         return quote.formatQuote()
     }
 

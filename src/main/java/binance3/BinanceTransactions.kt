@@ -6,8 +6,8 @@ import app.chain2.TransactionHistory
 import app.common.listitem.SpannableText
 import app.wallet.SimpleWallet
 import app.wallet.util.isZeroString
-import txformat.formatCoinAmount
-import txformat.getValueAmount
+import cc.formatCoinAmount
+import cc.getValueAmount
 import com.rentenix.R
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -164,7 +164,7 @@ data class BinanceTransactions(
                 // "ubnb" becomes "BNB" and "abc" becomes "ABC". Upper-casing uses the device's
                 // default locale.
                 if (it == "ubnb") it.substring(1) else it
-            }.toUpperCase(Locale.getDefault())
+            }.uppercase(Locale.getDefault())
             // An amount that isZeroString reports as zero shows as "NA" instead of a number.
             val amount = if (value.isZeroString()) "NA" else value
             return "$amount $assetFormatted"

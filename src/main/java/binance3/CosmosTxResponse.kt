@@ -2,9 +2,9 @@ package binance3
 
 import app.chain2.TransactionHistory
 import app.common.listitem.SpannableText
-import app.cosmos2.MessageValue
-import app.history.getMessageTypeLabel
-import app.history.getStatusIcon
+import app.cosmos2.Value as MessageValue
+import cc.getMessageTypeLabel
+import cc.getStatusIcon
 import app.wallet.SimpleWallet
 import app.wallet.util.divideByPowerString
 import app.wallet.util.isEffectivelyZero
@@ -68,10 +68,10 @@ data class CosmosTxResponse(
             val label = resolveLabel(wallet)
             return TransactionHistory(
                 transferType = label,
-                transferIcon = resolveLabel(wallet).getStatusIcon(),
+                transferIcon = getStatusIcon(resolveLabel(wallet)),
                 transferAddress = this.buildDetails(),
                 transferAmount = formatAmount(),
-                transferDate = "",
+                transferUnitPrice = "",
                 transferItem = this
             )
         }

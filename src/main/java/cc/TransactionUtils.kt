@@ -15,7 +15,7 @@ import kotlin.math.pow
 import staking2.StakingNetwork
 
 fun String.roundToDecimals(decimals: Int): String =
-    formatDecimal(divideByPowerOfTenScaled(parseOrZero(this), decimals))
+    parseOrZero().divideByPowerOfTenScaled(decimals).formatDecimal()
 
 fun String.toRoundedDecimalString(decimals: Int): String =
     this.parseAndDivideByPowerOfTen(decimals).toString()
@@ -66,9 +66,9 @@ fun BinanceTransactions.BinanceTransaction.getValueAmount(): String {
     if (price.isNotEmpty() && quality.isNotEmpty()) {
         // The !! relies on isNotEmpty returning false for null. A price of 2 and a quantity of 3
         // give 6.
-        return formatDecimal(parseDecimal(quality!!).multiply(parseDecimal(price!!)))
+        return quality!!.parseDecimal().multiply(price!!.parseDecimal()).formatDecimal()
     }
-    return formatDecimal(value)
+    return value.formatDecimal()
 }
 
 /**

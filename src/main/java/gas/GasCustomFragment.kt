@@ -12,11 +12,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.tokens.nonevm.GasCustom
 import app.tokens.nonevm.GasFeeState
 import app.tokens.nonevm.TransactionViewModel
-import util.createResourceTextStyled
-import util.createResourceTextWithIcon
+import app.wallet.util.createStyledText
+import app.wallet.util.iconTextFromRes
 import app.wallet.util.createText
 import app.wallet.util.toRoundedPlainString
-import util.formatFiat
+import app.wallet.util.formatCurrencyWithMinimum
+import android.content.Context
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.orZero
 import app.wallet.util.setOnClick
@@ -88,7 +89,7 @@ class GasCustomFragment : BottomSheetDialogFragment() {
         context?.let { ctx ->
             val totalText = getString(R.string.total_text, displayText)
             binding.gasTotalValueView.setTitleText(
-                title = ctx.createText(totalText, textSize = 1)
+                ctx.createText(totalText, textSize = 1)
             )
         }
 
@@ -113,8 +114,8 @@ class GasCustomFragment : BottomSheetDialogFragment() {
 
     private fun setupLabels() {
         binding.headerView.apply {
-            setTitleText(title = context.createResourceTextStyled(R.string.custom_gas, textStyle = 3))
-            setExtraText(text = context.createResourceTextWithIcon(R.string.enter_network_fee_pay, textStyle = 1))
+            setTitleText(context.createResourceTextStyled(R.string.custom_gas, textStyle = 3))
+            setExtraText(context.createResourceTextWithIcon(R.string.enter_network_fee_pay, textStyle = 1))
         }
     }
 
@@ -154,3 +155,9 @@ class GasCustomFragment : BottomSheetDialogFragment() {
 
 
 }
+
+private fun Context.createResourceTextStyled(resId: Int, textStyle: Int? = null) = createStyledText(getString(resId), textStyle)
+
+private fun Context.createResourceTextWithIcon(resId: Int, textStyle: Int? = null) = iconTextFromRes(resId, textStyle)
+
+private fun BigDecimal.formatFiat() = formatCurrencyWithMinimum()

@@ -30,7 +30,7 @@ class ChainHistoryViewModel(private val useCase: ChainDataSource) : ViewModel() 
     val pagination = MutableLiveData<HistoryPaginationInfo>()
     val endReached = MutableLiveData<Boolean>()
     val collectibles = MutableLiveData<OperationResult<CosmosTxResponse>>()
-    val erc20Transfers = MutableLiveData<OperationResult<BinanceTransactions?>>()
+    val erc20Transfers = MutableLiveData<OperationResult<BinanceTransactions>>()
     val nftTransfers =
         MutableLiveData<OperationResult<TransactionsData>>()
 

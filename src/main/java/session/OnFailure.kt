@@ -3,4 +3,4 @@ package session
 /**
  * Wraps the failure; the throwable doubles as the payload.
  */
-data class OnFailure(val throwable: Throwable) : WalletConnectEvent(throwable)
+data class OnFailureEvent(val throwable: Throwable) : WalletConnectEvent(throwable)

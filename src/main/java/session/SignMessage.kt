@@ -19,7 +19,7 @@ class SignMessage(
     /**
      * Shows the readable text when set, else the raw message.
      */
-    fun getDisplayMessage(): String = userReadableMessage ?: message
+    val displayMessage: String get() = userReadableMessage ?: message
 
     companion object {
         @JvmField

@@ -16,11 +16,11 @@ class TransactionRemoteDataStoreImpl(
         // Only the response's data field is handed to getResponse, whose Result is returned as is.
         return getResponse {
             // Chain id and address come from one UserAddress, so they always match.
-            unifrontApi.getTransactionHistory(
+            checkNotNull(unifrontApi.getTransactionHistory(
                 userAddress.chain.chainId,
                 userAddress.addressValue,
                 pageIndex,
-            ).data
+            ).data)
         }
     }
 }

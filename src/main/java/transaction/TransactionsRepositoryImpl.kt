@@ -9,7 +9,7 @@ import validator.TransactionsData
 class TransactionsRepositoryImpl(
     private val transactionRemoteDataStore: TransactionRemoteDataStore,
 ) : TransactionRepository {
-    override suspend fun getEVMTransactions(
+    override suspend fun fetchTransactions(
         userAddress: UserAddress,
         paginationInfo: HistoryPaginationInfo,
     ): Result<TransactionsData> {

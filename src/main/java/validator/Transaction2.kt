@@ -7,8 +7,7 @@ import com.google.gson.annotations.SerializedName
 import app.common.listitem.SpannableText
 import app.chain2.TransactionHistory
 import app.wallet.util.*
-import xq.NumberParser
-import zp.m_2
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 
 data class Transaction2(
@@ -179,13 +178,13 @@ data class Transaction2(
     fun toListItem(): TransactionHistory<Transaction2> {
         val txType = type.toTitleCase()
         return TransactionHistory(
-            dateLabel = txType,
-            statusIcon = txType.getStatusIcon(),
-            _title = emptyList(),
-            value = getSummaryValue(),
-            unit = getSwapSummary(),
-            timeAgo = getQuoteText(),
-            item = this
+            transferType = txType,
+            transferIcon = getStatusIcon(txType),
+            transferAddress = emptyList(),
+            transferAmount = getSummaryValue(),
+            transferSubAmount = getSwapSummary(),
+            transferUnitPrice = getQuoteText(),
+            transferItem = this
         )
     }
 
@@ -259,7 +258,7 @@ data class Transaction2(
     }
 
     fun receivedSymbolShort(): String {
-        return m_2.T0(receivedSymbol(), 1)
+        return receivedSymbol().take(1)
     }
 
     fun receivedLogoUrl(): String {
@@ -271,7 +270,7 @@ data class Transaction2(
     }
 
     fun sentSymbolShort(): String {
-        return m_2.T0(sentSymbol(), 1)
+        return sentSymbol().take(1)
     }
 
     fun sentToAddress(): String {
@@ -395,7 +394,7 @@ data class Transaction2(
     // date holds epoch seconds, the same value the format helpers read, so it is multiplied by
     // 1000 to get milliseconds; for example, 90 becomes 90000.
     fun getTimestampMillis(): Long {
-        return NumberParser.toLong(date.toString(), 0L) * 1000
+        return (date.toString().toLongOrNull() ?: 0L) * 1000
     }
 
     fun buildSentDetailRows(label: String): List<SpannableText> {
@@ -535,11 +534,11 @@ data class Transaction2(
                     valueQuote = parcel.readSerializable() as BigDecimal?,
                     version = parcel.readInt(),
                     decimals = parcel.readInt(),
-                    transfers = parcel.readNullableParcelable(TokenTransfers.CREATOR),
-                    sentData = parcel.readNullableParcelableList(TransferTypeData.CREATOR),
-                    receiveData = parcel.readNullableParcelableList(TransferTypeData.CREATOR),
-                    otherData = parcel.readNullableParcelableList(TransferTypeData.CREATOR),
-                    validatorDetails = parcel.readNullableParcelableList(ValidatorDetails.CREATOR)
+                    transfers = parcel.readNullableParcelable(parcelableCreator<TokenTransfers>()),
+                    sentData = parcel.readNullableParcelableList(parcelableCreator<TransferTypeData>()),
+                    receiveData = parcel.readNullableParcelableList(parcelableCreator<TransferTypeData>()),
+                    otherData = parcel.readNullableParcelableList(parcelableCreator<TransferTypeData>()),
+                    validatorDetails = parcel.readNullableParcelableList(parcelableCreator<ValidatorDetails>())
                 )
             }
 

@@ -33,3 +33,10 @@ fun String?.shortenAddressLowerCase(): String {
 fun Int?.statusCode(): String {
     return if (this == 1) { "444" } else "111"
 }
+
+/** The colour key of a transaction's amount: received in green, sent in red, the rest plain. */
+fun typeLayoutDirection(typeCode: Int): String = when (typeCode) {
+    1, 11 -> "444"
+    2, 12 -> "555"
+    else -> "111"
+}

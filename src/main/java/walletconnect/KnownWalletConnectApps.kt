@@ -2,7 +2,7 @@ package walletconnect
 
 import android.content.Context
 import com.rentenix.R
-import util.isAppInstalled
+import app.wallet.util.isPackageInstalled
 import walletapps.WalletConnectApp
 import walletapps.WalletSummary
 
@@ -34,7 +34,7 @@ class KnownWalletConnectApps(private val context : Context) : WalletConnectAppsS
         knownApps.forEach {
 
             // Checked against this device's installed packages; list order is kept.
-            if (isAppInstalled(context,it.packageName)) {
+            if (context.isPackageInstalled(it.packageName)) {
                 installedApps.add(it)
             }
 

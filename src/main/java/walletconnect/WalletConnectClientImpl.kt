@@ -15,16 +15,17 @@ import com.rentenix.features.walletconnectapps.WalletConnectSession.PeerMeta
 import com.rentenix.features.walletconnectapps.WalletConnectSessionImpl
 import com.rentenix.features.walletconnectapps.nullOnThrow
 import com.squareup.moshi.Moshi
-import gas.defaultGasPrice
+import walletconnect2.defaultAmount
 import java.io.File
 import java.security.SecureRandom
 import java.util.UUID
-import qm.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.wallet.util.orZero
 import app.wallet.util.toHexDecimalString
 import app.wallet.util.toHexGweiString
-import wq.y_2
-import app.bytes.a_2
+import okhttp3.OkHttpClient
+import app.network.apiUrl
+import app.wallet.util.HexCodec
 
 /**
  * init() must run first. connect() reads lateinit fields and throws if they are still unset.
@@ -32,7 +33,7 @@ import app.bytes.a_2
 class WalletConnectClientImpl(private val context: Context) : WalletConnectClient {
 
     private lateinit var storage: WCSessionStore
-    private lateinit var client: y_2
+    private lateinit var client: OkHttpClient
     private lateinit var moshi: Moshi
 
 
@@ -52,9 +53,9 @@ class WalletConnectClientImpl(private val context: Context) : WalletConnectClien
     ): SendTransaction {
 
         val gasLimit = params.gasLimit.orZero().toBigDecimal().toHexDecimalString()
-        // A missing gas price falls back to defaultGasPrice(). Both gas values are sent
+        // A missing gas price falls back to defaultAmount. Both gas values are sent
         // hex-encoded.
-        val gasPrice = (params.gasPriceGwei?.toBigDecimal() ?: defaultGasPrice()).toHexGweiString()
+        val gasPrice = (params.gasPriceGwei?.toBigDecimal() ?: defaultAmount).toHexGweiString()
 
         return SendTransaction(
             txRequest,
@@ -108,12 +109,12 @@ class WalletConnectClientImpl(private val context: Context) : WalletConnectClien
     }
 
     private fun initClient() {
-        client = y_2.a_2().b()
+        client = OkHttpClient.Builder().build()
     }
 
     private fun initMoshi() {
         moshi = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -136,13 +137,13 @@ class WalletConnectClientImpl(private val context: Context) : WalletConnectClien
         val random = SecureRandom()
         val bytes = ByteArray(32)
         random.nextBytes(bytes)
-        val key = a_2.b(bytes)
+        val key = HexCodec.encode(bytes)
         val sessionId = UUID.randomUUID().toString()
 
 
         val config = FullyQualifiedConfig(
             sessionId,
-            "https://safe-walletconnect.gnosis.io",
+            apiUrl("app.url.walletconnect.bridge", "https://safe-walletconnect.gnosis.io"),
             key
         ).also {
             this.config = it

@@ -70,7 +70,7 @@ class RemoteDataSourceImpl(
         // Custom payloads are handled as typed-data signing. Unparsable messages are rejected and
         // post no event.
         client.onCustomRequest = { id, payload ->
-            val message = parseTypedSignMessage(JSONObject(payload), id)
+            val message = JSONObject(payload).parseTypedSignMessage(id)
             if (message == null) {
                 rejectRequest(id)
             } else {

@@ -14,5 +14,5 @@ interface SessionStorage {
 
     fun clearSession()
 
-    suspend fun getSelectedMultiWallet(): MultiWallet
+    suspend fun getSelectedMultiWallet(): MultiWallet?
 }

@@ -28,5 +28,5 @@ class SessionStorageImpl(
     /**
      * Delegates to the repository unchanged.
      */
-    override suspend fun getSelectedMultiWallet(): MultiWallet = walletSource.getSelectedMultiWallet()
+    override suspend fun getSelectedMultiWallet(): MultiWallet? = walletSource.getSelectedMultiWallet()
 }

@@ -24,7 +24,7 @@ interface WalletConnectClient {
 
     fun getState(): LiveData<SessionState>
 
-    suspend fun approveProposal(selectedWallet: MultiWallet): Result<Boolean>
+    suspend fun approveProposal(selectedWallet: MultiWallet?): Result<Boolean>
 
     /**
      * Nullable, because there may be no pending proposal.
@@ -36,6 +36,6 @@ interface WalletConnectClient {
     suspend fun signTransaction(
         sessionRequest: SessionRequestData,
         txHash: String,
-        selectedWallet: SimpleWallet,
+        selectedWallet: SimpleWallet?,
     )
 }

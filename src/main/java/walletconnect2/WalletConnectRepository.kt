@@ -29,9 +29,9 @@ interface WalletConnectRepository {
     suspend fun rejectRequest(id: Long): Boolean
 
     /**
-     * The session is always present. Its peer metadata may be null.
+     * Null when no session is stored.
      */
-    suspend fun getActiveSession(): Pair<WCSession, WCPeerMeta?>
+    suspend fun getActiveSession(): Pair<WCSession, WCPeerMeta>?
 
     suspend fun restoreSession(
         addresses: List<String>,
@@ -41,7 +41,7 @@ interface WalletConnectRepository {
     )
 
     /**
-     * Nullable here, unlike the non-null SessionStorage.getSelectedMultiWallet.
+     * Null when no wallet is selected.
      */
     suspend fun getSelectedMultiWallet(): MultiWallet?
     suspend fun getSelectedSimpleWallet(): SimpleWallet?

@@ -15,7 +15,7 @@ import session.WalletConnectEvent
 
 /**
  * Combines the live remote connection with the cached session. Sessions approved here are saved so
- * that getOpenConnection can restore them later.
+ * that getActiveSession can restore them later.
  */
 class WalletConnectRepositoryImpl(
     private val cacheDataSource: SessionStorage,
@@ -26,7 +26,7 @@ class WalletConnectRepositoryImpl(
 ) : WalletConnectRepository {
 
     override suspend fun connect(session : WCSession) {
-        remoteDataSource.connect2(session)
+        remoteDataSource.connect(session)
     }
 
     override fun observeEvents(): LiveData<WalletConnectEvent> {
@@ -48,14 +48,14 @@ class WalletConnectRepositoryImpl(
         return remoteDataSource.rejectRequest(txId)
     }
 
-    override suspend fun getOpenConnection(): Pair<WCSession, WCPeerMeta>? {
+    override suspend fun getActiveSession(): Pair<WCSession, WCPeerMeta>? {
         // Returns null when nothing is stored, and the remote connection is left untouched.
         val session = cacheDataSource.getSession() ?: return null
         remoteDataSource.restoreConnection(session.session, session.peerId, session.remotePeerId)
         return Pair(session.session, session.remotePeerMeta)
     }
 
-    override suspend fun approveSession(
+    override suspend fun restoreSession(
         addresses: List<String>,
         chainId: Int,
         session: WCSession,

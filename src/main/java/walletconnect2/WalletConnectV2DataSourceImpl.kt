@@ -39,8 +39,8 @@ internal class WalletConnectV2DataSourceImpl(
             params = Sign.Params.Pair(pairingUri),
             onError = { (throwable) ->
                 result = Result.Error(
-                    code = 1111,
-                    message = throwable.message.orEmpty()
+                    errorCode = 1111,
+                    errorMessage = throwable.message.orEmpty()
                 )
             }
         )
@@ -100,18 +100,18 @@ internal class WalletConnectV2DataSourceImpl(
      * instance.
      */
     override fun getState(): LiveData<SessionState> {
-        client.setOnSessionProposal {
-            sessionEvents.m(SessionState.ProposalReceived)
+        client.onSessionProposal = {
+            sessionEvents.postValue(SessionState.ProposalReceived)
         }
-        client.setOnSessionDelete {
-            sessionEvents.m(SessionState.SessionDeleted)
+        client.onSessionDelete = {
+            sessionEvents.postValue(SessionState.SessionDeleted)
         }
-        client.setOnSessionSettle {
-            sessionEvents.m(SessionState.SessionSettled)
+        client.onSessionSettle = {
+            sessionEvents.postValue(SessionState.SessionSettled)
         }
         // Positions here are read back by index in buildSessionRequest, so reordering one side
         // alone mixes up fields.
-        client.setOnSessionRequest { wcEvent ->
+        client.onSessionRequest = { wcEvent ->
             val arrayOfArgs = arrayListOf<String?>(
                 wcEvent.topic,
                 wcEvent.peerMetaData?.icons?.firstOrNull(),
@@ -123,7 +123,7 @@ internal class WalletConnectV2DataSourceImpl(
             )
             val sessionRequestData = buildSessionRequest(arrayOfArgs)
 
-            sessionEvents.m(SessionState.RequestReceived(sessionRequestData))
+            sessionEvents.postValue(SessionState.RequestReceived(sessionRequestData))
         }
         return sessionEvents
     }
@@ -156,7 +156,7 @@ internal class WalletConnectV2DataSourceImpl(
     }
 
     override fun getSessionProposal(): Sign.Model.SessionProposal? {
-        return client.getSessionProposal()
+        return client.sessionProposal
     }
 
     override fun getListOfSettledSessions(): List<Sign.Model.Session> {
@@ -243,7 +243,7 @@ internal class WalletConnectV2DataSourceImpl(
      */
     private fun chainNamespace(chain: Chain): String {
         return when {
-            chain.isEvm -> "eip155"
+            chain.isEvm() -> "eip155"
             else -> ""
         }
     }
@@ -354,7 +354,7 @@ internal class WalletConnectV2DataSourceImpl(
 
         return SessionRequestData(
             topic = topic,
-            peerIcon = peerIcon,
+            icon = peerIcon,
             peerName = peerName,
             requestId = requestId,
             param = parseRequestParams(method, rawParam),

@@ -47,7 +47,7 @@ internal class WalletConnectV2RepositoryImpl(
         return remoteDataSource.isConnected()
     }
 
-    override fun getChainId(chain: Chain) = chainConfiguration.getChainId(chain)
+    override fun getChainId(chain: Chain?) = chainConfiguration.getChainId(chain)
 
     override suspend fun getSelectedSimpleWallet(): SimpleWallet? {
         return cacheDataStore.getSelectedSimpleWallet()

@@ -32,7 +32,7 @@ class WalletConnectViewModel2 constructor(
     private var selectedWallet: SimpleWallet? = null
 
     val sessionProposal = MediatorLiveData<SessionState>().apply {
-        addSource(repository.sessionState) { state ->
+        addSource(repository.getSessionState()) { state ->
             value = state
         }
     }
@@ -54,15 +54,15 @@ class WalletConnectViewModel2 constructor(
 
     fun loadSessionInfo() {
         // Posts nothing without a session. Missing metadata falls back to empty strings.
-        repository.session?.let {
+        repository.getSession()?.let {
             val meta = it.metaData
 
             sessionInfo.postValue(
                 ActiveSessionUI(
-                    iconUrl = meta?.icons?.firstOrNull(),
+                    icon = meta?.icons?.firstOrNull(),
                     name = meta?.name ?: "",
                     url = meta?.url ?: "",
-                    sessionId = it.topic,
+                    topic = it.topic,
                 )
             )
         }
@@ -82,7 +82,7 @@ class WalletConnectViewModel2 constructor(
             // The error message may be null when the throwable has no message.
             pairingResult.value = when (val result = repository.pair(pairingUri)) {
                 is Result.Success -> OperationResult.success(true)
-                is Result.Error -> OperationResult.errorWithMessage(result.error.throwable?.message)
+                is Result.Error -> OperationResult.errorWithMessage(result.error.error?.message)
             }
         }
     }
@@ -110,7 +110,7 @@ class WalletConnectViewModel2 constructor(
             val meta = peerMeta ?: return@launch
             // Emits idle before the suspending call so the UI can show progress.
             sessionProposalResult.value = OperationResult.idle()
-            val result = repository.isApproved()
+            val result = repository.approveSessionProposal()
             val ui = when (result) {
                 is Result.Success -> OperationResult.success(meta)
                 is Result.Error -> OperationResult.errorWithCode(result.errorCode)
@@ -123,7 +123,7 @@ class WalletConnectViewModel2 constructor(
         viewModelScope.launch {
             pendingRequest?.let {
                 // The response deep link is sent only after the repository call returns.
-                repository.sendTransaction(it, txHash)
+                repository.approveSessionRequest(it, txHash)
                 sendResponseDeepLink(it, sendSessionRequestResponseDeepLink)
             }
         }
@@ -153,12 +153,12 @@ class WalletConnectViewModel2 constructor(
 
     fun updateSessionActive() {
         // Setting value must happen on the main thread, unlike the postValue above.
-        if (repository.isConnected) sessionActive.postValue(true)
+        if (repository.isConnected()) sessionActive.postValue(true)
         else errorCode.value = 1111
     }
 
     fun loadPeerMeta() {
-        repository.peerMeta?.let {
+        repository.getPeerMeta()?.let {
             peerMeta = it
             peerMetaLiveData.postValue(it)
         }
@@ -195,11 +195,11 @@ class WalletConnectViewModel2 constructor(
                     !isChainMatching(sessionRequestData.chain, selectedWallet?.chain) -> OperationResult.ErrorCode(2503)
                     else -> OperationResult.success(
                         SignMessage(
-                            from = currentWallet.displayAddress,
+                            address = currentWallet.displayAddress,
                             message = message,
                             chain = currentWallet.chain,
                             messageType = signType,
-                            requestId = requestId
+                            txId = requestId
                         )
                     )
                 }

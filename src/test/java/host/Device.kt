@@ -2,7 +2,9 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,9 +36,21 @@ class Device {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Screen>()
 
+    init {
+        // The phone's key store, which Robolectric lacks (the PIN's hasher keeps its key set there)
+        AndroidKeyStoreStandIn.install()
+        // As the OS does at a process start, the content providers the manifest declares (the
+        // libraries' start-up among them): Robolectric leaves them out.
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+    }
+
     val foreground: Activity? get() = stack.lastOrNull()?.activity
 
-    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && (it.ownerActivity == null || it.ownerActivity == foreground) }
 
     /** Starts the app from its launcher, or brings its task back to the front. */
     fun launch() {

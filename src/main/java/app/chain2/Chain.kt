@@ -105,6 +105,18 @@ open class Chain(
 
     open val isReceiveEnabled: Boolean get() = true
 
+    /** The fixed fee of a send on a chain that does not price gas; null on EVM chains. */
+    open val feeRate: BigDecimal? get() = if (isEvm()) null else minFee()
+
+    /** Whether a token's send fee is charged in the token itself rather than the native coin. */
+    open val isSupported: Boolean get() = false
+
+    /** Whether a send on this chain carries a memo. */
+    open val isAvailable: Boolean get() = requiresMemo()
+
+    /** Whether sends on this chain cost nothing. */
+    open fun isFeeFree(): Boolean = minFee().signum() == 0
+
     companion object {
         private class ChainCreator : Parcelable.Creator<Chain> {
             /**

@@ -34,7 +34,7 @@ class ChainAssetUseCaseImpl(
     /**
      * The symbol always comes from the cosmos repository, whichever chain is in use.
      */
-    override fun getCurrencySymbol() = cosmosRepository.getCurrencySymbol()
+    override val currencySymbol: String get() = cosmosRepository.getCurrencySymbol()
 
     override suspend fun fetchTransactions(
         userAddress: UserAddress,
@@ -57,7 +57,7 @@ class ChainAssetUseCaseImpl(
         limit = 25
     )
 
-    override suspend fun getTransactions(
+    override suspend fun fetchHistory(
         userAddress: UserAddress,
         paginationInfo: HistoryPaginationInfo
     ): Result<TransactionPage> {

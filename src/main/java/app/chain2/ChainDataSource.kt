@@ -10,10 +10,10 @@ import validator.TransactionsData
  * All fetches suspend and must be called from a coroutine; each wraps its payload in Result.
  */
 interface ChainDataSource {
-    suspend fun fetchTransactions(userAddress: UserAddress, paginationInfo: HttpClient): Result<TransactionsData>
+    suspend fun fetchTransactions(userAddress: UserAddress, paginationInfo: HistoryPaginationInfo): Result<TransactionsData>
     suspend fun fetchStakingInfo(): Result<CosmosTxResponse>
-    suspend fun fetchRewards(userAddress: UserAddress, paginationInfo: HttpClient): Result<BinanceTransactions>
-    suspend fun fetchHistory(userAddress: UserAddress, paginationInfo: HttpClient): Result<TransactionPage>
+    suspend fun fetchRewards(userAddress: UserAddress, paginationInfo: HistoryPaginationInfo): Result<BinanceTransactions>
+    suspend fun fetchHistory(userAddress: UserAddress, paginationInfo: HistoryPaginationInfo): Result<TransactionPage>
     /**
      * Unlike the list fetches, balances take no pagination argument.
      */

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.wallet.SimpleWallet
 import app.wallet.util.toDisplayString
-import app.wallet.util.withDecimals
-import icons.getStatusIcon
+import app.wallet.util.divideByPowerOfTen as withDecimals
+import cc.getStatusIcon
 import java.math.BigDecimal
 import validator.shortenAddress
 

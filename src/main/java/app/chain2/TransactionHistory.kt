@@ -14,3 +14,7 @@ data class TransactionHistory<T>(
     val transferUnitPrice: String,
     val transferItem: T
 )
+
+/** A history row from its label, status icon, detail lines, title and date. */
+fun <T> TransactionHistory(label: String, icon: Int, details: List<SpannableText>, title: String, date: String, data: T) =
+    TransactionHistory(label, icon, details, title, transferUnitPrice = date, transferItem = data)

@@ -17,6 +17,10 @@ data class UserAddress(
             this.address.secondaryAddress
         }
 
+    /** The same address, read as a property. */
+    @get:JvmName("addressValueOf")
+    val addressValue: String get() = getAddressValue()
+
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<UserAddress> {

@@ -44,17 +44,17 @@ data class CosmosBalance(
         return TokenBalance(
             token = SendToken(
                 name = name,
-                symbol = tickerSymbol,
-                displayDenom = contractAddress ?: "",
+                tickerSymbol = tickerSymbol,
+                contractAddress = contractAddress ?: "",
                 denom = denom,
                 decimals = decimals.toInt(),
                 logoUrl = logoUrl,
             ),
-            balance = amount,
-            quote = tokenCurrencyValue,
-            quoteRate = tokenCurrencyRate,
-            quotePctChange24h = tokenCurrencyPctChange24h,
-            quoteRate24h = tokenCurrencyRate24h,
+            tokenQuantity = amount,
+            tokenCurrencyValue = tokenCurrencyValue,
+            tokenCurrencyRate = tokenCurrencyRate,
+            tokenCurrencyPctChange24h = tokenCurrencyPctChange24h,
+            tokenCurrencyRate24h = tokenCurrencyRate24h,
         )
     }
 

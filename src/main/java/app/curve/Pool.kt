@@ -3,7 +3,7 @@ package app.curve
 import com.google.gson.annotations.SerializedName
 
 import app.common.listitem.SpannableText
-import app.wallet.util.safeDivide
+import app.wallet.util.divideScaled
 import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.intOrZero
@@ -45,7 +45,7 @@ data class Pool(
                 text =
                 balance
                     .parseOrZero()
-                    .safeDivide(
+                    .divideScaled(
                         other = supply.parseOrZero()
                     )
                     .roundTo(),

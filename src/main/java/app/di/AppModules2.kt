@@ -5,6 +5,7 @@ package app.di
  */
 val modules = listOf(
     viewModelModule2,
+    DataModule,
     repositoryModule,
     networkModule,
     chainDataModule,

@@ -25,7 +25,7 @@ import cosmos.CosmosRepository
 import app.cosmos.CosmosRepositoryImpl
 import calberel.MineZaRepository
 import calberel.MineZaRepositoryImpl
-import demo.DemoRepository
+import walletapps.DemoRepository
 import calrilio.api.CalrilioApi
 import app.transactions.CalrilioRepositoryImpl
 import app.exchange.ExchangeRepository

@@ -1,7 +1,7 @@
 package app.di
 
 import app.fcm.NotificationRepositoryImpl
-import notifications.NotificationRepository
+import app.notification3.NotificationRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,5 +1,11 @@
 package app.di
 
+import com.trustwallet.walletconnect.WCSessionStore
+import com.trustwallet.walletconnect.WCSessionStoreType
+import walletconnect.WalletConnectClient
+import walletconnect.WalletConnectClientImpl
+import walletconnect2.SessionStorage
+import walletconnect2.SessionStorageImpl
 import org.koin.dsl.module
 
 /**
@@ -12,4 +18,11 @@ val chainDataModule = module {
     factory { CurrencySymbolProviderDefinition(this, it) }
     factory { GasEstimatorDefinition(this, it) }
     factory { DorsatecRemoteDataSourceProvider.instance(this, it) }
+    single { WalletConnectClientDefinition(this, it) }
+    single { SessionStoreDefinition(this, it) }
+    factory { RemoteDataSourceDefinition(this, it) }
+    factory { TransferProcessorDefinition(this, it) }
+    single<SessionStorage> { SessionStorageImpl(get(), get()) }
+    single<WCSessionStore> { WCSessionStoreType(get()) }
+    single<WalletConnectClient> { WalletConnectClientImpl(get()) }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import demo.DemoRepository
+import walletapps.DemoRepository
 import features.walletadd.viewmodel.SummaryViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

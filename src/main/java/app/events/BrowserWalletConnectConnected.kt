@@ -5,7 +5,7 @@ import com.segment.analytics.Properties
 /**
  * Address and app name are lowercased. Chain name and entry point are sent as given.
  */
-data class BrowserWalletConnectConnected(
+data class BrowserWalletConnectConnectedEvent(
     val address: String,
     val chainName: String,
     val entryPoint: String,

@@ -44,4 +44,8 @@ data class GenericListItemModel(
     /** A headline over a supporting line, with a leading image. */
     constructor(headlineText: TextSource?, supportingText: TextSource?, optLeadingImageLogo: Logo?) :
         this(rowOneTextTitle = headlineText, rowTwoTextTitle = supportingText, firstImage = optLeadingImageLogo)
+
+    /** A tappable row: a title beside an image. */
+    constructor(titleTextSource: TextSource?, imageSource: Logo?, clickable: Boolean, enableRipple: Boolean, startIconVisibility: Boolean) :
+        this(rowOneTextTitle = titleTextSource, firstImage = imageSource, isClickDisabled = !clickable)
 }

@@ -1,5 +1,6 @@
 package app.ixdatro
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +15,7 @@ import app.tokens.nonevm.GasEstimate
 import app.tokens.nonevm.TransactionViewModel
 import app.ui.binding.FragmentIxdaTroTransactionBinding
 import app.wallet.util.createPlainText
-import app.wallet.util.createResourceStyledText
-import app.wallet.util.createResourceTextWithIcon
+import app.wallet.util.textOf
 import app.wallet.util.createStyledText
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.hideView
@@ -366,3 +366,12 @@ class IxdaTroTransactionFragment : BaseFragment() {
         return R.layout.fragment_gas_review_transaction
     }
 }
+
+/**
+ * A label from a string resource; it wraps to more lines when maxLines is given.
+ */
+private fun Context.createResourceTextWithIcon(resId: Int, textStyle: Int? = null, maxLines: Int? = null) =
+    textOf(getString(resId), singleLine = maxLines == null, textStyle = textStyle)
+
+private fun Context.createResourceStyledText(resId: Int, isHtml: Boolean, textStyle: Int? = null) =
+    createStyledText(getString(resId), textStyle)

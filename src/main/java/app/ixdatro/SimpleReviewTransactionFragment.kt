@@ -152,13 +152,13 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         val imageIncluded = header.firstGenericListItemView
         imageIncluded.imageOne.setImageFromState(
             ItemLogoConfig(
-                text = data?.tokenSymbol?.take(1),
-                url = data?.tokenLogo,
-                drawableId = data?.tokenLogoResId,
+                initial = data?.tokenSymbol?.take(1),
+                imageUrl = data?.tokenLogo,
+                resource = data?.tokenLogoResId,
             ).toDefaultLogo()
         )
         imageIncluded.imageBadge.setImageFromState(
-            ItemLogoConfig(drawableId = data?.tokenBadgeResId).toDefaultLogo()
+            ItemLogoConfig(resource = data?.tokenBadgeResId).toDefaultLogo()
         )
 
         imageIncluded.genericListItemView.let {
@@ -198,12 +198,12 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         val imageOne = senderHeader.imageOne
         imageOne.setImageFromState(
             ItemLogoConfig(
-                text = senderDetails?.tokenSymbol?.take(1),
-                url = senderDetails?.tokenLogo,
+                initial = senderDetails?.tokenSymbol?.take(1),
+                imageUrl = senderDetails?.tokenLogo,
             ).toDefaultLogo()
         )
         senderHeader.imageBadge.setImageFromState(
-            ItemLogoConfig(drawableId = senderDetails?.tokenBadgeResId).toDefaultLogo()
+            ItemLogoConfig(resource = senderDetails?.tokenBadgeResId).toDefaultLogo()
         )
         senderHeader.genericListItemView.let {
             it.showView()
@@ -349,14 +349,14 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         chainDrawable: Int
     ) {
         val data = GenericListItemData(
-            header = if (walletName.isNotEmpty()) {
-                ItemTextConfig(texts = listOf(SpannableText(walletName)))
+            rowOneTextTitle = if (walletName.isNotEmpty()) {
+                ItemTextConfig(spannableTexts = listOf(SpannableText(walletName)))
             } else {
                 null
             },
-            body = ItemTextConfig(texts = listOf(SpannableText(walletAddress))),
-            media = ItemLogoConfig(
-                drawableId = chainDrawable
+            rowTwoTextTitle = ItemTextConfig(spannableTexts = listOf(SpannableText(walletAddress))),
+            firstImage = ItemLogoConfig(
+                resource = chainDrawable
             ),
         )
         val headerText = getString(R.string.to_wallet)

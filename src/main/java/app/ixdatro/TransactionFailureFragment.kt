@@ -51,14 +51,14 @@ class TransactionFailureFragment : BaseFragment() {
         get() = context?.createResourceText(
             if (allowanceTransaction) R.string.failed_to_approve else R.string.failed_send,
             textFont = 2,
-            priority = 6
+            textSize = 6
         )
 
     private val messageText
         get() = context?.createResourceTextFontIcons(
             R.string.transaction_failure_send_message,
             textFont = 2,
-            priority = 3
+            textSize = 3
         )
 
     private fun setupLayout() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.tokens.nonevm.TransactionResponseData
 import app.ui.binding.TransactionLoadingBinding
 import app.wallet.util.createText
-import app.wallet.util.createTextFontIcons
+import app.wallet.util.createTextWithStringFont
 import app.wallet.util.isNotEmpty
 import app.wallet.util.openUrl
 import app.wallet.util.setOnClick
@@ -94,10 +94,10 @@ class TransactionLoadingFragment : BaseFragment() {
     private fun setupLayout() {
         binding.apply {
             contentView.setTitleText(
-                context?.createText(connectingWalletText, textFont = 2, priority = 6)
+                context?.createText(connectingWalletText.orEmpty(), textFont = 2, textSize = 6)
             )
             contentView.setDetailText(
-                context?.createTextFontIcons(walletText, isBold = false, priority = 3)
+                context?.createTextWithStringFont(walletText, isSingleLine = false, textSize = 3)
             )
 
             // The explorer link is shown only when both the response and its txHash are non-null.

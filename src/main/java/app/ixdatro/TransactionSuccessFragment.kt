@@ -42,13 +42,13 @@ class TransactionSuccessFragment : BaseFragment() {
     }
 
     private val submittedText
-        get() = context?.createResourceText(R.string.submitted, textFont = 2, priority = 6)
+        get() = context?.createResourceText(R.string.submitted, textFont = 2, textSize = 6)
 
     private val messageText
         get() = context?.createResourceTextFontIcons(
             transactionResponse?.messageId.getText(),
             textFont = 2,
-            priority = 3
+            textSize = 3
         )
 
     // Maps the transaction's message id to the text shown below the title.

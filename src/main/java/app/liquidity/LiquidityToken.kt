@@ -24,6 +24,11 @@ data class LiquidityToken(
     val tokenCurrencyValue: BigDecimal?
 ) : Parcelable {
 
+    /** The quote value and the raw balance text under the names the pool code reads. */
+    val amount: BigDecimal? get() = tokenCurrencyValue
+    val amountText: String? get() = tokenQuantity
+    val balance: String? get() = tokenQuantity
+
     /**
      * The order and types here must match createFromParcel field for field. Any change to one
      * needs the same change to the other, or later reads shift onto the wrong fields.

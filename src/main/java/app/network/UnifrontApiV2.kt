@@ -33,7 +33,7 @@ import validator.TransactionsData
 interface UnifrontApiV2 {
     @GET("utils/nonce")
     suspend fun getNonce(
-        @Query("chain") chain: String,
+        @Query("chain") chain: String?,
         @Query("address") address: String,
     ): GenericResponse<NonceDataModel>
 

@@ -746,7 +746,7 @@ class ReviewTransactionViewModel(
         }
         signWithPin {
             useCase.borrowKavaCdp(
-                CosmosCoin(amount, usdxToken.denom), CosmosCoin("", bnbToken.denom), pin, walletId
+                CosmosCoin(amount, usdxToken.type), CosmosCoin("", bnbToken.type), pin, walletId
             )
         }
     }
@@ -758,7 +758,7 @@ class ReviewTransactionViewModel(
         }
         signWithPin {
             useCase.payBackKavaCdp(
-                CosmosCoin(amount, usdxToken.denom), CosmosCoin("", bnbToken.denom), pin, walletId
+                CosmosCoin(amount, usdxToken.type), CosmosCoin("", bnbToken.type), pin, walletId
             )
         }
     }

@@ -15,7 +15,7 @@ import app.wallet.util.getStringRes
 import app.wallet.util.hideView
 import app.wallet.util.parsePinResult
 import app.wallet.util.registerIntentResultCallback
-import app.wallet.util.showToast
+import app.wallet.util.showToastResId
 import app.wallet.util.showView
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -82,7 +82,7 @@ class SignMessageFragment : BottomSheetDialogFragment() {
                     }
                     is OperationResult.ErrorCode -> {
                         hideView(binding.messageSignLoader)
-                        showToast(getErrorMessageRes(it.errorCode))
+                        showToastResId(getErrorMessageRes(it.errorCode))
                         dismiss()
                     }
                     else -> {

@@ -33,7 +33,7 @@ class WalletSeedVerificationViewModel(
             // observers always receive a value.
             mnemonicHolder?.data?.apply {
                 val result =
-                    this.splitToIndexedList()
+                    splitToIndexedList(this)
                 words.postValue(result.shuffled())
             } ?: words.postValue(emptyList())
         }

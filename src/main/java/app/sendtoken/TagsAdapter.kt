@@ -27,7 +27,7 @@ class TagsAdapter(private val onAddressClick: (String) -> Unit) :
         with(binding.text) {
             // Three dots plus the last six characters. A shorter address appears whole after the
             // dots.
-            bindState(createText(context, "..." + address.takeLast(6)))
+            bindState(context.createText("..." + address.takeLast(6)))
             setBackgroundResource(R.drawable.bg_outline_round_rect_secondary)
         }
         binding.root.setOnClickListener {

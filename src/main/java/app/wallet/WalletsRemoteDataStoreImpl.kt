@@ -20,7 +20,7 @@ class WalletsRemoteDataStoreImpl(
     private fun buildNotificationRequest(fcmRequestDetails: FcmRequestDetails): FcmRequestBody {
         return FcmRequestBody(
             fcmRequestDetails.fcmToken, fcmRequestDetails.addresses,
-            "Android", frontierGlobalConfiguration.versionName
+            "Android", frontierGlobalConfiguration.getVersionName()
         )
     }
 
@@ -28,7 +28,7 @@ class WalletsRemoteDataStoreImpl(
         // The unsubscribe body carries the version name but no token or platform string.
         getResponse {
             unifrontApi.unsubscribeFcm(
-                FcmUnsubscribeBody(addresses, frontierGlobalConfiguration.versionName))
+                FcmUnsubscribeBody(addresses, frontierGlobalConfiguration.getVersionName()))
         }
     }
 

@@ -12,7 +12,7 @@ import app.chain2.ChainAsset
 import app.cosmos.CosmosAccountResponse
 import app.cosmos.CosmosBalance
 import app.cosmos.CosmosCoin
-import app.cosmos.toTokenBalances
+import app.cosmos.convertAll
 import app.cosmos2.CosmosRepository
 import app.exchange.ExchangeToken
 import app.exchange.TokenDetails
@@ -29,6 +29,7 @@ import peldedex.repository.PeldedexRepository
 import binance.data.BinanceRepository
 import com.rentenix.chain.generic.data.EVMSigningRepository
 import com.rentenix.chain.generic.data.TransactionResponse
+import validator.Transaction2
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import com.rentenix.chain.solana.data.toTransactionResponse
 import calrilio.api.CalrilioApi
@@ -36,7 +37,7 @@ import java.math.BigDecimal
 import dorsatec.repository.DorsatecRepository
 import wallet.api.WalletService
 
-class SendUseCaseImpl(
+internal class SendUseCaseImpl(
     private val binanceRepository: BinanceRepository,
     private val cosmosRepository: CosmosRepository,
     private val solanaRepository: WalletService,
@@ -202,9 +203,9 @@ class SendUseCaseImpl(
             714 -> { // Binance Chain
                 binanceRepository.sendBinanceMessage(
                     toAddress = toAddress,
-                    coin = CosmosCoin(amount, token.denom),
-                    pinCode = pincode,
-                    memo = memoId
+                    token = CosmosCoin(amount, token.denom),
+                    pincode = pincode,
+                    memoId = memoId
                 ).toResult()
             }
 
@@ -312,11 +313,11 @@ class SendUseCaseImpl(
     }
 
     /**
-     * A null balances field becomes an empty list, so callers never receive null.
+     * The balances are read from the account summary.
      */
     private object CosmosAssetsMapper : (CosmosAccountResponse) -> List<TokenBalance> {
         override fun invoke(p1: CosmosAccountResponse): List<TokenBalance> {
-            return p1.balances ?: emptyList()
+            return p1.toAccountSummary().tokenBalances
         }
     }
 
@@ -351,7 +352,7 @@ class SendUseCaseImpl(
      */
     private object BinanceAssetsMapper : (List<CosmosBalance>) -> List<TokenBalance> {
         override fun invoke(p1: List<CosmosBalance>): List<TokenBalance> {
-            return p1.toTokenBalances()
+            return p1.convertAll()
         }
     }
 
@@ -364,3 +365,5 @@ class SendUseCaseImpl(
         }
     }
 }
+
+private fun Transaction2.toResponse(chain: Chain) = TransactionResponse(txHash, chain.explorerUrl)

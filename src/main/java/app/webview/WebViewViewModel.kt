@@ -2,7 +2,7 @@ package app.webview
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import app.common.listitem.getStatusLabel
 import app.events.BuyCryptoViewedEvent
 import app.events.EventTracker
@@ -15,14 +15,14 @@ class WebViewViewModel(
     private val analytics: EventTracker,
 ) : ViewModel() {
 
-    val url = x<String>()
+    val url = MutableLiveData<String>()
 
     private fun trackEvent(wallet: SimpleWallet?, eventName: String) {
         // With no selected wallet, no event is sent.
         wallet?.run {
             val event = BuyCryptoViewedEvent(
                     wallet.displayAddress,
-                    wallet.chain.displayName(),
+                    wallet.chain.displayName,
                     this.importType.getStatusLabel(),
                     eventName
             )
@@ -66,7 +66,7 @@ class WebViewViewModel(
             // Tracking runs before the URL is published, and whether or not a wallet is selected.
             trackProvider(wallet, type)
 
-            this@WebViewViewModel.url.m(url)
+            this@WebViewViewModel.url.postValue(url)
         }
     }
 }

@@ -2,7 +2,6 @@ package peldedex.repository
 
 import algo.RawTransactionOutput
 import algo.toTransactionResponse
-import peldedex.domain.PeldedexRepository
 import app.chain.account.SendToken
 import app.chain.account.TokenBalance
 import app.chain2.Chain

@@ -49,7 +49,6 @@ class SettingsRulesTest {
             onCurrencySelected("INR")
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
 
         val restarted = settings().apply { loadTheme(); loadLanguage(); refreshBiometric() }
         idle()

@@ -57,9 +57,13 @@ class SwapRulesTest {
         override fun trackWithProperties(segmentEvent: AnalyticsEvent) = Unit
     }
 
+    /** The last price line the swap screen was given. */
+    private var price: PricePerData? = null
+
     /** ETH to USDC picked, then [amount] typed. */
     private fun swap(repository: Exchange, amount: String): ExchangeViewModel2 {
         val viewModel = ExchangeViewModel2(repository, analytics)
+        viewModel.exchangeInfoLiveData.observeForever { if (it is OperationResult.Success) price = it.data }
         viewModel.getTokens("0x", eth, true, 1004)
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.updateExchangeViews(22, repository.getExchangeTokensNow().last(), "0x", "0.5")
@@ -75,9 +79,8 @@ class SwapRulesTest {
         val viewModel = swap(Exchange(), "1.5")
 
         assertEquals("2991", viewModel.toAmountLiveData.value?.amount)
-        val price = (viewModel.exchangeInfoLiveData.value as OperationResult.Success).data
-        assertEquals("1 ETH \u2248 1994 USDC", price.pricePerToTokenDisplayText)
-        assertEquals("2976.045 USDC", price.minimumReceived)
+        assertEquals("1 ETH \u2248 1994 USDC", price?.pricePerToTokenDisplayText)
+        assertEquals("2976.045 USDC", price?.minimumReceived)
         assertTrue(viewModel.swapStateLiveData.value!!.isEnable)
     }
 
@@ -94,7 +97,7 @@ class SwapRulesTest {
         val viewModel = swap(Exchange(quoteError = 1111), "1")
 
         assertEquals("0", viewModel.toAmountLiveData.value?.amount)
-        assertEquals("1 ETH \u2248 0 USDC", (viewModel.exchangeInfoLiveData.value as OperationResult.Success).data.pricePerToTokenDisplayText)
+        assertEquals("1 ETH \u2248 0 USDC", price?.pricePerToTokenDisplayText)
         assertFalse(viewModel.swapStateLiveData.value!!.isEnable)
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import app.common.listitem.TextSource
+import app.genericlist.GenericListItemModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rentenix.R
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ui.list.GenericListItem
 import ui.list.LineDividerItem
 import ui.list.SectionItem
 
@@ -53,6 +56,17 @@ class ItemAdapterTest {
         assertEquals(2, adapter.itemCount)
         assertEquals("Positions", title(0))
         assertEquals("Staking", title(1))
+    }
+
+    @Test
+    fun genericRowShowsItsModelAndTakesClicks() {
+        var clicks = 0
+        adapter.add(GenericListItem(GenericListItemModel(rowOneTextTitle = TextSource.DefaultText("Ether"))) { clicks++ })
+        layOut()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ether", row.findViewById<View>(R.id.textRowOneTitle).findViewById<TextView>(R.id.textTitle).text.toString())
+        row.performClick()
+        assertEquals(1, clicks)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.pin
 
 import android.os.Looper
+import host.AndroidKeyStoreStandIn
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PinRulesTest {
+
+    @Before
+    fun device() = AndroidKeyStoreStandIn.install()
 
     private fun viewModel() = PinViewModel(GlobalContext.get().get())
 

@@ -1,7 +1,7 @@
 package app.bridge.data
 
 import app.wallet.util.formatMinSixDigits
-import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatCurrencyString
 import app.wallet.util.intOrZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.truncateToScale
@@ -57,7 +57,7 @@ class BridgeDataMapperImpl : BridgeDataMapper {
             tokenQuantity = bridgeFeeDataModel?.amount.parseOrZero()
                 .truncateToScale(bridgeFeeDataModel?.decimals.intOrZero())
                 .formatMinSixDigits(),
-            tokenCurrencyValue = bridgeFeeDataModel?.tokenCurrencyValue.formatCurrencyWithMinimum()
+            tokenCurrencyValue = bridgeFeeDataModel?.tokenCurrencyValue.formatCurrencyString()
 
         )
     }

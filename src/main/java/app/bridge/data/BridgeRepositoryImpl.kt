@@ -25,7 +25,7 @@ class BridgeRepositoryImpl(
     override suspend fun getWalletsById(walletId: String): List<SimpleWallet> {
         return walletsCacheDataStore
             .getMultiWalletById(walletId)
-            ?.let { WalletMapper2.toWalletItems(it) }
+            ?.let { WalletMapper2.toWalletItemsFromAddresses(it) }
             .orEmpty()
     }
 

@@ -22,6 +22,10 @@ class SendToken(
      * Read order must match writeToParcel exactly. The `!!` fields throw if the parcel holds null
      * at their position.
      */
+    /** Positional form of the primary constructor under the names a balance mapper passes. */
+    constructor(name: String?, symbol: String, tokenId: String, ticker: String, decimals: Int, image: String?) :
+        this(name, symbol, tokenId, ticker, decimals, image, image)
+
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString()!!,

@@ -57,16 +57,16 @@ class TokenBalance(
         return Balance(
             tokenQuantity = tokenQuantity.toString(),
             contractAddress = token.contractAddress,
-            decimals = token.decimals,
-            tokenName = token.name,
+            contractDecimals = token.decimals,
+            contractName = token.name,
             denom = token.denom,
-            tickerSymbol = token.tickerSymbol,
+            contractTickerSymbol = token.tickerSymbol,
             logoUrl = token.logoUrl.orEmpty(),
             tokenCurrencyValue = tokenCurrencyValue.toString(),
             tokenCurrencyRate = tokenCurrencyRate,
             tokenCurrencyRate24h = tokenCurrencyRate24h,
             tokenCurrencyPctChange24h = tokenCurrencyPctChange24h.orZero(),
-            tokenCurrencySymbol = "",
+            type = "",
             darkLogoUrl = token.darkLogoUrl
         )
     }
@@ -77,16 +77,16 @@ class TokenBalance(
      */
     fun toCdpDetails(): CosmosBalance {
         return CosmosBalance(
-            rate = tokenCurrencyRate ?: zero,
+            tokenCurrencyRate = tokenCurrencyRate ?: zero,
             tokenCurrencyValue = tokenCurrencyValue,
             denom = token.denom,
-            displayName = token.name.orEmpty(),
-            displaySymbol = token.tickerSymbol,
+            name = token.name.orEmpty(),
+            tickerSymbol = token.tickerSymbol,
             amount = tokenQuantity,
             decimals = token.decimals.toString(),
             logoUrl = token.logoUrl.orEmpty(),
-            priceChangePercent24h = tokenCurrencyPctChange24h,
-            priceChangeValue24h = tokenCurrencyRate24h
+            tokenCurrencyPctChange24h = tokenCurrencyPctChange24h,
+            tokenCurrencyRate24h = tokenCurrencyRate24h
         )
     }
 

@@ -9,4 +9,7 @@ data class ItemLogoConfig(
     val resource: Int? = null,
     val imageUrl: String? = null,
     val resId: Int? = null
-) : Parcelable
+) : Parcelable {
+    /** A logo loaded from an address, with the text shown until it loads. */
+    constructor(resource: String?, placeholder: String?) : this(initial = placeholder, imageUrl = resource)
+}

@@ -18,6 +18,21 @@ class SpannableText(
     constructor(text: String, textColor: String, isBold: Boolean = false, hasLeadingSpace: Boolean = false, hasTrailingSpace: Boolean = false) :
         this(text = text, color = textColor, addSpaceBefore = hasLeadingSpace, addSpaceAfter = hasTrailingSpace)
 
+    /** A part in the colour key its direction stands for. */
+    constructor(text: String?, layoutDirection: String) : this(text = text, color = layoutDirection)
+
+    /** A localized label (title or label) or a plain text in the given colour key, a space after it when addSpace. */
+    constructor(text: String? = "", title: String? = "", label: String? = title, color: String = "111", addSpace: Boolean) :
+        this(text = text, textString = label, color = color, addSpaceAfter = addSpace)
+
+    /** The same part in the colour key highlightColor, a space after it when hasHighlight. */
+    constructor(text: String? = "", label: String? = "", hasHighlight: Boolean, highlightColor: String) :
+        this(text = text, textString = label, color = highlightColor, addSpaceAfter = hasHighlight)
+
+    /** The same part in the colour key leadingIconTintColor, a space after it when addTrailingSpace. */
+    constructor(leadingIconTintColor: String, text: String? = "", label: String? = "", addTrailingSpace: Boolean = false) :
+        this(text = text, textString = label, color = leadingIconTintColor, addSpaceAfter = addTrailingSpace)
+
     /**
      * Write order must match createFromParcel. The three strings come first, then the three flags
      * as ints.

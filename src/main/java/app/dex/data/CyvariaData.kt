@@ -3,6 +3,7 @@ package app.dex.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class CyvariaData(
   @SerializedName("cyvaria") private val cyvariaData: LiquidityPoolV2Wrapper
@@ -10,7 +11,7 @@ data class CyvariaData(
   /**
    * No null flag is written, so the wrapper must be non-null and is read back directly.
    */
-  constructor(parcel: Parcel) : this(LiquidityPoolV2Wrapper.CREATOR.createFromParcel(parcel))
+  constructor(parcel: Parcel) : this(parcelableCreator<LiquidityPoolV2Wrapper>().createFromParcel(parcel))
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     cyvariaData.writeToParcel(parcel, flags)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.wallet.util.formatCurrencyWithMinimum
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class LiquidityPoolData(
 	val v1Data: List<LiquidityPoolV1>,
@@ -32,7 +33,7 @@ data class LiquidityPoolData(
 	// V1 pools all count; V2 pools only after filtering
 	val poolCount: Int
 		get() {
-			return v1Data.size + filterSupportedPools(v2Data).size
+			return v1Data.size + v2Data.filterInRange().size
 		}
 	
 	/**
@@ -65,10 +66,10 @@ data class LiquidityPoolData(
 			val v1Len = parcel.readInt()
 			// 1..v1Len is empty for a count of zero, so empty lists round-trip as empty.
 			for (i in 1..v1Len)
-				v1Data.add(LiquidityPoolV1.createFromParcel(parcel))
+				v1Data.add(parcelableCreator<LiquidityPoolV1>().createFromParcel(parcel))
 			val v2Len = parcel.readInt()
 			for (i in 1..v2Len)
-				v2Data.add(LiquidityPoolV2.createFromParcel(parcel))
+				v2Data.add(parcelableCreator<LiquidityPoolV2>().createFromParcel(parcel))
 			
 			return LiquidityPoolData(v1Data, v2Data)
 		}

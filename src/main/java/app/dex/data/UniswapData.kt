@@ -3,6 +3,7 @@ package app.dex.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class UniswapData(
   @SerializedName("uniswap") private val uniswap: LiquidityPoolV1Wrapper,
@@ -12,8 +13,8 @@ data class UniswapData(
    * Both wrappers are read without null flags, v1 then v2, matching writeToParcel's order exactly.
    */
   constructor(parcel: Parcel) : this(
-    LiquidityPoolV1Wrapper.CREATOR.createFromParcel(parcel),
-    LiquidityPoolV2Wrapper.CREATOR.createFromParcel(parcel)
+    parcelableCreator<LiquidityPoolV1Wrapper>().createFromParcel(parcel),
+    parcelableCreator<LiquidityPoolV2Wrapper>().createFromParcel(parcel)
   )
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -289,7 +289,7 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
 
     private fun bindAddressRow(walletAddress: String, isEnabled: Boolean) {
         binding.chainDetailsView.apply {
-            setTitleText(context.createText(walletAddress, startLength = 6, endLength = 3))
+            setTitleText(context.createText("${walletAddress.take(6)}...${walletAddress.takeLast(3)}"))
 
             // Enabled or disabled label shows for multi-wallets or when not opened from manage
             // wallet.

@@ -107,6 +107,7 @@ internal class TimelineFragment : BaseFragment()
 
                     is OperationResult.ErrorCode -> showError(getErrorMessageRes(it.errorCode))
                     is OperationResult.Initial -> showLoadFailure()
+                    else -> Unit
                 }
             }
         }
@@ -127,6 +128,7 @@ internal class TimelineFragment : BaseFragment()
 
                 is OperationResult.ErrorCode -> showError(getErrorMessageRes(state.errorCode))
                 is OperationResult.Initial -> showLoadFailure()
+                else -> Unit
             }
         }
     }
@@ -240,6 +242,7 @@ internal class TimelineFragment : BaseFragment()
                     }
 
                     is OperationResult.Initial -> showLoadFailure()
+                    else -> Unit
                 }
             }
 
@@ -322,6 +325,7 @@ internal class TimelineFragment : BaseFragment()
                 is OperationResult.Idle -> setLoadingState(true)
                 is OperationResult.ErrorCode -> showError(getErrorMessageRes(state.errorCode))
                 is OperationResult.Initial -> showLoadFailure()
+                else -> Unit
             }
         }
     }
@@ -374,7 +378,7 @@ internal class TimelineFragment : BaseFragment()
         resetVisibility()
     }
 
-    private fun buildDailyRow(data: TransactionHistory<BinanceTransactions.Transaction>): GenericListItem
+    private fun buildDailyRow(data: TransactionHistory<BinanceTransactions.BinanceTransaction>): GenericListItem
     {
         return GenericListItem(
             model = GenericListItemModel(
@@ -407,7 +411,7 @@ internal class TimelineFragment : BaseFragment()
     }
 
     private fun buildPagedRow(
-        data: TransactionHistory<CosmosTxResponse.Transaction>,
+        data: TransactionHistory<CosmosTxResponse.Transaction2>,
         wallet: SimpleWallet
     ) = GenericListItem(
         model = GenericListItemModel(
@@ -788,7 +792,7 @@ internal class TimelineFragment : BaseFragment()
         showView(binding.swipeToRefresh)
         showView(binding.genericErrorView)
 
-        binding.genericErrorView.setConfig(state = StatusState.Error(titleRes, onClick = {
+        binding.genericErrorView.setConfig(errorConfig = StatusState.Error(titleRes, onClick = {
             loadWallet(true)
         }))
     }
@@ -804,7 +808,7 @@ internal class TimelineFragment : BaseFragment()
         hideView(binding.swipeToRefresh)
         showView(binding.genericErrorView)
 
-        binding.genericErrorView.setConfig(state = StatusState.NoNetwork(onClick = {
+        binding.genericErrorView.setConfig(errorConfig = StatusState.NoNetwork(onClick = {
             loadWallet(true)
         }))
     }
@@ -822,7 +826,7 @@ internal class TimelineFragment : BaseFragment()
             EmptyStateItem(
                 viewImage = Logo.DrawableResLogo(R.drawable.ic_empty_transactions),
                 viewTitle = TextSource.DefaultText(getString(R.string.wallet_activites_appear_here)),
-                actionBtnText = if (loadedWallet.getChain().getTokens().isEmpty()) null else {
+                actionBtnText = if (!loadedWallet.chain.supportsFiatRamp()) null else {
                     TextSource.DefaultText(getString(R.string.title_buy_crypto))
                 },
                 onActionClick = { BuyCryptoDestination().launchFromFragment(this) },
@@ -964,3 +968,40 @@ internal class TimelineFragment : BaseFragment()
         }
     }
 }
+
+// The names this screen reads the history, the wallet and the transactions by.
+private fun ChainHistoryViewModel.getFirstPage() = isFirstPage
+private fun ChainHistoryViewModel.getPagination() = pagination
+private fun ChainHistoryViewModel.getHasTransactions() = hasTransactions
+private fun ChainHistoryViewModel.getEndReached() = endReached
+private fun ChainHistoryViewModel.getTransactions() = transactions
+private fun ChainHistoryViewModel.getNftTransfers() = nftTransfers
+private fun ChainHistoryViewModel.getErc20Transfers() = erc20Transfers
+private fun ChainHistoryViewModel.getCollectibles() = collectibles
+private fun ChainHistoryViewModel.loadWalletTransactions(wallet: SimpleWallet, paginationInfo: HistoryPaginationInfo) =
+    getWalletTransactions(wallet, paginationInfo)
+private fun HomeViewModel.getWalletToggle() = walletToggle
+private fun SimpleWallet.getChain() = chain
+private fun app.chain2.Chain.explorerPrefix() = explorerUrl
+private val TransactionHistory<*>.transferSecondaryAmount get() = transferSubAmount
+private fun Transaction2.getResult() = getStatusState()
+private fun Transaction2.buildFailedText(label: String) = appendTime(label)
+private fun Transaction2.getSentTokenLogo() = sentLogoUrl()
+private fun Transaction2.getSentTokenSymbol() = sentSymbol()
+private fun Transaction2.getSentLogoText() = sentSymbolShort()
+private fun Transaction2.getReceivedTokenLogo() = receivedLogoUrl()
+private fun Transaction2.getReceivedLogoText() = receivedSymbolShort()
+private fun Transaction2.getReceivedTokenSymbol() = receivedSymbol()
+private fun BinanceTransactions.BinanceTransaction.getTxHash() = txHash
+private fun TokenTransaction.getTxHash() = txHash
+private fun CosmosTxResponse.Transaction2.getTxHash() = txHash
+private fun GenericListItem(model: GenericListItemModel, clickListener: () -> Unit) = GenericListItem(model, onClick = clickListener)
+private fun Transaction2.sentFirstExtraLabel() = sentToAddressText()
+private fun Transaction2.receivedFirstAddressLabel() = receivedFromAddressText()
+private fun Transaction2.getTo() = getToOrEmpty()
+private fun Transaction2.getFrom() = from
+private fun Transaction2.toNameOrDash() = getFormattedTo()
+private fun Transaction2.getType() = type
+private fun SimpleWallet.getDisplayAddress() = displayAddress
+private fun EmptyStateItem(viewImage: Logo, viewTitle: TextSource, actionBtnText: TextSource?, onActionClick: () -> Unit) =
+    EmptyStateItem(imageType = viewImage, textTitle = viewTitle, textAction = actionBtnText, onActionClick = onActionClick)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
+import app.common.listitem.TextSource
 import app.common.ui.copyToClipboard
 import app.genericlist.GenericListItemModel
 import app.listadapter.ItemAdapter
@@ -97,7 +98,7 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
             val dp16 = resources.dpToPx(16)
 
             // 1dp vertical divider with 16dp margins on both sides
-            h(
+            addItemDecoration(
                 DividerDecoration.create(
                     dividerColor,
                     dp1,
@@ -140,11 +141,11 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
         return summary to Logo.DefaultLogo(ItemLogoConfig(iconUrl = iconUrl, fallbackText = symbol))
     }
 
-    private fun buildHashItem(transactionItem: Transaction2): GenericTxHistoryItem {
+    private fun buildHashItem(transactionItem: Transaction2): GenericTxCopyItem {
         val hashLabel = context?.textFromRes(R.string.label_transaction_hash)
         // textStyle 2 matches the style used for header titles elsewhere in this sheet.
         val hashValue = context?.iconTextOf(transactionItem.getTxHash(), textStyle = 2)
-        return GenericTxHistoryItem(
+        return GenericTxCopyItem(
             hashLabel,
             hashValue,
             Logo.DrawableResLogo(R.drawable.ic_redirect)
@@ -160,7 +161,7 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun buildFeeItem(transactionItem: Transaction2): GenericTxCopyItem {
+    private fun buildFeeItem(transactionItem: Transaction2): GenericTxHistoryItem {
         val feeLabel = context?.textFromRes(R.string.network_fee)
         val timeLabel = context?.textFromRes(R.string.time)
         // When the wallet is null the symbol passed is null, and formatFee decides how to render
@@ -169,7 +170,7 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
         // The time text is upper-cased before display, so any lower-case parts such as an am/pm
         // marker appear in capitals.
         val timeValue = context?.textOf(transactionItem.getDateTimeText().uppercase())
-        return GenericTxCopyItem(feeLabel, feeValue, timeLabel, timeValue)
+        return GenericTxHistoryItem(feeLabel, feeValue, timeLabel, timeValue)
     }
 
     /**
@@ -561,6 +562,34 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                 setSecondaryImage(uiModel.secondaryImage)
             }
             bindTransaction(transactionItem)
-        } ?: U1()
+        } ?: dismiss()
     }
 }
+
+/** The header of the sheet: the type with its icon, the summary and up to three images. */
+data class TransactionHeaderModel(
+    val title: TextSource?,
+    val detail: TextSource?,
+    val primaryImage: Logo?,
+    val secondaryIconPair: Logo? = null,
+    val secondaryImage: Logo? = null,
+)
+
+// The names this sheet reads the transaction and the wallet by.
+private fun Transaction2.getDescription() = description
+private fun Transaction2.sentSymbolPrefix() = sentLogoUrl()
+private fun Transaction2.sentFirstAmount() = sentSymbolShort()
+private fun Transaction2.receivedSymbolPrefix() = receivedLogoUrl()
+private fun Transaction2.receivedFirstAddressLabel() = receivedSymbolShort()
+private fun Transaction2.contractAddress() = getToOrEmpty()
+private fun Transaction2.contractMethod() = description
+private fun Transaction2.from() = from
+private fun Transaction2.to() = getToOrEmpty()
+private fun Transaction2.getTxHash() = txHash
+private fun Transaction2.getType() = type
+private fun SimpleWallet.getChain() = chain
+private fun app.chain2.Chain.getExplorerTxUrl() = explorerUrl
+private fun app.chain2.Chain.getSymbol() = symbol
+private fun ItemLogoConfig(iconUrl: String?, fallbackText: String?) = ItemLogoConfig(initial = fallbackText, imageUrl = iconUrl)
+private fun GenericListItemModel(primaryText: TextSource?, secondaryText: TextSource?) =
+    GenericListItemModel(rowOneTextTitle = primaryText, rowTwoTextTitle = secondaryText)

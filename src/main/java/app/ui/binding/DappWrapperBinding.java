@@ -18,15 +18,15 @@ public final class DappWrapperBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeToRefresh;
 
   @NonNull
   public final Web3View web3View;
 
   private DappWrapperBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Web3View web3View) {
+      @NonNull SwipeRefreshLayout swipeToRefresh, @NonNull Web3View web3View) {
     this.rootView = rootView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.swipeToRefresh = swipeToRefresh;
     this.web3View = web3View;
   }
 

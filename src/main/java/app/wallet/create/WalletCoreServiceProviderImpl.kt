@@ -12,6 +12,7 @@ import app.wallet.util.HexCodec
 import app.wallet.util.hexToBytes
 import app.wallet.util.intOrZero
 import app.wallet.util.isNotEmpty
+import app.wallet.util.mnemonicToDataHolder
 import app.wallet.util.nullSafeHexText
 import app.wallet.util.xdcToHexPrefix
 import either.Either
@@ -378,7 +379,7 @@ class WalletCoreServiceProviderImpl(
         chains: List<Chain>
     ): Either<Int, File> {
         val mnemonicList = generateMnemonicWords()
-        val result = importViaMnemonics(DataHolder(mnemonicList.joinToString(" ")), keyStoreKey, chains, true)
+        val result = importViaMnemonics(mnemonicToDataHolder(mnemonicList), keyStoreKey, chains, true)
 
         return result
     }

@@ -133,3 +133,10 @@ data class MultiWallet(
         val CREATOR: Parcelable.Creator<MultiWallet> = MultiWalletCreator()
     }
 }
+
+/** Property forms of the selected-chain members, as Kotlin callers read them. */
+val MultiWallet.selectedChain: Chain get() = getSelectedChain()
+
+val MultiWallet.selectedAddress: UserAddress get() = getSelectedAddress()
+
+val MultiWallet.selectedAddressLabel: String get() = getSelectedAddressLabel()

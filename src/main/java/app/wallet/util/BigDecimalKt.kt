@@ -396,3 +396,51 @@ fun BigDecimal?.formatCurrencyWithMinimum(currencySymbol: String = "\$"): String
 val maxPriceImpact: BigDecimal = BigDecimal.valueOf(15L)
 
 val veryHighPriceImpact: BigDecimal = maxPriceImpact
+
+/** Six decimals, cut down and without trailing zeros; null gives zero. */
+fun scaled(value: BigDecimal?): BigDecimal = value.truncateToDigits()
+
+fun ensurePrecision(value: BigDecimal?): BigDecimal = value.truncateToDigits()
+
+fun toPreciseDecimal(value: String?): BigDecimal = value.parseDecimal()
+
+fun BigDecimal?.normalizeToScale(): BigDecimal = truncateToDigits()
+
+fun BigDecimal?.roundPlain(): BigDecimal = truncateToDigits()
+
+fun parseFixed(value: String?): BigDecimal = value.parseOrZero()
+
+/** Quantity held for a quote value at the given rate; a missing or zero rate gives zero. */
+fun BigDecimal?.divideByRate(rate: BigDecimal?): BigDecimal = safeDivide(rate)
+
+fun BigDecimal?.divideScaled(other: BigDecimal?): BigDecimal = safeDivide(other)
+
+/** 200 over 50 gives 4; a zero divisor gives zero. */
+fun divideAmounts(dividend: BigDecimal?, divisor: BigDecimal?): BigDecimal = dividend.safeDivide(divisor).normalize()
+
+/** A percent value as text: 12.345 gives "12.34%", zero "0%". */
+fun BigDecimal?.formatPercent(): String = formatPercentageOrZero()
+
+/** Plain text of at most six decimals: 1.2300000 gives "1.23". */
+fun BigDecimal?.formatQuote(): String = toRoundedPlainString()
+
+fun BigDecimal?.roundTo(): String = toRoundedPlainString()
+
+fun BigDecimal?.formatPlain(): String = toRoundedPlainString()
+
+fun formatFixed(value: BigDecimal?): String = value.toRoundedPlainString()
+
+fun formatAmount(value: BigDecimal?): String = value.toRoundedPlainString()
+
+fun formatTokenQuantity(value: BigDecimal): String = value.formatMinSixDigits()
+
+/** Exactly scale decimals, cut down: 12.3456 with scale 2 gives "12.34". */
+fun formatToScale(value: BigDecimal, scale: Int): String = value.setScale(scale, RoundingMode.DOWN).toPlainString()
+
+/** Two decimals, cut down; null gives an empty text (callers show a dash for it). */
+fun BigDecimal?.formatOrDefault(): String = this?.truncateToDigits(2)?.toPlainString() ?: ""
+
+@JvmName("formatValueOrDefault")
+fun formatOrDefault(value: BigDecimal?): String = value.formatOrDefault()
+
+fun toDisplayText(text: String?): String = text.orDash()

@@ -48,14 +48,15 @@ fun TypedDataRequest.toTypedMessage(): SignMessage {
  */
 fun TransactionRequest.toTransactionData(): TransactionParams {
     val txData = TransactionParams(
-        address = "0x",
+        to = to.toString(),
+        allowanceData = null,
         from = from.toString(),
         gasPrice = gasPrice?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
         gasLimit = gasLimit?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
         data = data,
         value = value?.let { bigInt -> BigDecimal(bigInt).toScaledDecimal()?.toPlainString() },
         txId = txId,
-        nonce = BigDecimal(BigInteger.valueOf(nonce))
+        nonce = nonce.takeIf { it >= 0 }?.let { BigDecimal(BigInteger.valueOf(it)) }
     )
 
     return txData

@@ -219,6 +219,19 @@ fun View.hideView() {
     if (this.visibility != View.GONE) this.visibility = View.GONE
 }
 
+/** The same visibility changes, called with the view as the first argument. */
+@JvmName("showViewOf")
+fun showView(view: View) = view.showView()
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.hideView()
+
+@JvmName("getStringResOf")
+fun getStringRes(view: View, @StringRes stringResId: Int): String = view.getStringRes(stringResId)
+
+@JvmName("setViewGoneIf")
+fun setGoneIf(view: View, aBoolean: Boolean) = view.setGoneIf(aBoolean)
+
 fun View.setVisibleOrInvisible(aBoolean: Boolean) {
     if (aBoolean) showView()
     else setInvisible()
@@ -567,3 +580,14 @@ fun Bitmap.saveBitmapToShareUri(context: Context): Uri {
     return uri
 }
 // END: Moving over from legacy
+
+/**
+ * Like addTextChangeListener, but cb gets the text only once typing has paused for delay ms.
+ */
+fun EditText.addDebouncedTextListener(delay: Long, cb: (text: String) -> Unit): TextWatcher {
+    var pending: Runnable? = null
+    return addTextChangeListener { text ->
+        pending?.let { removeCallbacks(it) }
+        pending = Runnable { cb(text) }.also { postDelayed(it, delay) }
+    }
+}

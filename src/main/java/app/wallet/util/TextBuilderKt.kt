@@ -55,6 +55,32 @@ fun Context.createText(
     )
 }
 
+/** A text in the primary colour in the given style (legacyStyle is the same style number). */
+fun Context.createStyledText(text: String?, textStyle: Int? = null, legacyStyle: Int? = null, endIcon: Logo? = null, endIconSize: Int? = null): TextSource.CustomText =
+    TextSource.CustomText(true, endIconSize, null, endIcon, null, textStyle ?: legacyStyle, createTextParts(text, "111", false))
+
+fun Context.createPlainText(text: String?, textStyle: Int? = null): TextSource.CustomText = createStyledText(text, textStyle)
+
+fun Context.createSpannableText(text: String?, legacyStyle: Int? = null): TextSource.CustomText = createStyledText(text, legacyStyle = legacyStyle)
+
+/** A label from a string resource, in the secondary colour. */
+fun Context.textFromRes(@StringRes resId: Int): TextSource.CustomText = createSecondaryText(getString(resId))
+
+/** A text in the primary colour, on one line unless singleLine is false, in the given style. */
+fun Context.textOf(text: String?, singleLine: Boolean = true, textStyle: Int? = null): TextSource.CustomText =
+    TextSource.CustomText(singleLine, null, null, null, null, textStyle, createTextParts(text, "111", false))
+
+/** A text with an icon before it. */
+fun Context.iconTextOf(text: String?, textStyle: Int? = null, icon: Logo? = null): TextSource.CustomText =
+    TextSource.CustomText(true, null, icon, null, null, textStyle, createTextParts(text, "111", false))
+
+fun Context.iconTextFromRes(@StringRes resId: Int, textStyle: Int? = null, icon: Logo? = null): TextSource.CustomText =
+    iconTextOf(getString(resId), textStyle, icon)
+
+/** A text in the secondary colour. */
+fun Context.createSecondaryText(text: String?): TextSource.CustomText =
+    TextSource.CustomText(true, null, null, null, null, null, createTextParts(text, "222", false))
+
 /** A label in the secondary text colour; more than one line when maxLines allows it. */
 fun Context.createLabelText(text: String, maxLines: Int = 1, textStyle: Int? = null): TextSource.CustomText =
     TextSource.CustomText(maxLines == 1, null, null, null, null, textStyle, createTextParts(text, "222", false))

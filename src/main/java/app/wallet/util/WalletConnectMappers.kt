@@ -7,8 +7,10 @@ import com.trustwallet.walletconnect.models.ethereum.WCEthereumTransaction
 import org.json.JSONObject
 import session.SignMessageType
 import signing.CryptoFunctions
-import signing.TypedDataMessage
+import signing.TypedDataRequest
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal fun WCSignType.toSignMessageType(): SignMessageType =
     when (this) {
@@ -29,7 +31,7 @@ internal fun JSONObject.parseTypedSignMessage(id: Long): WCEthereumSignMessage? 
     // optString yields an empty string when the message is missing.
     val messageJson = params.optString(1)
 
-    val signed = TypedDataMessage(
+    val signed = TypedDataRequest(
         messageJson,
         "wallectconnect.org",
         id,
@@ -71,3 +73,6 @@ internal fun WCEthereumTransaction.toTransactionRequest(txId: Long): Transaction
             ?.toString(),
         txId,
     )
+
+/** Runs [block] on the IO dispatcher and waits for it. */
+internal suspend fun <T> runInBackground(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }

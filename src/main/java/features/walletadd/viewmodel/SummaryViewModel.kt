@@ -2,8 +2,8 @@ package features.walletadd.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.wallet.summary.DemoRepository
-import app.wallet.summary.WalletSummary
+import walletapps.DemoRepository
+import walletapps.WalletSummary
 
 class SummaryViewModel(private val repository: DemoRepository) : ViewModel() {
     val summary = MutableLiveData<WalletSummary>()
@@ -12,6 +12,6 @@ class SummaryViewModel(private val repository: DemoRepository) : ViewModel() {
      * Each call overwrites the previous summary. Assigning value must happen on the main thread.
      */
     fun refresh() {
-        repository.getSummary().also { summary.value = it }
+        repository.getWalletConnectApps().also { summary.value = it }
     }
 }

@@ -1,16 +1,19 @@
 package app.wallet.create
 
+import android.os.Looper
 import app.chain2.Chain
 import app.common.listitem.DataHolder
+import app.wallet.imports.WalletImportViewModel
 import either.Either
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A recovery phrase always derives the same addresses; a phrase that is not one is refused.
@@ -29,9 +32,12 @@ class WalletKeyRulesTest {
     }
 
     @Test
-    fun aPhraseWithAWrongWordIsNotARecoveryPhrase() {
-        assertTrue(core.isChannelClosed(DataHolder(PHRASE)))
-        assertFalse(core.isChannelClosed(DataHolder(PHRASE.replace("about", "abandon"))))
+    fun aPhraseWithAWrongWordIsRefusedBeforeThePinIsAsked() {
+        val import = GlobalContext.get().get<WalletImportViewModel>()
+        import.checkImportPrerequisites(0, DataHolder(PHRASE.replace("about", "abandon")), "")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1153, import.errorCode.value)
+        assertNull(import.pinVerification.value)
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package com.rentenix.dapp.web3
 
-import json.toJsonObjectOrNull
+import app.json.toJsonObjectOrNull
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -37,7 +37,7 @@ class JsonRpcClient(val callback: Callback?) {
 
         // rpcUrl must be set before calling. An empty or malformed URL makes url() throw.
         val request = Request.Builder().url(this@JsonRpcClient.rpcUrl).post(body).build()
-        httpClient.newCall(request).enqueue(object : com.rentenix.dapp.web3.Callback {
+        httpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback?.onError(id, e)
             }

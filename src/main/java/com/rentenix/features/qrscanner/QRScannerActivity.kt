@@ -162,6 +162,7 @@ class QRScannerActivity : BaseActivity() {
                         )
                     )
                 }
+                else -> Unit
             }
         }
 

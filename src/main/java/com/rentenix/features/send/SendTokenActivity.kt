@@ -31,7 +31,7 @@ import app.wallet.util.themeMode
 import app.wallet.util.hide
 import app.wallet.util.hideView
 import app.wallet.util.registerIntentResultCallback
-import app.wallet.util.resetView
+import com.rentenix.features.generic.presentation.customview.GenericErrorView
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setGoneIf
 import app.wallet.util.setOnClick
@@ -190,12 +190,12 @@ class SendTokenActivity : BaseActivity() {
 
         viewModel.parsedRequest.observe(this) { request ->
             request?.let {
-                binding.enterToAddressView.setTextAndFocus(it.address)
-                binding.enterQtyView.setTextAndFocus(it.amount.orEmpty())
+                binding.enterToAddressView.setTextAndFocus(it.getAddress())
+                binding.enterQtyView.setTextAndFocus(it.getAmount().orEmpty())
                 // The token view stays hidden behind the shimmer until the token for the parsed
                 // contract address comes back through tokenState.
                 hideTokenShimmer()
-                viewModel.fetchToken(it.contractAddress)
+                viewModel.fetchToken(it.getContractAddress())
             }
         }
 
@@ -411,4 +411,12 @@ class SendTokenActivity : BaseActivity() {
         ReviewTransactionDestination(signingData).start(this)
     }
 
+}
+
+/**
+ * Clears what an earlier error left on the view before it is configured again.
+ */
+private fun GenericErrorView.resetView() {
+    setIcon(null)
+    setTitle(null)
 }

@@ -14,7 +14,7 @@ import app.wallet.util.isNotNull
 import app.wallet.util.isZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.parseDecimal
-import util.scaled
+import app.wallet.util.scaled
 import java.math.BigDecimal
 
 data class Balance(
@@ -33,6 +33,8 @@ data class Balance(
     var isVisible: Boolean = false,
     var isStarred: Boolean = false,
     val darkLogoUrl: String? = null,
+    val isPending: Boolean = false,
+    val isEarnVault: Boolean = false,
 ) : Parcelable {
 
 
@@ -162,12 +164,12 @@ data class Balance(
         )
 
         return TokenBalance(
-            sendToken = sendToken,
-            balance = getTokenQuantityInWei(this),
-            currentPrice = tokenCurrencyValue(),
-            price = tokenCurrencyRate,
-            peg24H = tokenCurrencyPctChange24h,
-            fiatValue24H = tokenCurrencyRate24h,
+            token = sendToken,
+            tokenQuantity = getTokenQuantityInWei(this),
+            tokenCurrencyValue = tokenCurrencyValue(),
+            tokenCurrencyRate = tokenCurrencyRate,
+            tokenCurrencyPctChange24h = tokenCurrencyPctChange24h,
+            tokenCurrencyRate24h = tokenCurrencyRate24h,
         )
     }
 

@@ -2,7 +2,7 @@ package com.rentenix.chain.ethereum.data
 
 import app.cosmos.CosmosBalance
 import app.currency.AppTheme
-import util.divideByRate
+import app.wallet.util.divideByRate
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
 import app.wallet.util.selectValue
@@ -12,7 +12,7 @@ import java.math.BigDecimal
 fun Balance.decimals(): String = contractDecimals.toString()
 
 fun Balance.getLogoUrl(appTheme: AppTheme): String =
-    selectValue(appTheme == AppTheme.Light, logoUrl, darkLogo)
+    selectValue(appTheme == AppTheme.Light, logoUrl, darkLogo ?: logoUrl)
 
 /**
  * The cast throws when contractName is null, so use tickerNameOrUnknown when it may be absent.
@@ -41,13 +41,13 @@ fun Balance.toCosmosBalance(): CosmosBalance =
         // truncated to contractDecimals.
         CosmosBalance(
             tokenCurrencyRate = tokenCurrencyRate.orZero(),
-            lockedTokenCurrencyValue = tokenCurrencyValue.parseOrZero(),
+            tokenCurrencyValue = tokenCurrencyValue.parseOrZero(),
             denom = denom.orEmpty(),
             name = contractName.orEmpty(),
-            symbol = tickerSymbol(),
-            total = tokenQuantity.parseOrZero(),
-            decimal = decimals(),
-            logo = logoUrl,
+            tickerSymbol = tickerSymbol(),
+            amount = tokenQuantity.parseOrZero(),
+            decimals = decimals(),
+            logoUrl = logoUrl,
             tokenCurrencyPctChange24h = tokenCurrencyPctChange24h,
             tokenCurrencyRate24h = tokenCurrencyRate24h,
             contractAddress = contractAddress
@@ -55,3 +55,6 @@ fun Balance.toCosmosBalance(): CosmosBalance =
     }
 
 fun Balance.locked(): BigDecimal = getTokenQuantityInWei().divideByRate(tokenCurrencyRate)
+
+@JvmName("tokenQuantityInWeiOf")
+fun getTokenQuantityInWei(balance: Balance): BigDecimal = balance.getTokenQuantityInWei()

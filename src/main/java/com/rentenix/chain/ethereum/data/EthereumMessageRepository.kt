@@ -8,16 +8,16 @@ interface EthereumMessageRepository {
     suspend fun signNormalMessage(
         walletId: String,
         chain: Chain,
-        pincode: String,
+        pinCode: String,
         message: String
-    ): String
+    ): String?
 
     suspend fun signHexMessage(
         walletId: String,
         chain: Chain,
-        pincode: String,
-        hexMessage: String
-    ): String
+        pinCode: String,
+        message: String
+    ): String?
     
     /**
      * Raw bytes skip any string encoding; all three sign methods return the signature as a String.
@@ -25,9 +25,9 @@ interface EthereumMessageRepository {
     suspend fun signBytes(
         walletId: String,
         chain: Chain,
-        pincode: String,
-        messageBytes: ByteArray
-    ): String
+        pinCode: String,
+        message: ByteArray
+    ): String?
 
-    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedWallet(): SimpleWallet?
 }

@@ -1,8 +1,8 @@
 package com.rentenix.chain.ethereum.data
 
 import app.chain2.Chain
-import crypto.BridgeQuoteResponse
-import crypto.PrivateKeyParser
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.Sign
 import app.common.listitem.DataHolder
 import app.wallet.util.HexCodec
 import app.wallet.util.hexToBytes
@@ -15,7 +15,7 @@ class EthereumMessageRepositoryImpl(
 	private val walletCoreServiceProvider: WalletCoreService
 ) : EthereumMessageRepository {
 
-	override suspend fun getSelectedWallet(): SimpleWallet = walletsCacheDataStore.getSelectedSimpleWallet()
+	override suspend fun getSelectedWallet(): SimpleWallet? = walletsCacheDataStore.getSelectedSimpleWallet()
 
 	/**
 	 * Returns null when no wallet has this id; the pincode and chain are passed on unchanged with
@@ -35,20 +35,20 @@ class EthereumMessageRepositoryImpl(
 				?.hexToBytes()
 				?: return null
 
-		val key = PrivateKeyParser.parse(privateKey)
-		val signature = BridgeQuoteResponse.sign(messageBytes, key)
+		val key = ECKeyPair.create(privateKey)
+		val signature = Sign.signMessage(messageBytes, key)
 		// Signature as r || s || v, hex-encoded
 		val signedMessage = signature.r + signature.s + signature.v
 		return HexCodec.bytesToHex(signedMessage)
 	}
 
 	override suspend fun signHexMessage(walletId: String, chain: Chain, pincode: String, hexMessage: String): String? {
-		val messageBytes = hexMessage.toByteArray()
+		val messageBytes = hexMessage.hexToBytes()
 		return signPrefixedBytes(walletId, pincode, messageBytes, chain)
 	}
 
 	override suspend fun signNormalMessage(walletId: String, chain: Chain, pincode: String, message: String): String? {
-		val messageBytes = message.hexToBytes()
+		val messageBytes = message.toByteArray()
 		return signPrefixedBytes(walletId, pincode, messageBytes, chain)
 	}
 
@@ -63,8 +63,8 @@ class EthereumMessageRepositoryImpl(
 				?.hexToBytes()
 				?: return null
 
-		val key = PrivateKeyParser.parse(privateKey)
-		val signature = BridgeQuoteResponse.signPrefixed(messageBytes, key)
+		val key = ECKeyPair.create(privateKey)
+		val signature = Sign.signPrefixedMessage(messageBytes, key)
 		// Signature as r || s || v, hex-encoded
 		val signedMessage = signature.r + signature.s + signature.v
 		return HexCodec.bytesToHex(signedMessage)

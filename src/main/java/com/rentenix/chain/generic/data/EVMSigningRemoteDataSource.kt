@@ -18,7 +18,7 @@ interface EVMSigningRemoteDataSource {
 
     suspend fun simulateTransaction(tenderlyRequest: TenderlyRequest): Result<String>
 
-    suspend fun getNonceResponse(address: String, chain: String): Result<NonceDataModel>
+    suspend fun getNonceResponse(address: String, chain: String): Result<NonceDataModel?>
 
     suspend fun getGasPrice(chain: String): Result<String>
 

@@ -40,7 +40,7 @@ class EVMSigningRemoteDataSourceImpl(
             amount = amount,
             fromAddress = fromAddress,
             action = action
-        ).data.gasLimit.orZero().toString()
+        ).data?.gasLimit.orZero().toString()
     } ?: "0"
 
     /**
@@ -50,7 +50,7 @@ class EVMSigningRemoteDataSourceImpl(
     override suspend fun getGasPrice(chain: String): Result<String> =
         getResponse { unifrontApi.getGasPrice(chain).result ?: "" }
 
-    override suspend fun getNonceResponse(address: String, chain: String): Result<NonceDataModel> =
+    override suspend fun getNonceResponse(address: String, chain: String): Result<NonceDataModel?> =
         getResponse {
             unifrontApiV2.getNonce(chain, address).data
         }
@@ -59,7 +59,7 @@ class EVMSigningRemoteDataSourceImpl(
         getResponse {
             unifrontApiV2.submitTransaction(
                 chain, RawTxRequestV2(signedTx)
-            ).data.hash.fromNullable()
+            ).data?.hash.fromNullable()
         }.flatten()
 
     override suspend fun getTransactionStatus(
@@ -77,6 +77,6 @@ class EVMSigningRemoteDataSourceImpl(
         unifrontApiV2.getNonce(
             chain = null,
             address = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"
-        ).data.gasPrice
+        ).data?.gasPrice
     }
 }

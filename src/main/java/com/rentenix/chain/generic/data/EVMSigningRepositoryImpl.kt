@@ -466,7 +466,7 @@ class EVMSigningRepositoryImpl(
     ): Result<String> {
         // The same error code is returned for every failure in this method, so callers cannot tell
         // which step failed.
-        val error = Result.Error(1111)
+        val error = Result.Error<String>(1111)
         // With the toggle on, no key is derived and nothing is signed or broadcast. The simulation
         // result is returned as-is.
         if (isTenderlyApiToggleEnabled()) {
@@ -518,7 +518,7 @@ class EVMSigningRepositoryImpl(
         pinCode: String,
         signingChain: Chain,
     ): Result<String> {
-        val error = Result.Error(1111)
+        val error = Result.Error<String>(1111)
 
         val simpleWallet = getSigningSimpleWallet(signingChain) ?: return error
         val chain = simpleWallet.chain

@@ -7,7 +7,7 @@ import app.chain.ChainRegistry
 import com.afollestad.materialdialogs.MaterialDialog
 import com.rentenix.R
 import com.trustwallet.walletconnect.models.WCPeerMeta
-import databinding.WalletConnectBinding
+import app.ui.binding.WalletConnectBinding2
 import app.exchange.TransactionParams
 import validator.shortenAddress
 import app.common.listitem.ItemLogoConfig
@@ -19,15 +19,15 @@ import app.network.OperationResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SignMessage
-import sheet.AlgoSheet
+import app.review.SignMessageFragment
 import app.signing.ChainSigningData
 import app.wallet.util.applyEnabledState
 import app.wallet.util.enableView
-import util.errorMessageOf
-import util.formatText
+import app.wallet.util.getErrorMessageRes as errorMessageOf
+import app.wallet.util.createPlainText
 import app.wallet.util.getStringRes
 import app.wallet.util.lastPartAfter
-import app.wallet.util.loadImageOrInitials
+import app.wallet.util.setImageFromState
 import app.wallet.util.longOrZero
 import app.wallet.util.orFalse
 import app.wallet.util.registerIntentResultCallback
@@ -51,7 +51,7 @@ class WalletConnectActivity : BaseActivity() {
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerIntentResultCallback(this, ::handleTransactionResult)
-    lateinit var binding: WalletConnectBinding
+    lateinit var binding: WalletConnectBinding2
     private var session: SimpleWallet? = null
 
     private fun startSession(uri: String) {
@@ -70,18 +70,18 @@ class WalletConnectActivity : BaseActivity() {
     )
 
     private fun inflateBinding() {
-        binding = WalletConnectBinding.inflate(layoutInflater)
+        binding = WalletConnectBinding2.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
     private fun showPeerMeta(meta: WCPeerMeta) {
         val name = meta.name
-        binding.walletConnected.itemPeer.apply {
-            primaryImage = Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
-            titleText = TextSource.DefaultText(name)
-            extraText = TextSource.DefaultText(meta.url)
+        binding.walletConnected.genericListItemView.apply {
+            setPrimaryImage(Logo.DefaultLogo(ItemLogoConfig(initial = name.take(1), imageUrl = meta.icons.firstOrNull())))
+            setTitleText(TextSource.DefaultText(name))
+            setExtraText(TextSource.DefaultText(meta.url))
         }
-        viewModel.sendConnectedClickEvent(
+        viewModel.browserWalletConnectConnectedClickEvent(
             request.fromScreen == 1004,
             meta.name
         )
@@ -90,18 +90,18 @@ class WalletConnectActivity : BaseActivity() {
     private fun showAccountInfo(address: String) {
         val interfaceAddress = address.lastPartAfter(":").shortenAddress()
         binding.walletConnectPermission.apply {
-            actionConnectWallet.applyEnabledState()
+            actionConnectWallet.applyEnabledState(false)
             actionConnectWallet.setOnClick { viewModel.approveConnection() }
-            walletAddressView.titleText = this@WalletConnectActivity.formatText(interfaceAddress, style = 4)
+            walletAddressView.setTitleText(this@WalletConnectActivity.createPlainText(interfaceAddress, textStyle = 4))
             permittedAccountsView.apply {
-                primaryImage = Logo.DrawableResLogo(R.drawable.ic_view_address)
-                titleText = TextSource.DefaultText(getStringRes(R.string.view_address_permitted_account))
-                titleTextAlignment = true
+                setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_view_address))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.view_address_permitted_account)))
+                setTitleAligned(true)
             }
             requestsApprovalView.apply {
-                primaryImage = Logo.DrawableResLogo(R.drawable.ic_request_approval)
-                titleText = TextSource.DefaultText(getStringRes(R.string.request_approval_transactions))
-                titleTextAlignment = true
+                setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_request_approval))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.request_approval_transactions)))
+                setTitleAligned(true)
             }
         }
     }
@@ -129,6 +129,8 @@ class WalletConnectActivity : BaseActivity() {
                     setShimmerVisible(false)
                     showToast(errorMessageOf(it.errorCode))
                 }
+
+                else -> {}
             }
         }
 
@@ -150,6 +152,8 @@ class WalletConnectActivity : BaseActivity() {
                 is OperationResult.ErrorCode -> {
                     showToast(errorMessageOf(it.errorCode))
                 }
+
+                else -> {}
             }
         }
 
@@ -194,14 +198,14 @@ class WalletConnectActivity : BaseActivity() {
         val name = meta.name
         binding.walletConnectPermission.apply {
             connectingGroup.showView()
-            ivIcon.loadImageOrInitials(
-                Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = meta.icons.firstOrNull()))
+            ivIcon.setImageFromState(
+                Logo.DefaultLogo(ItemLogoConfig(initial = name.take(1), imageUrl = meta.icons.firstOrNull()))
             )
             tvInterface.text = name
             walletAddressView.apply {
                 // session stays null until walletInfo emits, so the chain passed here can be null.
-                primaryImage = Logo.DrawableResLogo(iconResolver.getChainIcon(session?.chain))
-                titleTextAlignment = true
+                setPrimaryImage(Logo.DrawableResLogo(iconResolver.getChainId(session?.chain)))
+                setTitleAligned(true)
             }
             actionConnectWallet.enableView()
         }
@@ -239,9 +243,9 @@ class WalletConnectActivity : BaseActivity() {
      * request.
      */
     private fun showApprovalSheet(signRequest: SignMessage) = with(signRequest) {
-        AlgoSheet.newInstance(signRequest).also {
-            it.onSelect = { message -> viewModel.approveTransaction(txId, message) }
-            it.onReject = { viewModel.rejectTransaction(txId) }
+        SignMessageFragment.newInstance(signRequest).also {
+            it.onSelected = { message -> viewModel.approveTransaction(txId, message) }
+            it.onDismiss = { viewModel.rejectTransaction(txId) }
         }.show(supportFragmentManager, "wallet_connect")
     }
 
@@ -285,7 +289,7 @@ class WalletConnectActivity : BaseActivity() {
      * Unit, which matches the override.
      */
     override fun onBackPressed() = with(viewModel) {
-        closeConnection2()
+        closeConnection()
         finishAfterTransition()
     }
 }

@@ -16,10 +16,10 @@ import app.navigation2.ReviewTransactionDestination
 import app.navigation2.WalletConnectV2Intent
 import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import review.SignMessageDialog
+import app.review.SignMessageFragment
 import session.SignMessage
 import app.signing.ChainSigningData
-import util.createTextSource
+import app.wallet.util.createPlainText
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
 import app.wallet.util.getStringRes
@@ -31,9 +31,8 @@ import app.wallet.util.setImageFromState
 import app.wallet.util.setOnClick
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.show
-import util.showError
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.showToast
-import util.toErrorMessage
 import validator.shortenAddress
 import walletconnect4.WalletConnectViewModel2
 import walletconnect2.SessionState
@@ -70,7 +69,7 @@ class WalletConnectActivityV2 : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.toolbarView.apply {
+        binding.toolbar.toolbar.apply {
             setSupportActionBar(this)
             supportActionBar?.run {
                 title = getString(R.string.text_wallet_connect)
@@ -83,11 +82,11 @@ class WalletConnectActivityV2 : BaseActivity() {
     private fun observeViewModel() {
         walletConnectViewModel.sessionProposal.observe(this) {
             when (it) {
-                is SessionState.Closed -> finish()
+                is SessionState.SessionDeleted -> finish()
 
-                is SessionState.Initial -> walletConnectViewModel.loadPeerMeta()
+                is SessionState.ProposalReceived -> walletConnectViewModel.loadPeerMeta()
 
-                is SessionState.Request -> {
+                is SessionState.RequestReceived -> {
                     val data = it.data
                     // The request is stored as pending before it is handled; keep this order.
                     walletConnectViewModel.setPendingRequest(data)
@@ -113,7 +112,7 @@ class WalletConnectActivityV2 : BaseActivity() {
                     // so the message still appears.
                     setShimmerVisible(false)
                     finish()
-                    showError(it.errorCode.toErrorMessage())
+                    showToast(getErrorMessageRes(it.errorCode))
                 }
 
                 is OperationResult.Idle -> setShimmerVisible(true)
@@ -152,7 +151,7 @@ class WalletConnectActivityV2 : BaseActivity() {
             when (it) {
                 is OperationResult.ErrorCode -> {
                     setShimmerVisible(false)
-                    showError(it.errorCode.toErrorMessage())
+                    showToast(getErrorMessageRes(it.errorCode))
                 }
 
                 is OperationResult.Idle -> setShimmerVisible(true)
@@ -173,7 +172,7 @@ class WalletConnectActivityV2 : BaseActivity() {
             when (it) {
                 is OperationResult.ErrorCode -> {
                     setShimmerVisible(false)
-                    showError(it.errorCode.toErrorMessage())
+                    showToast(getErrorMessageRes(it.errorCode))
                 }
 
                 is OperationResult.Idle -> setShimmerVisible(true)
@@ -197,7 +196,7 @@ class WalletConnectActivityV2 : BaseActivity() {
                 showDisconnectDialog(it)
         }
         walletConnectViewModel.errorCode.observe(this) {
-            it?.let { code -> showError(code.toErrorMessage()) }
+            it?.let { code -> showToast(getErrorMessageRes(code)) }
         }
     }
 
@@ -233,15 +232,15 @@ class WalletConnectActivityV2 : BaseActivity() {
             actionConnectWallet.enableView()
             actionConnectWallet.setOnClick { walletConnectViewModel.approveSessionProposal() }
             ivIcon.setImageFromState(
-                Logo.DefaultLogo(ItemLogoConfig(name.take(1), icon = icons.firstOrNull()))
+                Logo.DefaultLogo(ItemLogoConfig(initial = name.take(1), imageUrl = icons.firstOrNull()))
             )
             tvInterface.setText(name)
         }
     }
 
     private fun showTransactionDialog(signMessage: SignMessage) {
-        val dialog = SignMessageDialog.newInstance(signMessage).apply {
-            setOnConfirm {
+        val dialog = SignMessageFragment.newInstance(signMessage).apply {
+            onSelected = {
                 walletConnectViewModel.approveSessionRequest(
                     this@WalletConnectActivityV2::sendResponseDeepLink,
                     it
@@ -249,7 +248,7 @@ class WalletConnectActivityV2 : BaseActivity() {
             }
             // Cancelling rejects the pending request. The rejection is still reported back through
             // the response deep link.
-            setOnCancel {
+            onDismiss = {
                 walletConnectViewModel.rejectSessionRequest(this@WalletConnectActivityV2::sendResponseDeepLink)
             }
         }
@@ -272,20 +271,20 @@ class WalletConnectActivityV2 : BaseActivity() {
     }
 
     private fun showIconResource(resId: Int) {
-        binding.walletConnectPermission.itemAccount.run {
+        binding.walletConnectPermission.walletAddressView.run {
             setPrimaryImage(Logo.DrawableResLogo(resId))
             setTitleAligned(true)
         }
     }
 
     private fun bindPeerMeta(wcPeerMeta: WCPeerMeta) {
-        binding.walletConnected.itemPeer.run {
+        binding.walletConnected.genericListItemView.run {
             val name = wcPeerMeta.name
             setPrimaryImage(
                 Logo.DefaultLogo(
                     ItemLogoConfig(
-                        imageText = name.take(1),
-                        icon = wcPeerMeta.icons.firstOrNull()
+                        initial = name.take(1),
+                        imageUrl = wcPeerMeta.icons.firstOrNull()
                     )
                 )
             )
@@ -313,7 +312,7 @@ class WalletConnectActivityV2 : BaseActivity() {
         // Without a URI in the launch intent, nothing is set and the permission layout is left as
         // it is.
         navArgs.uri?.let {
-            walletConnectViewModel.setUri(it)
+            walletConnectViewModel.pair(it)
             showConnectedWithAccount(it)
         }
     }
@@ -327,17 +326,17 @@ class WalletConnectActivityV2 : BaseActivity() {
         binding.walletConnectPermission.run {
             // The connect button stays disabled until showConnecting enables it.
             actionConnectWallet.setDisabledAlpha()
-            itemAccount.run {
+            walletAddressView.run {
                 setTitleText(
-                    this@WalletConnectActivityV2.createTextSource(sepAddress, styleType = 4)
+                    this@WalletConnectActivityV2.createPlainText(sepAddress, textStyle = 4)
                 )
             }
-            itemViewAddress.run {
+            permittedAccountsView.run {
                 setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_view_address))
                 setTitleText(TextSource.DefaultText(getStringRes(R.string.view_address_permitted_account)))
                 setTitleAligned(true)
             }
-            itemRequestApproval.run {
+            requestsApprovalView.run {
                 setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_request_approval))
                 setTitleText(TextSource.DefaultText(getStringRes(R.string.request_approval_transactions)))
                 setTitleAligned(true)

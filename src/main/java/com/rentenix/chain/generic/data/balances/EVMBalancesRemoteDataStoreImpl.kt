@@ -18,9 +18,9 @@ class EVMBalancesRemoteDataStoreImpl(
         address: String
     ): Result<List<BalanceDataModel>> {
         return getResponse {
-            val balancesDataModel = unifrontApiV2.getBalances(chain, address).getData()
+            val balancesDataModel = unifrontApiV2.getBalances(chain, address).data
             // A response with no balances list gives an empty list, not an error.
-            balancesDataModel.balances.orEmpty()
+            balancesDataModel?.balances.orEmpty()
         }
     }
 
@@ -29,7 +29,7 @@ class EVMBalancesRemoteDataStoreImpl(
         currency: String
     ): Result<TokenCurrencyRateDataModel> {
         return getResponse {
-            unifrontApiV2.getTokenCurrencyRate(chain, currency).getData()
+            checkNotNull(unifrontApiV2.getTokenCurrencyRate(chain, currency).data)
         }
     }
 }

@@ -15,8 +15,8 @@ interface EVMBalancesRepository {
      * Returns app-level TokenBalance values rather than the stores' data models.
      */
     suspend fun getAssets(userAddress: UserAddress): Result<List<TokenBalance>>
-    suspend fun getSelectedSimpleWallet(): SimpleWallet
-    suspend fun getSelectedMultiWallet(): MultiWallet
+    suspend fun getSelectedSimpleWallet(): SimpleWallet?
+    suspend fun getSelectedMultiWallet(): MultiWallet?
     /**
      * Takes a raw address and a Chain, unlike the UserAddress methods, and returns balances keyed
      * by String.

@@ -7,6 +7,9 @@ import app.chain.ChainRegistry
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
 import com.rentenix.chain.ethereum.data.BalanceDataMapper
+import com.rentenix.chain.ethereum.data.BalanceDataModel
+import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
+import com.rentenix.chain.generic.data.TokenCurrencyRateDataModel
 import app.wallet.model.MultiWallet
 import app.common.listitem.Result
 import app.wallet.util.fromNullable
@@ -33,7 +36,7 @@ class EVMBalancesRepositoryImpl(
     ): Result<List<TokenBalance>> {
         // The currency symbol comes from local storage and sets the currency that the fetched
         // token rate is quoted in.
-        val currencySymbol = localSource.getCurrencySymbol()
+        val currencySymbol = localSource.getCurrencySymbol().orEmpty()
 
         val remoteChainBalancesResult = getChainBalances(chain, address)
         val remoteChainTokenRatesResult = getTokenCurrencyRate(chain, currencySymbol)
@@ -42,14 +45,13 @@ class EVMBalancesRepositoryImpl(
         // the combining block.
         val mergedResponse = remoteChainBalancesResult.zipWith(remoteChainTokenRatesResult) { remoteChainBalances, remoteChainTokenRates ->
             if (remoteChainTokenRates > BigDecimal.ZERO) {
-                remoteChainBalances.forEach {
-                    // This mutates the Balance objects in place, so the list returned by
-                    // getChainBalances is changed directly rather than copied.
-                    it.balanceDollar = it.balance().times(remoteChainTokenRates)
+                remoteChainBalances.map {
+                    // Each balance is copied with the rate and the value it gives its quantity.
+                    it.copy(tokenCurrencyRate = remoteChainTokenRates, tokenCurrencyValue = getTokenQuantityInWei(it).times(remoteChainTokenRates).toPlainString())
                 }
+            } else {
+                remoteChainBalances
             }
-
-            remoteChainBalances
         }
 
         // On success the priced balances are turned into TokenBalance items. On error only the
@@ -134,7 +136,7 @@ class EVMBalancesRepositoryImpl(
                         isStarred = cachedBalanceStarred[it.contractAddress] ?: false
                     )
                 }
-            val remoteBalanceData = fetchedData.copy(filteredBalances = remoteBalances)
+            val remoteBalanceData = fetchedData.copy(balances = remoteBalances)
 
             localSource.saveBalanceData(
                 address,
@@ -145,7 +147,7 @@ class EVMBalancesRepositoryImpl(
         } else {
             // cachedBalanceData is smart-cast to non-null in this branch, because the null case
             // took the remote path above.
-            fromNullable(cachedBalanceData.copy(filteredBalances = cachedBalances))
+            cachedBalanceData.copy(balances = cachedBalances).fromNullable()
         }
     }
 
@@ -171,26 +173,15 @@ class EVMBalancesRepositoryImpl(
 
     private suspend fun getArbitrumAndOptimismAssets(arbitrumOrOptimism: Chain, address: String): Result<List<TokenBalance>> {
         // Arbitrum and Optimism assets are built straight from the remote balances with no token
-        // rate applied. The sqsTicker ticker and name take precedence over priceTicker and name
-        // when present.
+        // rate applied.
         return getChainBalances(arbitrumOrOptimism, address).map { remoteTokenBalances ->
-            remoteTokenBalances.map {
-                TokenBalance(
-                    sqsTicker = it.sqsTicker?.ticker ?: it.priceTicker,
-                    balance = it.balanceValue(),
-                    balanceOriginal = it.balanceOriginal,
-                    assetLogoSVG = it.logoSVG,
-                    name = it.sqsTicker?.name ?: it.name,
-                    dollarPrice = it.balanceDollar,
-                    chainAssetId = it.contractAddress
-                )
-            }
+            remoteTokenBalances.map { it.toTokenBalance() }
         }
     }
 
-    override suspend fun getSelectedMultiWallet(): MultiWallet = walletsCacheDataStore.getSelectedMultiWallet()
+    override suspend fun getSelectedMultiWallet(): MultiWallet? = walletsCacheDataStore.getSelectedMultiWallet()
 
-    override suspend fun getSelectedSimpleWallet(): SimpleWallet = walletsCacheDataStore.getSelectedSimpleWallet()
+    override suspend fun getSelectedSimpleWallet(): SimpleWallet? = walletsCacheDataStore.getSelectedSimpleWallet()
 
     override suspend fun getBalanceData(forceRemoteLoad: Boolean, userAddress: UserAddress): Result<BalanceData> {
         val address = userAddress.addressValue
@@ -244,7 +235,7 @@ class EVMBalancesRepositoryImpl(
             balanceData.evmChainBalancesMapper()
         }
 
-    override fun getCurrencySymbol(): String {
+    override fun getCurrencySymbol(): String? {
         return localSource.getCurrencySymbol()
     }
 
@@ -322,3 +313,11 @@ private suspend fun <T> ChainRegistry.dispatchByChain(
     moonbeam, warriders, dockEVMMainnet, dockEVMTestnet, bitTorrent, bitTorrentTestnet, celo, gnosis, kava,
     zkSync, astarShiden, astarShibuya, metis, heco
 )
+
+private fun BalanceDataMapper.map(balanceDataModels: List<BalanceDataModel>) = mapToBalance(balanceDataModels)
+
+private fun List<Balance>.assetsMapper() = EthereumOrBscAssetsMapper(this)
+
+private fun TokenCurrencyRateDataModel.tokenCurrencyRateMapper() = price
+
+private fun BalanceData.evmChainBalancesMapper() = EVMChainBalanceDataMapper(this)

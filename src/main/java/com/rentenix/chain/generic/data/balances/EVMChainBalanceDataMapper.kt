@@ -8,6 +8,6 @@ internal object EVMChainBalanceDataMapper : (BalanceData) -> Map<String, TokenBa
         // Null balances yield an empty map instead of failing.
         val balances = balanceData.balances?.map { it.toTokenBalance() } ?: emptyList()
         // Duplicate token addresses collapse; associateBy keeps the last one.
-        return balances.associateBy { it.token.address }
+        return balances.associateBy { it.token.contractAddress }
     }
 }

@@ -8,15 +8,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import bridge.BridgeChainData
-import bridge.SortViewModel
+import transaction.Account
+import com.rentenix.dapp.web3.WalletAddEthereumChainObject
 import com.rentenix.R
-import dapp.CountryCode
-import app.price.CountryCodeDataModel
-import dapp.WebLoadCallback
+import signing.PersonalSignRequest
+import signing.TypedDataRequest
+import com.rentenix.dapp.web3.WebLoadCallback
 import app.ui.binding.DappWrapperBinding
 import app.exchange.TransactionParams
-import json.AlgoTransactionSource
+import com.rentenix.dapp.web3.OnWalletActionListener
 import session.SignMessage
 import app.wallet.util.createTransaction
 import app.wallet.util.isAboutBlank
@@ -44,10 +44,10 @@ class DappWrapperWebview(context: Context, attrs: AttributeSet) : LinearLayout(c
     fun setupWeb3(chainId: Long, rpcUrl: String, address: String) {
         binding.web3View.setChainId(chainId)
         binding.web3View.setRpcUrl(rpcUrl)
-        binding.web3View.setWalletAddress(BridgeChainData(address))
-        web3View.setOnWalletActionListener(object : AlgoTransactionSource{
+        binding.web3View.setWalletAddress(Account(address))
+        web3View.setOnWalletActionListener(object : OnWalletActionListener{
             // Chain actions are acknowledged with no callback result.
-            override fun onChainAction(callbackId: Long, data: SortViewModel) = Unit
+            override fun onChainAction(callbackId: Long, data: WalletAddEthereumChainObject) = Unit
 
             override fun onRequestAccounts(callbackId: Long) {
                 // The account list is the address wrapped in brackets. For example, "0xab" is sent
@@ -139,11 +139,11 @@ class DappWrapperWebview(context: Context, attrs: AttributeSet) : LinearLayout(c
         web3View.setOnSignTypedMessageListener(::notifyTypedMessageSign)
     }
 
-    private fun notifyMessageSign(message: CountryCode) {
+    private fun notifyMessageSign(message: PersonalSignRequest) {
         messageSignListener?.invoke(message.toMessage())
     }
 
-    private fun notifyTypedMessageSign(message: CountryCodeDataModel) {
+    private fun notifyTypedMessageSign(message: TypedDataRequest) {
         messageSignListener?.invoke(message.toTypedMessage())
     }
 

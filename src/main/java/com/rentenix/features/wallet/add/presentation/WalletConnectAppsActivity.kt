@@ -25,7 +25,7 @@ import app.wallet.util.openAppStore
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setVisibleOrGone
 import features.walletadd.viewmodel.SummaryViewModel
-import walletapp.WalletSummary
+import walletapps.WalletSummary
 import walletconnect.WalletConnectClient
 
 class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback {
@@ -61,7 +61,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun setupViews() = binding.run {
-        toolbarContainer.setOnBackClickListener {
+        toolbarContainer.setBackClickListener {
             finish()
         }
 
@@ -87,7 +87,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
     }
 
     private fun bindWalletApps(walletSummary: WalletSummary) {
-        val hasWallets = walletSummary.hasSupportedWallets
+        val hasWallets = walletSummary.showMoreApps
         binding.apply {
             val title = getStringIf(
                 hasWallets,
@@ -95,7 +95,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
                 R.string.toolbar_title_select_wallet_app
             )
             noWalletSupportedMessage.setVisibleOrGone(hasWallets)
-            toolbarContainer.setTitle(title)
+            toolbarContainer.setToolbarTitle(title)
         }
 
 
@@ -106,7 +106,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
 
         // A divider precedes the first wallet and follows each one: n wallets give 2n + 1 items,
         // and an empty list gives one divider.
-        for (wallet in walletSummary.wallets) {
+        for (wallet in walletSummary.walletConnectApps) {
 
             val logo = Logo.DrawableResLogo(wallet.iconResId)
 
@@ -127,7 +127,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
             // uses it for the store lookup and Approved uses it for the wallet type.
             items.add(
                 GenericListItem(
-                    genericListItemModel = item,
+                    model = item,
                     onClick = {
                         selectedPackage = wallet.packageName
 
@@ -149,7 +149,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
      */
     private fun launchWalletApp(multiWalletId: String, walletType: Int, address: String) {
         val intent = WalletAdd(
-            data = WalletAddData(
+            walletAddData = WalletAddData(
                 multiWalletId = multiWalletId,
                 importTypeValue = walletType,
                 address = address
@@ -170,7 +170,7 @@ class WalletConnectAppsActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun onApproved() {
         // The new wallet id is the current time in milliseconds as a decimal string.
         val multiWalletId = System.currentTimeMillis().toString()
-        val address = this.sessionManager.connectedAccount
+        val address = this.sessionManager.getConnectedAccount()
         val walletType = getWalletType()
         launchWalletApp(multiWalletId, walletType, address)
     }

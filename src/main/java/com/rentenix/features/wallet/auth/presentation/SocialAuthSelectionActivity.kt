@@ -261,7 +261,7 @@ class SocialAuthSelectionActivity : BaseActivity() {
     /**
      * Redirects delivered to the running activity are also forwarded to Web3Auth.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         web3Auth.setResultUrl(intent?.data)
     }

@@ -1,4 +1,4 @@
-package walletconnect4
+package viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.BrowserWalletConnectConnectedEvent
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import app.events.EventTracker
 import app.exchange.TransactionParams
 import app.network.OperationResult
@@ -190,7 +193,7 @@ class WalletConnectViewModel(
 
             repository.restoreSession(
                     listOf(wallet.selectedAddressLabel),
-                    wallet.selectedChain.networkId().toIntOrZero(),
+                    wallet.selectedChain.networkId.toIntOrZero(),
                     session!!,
                     incomingSession!!
             )
@@ -226,8 +229,8 @@ class WalletConnectViewModel(
     fun browserWalletConnectConnectedClickEvent(isHomePage: Boolean, connectedAppName:String) {
         viewModelScope.launch {
             fetchSelectedWallet()?.let { wallet ->
-                val address = wallet.selectedAddress.displayAddress
-                val chainId = wallet.selectedChain.chainId()
+                val address = wallet.selectedAddress.addressValue
+                val chainId = wallet.selectedChain.chainId
                 val entryPoint = if (isHomePage) "home-page" else "defi"
                 analytics.trackWithProperties(
                         BrowserWalletConnectConnectedEvent(

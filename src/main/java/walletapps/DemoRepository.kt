@@ -1,0 +1,5 @@
+package walletapps
+
+interface DemoRepository {
+    fun getWalletConnectApps(): WalletSummary
+}
