@@ -34,11 +34,11 @@ data class AlgoAssetMeta(
     fun toAssetInfo(assetId: String): SendToken {
         return SendToken(
             name = assetName,
-            assetId = assetId,
-            symbol = tickerSymbol,
-            iconUrl = buildImageUrl(assetId),
+            contractAddress = assetId,
+            tickerSymbol = tickerSymbol,
+            logoUrl = buildImageUrl(assetId),
             decimals = decimals,
-            ticker = assetName
+            denom = assetName
         )
     }
 }

@@ -44,9 +44,9 @@ class AlgoTransaction(
                 toAddress = tokenPayment?.receiver ?: "",
                 timestamp = timestamp * 1000,
                 txHash = txHash,
-                amount = tokenPayment?.amount.orZero(),
-                tickerSymbol = token?.tickerSymbol,
-                imageUrl = token?.buildImageUrl(tokenPayment?.assetId ?: ""),
+                rawValue = tokenPayment?.amount.orZero(),
+                txSymbol = token?.tickerSymbol,
+                logoUrl = token?.buildImageUrl(tokenPayment?.assetId ?: ""),
                 isFailed = false,
                 decimals = token?.decimals,
             )
@@ -56,8 +56,8 @@ class AlgoTransaction(
                 toAddress = nativePayment?.receiver ?: "",
                 timestamp = timestamp * 1000,
                 txHash = txHash,
-                amount = nativePayment?.amount.orZero(),
-                tickerSymbol = Chain.nativeChain().symbol,
+                rawValue = nativePayment?.amount.orZero(),
+                txSymbol = Chain.nativeChain().symbol,
                 isFailed = false,
                 decimals = Chain.nativeChain().decimals
             )
@@ -95,3 +95,19 @@ class AlgoTransaction(
         return "AlgoTransaction(timestamp=$timestamp, fromAddress=$fromAddress, txHash=$txHash, nativePayment=$nativePayment, tokenPayment=$tokenPayment, txType=$txType)"
     }
 }
+
+/** The chain these transactions are native to. */
+private fun Chain.Companion.nativeChain(): Chain = Chain.peldedex
+
+/** A plain coin payment: who receives it and how many base units. */
+data class NativePayment(
+    @SerializedName("receiver") val receiver: String?,
+    @SerializedName("amount") val amount: java.math.BigDecimal?,
+)
+
+/** A transfer of an asset, named by its id. */
+data class AssetTransferTransaction(
+    @SerializedName("asset-id") val assetId: String?,
+    @SerializedName("receiver") val receiver: String?,
+    @SerializedName("amount") val amount: java.math.BigDecimal?,
+)

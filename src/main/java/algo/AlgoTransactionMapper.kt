@@ -8,7 +8,7 @@ import com.rentenix.chain.generic.data.TransactionResponse
  */
 fun AlgoTransactionSource.toTransactionResponse(chain: Chain): TransactionResponse {
     return TransactionResponse(
-        transactions = transactionList(),
+        txHash = transactionList(),
         explorerUrl = chain.explorerUrl
     )
 }

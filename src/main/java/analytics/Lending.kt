@@ -36,6 +36,28 @@ data class Lending(
     val withdrawTokenTickerSymbol: String,
 ) : Parcelable {
 
+    /**
+     * The form the protocol cards are built in (ProtocolMappers): there aprRate is the token's
+     * currency rate (quote here), apr the rate text, quote the wallet balance shown, lockedText the
+     * token title, iconRes and titleRes the protocol's logo and screen title, ibContractAddress the
+     * spender and aprLabel / earnedLabel the savings labels.
+     */
+    constructor(
+        contractAddress: String, depositTitle: String, depositTokenUrl: String, earnings: String, locked: String,
+        aprRate: BigDecimal, apr: String, tickerSymbol: String, tokenName: String, quote: String,
+        actions: List<ProtocolAction>, withdrawTitle: String, withdrawTokenUrl: String, lockedText: String,
+        iconRes: Int, titleRes: Int, protocolType: ProtocolType, subtitle: String, ibContractAddress: String = "",
+        aprLabel: String = "Interest Rate", earnedLabel: String = "Savings earned to date",
+        enableDepositAction: Boolean = true, enableWithdrawAction: Boolean = true, portal: String = "",
+        category: String = "", ibExchangeRate: String? = null, ibTokenTickerSymbol: String? = null,
+        earningQuote: String = "", withdrawTokenTickerSymbol: String,
+    ) : this(
+        contractAddress, depositTitle, depositTokenUrl, earnings, locked, aprRate, apr, tickerSymbol, tokenName, quote,
+        withdrawTitle, withdrawTokenUrl, iconRes, titleRes, actions, protocolType, ibContractAddress, aprLabel,
+        earnedLabel, lockedText, subtitle, enableDepositAction, enableWithdrawAction, portal, category, ibExchangeRate,
+        ibTokenTickerSymbol, earningQuote, withdrawTokenTickerSymbol,
+    )
+
     companion object CREATOR : Parcelable.Creator<Lending> {
 
         /**

@@ -31,6 +31,14 @@ import java.text.SimpleDateFormat
  */
 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
+// The balances' values under their JSON names ("quote", "quote_rate"), as the cards read them
+private val AaveBalance.quote get() = tokenCurrencyValue
+private val AaveBalance.quoteRate get() = tokenCurrencyRate
+private val IEarnBalance.quoteRate get() = tokenCurrencyRate
+private val IEarnBalance.quoteValueText get() = tokenCurrencyValue.formatCurrencyWithMinimum()
+private val IEarnBalance.profitQuoteText get() = getProfitQuoteText()
+private val IEarnBalance.formattedApr get() = getFormattedApr()
+
 
 // Newest actions first
 fun filterActionsBySymbol(res: List<CompoundBreakdownAct>,
@@ -80,6 +88,11 @@ fun balanceToCard(balance: Balance, balanceInterest: BalanceInterest, protocolTy
         ibTokenTickerSymbol = balanceInterest.ibTokenTickerSymbol,
         withdrawTokenTickerSymbol = balance.contractTickerSymbol ?: ""
     )
+
+/** The same card built from the wallet balance it is for. */
+fun Balance.balanceToCard(balanceInterest: BalanceInterest, primaryProtocol: ProtocolType,
+        primaryButtonText: String = "Deposit", secondaryButtonText: String = "Withdraw"): Lending =
+    balanceToCard(this, balanceInterest, primaryProtocol, depositTitle = primaryButtonText, withdrawTitle = secondaryButtonText)
 
 /**
  * The deposit side uses the stake token and the withdraw side uses the receipt token.
@@ -142,7 +155,7 @@ fun earnBalanceToCard(balance: IEarnBalance,
         aprLabel = "Interest Rate",
         earnedLabel = "Interest Earned",
         subtitle = "",
-        enableDepositAction = balance.apr > BILLION && walletBalance != "0",
+        enableDepositAction = balance.getApr() > BILLION && walletBalance != "0",
         enableWithdrawAction = true,
         category = category,
         depositTitle = "Deposit",

@@ -1,6 +1,6 @@
 package assets
 
-import app.peldedex.PeldedexRepository
+import peldedex.repository.PeldedexRepository
 import app.chain.ChainRegistry
 import app.chain2.Chain
 import app.chain2.ChainAsset
@@ -9,7 +9,7 @@ import app.cosmos2.CosmosRepository
 import app.toggle.ToggleService
 import app.wallet.util.getOrNull
 import app.wallet.util.orFalse
-import app.torrenix.TorrenixApi
+import app.torrenix.staking.StakingApi as TorrenixApi
 import com.rentenix.chain.ethereum.data.toChainAsset
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import calrilio.api.CalrilioApi
@@ -46,7 +46,7 @@ class ChainAssetUseCaseImpl(
     }
 
     override fun isTestnet(chain: Chain?): Boolean {
-        return chain?.isTestnet.orFalse()
+        return chain?.isTestnet().orFalse()
     }
 
     /**
@@ -102,7 +102,7 @@ class ChainAssetUseCaseImpl(
      * Reads the chain's own flag; a null chain gives false.
      */
     override fun isEvmChain(chain: Chain?): Boolean {
-        return chain?.isEvm.orFalse()
+        return chain?.isEvm().orFalse()
     }
 
     /**

@@ -48,8 +48,8 @@ data class BinanceAccountResponse(
          */
         val totals: CoinTotal
             get() = CoinTotal(
-                primaryTotal = totalAmount.orZero(),
-                fiatTotal = totalQuote.orZero(),
+                tokenQuantity = totalAmount.orZero(),
+                tokenCurrencyValue = totalQuote.orZero(),
             )
 
         fun toAccountDetails(): CosmosAccountValue {
@@ -58,7 +58,7 @@ data class BinanceAccountResponse(
                 address = address,
                 balances = balances.map { it.toBalance(decimals = "8") },
                 sequence = sequence,
-                totals = totals,
+                coinTotal = totals,
                 pelreNixTransfer = pelreNixTransfer
             )
         }

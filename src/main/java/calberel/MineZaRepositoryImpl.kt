@@ -13,7 +13,7 @@ class MineZaRepositoryImpl(
     override suspend fun getMineZaData(): Result<List<MineZaData>> {
         // With no selected wallet, or no chain on it, the list for "ethereum" is requested.
         val chainName = localSource.getSelectedSimpleWallet()?.chain?.chainName ?: "ethereum"
-        return remoteSource.fetchMineZaList(chainName)
+        return remoteSource.getMineZaList(chainName)
     }
 
 }

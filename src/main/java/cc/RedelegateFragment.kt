@@ -1,6 +1,7 @@
 package cc
 
 import android.os.Bundle
+import app.ui.list.ListItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ import app.wallet.util.createResourceText
 import app.wallet.util.createTextParts
 import app.wallet.util.createTextWithString
 import app.wallet.util.formatCurrencyAmount
-import util.formatScaled
+import app.wallet.util.formatScaled
 import app.wallet.util.hide
 import app.wallet.util.orZero
 import app.wallet.util.show
@@ -115,6 +116,7 @@ class RedelegateFragment : BaseFragment() {
                 is OperationResult.Loading -> showProgress()
                 is OperationResult.Idle -> hideContentAndLoading()
                 is OperationResult.ErrorCode -> showEmptyState()
+                else -> Unit
             }
         })
     }
@@ -126,10 +128,10 @@ class RedelegateFragment : BaseFragment() {
         disableButton: Boolean
     ) = with(
         StakeDetailsDestination(
-            stakeDelegation = delegation,
+            delegation = delegation,
             assetBalance = assetBalance,
-            isUnbonded = isUnbonded,
-            disableAddStake = disableButton
+            isPending = isUnbonded,
+            canTransact = disableButton
         )
     ) {
         launchFragment(this@RedelegateFragment)
@@ -154,10 +156,10 @@ class RedelegateFragment : BaseFragment() {
         adapter.clear()
         adapter.submitItem(
             EmptyStateItem(
-                logo = Logo.DrawableResLogo(R.drawable.ic_empty_stake),
-                title = TextSource.DefaultText(getString(R.string.staked_assets_appear_here)),
-                subtitle = TextSource.DefaultText(getString(R.string.explore_opportunities)),
-                action = { actionViewModel.enableFlag() }
+                imageType = Logo.DrawableResLogo(R.drawable.ic_empty_stake),
+                textTitle = TextSource.DefaultText(getString(R.string.staked_assets_appear_here)),
+                textAction = TextSource.DefaultText(getString(R.string.explore_opportunities)),
+                onActionClick = { actionViewModel.enableFlag() }
             )
         )
     }
@@ -170,9 +172,9 @@ class RedelegateFragment : BaseFragment() {
         val hasUnbond = delegation.unboundDelegations.isNotEmpty()
         // unboundProgress may be null, so both null and empty count as no progress. The orEmpty
         // further down relies on this check.
-        val hasUnbondingProgress = !delegation.unboundProgress.isNullOrEmpty()
+        val hasUnbondingProgress = !delegation.unstakeProgresses.isNullOrEmpty()
 
-        val items = arrayListOf<Any>()
+        val items = arrayListOf<ListItem<*>>()
 
         if (hasStakeUnbonded) {
             items.add(SpaceItem())
@@ -187,7 +189,7 @@ class RedelegateFragment : BaseFragment() {
             items.add(MarginLineDividerItem())
         }
 
-        delegation.delegations.groupBy { it.validatorDetails.network.name }.forEach { group ->
+        delegation.delegations.groupBy { it.validatorDetails.stakeType.name }.forEach { group ->
             items.add(SectionItem(group.key, titleStyle = 1, showDivider = false))
             // This is rewritten for each network group, so the last group's first delegation
             // supplies the value. It is overwritten again at the price step whenever unbonding
@@ -197,7 +199,7 @@ class RedelegateFragment : BaseFragment() {
                 items.add(
                     DelegationItem(
                         delegation = it,
-                        action = {
+                        clickListener = {
                             launchStakeAction(
                                 delegation = it,
                                 assetBalance = assetBalance,
@@ -205,7 +207,7 @@ class RedelegateFragment : BaseFragment() {
                                 disableButton = canTransact
                             )
                         },
-                        enabled = true
+                        isNotPendingStake = true
                     )
                 )
                 items.add(MarginLineDividerItem())
@@ -226,7 +228,7 @@ class RedelegateFragment : BaseFragment() {
         }
 
         if (hasUnbondingProgress) {
-            val unboundProgress = delegation.unboundProgress.orEmpty()
+            val unboundProgress = delegation.unstakeProgresses.orEmpty()
             // Progress entries with the same number of blocks left share a group, compared by
             // their string form. Every row in the group uses the same coin info.
             val blocksRegrouping = unboundProgress.groupBy { it.leftBlocks.toString() }
@@ -237,9 +239,9 @@ class RedelegateFragment : BaseFragment() {
                 it.value.forEach {
                     // These assignments repeat for every progress entry, so only the last entry's
                     // quantity and the delegation-wide price remain for the withdraw screen.
-                    primaryText = it.tokenQuantity2.formatScaled()
+                    primaryText = it.getTokenQuantity().formatScaled()
                     secondaryText = price.formatScaled()
-                    val fiatValue = it.fiatValue(price).formatCurrencyAmount()
+                    val fiatValue = it.getFiatValue(price).formatCurrencyAmount()
 
                     items.add(
                         GenericListItem(
@@ -258,13 +260,13 @@ class RedelegateFragment : BaseFragment() {
         }
 
         if (hasUnbond) {
-            delegation.unboundDelegations.groupBy { it.validatorDetails.network.name }.forEach {
+            delegation.unboundDelegations.groupBy { it.validatorDetails.stakeType.name }.forEach {
                 items.add(SectionItem(it.key, titleStyle = 1, showDivider = false))
                 it.value.forEach {
                     // Unbonded rows are tappable only when their stake type is withdrawable.
                     // Otherwise the action is null, and every unbonded row is submitted with
                     // enabled = false.
-                    val action = if (it.stakeType.isWithdrawable()) {
+                    val action = if (it.stakeType.isTorrenix) {
                         {
                             launchStakeAction(
                                 delegation = it,
@@ -277,8 +279,8 @@ class RedelegateFragment : BaseFragment() {
                     items.add(
                         DelegationItem(
                             delegation = it,
-                            action = action,
-                            enabled = false
+                            clickListener = action,
+                            isNotPendingStake = false
                         )
                     )
                     items.add(MarginLineDividerItem())
@@ -296,17 +298,17 @@ class RedelegateFragment : BaseFragment() {
             val rewards = delegationInfo.assetBalance.balanceForChain(wallet.chain).orZero()
             showRecycler()
             adapter.clear()
-            val items = arrayListOf<Any>()
+            val items = arrayListOf<ListItem<*>>()
             val withdrawDataExists = delegationInfo.delegation.isCompleteWithdrawalAllowed
             // Rewards count as claimable only when the total is strictly above zero and the
             // delegation data allows showing them.
-            val hasClaimAble = delegationInfo.delegation.totalRewards > zero() &&
+            val hasClaimAble = delegationInfo.delegation.totalRewards > zero &&
                     delegationInfo.showRewards
 
             if (withdrawDataExists) {
                 items.add(
                     GenericBannerMessageItem(
-                        primaryText = context?.createResourceText(R.string.stake_available_to_withdraw)
+                        headerText = context?.createResourceText(R.string.stake_available_to_withdraw)
                     )
                 )
             }
@@ -327,7 +329,7 @@ class RedelegateFragment : BaseFragment() {
             )
             items.add(MarginLineDividerItem())
             val info = delegationInfo.delegation
-            items.add(StakeNetAssetItem(delegation = info))
+            items.add(StakeNetAssetItem(assetData = info))
             items.add(MarginLineDividerItem())
 
             // buildClaimRewardsItem is only reached when at least one of its two flags is true, so
@@ -366,10 +368,10 @@ class RedelegateFragment : BaseFragment() {
 
     private fun buildWithdrawDetails(wallet: SimpleWallet) = with(wallet.chain) {
         FromTokenData(
-            fromToken = symbol,
-            fromTokenCaption = primaryText,
-            fromTokenSubCaption = secondaryText,
-            chainId = calculator.getChainId(this)
+            tokenSymbol = symbol,
+            tokenQuantity = primaryText,
+            tokenCurrencyRate = secondaryText,
+            tokenLogoResId = calculator.getChainId(this)
         )
     }
 
@@ -398,7 +400,7 @@ class RedelegateFragment : BaseFragment() {
 
     companion object {
 
-        fun newInstance(wallet: SimpleWallet) = RedelegateFragment().apply {
+        fun newInstance(wallet: SimpleWallet?) = RedelegateFragment().apply {
             arguments = Bundle().apply { putParcelable("EXTRA_WALLET", wallet) }
         }
     }

@@ -8,7 +8,7 @@ import ui.list.BindableItem
 
 class ReviewBulletItem(private val item: String) : BindableItem<StakeReviewBulletBinding>() {
     /**
-     * The layout must contain the bulletText view that bind2 fills.
+     * The layout must contain the tvStakeReviewBulletText view that bind2 fills.
      */
     override fun getLayoutRes(): Int = R.layout.stake_review_bullet_item
 
@@ -20,6 +20,6 @@ class ReviewBulletItem(private val item: String) : BindableItem<StakeReviewBulle
      * The string is shown exactly as passed, with no formatting.
      */
     override fun bind(binder: StakeReviewBulletBinding) {
-        binder.bulletText.text = item
+        binder.tvStakeReviewBulletText.text = item
     }
 }

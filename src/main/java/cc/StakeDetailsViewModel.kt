@@ -1,6 +1,8 @@
 package cc
 
 import androidx.lifecycle.MutableLiveData
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain2.Chain

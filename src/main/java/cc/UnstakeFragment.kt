@@ -17,35 +17,35 @@ import com.rentenix.chain.ethereum.data.OpportunitiesOthersData
 import com.rentenix.chain.ethereum.data.StakeOpportunitiesData
 import app.ui.binding.StakeOpportunityBinding
 import decoration.DividerDecoration
-import details.CosmosBalanceDetails
+import app.staking.navigation.StakeValidatorNavigation
 import app.chains.EthereumChain
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
-import navigation.LendingDepositNavigation
+import app.navigation2.LendingDepositIntent as LendingDepositNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.chain.ChainRegistry
 import app.network.OperationResult
 import staking2.StakingNetwork
-import staking.coinFromSourceId
-import staking.coinFromSymbol
+import staking2.coinFromSourceId
+import staking2.coinFromDenom as coinFromSymbol
 import app.ui.state.StatusState
 import app.wallet.util.createResourceText
 import app.wallet.util.createSecondaryIconText
-import util.createSecondaryText
+import app.wallet.util.createSecondaryText
 import app.wallet.util.createText
 import app.wallet.util.dpToPx
-import util.formattedApr
-import util.formattedTokenQty
+import app.wallet.util.formattedApr
+import app.wallet.util.formattedTokenQty
 import app.wallet.util.getColorCompat
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
 import app.wallet.util.hideView
-import util.lastOrNullValue
+import app.wallet.util.lastOrNullValue
 import app.wallet.util.orZero
 import app.wallet.util.setDebouncedClickListener
-import util.setValueVisible
+import app.wallet.util.setValueVisible
 import app.wallet.util.showToast
 import app.wallet.util.showView
 import app.wallet.util.toTitleCase
@@ -72,7 +72,7 @@ class UnstakeFragment : BaseFragment() {
     private val adapter by lazy {
         StakeOpportunitiesAdapter { chainName ->
             showChainSelectDialog(
-                getWallet()?.name?.toTitleCase(),
+                getWallet()?.name()?.toTitleCase(),
                 repository.getChainByName(chainName.toTitleCase())
             )
         }
@@ -169,13 +169,13 @@ class UnstakeFragment : BaseFragment() {
             setPrimaryImage(Logo.DefaultLogo(ItemLogoConfig(resource = chainInfo.coinIconId)))
             setTitleText(context.createText(chainInfo.symbol, textSize = 2))
             setValueText(context.createSecondaryText(chainInfo.name))
-            setHintText(context.createSecondaryText(label = getSosChain().label))
+            setHintText(context.createSecondaryText(getSosChain().rewardLabel))
         }
     }
 
     private fun bindOnChainTitle() {
         binding.tvCurrentChain.text =
-            getString(R.string.on_chain, getWallet()?.name)
+            getString(R.string.on_chain, getWallet()?.name())
     }
 
     /**
@@ -188,7 +188,7 @@ class UnstakeFragment : BaseFragment() {
     }
 
     private fun showOtherChainsHeader() = with(binding) {
-        llOtherStake.apply {
+        otherChainView.apply {
             setTitleText(context?.createResourceText(R.string.other_chains, secondary = true, textSize = 0))
             setSummaryText(context?.createResourceText(R.string.apr, secondary = true, textSize = 0))
         }
@@ -201,7 +201,7 @@ class UnstakeFragment : BaseFragment() {
             sosView.apply {
                 showView()
                 setPrimaryImage(Logo.DefaultLogo(ItemLogoConfig(resource = sosChainInfo?.coinIconId)))
-                setTitleText(context.createText(sosChainInfo?.symbol, textSize = 2))
+                setTitleText(context.createText(sosChainInfo?.symbol.orEmpty(), textSize = 2))
                 setValueText(context.createSecondaryText(sosChainInfo?.name))
                 setHintText(context.createResourceText(R.string.apr))
                 // "--" stands in for the quantity until bindTotalBalance receives a total.
@@ -289,12 +289,12 @@ class UnstakeFragment : BaseFragment() {
             setDetailText(TextSource.SecondaryColorSpan(
                 getStringRes(R.string.helper_text_qty),
                 cosmosBalance?.amount.orZero().formattedTokenQty(),
-                startBoldSpan = true
+                addSpace = true
             ))
             setValueVisible(true)
             // A null balance still shows a zero quantity, but tapping the row then does nothing.
             setDebouncedClickListener {
-                cosmosBalance?.let { balance -> CosmosBalanceDetails(balance).show(context) }
+                cosmosBalance?.let { balance -> StakeValidatorNavigation(balance).start(context) }
             }
         }
     }
@@ -302,9 +302,9 @@ class UnstakeFragment : BaseFragment() {
     private fun bindTotalBalance(total: BigDecimal) = with(binding) {
         sosView.setDetailText(
             TextSource.SecondaryColorSpan(
-                getStringRes(R.string.helper_text_qty),
+                getString(R.string.helper_text_qty),
                 total.formattedTokenQty(),
-                startBoldSpan = true
+                addSpace = true
             )
         )
     }
@@ -344,13 +344,14 @@ class UnstakeFragment : BaseFragment() {
 
     private fun isSosWallet() = getWallet() is EthereumChain
 
+    @JvmName("walletHolderOf")
     private fun getWalletHolder() = walletHolder
 
     private fun showChainSelectDialog(
         chainLabel: String?,
         chain: Chain
     ) {
-        val currentLabel = chain.name.toTitleCase()
+        val currentLabel = chain.name().toTitleCase()
         context?.let {
             MaterialDialog(it).apply {
                 title(
@@ -383,7 +384,7 @@ class UnstakeFragment : BaseFragment() {
          * The wallet may be null. The fragment then loads nothing, and the title is formatted with
          * a null name.
          */
-        fun create(wallet: SimpleWallet?): UnstakeFragment {
+        fun newInstance(wallet: SimpleWallet?): UnstakeFragment {
             return UnstakeFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("EXTRA_WALLET", wallet)

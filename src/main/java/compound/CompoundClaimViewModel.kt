@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.common.listitem.isSelfCustody
 import app.exchange.TransactionParamsMeta
 import app.network.OperationResult
-import app.trade.api.TradeApi
+import protocols.lending.data.LendingActionsRepository
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class CompoundClaimViewModel constructor(private val repository: TradeApi) : ViewModel() {
+class CompoundClaimViewModel constructor(private val repository: LendingActionsRepository) : ViewModel() {
 
     private val claimResult = MutableLiveData<OperationResult<TransactionParamsMeta>>()
     val result: MutableLiveData<OperationResult<TransactionParamsMeta>>
@@ -23,7 +23,7 @@ class CompoundClaimViewModel constructor(private val repository: TradeApi) : Vie
             // while this one is pending.
             claimResult.value = OperationResult.idle()
             val wallet = repository.getSelectedWallet()
-            val insufficientTokenTx = repository.getSwapTransaction(
+            val insufficientTokenTx = repository.compoundClaim(
                 value.toString(),
                 "COMP"
             )

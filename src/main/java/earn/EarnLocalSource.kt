@@ -8,6 +8,6 @@ import app.earn.model.EarnVaultsResponse
  * Staking positions come back as vaults, lending positions as an earn list.
  */
 interface EarnLocalSource {
-    suspend fun getStakingPositions(): Result<EarnVaultsResponse>
-    suspend fun getLendingPositions(): Result<EarnResponse>
+    suspend fun getVaults(): Result<EarnVaultsResponse>
+    suspend fun getIEarn(): Result<EarnResponse>
 }

@@ -37,12 +37,12 @@ internal class EarnUseCaseImpl(
                     is Result.Success -> {
 
                          val iEarnDetailsResponse = detailsResponse.data
-                        val filteredBalances = iEarnDetailsResponse.positiveBalances
+                        val filteredBalances = iEarnDetailsResponse.getPositiveBalances()
 
                         val address = assetRepository.getDefaultAddress()
 
                         val iEarnDetail = IEarnDetail(
-                            positiveIEarnBalances = filteredBalances ,
+                            iearnBalances = filteredBalances ,
                             balanceInterests = transformedList,
                             address = address
                         )
@@ -78,7 +78,7 @@ internal class EarnUseCaseImpl(
                                 }
 
                                 //Stores lowercase underlying symbol - detail data with each element in the list
-                                val iEarnBalanceMap = iEarnDetail.positiveIEarnBalances.associateBy { iEarnEntity ->
+                                val iEarnBalanceMap = iEarnDetail.iearnBalances.associateBy { iEarnEntity ->
                                     val symbol = iEarnEntity.underlyingSymbol.lowercase()
                                     // Keyed the same lowercase way so a wallet ticker finds both
                                     // maps.
@@ -105,14 +105,14 @@ internal class EarnUseCaseImpl(
                                     if (iEarn != null) {
                                         // Zero or negative balances are not marked seen, so those
                                         // entries fall through to the asset list.
-                                        if (iEarn.balance.toBigDecimal() > BigDecimal.ZERO) {
+                                        if (iEarn.tokenQuantity > BigDecimal.ZERO) {
                                             // The exchange rate defaults to "0" when no detail
                                             // balance shares the symbol.
                                             iEarnBalanceInterestList.add(
                                                 balanceInterest.copy(
                                                     apr = iEarn.getRate(earnType),
                                                     balance = balanceInterest.balance.copy(contractDecimals = iEarn.contractDecimals),
-                                                    ibExchangeRate = iEarnBalance?.quoteRate ?: "0"
+                                                    ibExchangeRate = iEarnBalance?.tokenCurrencyRate?.toPlainString() ?: "0"
                                                 )
                                             )
                                             // Keeps this entry out of the asset list built below.
@@ -130,7 +130,7 @@ internal class EarnUseCaseImpl(
 
                                 // Replaces the unfiltered balance list with only matched, positive
                                 // entries.
-                                Result.Success(iEarnDetail.copy(iearnBalances = iEarnAssetList, balanceInterests = iEarnBalanceInterestList))
+                                Result.Success(iEarnDetail.copy(iearnFilteredDatas = iEarnAssetList, balanceInterests = iEarnBalanceInterestList))
                             }
                             is Result.Error ->  Result.Error(iEarnListResponse.errorCode)
 

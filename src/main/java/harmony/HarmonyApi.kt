@@ -6,7 +6,7 @@ import java.math.BigDecimal
 
 interface HarmonyApi {
 
-    suspend fun getAccountInfo(chain: String): AccountInfo
+    suspend fun getAccountInfo(chain: String): AccountInfo?
     suspend fun sendRawTransaction(chain: String, rawTransaction: String): StringApiResponse
     suspend fun getNonce(chain: String, address: String): String
     suspend fun getDelegations(chain: String, address: String): List<HarmonyDelegation>

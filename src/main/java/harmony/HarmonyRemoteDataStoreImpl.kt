@@ -21,22 +21,22 @@ import staking2.toValidatorList
 class HarmonyRemoteDataStoreImpl(
     private val unifrontApi: ChainApiService
 ) : HarmonyApi {
-    override suspend fun getNonEVMGasLimit(chain: String): AccountInfo? = getDataOrNull {
+    override suspend fun getAccountInfo(chain: String): AccountInfo? = getDataOrNull {
         unifrontApi.getNonEvmGasLimit(chain)
     }
 
     /**
      * A missing delegation list becomes an empty list, never null.
      */
-    override suspend fun fetchDelegations(chain: String, delegatorAddress: String) = getOrNull(
+    override suspend fun getDelegations(chain: String, delegatorAddress: String) = 
         getResponse {
-            unifrontApi.sendPreparedTx<DelegationListResult>(chain, DelegationsByDelegatorRequest(delegatorAddress)).result
+            unifrontApi.sendPreparedTx(chain, DelegationsByDelegatorRequest(delegatorAddress)).result
         }
-    ).orEmpty()
+    .getOrNull().orEmpty()
 
     override suspend fun getTokenCurrencyRate(chain: String, tokenId: String): Result<BigDecimal> {
         return getResponse {
-            val response = unifrontApi.getTokenCurrencyRate<CoinGeckoResponse>(chain, tokenId)
+            val response = unifrontApi.getTokenCurrencyRate(chain, tokenId)
             response.harmony.value
         }
     }
@@ -48,30 +48,30 @@ class HarmonyRemoteDataStoreImpl(
         return unifrontApi.sendRawStakingTransaction(chain, SendRawStakingTransactionRequest(rawTransaction))
     }
 
-    override suspend fun getNonceHex(chain: String, address: String): String =
+    override suspend fun getNonce(chain: String, address: String): String =
          getDataOrNull {
             // The "pending" block tag counts queued transactions too, so the nonce follows them.
-            unifrontApi.getTransactionCount<StringApiResponse>(chain, GetTransactionCountRequest(address, "pending")).result
+            unifrontApi.getTransactionCount(chain, GetTransactionCountRequest(address, "pending")).result
         }.orZero()
 
 
-    override suspend fun getStakingErrorSink(chain: String): List<TxResult> = getDataOrNull {
-        unifrontApi.getCurrentStakingErrorSink<TxResultListResult>(chain, GetCurrentStakingErrorSinkRequest()).result
+    override suspend fun getTxResults(chain: String): List<TxResult> = getDataOrNull {
+        unifrontApi.getCurrentStakingErrorSink(chain, GetCurrentStakingErrorSinkRequest()).result
     }.orEmpty()
 
     /**
      * On testnet no APR request is made and zero is returned; if getOrNull yields null on mainnet,
      * zero is returned too.
      */
-    override suspend fun fetchMaxApr(isTestNet: Boolean): BigDecimal = getOrNull(getResponse {
+    override suspend fun getMinimumStake(isTestNet: Boolean): BigDecimal = getResponse {
         if (isTestNet) zero else unifrontApi.getHarmonyApr().result
-    }) ?: zero
+    }.getOrNull() ?: zero
 
     /**
      * Testnet validators come from the chain's generic validator query, while mainnet uses a
      * Harmony-specific lookup keyed by address that ignores chain.
      */
-    override suspend fun fetchValidators(address: String, chain: String, isTestNet: Boolean): Result<StakeValidators> = getResponse {
+    override suspend fun getValidators(address: String, chain: String, isTestNet: Boolean): Result<StakeValidators> = getResponse {
          if (isTestNet) {
             unifrontApi.submitChainTx(chain, GetAllValidatorsRequest()).toValidatorList()
         } else {

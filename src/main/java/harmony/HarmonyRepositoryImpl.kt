@@ -2,14 +2,16 @@ package harmony
 
 import app.common.listitem.DataHolder
 import app.common.listitem.Result
-import app.staking.HarmonyPosition
-import app.staking.CoinPositionWithAmount
+import app.staking.StakeDelegation.Delegation as HarmonyPosition
+import app.staking.StakeDelegation.Delegation as CoinPositionWithAmount
 import app.staking.StakeDelegation
 import app.staking.StakeValidators
 import app.staking.rpc.StakingApi
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedChain
 import app.wallet.util.HexCodec
 import app.wallet.util.StakingMessageFactory
 import app.wallet.util.fromNullable
@@ -55,7 +57,7 @@ class HarmonyRepositoryImpl(
         walletCoreServiceProvider.createWalletEntry(
             multiWallet.key,
             pincode,
-            multiWallet.importType.code,
+            multiWallet.importType.type,
             multiWallet.selectedChain
         )
 
@@ -76,7 +78,7 @@ class HarmonyRepositoryImpl(
             if (failed?.errorMessage != null) {
                 // This response carries only the error message; the broadcast result, hash
                 // included, is dropped.
-                StringApiResponse().also { it.errorMessage = failed.errorMessage }
+                StringApiResponse().also { it.setErrorMessage(failed.errorMessage.orEmpty()) }
             } else {
                 result
             }
@@ -89,7 +91,7 @@ class HarmonyRepositoryImpl(
         return HexCodec.bytesToHex(output.encoded.toByteArray())
     }
 
-    private suspend fun delegate(sendAmount: String, validatorAddress: String, frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse {
+    private suspend fun delegate(sendAmount: String, validatorAddress: String, frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse? {
         val address = multiWallet.selectedAddress.address.value
         val chain = multiWallet.selectedAddress.chain.chainName
         // The nonce is read just before building the message, so each call signs against the
@@ -98,12 +100,12 @@ class HarmonyRepositoryImpl(
         val accountInfo = remoteSource.getAccountInfo(chain)
 
         val message = StakingMessageFactory.buildDelegate(
-            nonce = nonce,
-            amount = sendAmount,
+            nonceHexString = nonce,
+            amountInput = sendAmount,
             validatorAddress = validatorAddress,
             delegatorAddress = address,
-            gasPrice = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
-            gasLimit = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
+            gweiValue = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
+            gasLimitValue = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
         )
 
         val signingInput = Harmony.SigningInput.newBuilder().apply {
@@ -118,19 +120,19 @@ class HarmonyRepositoryImpl(
         return result.toTransactionResponse(multiWallet.selectedChain)
     }
 
-    private suspend fun undelegate(sendAmount: String, validatorAddress: String, frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse {
+    private suspend fun undelegate(sendAmount: String, validatorAddress: String, frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse? {
         val address = multiWallet.selectedAddress.address.value
         val chain = multiWallet.selectedAddress.chain.chainName
         val nonce = remoteSource.getNonce(chain, address)
         val accountInfo = remoteSource.getAccountInfo(chain)
 
         val message = StakingMessageFactory.buildUndelegate(
-            nonce = nonce,
-            amount = sendAmount,
+            nonceHexString = nonce,
+            amountInput = sendAmount,
             validatorAddress = validatorAddress,
             delegatorAddress = address,
-            gasPrice = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
-            gasLimit = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
+            gweiValue = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
+            gasLimitValue = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
         )
 
         val signingInput = Harmony.SigningInput.newBuilder().apply {
@@ -144,7 +146,7 @@ class HarmonyRepositoryImpl(
         return result.toTransactionResponse(multiWallet.selectedChain)
     }
 
-    private suspend fun claimRewards(frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse {
+    private suspend fun claimRewards(frontierSecureChannel: DataHolder, multiWallet: MultiWallet): TransactionResponse? {
         val address = multiWallet.selectedAddress.address.value
         val chain = multiWallet.selectedAddress.chain.chainName
         val nonce = remoteSource.getNonce(chain, address)
@@ -152,9 +154,9 @@ class HarmonyRepositoryImpl(
 
         val message = StakingMessageFactory.buildCollectRewards(
             delegatorAddress = address,
-            nonce = nonce,
-            gasPrice = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
-            gasLimit = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
+            nonceHexString = nonce,
+            gweiValue = StakingMessageFactory.gasPriceOrDefault(accountInfo?.gasPrice),
+            gasLimitValue = StakingMessageFactory.gasLimitOrDefault(accountInfo?.gasLimit)
         )
 
         val signingInput = Harmony.SigningInput.newBuilder().apply {
@@ -168,7 +170,7 @@ class HarmonyRepositoryImpl(
         return result.toTransactionResponse(multiWallet.selectedChain)
     }
 
-    override suspend fun fetchValidators(address: String, isTestNet: Boolean): Result<StakeValidators> {
+    override suspend fun fetchStakingInfo(address: String, isTestNet: Boolean): Result<StakeValidators> {
         val selectedWallet = getSelectedWallet()
         // With no selected wallet, an empty chain name is passed on rather than failing here.
         val chain = selectedWallet?.selectedChain?.chainName ?: ""
@@ -178,11 +180,14 @@ class HarmonyRepositoryImpl(
         }
     }
 
-    override suspend fun delegate(validatorAddress: String, amount: String, pincode: String): TransactionResponse? {
+    override suspend fun delegateTransaction(validatorAddress: String, amount: String, pincode: String): TransactionResponse? {
         val selectedWallet = getSelectedWallet() ?: return null
         val secureChannel = loadSecureChannel(selectedWallet, pincode) ?: return null
         return delegate(amount, validatorAddress, secureChannel, selectedWallet)
     }
+
+    override suspend fun delegate(validatorAddress: String, amount: String, pincode: String): Result<TransactionResponse> =
+        delegateTransaction(validatorAddress, amount, pincode).fromNullable()
 
     override suspend fun undelegate(validatorAddress: String, amount: String, pincode: String): Result<TransactionResponse> {
         // Unlike delegate and claimRewards, a missing wallet becomes an error Result, not null; a
@@ -201,7 +206,7 @@ class HarmonyRepositoryImpl(
         return claimRewards(secureChannel, selectedWallet)
     }
 
-    override suspend fun fetchDelegations(userAddress: UserAddress): StakeDelegation {
+    override suspend fun getStakeInfo(userAddress: UserAddress): StakeDelegation {
         val chain = userAddress.chain.chainName
         val address = userAddress.address.value
         val isTestNet = userAddress.chain.isTestNet
@@ -235,18 +240,17 @@ class HarmonyRepositoryImpl(
             // One delegation can feed both lists. With amount 100 and two unstake records, it
             // yields one active position and two unstaked positions.
             if (delegation.amount > zero) {
-                val position = toHarmonyPosition(delegation, currencyRate.toString(), validator, multiWallet.selectedChain)
+                val position = delegation.toHarmonyPosition(currencyRate.toString(), validator, multiWallet.selectedChain)
                 activeDelegations.add(position)
             }
 
             if (hasUnstakeData) {
                 unstakeDataList.forEach { unstakeData ->
-                    val unstakedPosition = toCoinPositionWithAmount(
-                        staking = delegation,
-                        currencyRate = currencyRate.toString(),
-                        delegatedValidator = validator,
-                        stakedAmount = unstakeData.amount,
-                        accountChain = multiWallet.selectedChain
+                    val unstakedPosition = delegation.toCoinPositionWithAmount(
+                        tokenCurrencyRate = currencyRate.toString(),
+                        detail = validator,
+                        amount = unstakeData.amount,
+                        chain = multiWallet.selectedChain
                     )
                     unstakedDelegations.add(unstakedPosition)
                 }
@@ -256,3 +260,9 @@ class HarmonyRepositoryImpl(
         return StakeDelegation(activeDelegations, unstakedDelegations, minimumStake)
     }
 }
+
+private val app.chain2.Address.value: String get() = primaryAddress
+
+private fun StakingMessageFactory.gasPriceOrDefault(gasPrice: String?): String = gasPrice.gasPriceOrDefault()
+
+private fun StakingMessageFactory.gasLimitOrDefault(gasLimit: String?): String = gasLimit.gasLimitOrDefault()

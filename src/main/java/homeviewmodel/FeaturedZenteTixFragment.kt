@@ -31,7 +31,7 @@ import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.secondOrNull
 import app.wallet.util.showToast
 import app.home.HomeViewModel
-import icons.loadAppIcons
+import app.icons.loadAppIcons
 import app.navigation.PelreNixSelectionNavigation
 import ui.list.AppsListItem
 import ui.list.ShimmerItem
@@ -42,7 +42,7 @@ import app.navigation2.Exchange
 import app.navigation2.KavaPelreNixSelectionDestination
 import app.navigation2.PinIntent
 import app.navigation2.WalletConnectRedirectIntent
-import oddz.OddzDestination
+import app.velnemex.WalletIntentFactory as OddzDestination
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listadapter.ItemAdapter
@@ -260,7 +260,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = FragmentFeaturedZenteTixBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -384,7 +384,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                             Provider.Browser -> {
                                 // Browser is the only branch that reports the chain selection as
                                 // well, before launching.
-                                featuredViewModel.trackChainSelected(wallet.address, wallet.chain.name)
+                                featuredViewModel.trackChainSelected(wallet.displayAddress, wallet.chain.name())
                                 MineZa(wallet).launchFromFragment(this)
                                 chainApp.type.value
                             }
@@ -392,7 +392,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                                 // Only self-custody wallets reach WalletConnect, and only through
                                 // the PIN screen opened by openBrowser. Other wallet types get a
                                 // toast. The analytics label is recorded in both cases.
-                                if (wallet.walletType.isSelfCustody) openBrowser(wallet.walletId)
+                                if (wallet.importType.isSelfCustody()) openBrowser(wallet.walletId)
                                 else showToast(R.string.error_feature_not_available)
                                 chainApp.type.value
                             }
@@ -438,7 +438,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                                 if ((wallet.chain is EvmedorChain).not()) {
                                     KavaPelreNixSelectionDestination().launchFromFragment(this)
                                 } else {
-                                    PelreNixSelectionNavigation(PelreNixPair.DEFAULT).launchFromFragment(
+                                    PelreNixSelectionNavigation(PelreNixPair.PelreNixPairNoClaim).launchFromFragment(
                                         this
                                     )
                                 }
@@ -448,7 +448,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
                         }
                         // Runs after every branch, including the fallback that only returns the
                         // provider value.
-                        featuredViewModel.onChainAppSelected(chainApp.type, analitics, wallet.address, wallet.chain.name)
+                        featuredViewModel.onChainAppSelected(chainApp.type, analitics, wallet.displayAddress, wallet.chain.name())
                     }
                 )
 
@@ -487,8 +487,8 @@ class FeaturedZenteTixFragment : BaseFragment() {
 
     private fun onChainAppSelected(chainApp: String) {
         featuredViewModel.trackDappOpened(
-            wallet.address,
-            wallet.chain.name,
+            wallet.displayAddress,
+            wallet.chain.name(),
             chainApp.lowercase(Locale.ROOT)
         )
     }
@@ -509,7 +509,7 @@ class FeaturedZenteTixFragment : BaseFragment() {
             adapter = this@FeaturedZenteTixFragment.adapter
             // Two shimmer placeholders show until the first zenteTix value arrives. The
             // observer's clear() then removes them.
-            this@FeaturedZenteTixFragment.adapter.setItems((0 until 2).mapTo(mutableListOf()) { ShimmerItem() })
+            this@FeaturedZenteTixFragment.adapter.setItems((0 until 2).map { ShimmerItem() })
         }
     }
 

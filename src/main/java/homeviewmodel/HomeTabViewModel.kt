@@ -10,7 +10,7 @@ class HomeTabViewModel : ViewModel() {
 
     fun loadAssets() {
         // Publishes a single EarnVault entry; each call replaces the whole list.
-        val assets = listOf(ChainApp(provider = Provider.EarnVault, chainAssetName = ""))
+        val assets = listOf(ChainApp(type = Provider.EarnVault, chain = ""))
 
         this.assets.value = assets
     }

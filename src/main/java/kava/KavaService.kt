@@ -76,22 +76,22 @@ interface KavaService {
         cosmosAccount: CosmosAccountValue,
         walletId: String,
         pincode: String
-    ): CosmosTxnResponse
+    ): CosmosTxnResponse?
 
     /**
      * The isTestNet flag picks which network's configuration is fetched.
      */
-    suspend fun fetchConfig(isTestNet: Boolean): PelrenixSupplyResult
+    suspend fun fetchConfig(isTestNet: Boolean): PelrenixSupplyResult?
 
     /**
      * Per-chain queries below are not suspending, unlike the calls that fetch wallets or
      * positions.
      */
-    fun isChainSupported(chain: Chain): Boolean
+    fun isChainSupported(chain: Chain?): Boolean
     fun getBalance(chain: Chain): BigDecimal
-    suspend fun getSelectedMultiWallet(): MultiWallet
+    suspend fun getSelectedMultiWallet(): MultiWallet?
     fun getNetworkName(chain: Chain): String
     suspend fun getPositions(): List<UserAddress>
-    fun isLiveOn(chain: Chain): Boolean
+    fun isLiveOn(chain: Chain?): Boolean
     fun isTestNet(): Boolean
 }

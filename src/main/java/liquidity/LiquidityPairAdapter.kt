@@ -56,3 +56,5 @@ class LiquidityPairAdapter(
             }.root
     }
 }
+
+private val TokenSpinnerItemBinding.tokenName get() = spinnerTokenName

@@ -19,7 +19,7 @@ class RemoveLiquidityDetailViewModel(
             // tracked.
             repository.getSelectedWallet()?.let { wallet ->
                 TransactionInitiatedEvent()
-                    .withWallet(wallet.displayAddress, wallet.chain.label, wallet.importType.getStatusLabel())
+                    .withWallet(wallet.displayAddress, wallet.chain.label(), wallet.importType.getStatusLabel())
                     .withInteractWith(interactWith)
                     .withInteractFor("remove-liquidity")
                     .let { analytics.trackWithProperties(it.build()) }

@@ -6,7 +6,7 @@ import app.defi.MineZaData
 /**
  * Source of DeFi browser entries for one chain.
  */
-internal interface MineZaRemoteDataSource {
+interface MineZaRemoteDataSource {
 
     suspend fun getMineZaList(chain: String): Result<List<MineZaData>>
 }

@@ -25,13 +25,13 @@ class ManageChainsRepositoryImpl(
     /**
      * If several entries share a coinId, the first one wins; null when none match.
      */
-    override suspend fun getSimpleWallet(
+    override suspend fun loadWalletCoin(
         walletId: String,
         coinId: Int
     ): SimpleWallet? =
         getSimpleWallets(walletId)?.find { it.chain.coinId == coinId }
 
-    override suspend fun getChainDisplayDataList(walletId: String): List<ChainDisplayData> {
+    override suspend fun loadWalletAccounts(walletId: String): List<ChainDisplayData> {
         // A missing wallet gives an empty list rather than null.
         val wallets = getSimpleWallets(walletId) ?: emptyList()
         return wallets.map { wallet ->
@@ -39,8 +39,8 @@ class ManageChainsRepositoryImpl(
             ChainDisplayData(
                 walletId,
                 chain.coinId,
-                frontierChainConfiguration.getChainLogo(chain),
-                chain.name
+                frontierChainConfiguration.getChainId(chain),
+                chain.name()
             )
         }
     }

@@ -17,8 +17,8 @@ import app.network.OperationResult.Error
 import app.network.OperationResult.ErrorCode
 import app.network.OperationResult.Idle
 import app.network.OperationResult.Success
-import app.review.MessageDialog
-import app.ui.binding.PelrenixSelectionBinding
+import app.review.SignMessageFragment as MessageDialog
+import app.ui.binding.PelrenixSelectionBinding2 as PelrenixSelectionBinding
 import app.ui.state.StatusState
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.applyEnabledState
@@ -58,7 +58,7 @@ class PelreNixSelectionFragment : BaseFragment() {
 
     lateinit var binding: PelrenixSelectionBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PelrenixSelectionBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -118,6 +118,8 @@ class PelreNixSelectionFragment : BaseFragment() {
                         )
                     )
                 }
+
+                else -> {}
             }
         })
 
@@ -135,7 +137,7 @@ class PelreNixSelectionFragment : BaseFragment() {
                     MessageDialog.newInstance(params).apply {
                         // The direction is read when the message is signed, not when the request
                         // arrived. A swap in between changes what is sent.
-                        setOnSigned {
+                        onSelected = {
                             this@PelreNixSelectionFragment.viewModel.onSignedMessage(
                                 isNextEnabled(),
                                 pelreNixPair,
@@ -182,6 +184,8 @@ class PelreNixSelectionFragment : BaseFragment() {
                     hideShimmer()
                     binding.nextButton.resetButton()
                 }
+
+                else -> {}
             }
         })
 

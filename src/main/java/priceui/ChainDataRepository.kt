@@ -37,7 +37,7 @@ interface ChainDataRepository {
 
     fun getCurrencySymbol(): String
 
-    fun isChainSupported(chain: Chain): Boolean
+    fun isChainSupported(chain: Chain?): Boolean
 
-    fun getChainNativeToken(chain : Chain): String
+    fun getChainNativeToken(chain : Chain?): String
 }

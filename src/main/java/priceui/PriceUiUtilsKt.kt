@@ -14,7 +14,7 @@ import app.wallet.util.parseAbsolute
 import app.navigation2.Exchange
 import app.navigation2.SendTokenIntent
 import com.rentenix.R
-import dialog.TokenGraphListener
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as TokenGraphListener
 import java.math.BigDecimal
 import ui.list.ChangeDirection
 import ui.list.ImageButtonItem
@@ -53,8 +53,8 @@ internal fun getPriceChangeBackground(priceChangedStatus: ChangeDirection): Int 
 internal fun EvmTokenDetailsData.createChartItem(listener: TokenGraphListener): TokenGraphItem {
     // Chart and price item both read priceChangedStatus, so their colors match.
     return TokenGraphItem(
-        chartEntries = chartEntries,
-        changeDirection = priceChangedStatus,
+        entries = chartEntries,
+        priceChangedStatus = priceChangedStatus,
         listener = listener
     )
 }
@@ -86,9 +86,9 @@ internal fun createPriceDisplay(
     // changeDirection and the signed percent.
     return TokenDetailsPriceItem(
         currentPrice = formatCurrencyWithMinimum(currentPrice, currencySymbol),
-        priceChange = formatCurrencyWithMinimum(parseAbsolute(priceChanged), currencySymbol),
-        priceChangePercentage = priceChangedPercentage.formatSignedPercentageString(),
-        changeDirection = priceChangedStatus
+        priceChanged = formatCurrencyWithMinimum(parseAbsolute(priceChanged), currencySymbol),
+        priceChangedPercentage = priceChangedPercentage.formatSignedPercentageString(),
+        priceChangedStatus = priceChangedStatus
     )
 }
 
@@ -149,7 +149,7 @@ fun Context.buildQuickActions(
                 action = {
                     SendTokenIntent(
                         wallet = simpleWallet,
-                        contractAddess = contractAddress
+                        initialSetContractAddress = contractAddress
                     ).start(context = this@buildQuickActions)
                 }
             )

@@ -35,11 +35,11 @@ import staking2.chainForStakeType
 import staking2.coinFromSourceId
 import staking2.toMaticList
 import staking2.toStakeList
-import torrenix.TorrenixStakingApi
+import app.torrenix.staking.StakingApi as TorrenixStakingApi
 
 /**
  * Routes each staking action to a chain-specific repository, picked by coin type id. Any coin type
- * without a branch gets Result.Error(code = 1111) instead of a request.
+ * without a branch gets Result.Error(1111) instead of a request.
  */
 internal class StakeUseCaseImpl(
     private val stakeRepository: StakeRemoteDataSource,
@@ -50,8 +50,8 @@ internal class StakeUseCaseImpl(
     private val walletRepository: WalletRepository,
     private val evmBalancesRepository: EVMBalancesRepository,
     private val frontierChainConfiguration: ChainRegistry
-) : BridgeChainData {
-    override fun getDenom(chain: Chain): String = chain.denom
+) : StakingService {
+    override fun getStakingDenom(chain: Chain): String = chain.denom
 
     override suspend fun getDelegationSummary(userAddress: UserAddress): ChainCdpInfo? {
         // Only coin type 459 has a delegation summary. Every other chain returns null, so callers
@@ -79,23 +79,23 @@ internal class StakeUseCaseImpl(
                 cosmosRepository.redelegate(
                     validatorSourceAddress = validatorSourceAddress,
                     validatorDestinationAddress = validatorDestinationAddress,
-                    cosmosCoin = cosmosCoin,
-                    pinCode = pinCode
+                    amount = cosmosCoin,
+                    pincode = pinCode
                 )
 
             // The Torrenix call takes only the amount, so the denom in cosmosCoin is not used here.
             313 -> torrenixRepository.redelegate(
-                validatorSourceAddress = validatorSourceAddress,
-                validatorDestinationAddress = validatorDestinationAddress,
-                amount = cosmosCoin.amount,
-                pinCode = pinCode
+                fromValidatorByte20Address = validatorSourceAddress,
+                toValidatorByte20Address = validatorDestinationAddress,
+                unstakeAmount = cosmosCoin.amount,
+                pincode = pinCode
             )
 
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
-    override suspend fun getCosmosDelegations(userAddress: UserAddress): StakeDelegation? {
+    override suspend fun getUnbondingDelegations(userAddress: UserAddress): StakeDelegation? {
         return getDataOrNull {
             val chain = getSelectedWalletInfo()?.chain
             // The branch follows the selected wallet's chain, but the fallback fetch below uses
@@ -134,7 +134,7 @@ internal class StakeUseCaseImpl(
         }
     }
 
-    override fun isHarmony(chain: Chain): Boolean = chain is HarmonyChain
+    override fun isStakingSupported(chain: Chain): Boolean = chain is HarmonyChain
 
     override suspend fun delegate(
         validatorAddress: String,
@@ -142,14 +142,14 @@ internal class StakeUseCaseImpl(
         pinCode: String
     ): Result<TransactionResponse> {
         return when (getSelectedWalletInfo()?.chain?.coinTypeId) {
-            1023 -> harmonyRepository.stake(validatorAddress = validatorAddress, amount = amount.amount, pinCode = pinCode)
+            1023 -> harmonyRepository.delegateTransaction(validatorAddress = validatorAddress, amount = amount.amount, pincode = pinCode)
                 .toResult()
 
             483,
             459,
             494,
             714,
-            330 -> cosmosRepository.unstake(validatorAddress, amount, pinCode)
+            330 -> cosmosRepository.stake(validatorAddress, amount, pinCode)
 
             313 -> torrenixRepository.stake(
                 validatorAddress,
@@ -157,7 +157,7 @@ internal class StakeUseCaseImpl(
                 pinCode
             )
 
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
@@ -165,7 +165,7 @@ internal class StakeUseCaseImpl(
         return stakeRepository.fetchSupportedStakes(chain)
     }
 
-    override suspend fun getBalances(): Result<List<CosmosBalance>> {
+    override suspend fun getValidators(): Result<List<CosmosBalance>> {
         // With no selected wallet, this returns Error(1111) before any repository is called.
         val userAddress = getSelectedWalletInfo()?.toChainWallet() ?: return Result.Error(1111)
         return when (getSelectedWalletInfo()?.chain?.coinTypeId) {
@@ -203,7 +203,7 @@ internal class StakeUseCaseImpl(
         return stakeType.chainForStakeType(supportedChains)
     }
 
-    override suspend fun fetchValidators(userAddress: UserAddress): Result<StakeValidators> {
+    override suspend fun getRewards(userAddress: UserAddress): Result<StakeValidators> {
         val address = userAddress.addressValue
         val chain = userAddress.chain
         // The chain comes from the address itself, not from the selected wallet. Coin type 714 is
@@ -238,14 +238,14 @@ internal class StakeUseCaseImpl(
                 response.map { it.toMaticList() }
             }
 
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
     /**
      * Yields zero when the chain is null or has no minimum amount.
      */
-    override fun getMinimumAmount(chain: Chain?): BigDecimal = chain?.minAmount.orZero()
+    override fun getMinimumStake(chain: Chain?): BigDecimal = chain?.minAmount().orZero()
 
     override suspend fun getSelectedWalletInfo(): SimpleWallet? =
         walletRepository.getSelectedWallet()
@@ -256,7 +256,7 @@ internal class StakeUseCaseImpl(
         pinCode: String
     ): Result<TransactionResponse> {
         return when (getSelectedWalletInfo()?.chain?.coinTypeId) {
-            1023 -> harmonyRepository.unstake(validatorAddress, amount.amount, pinCode)
+            1023 -> harmonyRepository.undelegate(validatorAddress, amount.amount, pinCode)
 
             313 -> torrenixRepository.unstake(validatorAddress, amount.amount, pinCode)
 
@@ -264,43 +264,43 @@ internal class StakeUseCaseImpl(
             459,
             494,
             714,
-            330 -> cosmosRepository.stake(validatorAddress, amount, pinCode)
+            330 -> cosmosRepository.unstake(validatorAddress, amount, pinCode)
 
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
     /**
      * Only coin type 313 supports claiming a withdrawal. All others get the error result.
      */
-    override suspend fun claimWithdrawal(pincode: String): Result<TransactionResponse> {
+    override suspend fun claimRewards(pincode: String): Result<TransactionResponse> {
         return when (getSelectedWalletInfo()?.chain?.coinTypeId) {
             313 -> torrenixRepository.completeWithdrawal(pincode)
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
     override suspend fun maticStaking(
-        delegatorAddress: String,
+        address: String,
         validatorAddress: String,
         amount: String,
-        gasPrice: String,
-        pinCode: String
+        maticStakeType: String,
+        nonce: String
     ): EthereumTransactionResponse? {
         // Unlike the other transaction methods, the selected wallet's coin type is not checked
         // here.
         return getDataOrNull {
             stakeRepository.maticStaking(
-                delegatorAddress = delegatorAddress,
+                address = address,
                 validatorAddress = validatorAddress,
-                gasPrice = gasPrice,
+                maticStakeType = maticStakeType,
                 amount = amount,
-                pinCode = pinCode
+                nonce = nonce
             )
         }
     }
 
-    override suspend fun claimReward(
+    override suspend fun withdraw(
         validatorAddress: String,
         pinCode: String
     ): Result<TransactionResponse> {
@@ -310,8 +310,8 @@ internal class StakeUseCaseImpl(
             ).toResult()
 
             313 -> torrenixRepository.claimRewards(
-                delegatorAddress = validatorAddress,
-                pinCode = pinCode
+                validatorByte20Address = validatorAddress,
+                pincode = pinCode
             )
 
             483,
@@ -320,11 +320,11 @@ internal class StakeUseCaseImpl(
             714,
             330 ->
                 cosmosRepository.claimRewards(
-                    address = validatorAddress,
-                    pinCode = pinCode
+                    validatorAddress = validatorAddress,
+                    pincode = pinCode
                 )
 
-            else -> Result.Error(code = 1111)
+            else -> Result.Error(1111)
         }
     }
 
@@ -334,14 +334,14 @@ internal class StakeUseCaseImpl(
     override suspend fun getSupportedChains(): List<Chain> = frontierChainConfiguration.getEvmChains()
 
     override fun supportsChain(chain: Chain): Boolean =
-        Chain.mainChain.isCoinTypeSame(chain)
+        Chain.mainChain.isSameCoinType(chain)
 
     /**
      * Yields zero when the chain is null or has no APR.
      */
-    override fun getApr(chain: Chain?): BigDecimal = chain?.apr.orZero()
+    override fun getApr(chain: Chain?): BigDecimal = chain?.feeRate.orZero()
 
-    override suspend fun selectWalletFor(address: String): List<SimpleWallet> {
+    override suspend fun getDelegations(address: String): List<SimpleWallet> {
         // Matches on display address within the selected multi-wallet. If there is no multi-wallet
         // or no match, the result is an empty list.
         val wallet = walletRepository.getSelectedMultiWallet()?.toWalletItemsFromAddresses()

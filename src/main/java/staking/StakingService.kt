@@ -55,9 +55,9 @@ interface StakingService {
 
     suspend fun getRewards(userAddress: UserAddress): Result<StakeValidators>
 
-    suspend fun getSelectedWallet(): MultiWallet
+    suspend fun getSelectedWallet(): MultiWallet?
 
-    suspend fun getSelectedWalletInfo(): SimpleWallet
+    suspend fun getSelectedWalletInfo(): SimpleWallet?
 
     suspend fun fetchSupportedStakes(chain: String): Result<StakeOpportunitiesData>
 
@@ -66,14 +66,14 @@ interface StakingService {
     /**
      * Returns a mutable list, so callers can change its contents.
      */
-    suspend fun getSupportedStakingDenoms(): MutableList<String>
+    suspend fun getSupportedStakingDenoms(): List<String>
 
     /**
      * Null is a possible result here, unlike getChainForStakeType.
      */
     fun getStakingDenom(chain: Chain): String?
 
-    fun getChainForStakeType(stakeType: StakingNetwork, supportedChains: List<Chain>): Chain
+    fun getChainForStakeType(stakeType: StakingNetwork, supportedChains: List<Chain>): Chain?
 
     fun isStakingSupported(chain: Chain): Boolean
 
@@ -82,8 +82,8 @@ interface StakingService {
     /**
      * Always returns a value, while getApr may return null.
      */
-    fun getMinimumStake(chain: Chain): BigDecimal
+    fun getMinimumStake(chain: Chain?): BigDecimal
 
-    fun getApr(chain: Chain): BigDecimal?
+    fun getApr(chain: Chain?): BigDecimal
 
 }

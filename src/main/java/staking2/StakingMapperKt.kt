@@ -34,8 +34,10 @@ import staking2.StakingNetwork.TERRA
 import staking2.StakingNetwork.TORRENIX
 
 fun findChainForStakeType(stakeType: StakingNetwork, chains: List<Chain>): Chain? {
-  return chains.find { it.stakingNetwork == stakeType }
+  return chains.find { it.stakingNetwork() == stakeType }
 }
+
+fun StakingNetwork.chainForStakeType(chains: List<Chain>): Chain? = findChainForStakeType(this, chains)
 
 /**
  * Only TORRENIX has a nonzero minimum, 250; every other network returns 0.
@@ -60,6 +62,8 @@ fun multiplierFor(stakeType: StakingNetwork?): Int {
 /**
  * Null and unlisted ids fall back to NONE, never to null.
  */
+val Int?.coinFromSourceId: StakingNetwork get() = coinFromSourceId(this)
+
 fun coinFromSourceId(source: Int?): StakingNetwork {
   return when (source) {
     459 -> KAVA
@@ -90,21 +94,22 @@ fun isTorrenix(stakeType: StakingNetwork?): Boolean = stakeType == TORRENIX
  * also kept unconverted.
  */
 fun StakeValidators.Validator.toStakeInfo() = CosmosValidators.Validator(
-  operatorAddress = address ?: "",
-  tokens = tokens ?: "",
-  description = CosmosValidators.Validator.Description(moniker = moniker ?: ""),
+  operatorAddress = this.contractAddress ?: "",
+  tokens = this.tokens ?: "",
+  description = CosmosValidators.Validator.Description(moniker = name ?: ""),
   imageUrl = imageUrl ?: "",
-  effectiveApr = apr,
+  apr = apr,
   commission = CosmosValidators.Validator.Commission(
-    commissionRates = CosmosValidators.Validator.CommissionRate(
-      rate = commissionPercent.orZero()
+    rate = CosmosValidators.Validator.CommissionRate(
+      maxRate = commissionPercent.orZero()
     )
   ),
-  delegatorShares = totalAmount,
-  upTime = upTime.orZero().toDouble(),
-  isActiveStake = activeStake,
-  uptimePercent = upTime,
-  unbondingDays = unbondingDays,
+  delegatorShares = delegatedStake,
+  tokenCurrencyRate = 0.0,
+  activeStake = activeStake,
+  upTime = uptimePercent,
+  stakeType = stakeType,
+  _unbondingDays = getUnbondingDays(),
 )
 
 /**
@@ -119,7 +124,7 @@ fun HarmonyDelegation.toHarmonyPosition(
   accountAddress = delegatorAddress,
   validatorAddress = validatorAddress,
   delegatedStake = zero,
-  balance = Delegation.Balance2(
+  balance = Delegation.Balance(
     denom = chain.denom,
     amount = amount.toString(),
     decimals = chain.decimals
@@ -127,8 +132,8 @@ fun HarmonyDelegation.toHarmonyPosition(
   tokenCurrencyRate = tokenCurrencyRate,
   validatorDetails = detail.toStakeInfo(),
   rewardsDetails = Delegation.RewardsDetails(
-    validatorId = validatorAddress,
-    rewards = listOf(
+    validatorAddress = validatorAddress,
+    reward = listOf(
       Delegation.RewardsDetails.Reward(
         denom = chain.denom,
         amount = reward.toString(),
@@ -147,16 +152,16 @@ fun EthereumDelegations.Delegation.toMaticPosition(): Delegation {
     accountAddress = address,
     validatorAddress = validatorDetails.contractAddress,
     delegatedStake = BigDecimal(claimedReward.toString()),
-    balance = Delegation.Balance2(
+    balance = Delegation.Balance(
       denom = CoinNetwork.MATIC_MAIN_NET.denom,
       amount = stake.toString(),
       decimals = CoinNetwork.MATIC_MAIN_NET.decimals
     ),
-    tokenCurrencyRate = quoteRate.formatRate(),
+    tokenCurrencyRate = tokenCurrencyRate.formatRate(),
     validatorDetails = validatorDetails.toMaticDetail().toStakeInfo(),
     rewardsDetails = Delegation.RewardsDetails(
-      validatorId = validatorDetails.contractAddress,
-      rewards = listOf(
+      validatorAddress = validatorDetails.contractAddress,
+      reward = listOf(
         Delegation.RewardsDetails.Reward(
           denom = CoinNetwork.MATIC_MAIN_NET.denom,
           amount = this.rewards.toString(),
@@ -178,18 +183,18 @@ fun EthereumDelegations.Delegation.toMaticPosition(): Delegation {
 fun EthereumDelegations?.toStakingSummary(): StakeDelegation {
   var apr = this?.apr.orZero()
   return StakeDelegation(
-    delegation = this?.delegations?.map {
+    delegations = this?.delegations?.map {
       if (it.validatorDetails.apr > apr) apr = it.validatorDetails.apr
       it.toMaticPosition()
     }.orEmpty(),
-    unbound = this?.unboundDelegations?.map {
+    unboundDelegations = this?.unboundDelegations?.map {
       if (it.validatorDetails.apr > apr) apr = it.validatorDetails.apr
       it.toMaticPosition()
     }.orEmpty(),
     apr = apr.roundedOrZero(),
-    quoteRate = this?.quoteRate,
-    imageUrl = this?.logoUrl,
-    stakedValue = this?.stakedValue
+    tokenCurrencyRate = this?.tokenCurrencyRate,
+    logoUrl = this?.logoUrl,
+    totalStake = this?.stakedValue
   )
 }
 
@@ -197,7 +202,7 @@ fun EthereumDelegations?.toStakingSummary(): StakeDelegation {
  * This returns null when either the response or its data is null.
  */
 fun StringApiResponse?.toTransactionResponse(chain: Chain): TransactionResponse? {
-  return this?.data?.let { TransactionResponse(it, chain.chainId) }
+  return this?.result?.let { TransactionResponse(it, chain.explorerUrl) }
 }
 
 /**
@@ -213,7 +218,7 @@ fun HarmonyDelegation.toCoinPositionWithAmount(
   accountAddress = delegatorAddress,
   validatorAddress = validatorAddress,
   delegatedStake = zero,
-  balance = Delegation.Balance2(
+  balance = Delegation.Balance(
     denom = chain.denom,
     amount = amount.toString(),
     decimals = chain.decimals
@@ -234,11 +239,11 @@ fun CosmosValidators.Validator.toStakeValidator(stakeType: StakingNetwork): Vali
     address = operatorAddress,
     totalAmount = delegatorShares.truncateToDigits(2),
     imageUrl = imageUrl,
-    apr = effectiveApr,
-    upTime = uptimePercent,
+    apr = getEffectiveApr(),
+    upTime = upTime,
     commissionPercent = commission?.commissionRates?.maxRate,
-    activeStake = isActiveStake,
-    unbondingDays = unbondingDays
+    activeStake = activeStake,
+    unbondingDays = getUnbondingDays()
   )
 }
 
@@ -270,10 +275,10 @@ fun HarmonyValidatorDetail.toValidatorDetail(
 ): Validator {
   return Validator(
     stakingNetwork = HARMONY,
-    moniker = validator.name,
-    identity = validator.address,
-    address = validator.operatorAddress,
-    claimableReward = this.lifetime.apr,
+    moniker = info.name,
+    identity = info.description,
+    address = info.operatorAddress,
+    claimableReward = this.lifeTime.totalReward,
     imageUrl = logoUrl,
     apr = apr,
     activeStake = false,
@@ -285,7 +290,7 @@ fun HarmonyValidatorDetail.toValidatorDetail(
  * A null receiver or a null list gives an empty result with a count of 0.
  */
 fun HarmonyValidatorDetailListType?.toValidatorList(): StakeValidators {
-  val validators = this?.validators?.map { it.toValidatorDetail() }.orEmpty()
+  val validators = this?.result?.map { it.toValidatorDetail() }.orEmpty()
   return StakeValidators(
     validators = validators,
     validatorsCount = validators.count()
@@ -336,7 +341,7 @@ fun EthereumValidators.toMaticList(): StakeValidators {
       apr = it.apr,
       upTime = it.uptimePercent.parseOrZero(),
       commissionPercent = it.commissionPercent,
-      activeStake = it.isActiveStake,
+      activeStake = it.activeStake,
       unbondingDays = 4
     )
   }
@@ -359,11 +364,11 @@ fun CosmosValidators?.toStakeList(source: Int): StakeValidators {
       totalAmount = it.delegatorShares.truncateToDigits(2),
       address = it.operatorAddress,
       imageUrl = it.imageUrl,
-      apr = it.effectiveApr,
+      apr = it.getEffectiveApr(),
       uptimePercent = it.tokens,
-      upTime = it.uptimePercent,
+      upTime = it.upTime,
       commissionPercent = it.commission?.commissionRates?.maxRate,
-      activeStake = it.isActiveStake,
+      activeStake = it.activeStake,
     )
   } ?: emptyList()
   return StakeValidators(

@@ -32,12 +32,19 @@ enum class StakingNetwork(
   val isTorrenix: Boolean
     get() = this == TORRENIX
 
+  /** MATIC stakes and rewards come in whole tokens and compound; the others come in base units. */
+  val isNative: Boolean
+    get() = isMatic
+
+  val isAutoCompounding: Boolean
+    get() = isMatic
+
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<StakingNetwork?> = object : Parcelable.Creator<StakingNetwork?> {
+    val CREATOR: Parcelable.Creator<StakingNetwork> = object : Parcelable.Creator<StakingNetwork> {
       // The parcel holds only the constant name. A null string throws, and so does a name that is
       // no longer a constant.
-      override fun createFromParcel(parcel: Parcel): StakingNetwork? =
+      override fun createFromParcel(parcel: Parcel): StakingNetwork =
         valueOf(parcel.readString()!!)
 
       override fun newArray(size: Int): Array<StakingNetwork?> =

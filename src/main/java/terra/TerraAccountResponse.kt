@@ -22,15 +22,15 @@ data class TerraAccountResponse(
     return CosmosAccountResponse(
       result = CosmosAccountResult(
         CosmosAccountValue(
-          account_number = accountNumber.parseLongOrZero(),
+          accountNumber = accountNumber.parseLongOrZero(),
           address = address,
-          coins = cosmosBalances,
+          balances = cosmosBalances,
           sequence = sequence.parseLongOrZero(),
-          total = CoinTotal(
+          coinTotal = CoinTotal(
             cosmosBalances.fold(BigDecimal.valueOf(0)) { amount, balance ->
               amount + balance.amount
             },
-            total = cosmosBalances.fold(BigDecimal.valueOf(0)) { total, balance ->
+            tokenCurrencyValue = cosmosBalances.fold(BigDecimal.valueOf(0)) { total, balance ->
               total + balance.tokenCurrencyValue
             }
           )

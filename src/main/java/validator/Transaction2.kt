@@ -9,6 +9,7 @@ import app.chain2.TransactionHistory
 import app.wallet.util.*
 import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
+import chain.TransactionUiModel
 
 data class Transaction2(
     @SerializedName("id")
@@ -21,7 +22,7 @@ data class Transaction2(
     private val fee: BigDecimal,
 
     @SerializedName("status")
-    private val status: String,
+    val status: String,
 
     @SerializedName("type")
     val type: String,
@@ -389,6 +390,28 @@ data class Transaction2(
     // returned unchanged.
     private fun formatTransferPrice(transferPrice: String): String {
         return if (transferPrice != "--") "@ $transferPrice" else transferPrice
+    }
+
+    // The names the token details rows read, over the helpers above.
+    val transactionType: Int get() = getTypeCode()
+    val subtype: String get() = type
+    val toAddress: String get() = sentToAddressText().ifEmpty { getFormattedTo() }
+    val fromAddress: String get() = receivedFromAddressText().ifEmpty { from.formatAddress() }
+    val initiatorAddress: String get() = from
+    val sourceAddress: String get() = from.formatAddress()
+    val targetAddress: String get() = getFormattedTo()
+    val stakeDetails: List<SpannableText> get() = sentRows()
+    val unstakeDetails: List<SpannableText> get() = receivedRows()
+    val timestamp: Long get() = getTimestampMillis()
+    val formattedDate: String get() = getDateText()
+    val formattedOutAmount: String get() = firstSentSummary()
+    val formattedInAmount: String get() = receivedSummary()
+    fun getApprovalDetails(label: String) = buildSentDetailRows(label)
+    fun getContractDetails(label: String) = buildTargetRows(label)
+    fun getFormattedAddress(label: String, address: String?) = buildAddressRows(label, address.orEmpty())
+    fun getFailedAtText(description: String) = appendTime(description)
+    fun toUiModel(): TransactionUiModel<Transaction2> = toListItem().let {
+        TransactionUiModel(this, it.transferAmount, it.transferSubAmount.orEmpty(), it.transferIcon)
     }
 
     // date holds epoch seconds, the same value the format helpers read, so it is multiplied by

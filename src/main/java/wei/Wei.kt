@@ -16,6 +16,9 @@ data class Wei(
          * places are dropped, and a non-numeric string throws.
          */
         fun fromEther(value: String) = Wei(BigDecimal(value).multiply(WEI_TO_ETHER_MULTIPLIER).toBigInteger())
+
+        /** A wei amount written in decimal digits, e.g. "1500000000000000000". */
+        fun fromString(value: String) = Wei(BigDecimal(value).toBigInteger())
     }
 
     fun getValue() = value

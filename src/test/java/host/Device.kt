@@ -64,6 +64,12 @@ class Device {
         settle()
     }
 
+    /** A link opened outside the app (a deep link): the OS starts the activity that handles it. */
+    fun open(uri: String) {
+        start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE), -1)
+        settle()
+    }
+
     /** The home button: the app goes to the background. */
     fun home() {
         stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.pause().stop(); it.stopped = true }

@@ -1,5 +1,8 @@
 package host
 
+import backend.WalletBackend
+import com.rentenix.features.walletconnectapps.BridgeServer
+import com.squareup.moshi.Moshi
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -11,13 +14,49 @@ import java.time.Duration
 /**
  * Runs the app in Robolectric the way a phone does and plays a user's steps, one a line, from the
  * file named as the first argument (or standard input):
- *   tap <id name or text> | type <id name> <text> | back | home | launch | wait [seconds] | shot <file.png>
+ *   tap <id name or text> | type <id name> <text> | back | home | launch | open <uri> | wait [seconds] | shot <file.png>
  * Lines starting with # are skipped. After each step it prints what the screen shows.
  */
 object Phone {
 
     /** The stand-ins from stubs/ that run beside the app: each is started before it and closed after it. */
-    val standIns: List<() -> AutoCloseable> = listOf()
+    val standIns: List<() -> AutoCloseable> = listOf(
+        // the WalletConnect v1 bridge the dapp script (stubs/backend/src/dapp) and the app meet on
+        { BridgeServer(Moshi.Builder().build(), System.getProperty("wc.bridge.port", "5001").toInt()).start() },
+        ::backend,
+    )
+
+    /**
+     * The wallet back end and the chain APIs (stubs/backend) on a free port. Each base-URL setting of
+     * the app points at it, the way the stand-in expects (https://host/path becomes
+     * http://127.0.0.1:port/host/path), so no call leaves this machine; what it does not serve is
+     * answered with a 404.
+     */
+    fun backend(): AutoCloseable {
+        val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+        URLS.forEach { (name, url) -> System.setProperty(name, backend.baseUrl + url.substringAfter("://")) }
+        return AutoCloseable { backend.stop() }
+    }
+
+    /** The app's base-URL settings and the URLs the code names for them. */
+    private val URLS = mapOf(
+        "app.url.backend" to "https://api.wallet.example/v1/",
+        "app.url.backend.v2" to "https://v2.wallet-backend.example/v2/",
+        "app.url.solana" to "https://api.mainnet-beta.solana.com/",
+        "app.url.stake" to "https://api.wallet-backend.example/v1/",
+        "app.url.covalent" to "https://api.covalenthq.com/v1/",
+        "app.url.torrenix" to "https://api.torrenix.com/",
+        "app.url.peldedex" to "https://node.algoexplorerapi.io/v2/",
+        "app.url.tenderly" to "https://api.tenderly.co/api/v1/account/example-account/project/android/",
+        "app.url.calrilio" to "https://api.calrilio.com/",
+        "app.url.bepswap" to "https://midgard.bepswap.com/v1/",
+        "app.url.dorsatec" to "https://mainnet-node.madfish.solutions/",
+        "app.url.service" to "https://api.service.example/",
+        "app.url.viewblock" to "https://api.viewblock.io/",
+        "app.url.terra" to "https://lcd.terra.dev/",
+        "app.url.segment.api" to "https://api.segment.io/",
+        "app.url.segment.cdn" to "https://cdn-settings.segment.com/",
+    )
 
     @JvmStatic
     fun main(args: Array<String>) {
@@ -57,6 +96,7 @@ class PhoneSession {
                 "back" -> device.back()
                 "home" -> device.home()
                 "launch" -> device.launch()
+                "open" -> device.open(rest)
                 "wait" -> device.settle(Duration.ofSeconds(rest.toLongOrNull() ?: 2))
                 "shot" -> device.screenshot(File(rest)).also { println("  (wrote $rest)") }
                 else -> error("unknown step: $step")

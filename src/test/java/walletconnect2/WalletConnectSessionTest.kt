@@ -112,9 +112,11 @@ class WalletConnectSessionTest {
         val signed = calls.submit<Any?> { dapp.call("personal_sign", Numeric.toHexString("Hello".toByteArray()), address).result }
         val request = await { viewModel.signRequest.value }
         assertEquals(SignMessageType.MESSAGE_TYPE_PERSONAL_HEX, request.messageType)
+        val signatures = mutableListOf<String>()
+        signer.status.observeForever { (it as? OperationResult.Success)?.let { signatures += it.data } }
         signer.onPinApproved("1", "1234", request)
-        viewModel.approveTransaction(request.txId, await { (signer.status.value as? OperationResult.Success)?.data })
-        assertEquals(address, signer(Sign.getEthereumMessageHash("Hello".toByteArray()), signed.get(10, TimeUnit.SECONDS) as String))
+        viewModel.approveTransaction(request.txId, await { signatures.firstOrNull() })
+        assertEquals(address.lowercase(), signer(Sign.getEthereumMessageHash("Hello".toByteArray()), signed.get(10, TimeUnit.SECONDS) as String))
 
         viewModel.signRequest.value = null
         val rejected = calls.submit<Any?> { dapp.call("personal_sign", Numeric.toHexString("No".toByteArray()), address).error }

@@ -45,10 +45,10 @@ private val MAX_UINT = BigInteger.ONE.shiftLeft(256) - BigInteger.ONE
 
 class HttpError(val code: Int, message: String) : Exception(message)
 
-private fun fail(code: Int, message: String): Nothing = throw HttpError(code, message)
+internal fun fail(code: Int, message: String): Nothing = throw HttpError(code, message)
 
 /** One request: [vars] holds the values of the route's {placeholders}. */
-class Call(val query: Map<String, String>, val body: String, val vars: Map<String, String>) {
+class Call(val query: Map<String, String>, val body: String, val vars: Map<String, String>, val raw: ByteArray = body.toByteArray()) {
     val json: JsonObject by lazy { JsonParser.parseString(body.ifEmpty { "{}" }).asJsonObject }
     operator fun get(name: String): String? = vars[name] ?: query[name]
     fun need(name: String): String = get(name) ?: fail(400, "missing $name")
@@ -94,11 +94,12 @@ class WalletBackend private constructor(private val server: HttpServer, val stat
                 val path = segments(exchange.requestURI.rawPath).map { URLDecoder.decode(it, "UTF-8") }
                 val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
                     .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
-                val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val raw = exchange.requestBody.readBytes()
+                val body = raw.toString(Charsets.UTF_8)
                 val method = exchange.requestMethod
                 val (route, vars) = routes.firstNotNullOfOrNull { r -> r.match(method, path)?.let { r to it } }
                     ?: fail(404, "no route for $method /${path.joinToString("/")}")
-                200 to route.handler(Call(query, body, vars))
+                200 to route.handler(Call(query, body, vars, raw))
             } catch (e: HttpError) {
                 e.code to mapOf("error" to e.message)
             } catch (e: Exception) {
@@ -185,6 +186,14 @@ class Data(
     /** device id -> FCM subscription */
     val subscriptions: MutableMap<String, Subscription> = mutableMapOf(),
     val prepared: MutableMap<String, Prepared> = mutableMapOf(),
+    /** the dapp list of each chain (see ChainRoutes.kt) */
+    val dapps: List<DappData> = listOf(),
+    /** the option market and the options bought there (see OddzRoutes.kt) */
+    val oddz: OddzData = OddzData(),
+    /** Maker vaults (see MakerRoutes.kt) */
+    val vaults: List<VaultData> = listOf(),
+    /** Kava CDPs (see KavaRoutes.kt) */
+    val cdps: MutableList<KavaCdpData> = mutableListOf(),
 )
 
 class State(val data: Data) {
@@ -367,7 +376,7 @@ class State(val data: Data) {
                     record.type = if (target == null) "undelegate" else "redelegate"
                 }
                 "MsgWithdrawDelegationReward" -> { moves += withdrawReward(delegation(chain, field("delegator_address"), field("validator_address"))); record.type = "claim" }
-                else -> fail(400, "unsupported message ${m["type"]}")
+                else -> if (!kavaMessage(this, m["type"].asString, v, record, moves, changes)) fail(400, "unsupported message ${m["type"]}")
             }
         }
         record.moves = moves
@@ -386,7 +395,7 @@ class State(val data: Data) {
 
 private class Api(private val s: State) {
 
-    fun routes() = listOf(
+    fun routes() = (stakingRoutes(s) + nftRoutes(s) + chainRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) } + listOf(
         // -- v2 backend (UnifrontApiV2)
         Route("GET", "$V2/{chain}/address/{address}/balances") { c -> wrap(mapOf("token" to balances(s.chain(c["chain"]), c.need("address")))) },
         Route("GET", "$V2/{chain}/address/{address}/transactions") { c -> wrap(history(c)) },
@@ -427,6 +436,7 @@ private class Api(private val s: State) {
         Route("GET", "$V1/utils/nonce") { c -> wrap(nonce(c)) },
         Route("GET", "$V1/address/balances") { c ->
             val chain = s.chain(c["chain"])
+            if (chain.kind == "peldedex") return@Route peldedexAssets(s, chain, c.need("address"))
             val native = s.balance(chain, c.need("address"), chain.nativeContract)
             mapOf("token" to balances(chain, c.need("address")), "data" to mapOf("balance" to native.toString()))
         },
@@ -449,6 +459,15 @@ private class Api(private val s: State) {
             val chain = s.chain(c.json["chain"]?.asString)
             cosmosTx(s.broadcastCosmos(chain, c.json["tx"].asJsonObject))
         },
+        Route("GET", "api.calrilio.com/transactions") { c ->
+            val chain = s.data.chains.first { it.kind == "calrilio" }
+            s.history(chain, c.need("sender")).drop(c["from"]?.toInt() ?: 0).take(c["size"]?.toInt() ?: 25).map { historyItem(chain, it, s.norm(c["sender"])) }
+        },
+        // Terra's node takes the protobuf mode: tx_bytes holds the signed transaction
+        Route("POST", "lcd.terra.dev/cosmos/tx/v1beta1/txs") { c ->
+            val tx = JsonParser.parseString(String(java.util.Base64.getDecoder().decode(c.json["tx_bytes"].asString))).asJsonObject
+            mapOf("tx_response" to cosmosTx(s.broadcastCosmos(s.data.chains.first { it.key == "terra" }, tx)))
+        },
         Route("GET", "$V1/kava/txs") { c -> cosmosTx(s.tx(c.need("txnHash")) ?: fail(404, "unknown transaction")) },
         Route("GET", "$V1/{protocol}/assets") { c -> wrap(mapOf("items" to s.data.markets.filter { it.protocol == c["protocol"] }.map { market(it) })) },
         Route("GET", "$V1/pool/poolInfo") { c -> poolInfo(c) },
@@ -459,7 +478,7 @@ private class Api(private val s: State) {
         .map { path -> Route("GET", "$V1/$path") { c -> lend(path, c) } } + listOf(
         // -- Solana node (SolanaApi posts its JSON-RPC to "/")
         Route("POST", "") { c -> rpc(s.data.chains.first { it.kind == "solana" }, c.json) },
-    ) + marketRoutes(s).map { (method, path, handler) -> Route(method, path, handler) }
+    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) }
 
     private fun wrap(data: Any?) = mapOf("data" to data)
 
@@ -569,7 +588,8 @@ private class Api(private val s: State) {
         val address = s.norm(c.need("address"))
         val all = s.history(chain, address).filter { t -> c["tokenContractAddress"]?.let { id -> t.moves.any { s.norm(it.contract) == s.norm(id) } } ?: true }
         val size = c["page-size"]?.toInt() ?: 25
-        val page = c["page"]?.toInt() ?: 0
+        // A token's own history counts its pages from one (the token details screen asks so), the whole history from zero
+        val page = maxOf(0, (c["page"]?.toInt() ?: 0) - (if (c["tokenContractAddress"] != null) 1 else 0))
         return mapOf(
             "page" to page, "total_txs" to all.size, "total_pages" to (all.size + size - 1) / size,
             "transactions" to all.drop(page * size).take(size).map { historyItem(chain, it, address) },
@@ -637,9 +657,10 @@ private class Api(private val s: State) {
         val (sell, buy) = token(chain, c.need("sell_token")) to token(chain, c.need("buy_token"))
         val amount = raw(c.need("sell_amount"), sell.decimals)
         val taker = c.need("taker_address")
-        val router = s.data.contracts.getValue("swap")
+        val router = s.data.contracts.getValue(if (chain.kind == "solana") "swap-solana" else "swap")
         val data = s.prepare(chain, taker, "swap", router, Move(sell.contract, amount.toString(), taker, MINT), Move(buy.contract, convert(sell, amount, buy).toString(), MINT, taker))
         return params(chain, taker, router, data, if (s.norm(sell.contract) == s.norm(chain.nativeContract)) amount else BigInteger.ZERO)
+            .let { if (chain.kind == "solana") it + ("multi_route_data" to mapOf("data" to listOf(solanaCall(taker, router, data)))) else it }
     }
 
     /** The bridge quote and, built on demand, its transaction: the token leaves on the source chain and arrives on the destination. */
@@ -669,6 +690,7 @@ private class Api(private val s: State) {
 
     private fun lend(path: String, c: Call): Map<String, Any?> {
         val protocol = path.substringBefore('/')
+        if (c["action"] == "claimComp") return claimComp(s, c)
         val address = c.need("address")
         // the amount is the numeric one of value/tokenSymbol, the token the other
         val (amountText, id) = listOf(c["value"], c["tokenSymbol"] ?: "DAI").let { p -> if (p[0]?.toBigDecimalOrNull() != null) p[0]!! to p[1] else p[1]!! to p[0] }
@@ -774,7 +796,7 @@ private class Api(private val s: State) {
 
     private fun coin(t: TokenData, raw: BigInteger) = mapOf(
         "quote_rate" to s.price(t.symbol), "quote" to value(t, raw), "denom" to t.contract, "name" to t.name, "ticker_symbol" to t.symbol,
-        "amount" to raw, "decimals" to t.decimals.toString(), "logo_url" to t.logo, "quote_pct_change_24h" to s.change24h(t.symbol),
+        "amount" to decimal(raw, t.decimals), "decimals" to t.decimals.toString(), "logo_url" to t.logo, "quote_pct_change_24h" to s.change24h(t.symbol),
     )
 
     private fun cosmosAccount(chain: ChainData, address: String): Map<String, Any> {
@@ -844,21 +866,15 @@ private class Api(private val s: State) {
     private fun rpc(chain: ChainData, request: JsonObject): Map<String, Any?> {
         val params = request["params"]?.takeIf { it.isJsonArray }?.asJsonArray
         val result: Any? = when (request["method"]?.asString) {
-            "sendTransaction" -> {
-                val signed = params!![0].asString
-                val bytes = runCatching { Base58.decode(signed) }.getOrElse { java.util.Base64.getDecoder().decode(signed) }
-                s.record(chain, TxData(hash = Base58.encode(bytes.copyOfRange(1, 65)), type = "broadcast")).hash
-            }
-            "getSignatureStatuses" -> mapOf("value" to params!![0].asJsonArray.map { h ->
-                s.tx(h.asString)?.let { mapOf("slot" to it.block, "confirmationStatus" to "finalized", "err" to if (it.status == "SUCCESS") null else "failed") }
-            })
+            "sendTransaction" -> solanaSend(s, chain, params)
+            "getSignatureStatuses" -> solanaSignatureStatuses(s, params)
+            "getConfirmedTransaction", "getTransaction" -> solanaTransaction(s, chain, params)
             "getRecentBlockhash", "getLatestBlockhash" ->
                 mapOf("value" to mapOf("blockhash" to Base58.encode(Hash.sha256(s.nextBlock().toString().toByteArray())), "feeCalculator" to mapOf("lamportsPerSignature" to 5000)))
-            "getBlockTime" -> s.data.transactions.firstOrNull { it.block == params!![0].asLong }?.time
-            "getSignaturesForAddress", "getConfirmedSignaturesForAddress2" ->
-                s.history(chain, params!![0].asString).map { mapOf("signature" to it.hash, "slot" to it.block, "blockTime" to it.time) }
+            "getBlockTime" -> s.data.transactions.firstOrNull { it.chain == chain.key && it.block == params!![0].asLong }?.time
+            "getSignaturesForAddress", "getConfirmedSignaturesForAddress2" -> solanaSignatures(s, chain, params)
             "getBalance" -> mapOf("value" to s.balance(chain, params!![0].asString, chain.nativeContract))
-            else -> fail(400, "unsupported method ${request["method"]}")
+            else -> if (chain.kind == "torrenix") torrenixRpc(s, chain, request["method"]?.asString, params!!) else fail(400, "unsupported method ${request["method"]}")
         }
         return mapOf("jsonrpc" to "2.0", "id" to request["id"], "result" to result)
     }

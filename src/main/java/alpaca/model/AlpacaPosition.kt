@@ -1,12 +1,13 @@
 package alpaca.model
 
 import analytics.ProtocolType
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.listitem.SpannableText
 import app.portfolio.ProtocolStakePosition
 import app.vault.AlpacaVault
-import app.vault.IbToken
+import app.vault.IBToken as IbToken
 import app.wallet.util.divideByPowerOfTenScaled
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercent
@@ -51,14 +52,14 @@ class AlpacaPosition(
      * cached.
      */
     private val lendingPoolName: String
-        get() = lendingPool.getContractName()
+        get() = lendingPool.contractName
     /**
      * Despite its name, this returns the staking pool's getApy(), not a balance.
      */
     private val stakingPoolBalance: BigDecimal
-        get() = stakingPool.getApy()
+        get() = stakingPool.apy
     val lendingPoolValue: BigDecimal
-        get() = lendingPool.getApy()
+        get() = lendingPool.apy
 
     val formattedTicker: String
         get() = formatTicker(interestTickerSymbol)
@@ -126,7 +127,7 @@ class AlpacaPosition(
             ibTokenDecimal = interestTokenDecimals.toBigDecimal(),
             underlyingDecimals = depositTokenDecimals.toBigDecimal(),
             logoUrl = depositTokenLogoUrl,
-            tokenLogo = stakingPool.getLogoUrl(),
+            tokenLogo = stakingPool.logoUrl,
             baseTokenBalance = zero,
             ibTokenBalance = zero,
             quantity = stakedValue,
@@ -231,8 +232,8 @@ class AlpacaPosition(
         parcel.readInt(),
         parcel.readString() as String,
         parcel.readString() as String,
-        AlpacaVault.CREATOR.createFromParcel(parcel),
-        IbToken.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AlpacaVault>().createFromParcel(parcel),
+        parcelableCreator<IbToken>().createFromParcel(parcel),
         parcel.readSerializable() as BigDecimal,
         parcel.readSerializable() as BigDecimal,
         parcel.readSerializable() as BigDecimal,

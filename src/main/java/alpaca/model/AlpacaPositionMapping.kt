@@ -15,7 +15,7 @@ import java.math.BigDecimal
 fun List<AlpacaPosition>?.toAmountsByName(): Map<String, BigDecimal> {
   val positionsMap = mutableMapOf<String, BigDecimal>()
   this?.forEach {
-    val amount = it.ibBalance.divideByPowerOfTenScaled()
+    val amount = it.ibBalance.divideByPowerOfTenScaled(it.depositTokenDecimals)
     positionsMap[it.depositTokenSymbol] = amount
   }
   return positionsMap
@@ -39,25 +39,25 @@ fun List<AlpacaPosition>?.toValuesByKey(): Map<String, BigDecimal> {
  */
 fun AlpacaPosition.toPositionBalance(balanceData: BalanceData?): BalanceInterest {
   return BalanceInterest(
-    currencyBalance = this.lendingPoolValue.scaledToString(),
-    token = balanceData?.filteredBalance?.firstOrNull { (it.contractAddress ?: "").equals(this.depositTokenContractAddress, ignoreCase = true) }
+    apr = this.lendingPoolValue.scaledToString(),
+    balance = balanceData?.filteredBalance?.firstOrNull { (it.contractAddress ?: "").equals(this.depositTokenContractAddress, ignoreCase = true) }
       // No wallet balance for the deposit token: show an empty placeholder balance
       ?: Balance(
-        currencyBalance = "0.0",
+        tokenQuantity = "0.0",
         contractAddress = this.depositTokenContractAddress,
-        tokenDecimals = this.depositTokenDecimals,
-        tokenName = this.lendingPool.name,
-        tokenIcon = "",
-        tokenCode = this.depositTokenSymbol,
-        tokenIconUrl = this.depositTokenLogoUrl,
-        usdCost = "0.0",
-        usdPrice = this.tokenCurrencyRate,
+        contractDecimals = this.depositTokenDecimals,
+        contractName = this.lendingPool.contractName,
+        denom = "",
+        contractTickerSymbol = this.depositTokenSymbol,
+        logoUrl = this.depositTokenLogoUrl,
+        tokenCurrencyValue = "0.0",
+        tokenCurrencyRate = this.tokenCurrencyRate,
         "0.0",
         zero,
         "",
       ),
-    exchangeRate = this.lendingPool.ibExchangeRate,
-    poolTokenName = this.lendingPool.ibTokenTickerSymbol,
-    estimatedAnnualInterest = null
+    ibExchangeRate = this.lendingPool.ibExchangeRate,
+    ibTokenTickerSymbol = this.lendingPool.ibTokenTickerSymbol,
+    spenderAddress = null
   )
 }

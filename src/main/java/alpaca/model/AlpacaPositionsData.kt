@@ -18,7 +18,7 @@ data class AlpacaPositionsData(
    * list sums to zero.
    */
   private fun sumNonZeroPositions(position: List<AlpacaPosition>): BigDecimal {
-    return position.filter { it.tokenCurrencyValue.isNotNull }.sumOf { it.tokenCurrencyValue }
+    return position.filter { it.tokenCurrencyValue.isNotNull() }.sumOf { it.tokenCurrencyValue }
   }
 
   fun totalValueText(): String {

@@ -1,6 +1,7 @@
 package alpaca.presentation
 
 import alpaca.model.AlpacaPosition
+import app.wallet.model.selectedAddress
 import alpaca.model.toPositionBalance
 import analytics.Lending
 import analytics.ProtocolType
@@ -31,14 +32,14 @@ class AlpacaLendViewModel(
             // Without a selected wallet the coroutine stops after setIdle, posting no success or
             // error.
             val wallet = evmBalancesRepository.getSelectedMultiWallet() ?: return@launch
-            val balances = evmBalancesRepository.getBalanceData(showLoading = true, wallet.selectedAddress)
+            val balances = evmBalancesRepository.getBalanceData(true, wallet.selectedAddress)
             when (balances) {
                 is Result.Success -> {
                     val positionBalance = position.toPositionBalance(balances.data)
                     val underlyingBalance = positionBalance.balance
                     // copy keeps the generic card and overrides only the pool name for deposits.
                     val tokenBalanceAlpacaDepositArgs = underlyingBalance.balanceToCard(positionBalance, ProtocolType.ALPACA_LENDING).copy(
-                        lendingPoolName = position.lendingPool.name
+                        tokenName = position.lendingPool.contractName
                     )
                     depositState.value = OperationResult.success(tokenBalanceAlpacaDepositArgs)
                 }
@@ -55,7 +56,7 @@ class AlpacaLendViewModel(
             withdrawState.postIdle()
             // As with deposit, a missing wallet ends here after setIdle.
             val wallet = evmBalancesRepository.getSelectedMultiWallet() ?: return@launch
-            val balances = evmBalancesRepository.getBalanceData(showLoading = true, wallet.selectedAddress)
+            val balances = evmBalancesRepository.getBalanceData(true, wallet.selectedAddress)
             when (balances) {
                 is Result.Success -> {
                     val positionBalance = position.toPositionBalance(balances.data)
@@ -64,12 +65,12 @@ class AlpacaLendViewModel(
                     // Withdraw overrides more than deposit: the decimal prefix comes from
                     // ibBalance, and the rate and ticker fields come from the position.
                     val tokenBalanceAlpacaWithdrawArgs = underlyingBalance.balanceToCard(positionBalance, ProtocolType.ALPACA_LENDING).copy(
-                        tokenDecimalPrefix = decimalPrefix,
-                        aprRate = position.ibTokenQuoteRate,
+                        locked = decimalPrefix,
+                        aprRate = position.ibTokenQuoteRate.toPlainString(),
                         ibTokenTickerSymbol = position.interestTickerSymbol,
                         depositTokenUrl = position.formattedTicker,
-                        lendingScreenToolbarTitle = position.formattedTicker,
-                        depositTokenSymbol = position.depositTokenSymbol
+                        tokenTitle = position.formattedTicker,
+                        ticker = position.depositTokenSymbol
                     )
                     withdrawState.value = OperationResult.success(tokenBalanceAlpacaWithdrawArgs)
                 }

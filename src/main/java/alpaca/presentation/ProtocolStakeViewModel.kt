@@ -1,8 +1,9 @@
 package alpaca.presentation
 
 import analytics.Lending
+import alpaca.model.underlyingName
 import analytics.ProtocolType
-import analytics.balanceToCard
+import alpaca.model.balanceToCard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
      * OpenDAO stake fetch always sends true, and the OpenDAO unstake fetch always sends false.
      */
     val stakeLiveData = MutableLiveData<OperationResult<Pair<Lending, Boolean>>>()
-    fun fetchLendingDataForAlpaca(
+    fun fetchAlpacaStake(
         position: ProtocolStakePosition,
         isStake: Boolean
     ) {
@@ -54,8 +55,8 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 primaryButtonText = "Stake",
                                 secondaryButtonText = "Unstake"
                             ).copy(
-                                description = formattedPosition,
-                                protocolName = position.displayName ?: ""
+                                tokenName = formattedPosition,
+                                portal = position.displayName ?: ""
                             ) to isStake
                         )
                     }
@@ -74,7 +75,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
      * This follows the same flow as the Alpaca fetch, but protocolName is set to the position's
      * poolAddress instead of its displayName.
      */
-    fun fetchLendingDataForStakeOpenDao(position: ProtocolStakePosition) {
+    fun fetchStakeOpenDao(position: ProtocolStakePosition) {
         viewModelScope.launch {
             stakeLiveData.postIdle()
             stakeLiveData.postValue(
@@ -91,8 +92,8 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 primaryButtonText = "Stake",
                                 secondaryButtonText = "Unstake"
                             ).copy(
-                                protocolName = position.poolAddress,
-                                description = formattedPosition
+                                portal = position.poolAddress,
+                                tokenName = formattedPosition
                             ) to true
                         )
                     }
@@ -110,7 +111,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
      * underlyingName, the amount, ticker and symbol come from the underlying token, and the
      * balance is re-formatted.
      */
-    fun fetchLendingDataForUnStakeOpenDao(position: ProtocolStakePosition) {
+    fun fetchUnstakeOpenDao(position: ProtocolStakePosition) {
         viewModelScope.launch {
             stakeLiveData.postIdle()
             stakeLiveData.postValue(
@@ -126,14 +127,14 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 primaryButtonText = "Stake",
                                 secondaryButtonText = "Unstake"
                             ).copy(
-                                description = underlyingAsset,
-                                protocolName = position.poolAddress,
-                                tokenAmount = position.quantity,
-                                tokenCurrencyTicker = position.underlyingSymbol,
-                                symbol = position.underlyingSymbol,
-                                subTitle = position.subtitle,
-                                tokenAddress = position.erc20Address,
-                                balance = position.balance.toRoundedPlainString(),
+                                tokenName = underlyingAsset,
+                                portal = position.poolAddress,
+                                quote = position.quantity,
+                                ticker = position.underlyingSymbol,
+                                withdrawTokenTickerSymbol = position.underlyingSymbol,
+                                tokenTitle = position.subtitle.orEmpty(),
+                                contractAddress = position.erc20Address,
+                                walletBalance = position.balance.toRoundedPlainString(),
                             ) to false
                         )
                     }

@@ -94,7 +94,7 @@ class AssetSelectionAdapter : RecyclerView.Adapter<AssetSelectionAdapter.AssetVi
             genericListItemView.apply {
                 setPrimaryImage(
                     logo = Logo.DefaultLogo(
-                        config = ItemLogoConfig(
+                        ItemLogoConfig(
                             initialText = tickerSymbol.take(1),
                             logoUrl = ticker.logoUrl
                         )

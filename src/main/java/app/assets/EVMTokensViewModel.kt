@@ -232,3 +232,6 @@ class EVMTokensViewModel(
         }
     }
 }
+
+/** Tokens can be managed (shown, hidden, starred) on EVM chains. */
+private fun Chain.isEnabled() = isEvm()

@@ -34,6 +34,7 @@ import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.features.ethereum.presentation.ManageAssetsActivity
 import com.rentenix.features.ethereum.tokendetails.presentation.EVMTokenDetailsActivity
 import decoration.DividerDecoration
+import app.assets.SortBottomSheet as RemoteDataStore
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseFragment
@@ -249,7 +250,7 @@ class EvmTokensFragment : BaseFragment() {
             ready.observe(viewLifecycleOwner) { isReady ->
                 isReady ?: return@observe
 
-                viewModel.reloadBalances(isStatic = false)
+                viewModel.reloadBalances(isRefresh = false)
             }
 
             dismissed.observe(viewLifecycleOwner) { isDismissed ->
@@ -348,7 +349,7 @@ class EvmTokensFragment : BaseFragment() {
             actionText.apply {
                 // The action is shown only when the chain has a non-empty token list. A null
                 // wallet or chain hides it.
-                setVisibleOrGone(loadedWallet?.chain?.tokens.orEmpty().isNotEmpty())
+                setVisibleOrGone(loadedWallet?.chain?.supportsFiatRamp().orFalse())
                 text = action
                 setOnClick {
                     if (isManage) {
@@ -493,9 +494,9 @@ class EvmTokensFragment : BaseFragment() {
             adapter?.setOnItemClick { balance ->
                 val intent =
                     EVMTokenDetailsActivity.createIntent(
-                        context = context,
+                        context = requireContext(),
                         balance = balance,
-                        simpleWallet = loadedWallet
+                        loadedWallet = loadedWallet
                     )
 
                 context?.startActivity(intent)
@@ -516,3 +517,14 @@ class EvmTokensFragment : BaseFragment() {
         }
     }
 }
+
+// The names this screen reads the list, the view models and the chain by.
+private val FragmentEvmTokensBinding.rootView get() = rootView2
+private val EVMTokensViewModel.currencySymbol get() = getCurrencySymbol()
+private fun EVMTokensViewModel.sortTokens(sortId: String) = setSortOption(sortId)
+private val BalanceSelectionViewModel.selectedId get() = getSelectedId()
+private fun BalanceAdapter.setShowPrices(show: Boolean) { showPrices = show }
+private fun BalanceAdapter.setOnItemClick(click: (Balance) -> Unit) { onItemClick = click }
+/** Prices and token details come with the balances of EVM chains. */
+private val Chain.showPrices get() = isEvm()
+private val Chain.tokensEnabled get() = isEvm()

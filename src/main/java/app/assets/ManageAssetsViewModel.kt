@@ -13,7 +13,9 @@ class ManageAssetsViewModel(private val useCase: BalanceSource) : ViewModel() {
 
     val balancesLiveData = MutableLiveData<List<Balance>?>()
 
-    private suspend fun loadSelectedWallet(): SimpleWallet = useCase.getSelectedWallet()
+    private suspend fun loadSelectedWallet(): SimpleWallet? = useCase.getSelectedWallet()
+
+    fun fetchSelectedWallet() = filterBalances()
 
     /**
      * An empty query keeps every balance, since every string contains "".

@@ -1,5 +1,7 @@
 package app.balances
 
+import app.balances.BalancerResponse.Result.Balancer.Balance
+
 /**
  * totalValue is a String and is not computed from balances here.
  */

@@ -2,6 +2,7 @@ package app.bridge
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import app.exchange.ActionButtonData
@@ -10,7 +11,7 @@ import app.exchange.ExchangeToken
 import app.exchange.FromValueData
 import app.exchange.FromViewAndBalance
 import app.exchange.MaxValueData
-import app.exchange.ViewAndBalance
+import app.exchange.ToViewAndBalance as ViewAndBalance
 import app.exchange.WarningData
 import app.exchange.initExchangeData
 
@@ -22,8 +23,8 @@ import app.events.TransactionInitiatedEvent
 
 import app.network.OperationResult
 
-import app.cosmos.ApiResult
-import app.cosmos.getStatusLabel
+import app.common.listitem.Result as ApiResult
+import app.common.listitem.getStatusLabel
 
 import app.wallet.SimpleWallet
 
@@ -73,7 +74,7 @@ class BridgeTransferViewModel(
     private val fromTokenAmountState = MutableLiveData<FromViewAndBalance>()
     val fromTokenAmountLiveData get() = fromTokenAmountState
 
-    private val toTokenState = MutableLiveData<ViewAndBalance>()
+    val toTokenState = MutableLiveData<ViewAndBalance>()
     val toTokenLiveData get() = toTokenState
 
     private val fromAmountTextState = MutableLiveData<String>()
@@ -125,6 +126,38 @@ class BridgeTransferViewModel(
     val bridgeCompleteLiveData get() = bridgeCompleteState
 
     // ---- State ----
+
+    // ---- The names the bridge screen observes and calls ----
+    val closeWithWallet = MutableLiveData<SimpleWallet?>()
+    val fromChainIcon get() = fromChainIdLiveData
+    val toChainIcon get() = toChainIdLiveData
+    val showCoinSelection get() = visibleChainsLiveData
+    val operationResult get() = exchangeInitStateLiveData
+    val fromTokenState get() = fromTokenAmountLiveData
+    val fromFiatValue get() = fromAmountTextLiveData
+    val toFiatValue get() = toAmountTextLiveData
+    val fromAmount get() = bridgeFeeLiveData
+    val toAmount get() = warningLiveData.map { FromValueData(it.text) }
+    val confirmButtonState get() = approvalLiveData
+    val fromInputError get() = fromChainCountLiveData.map { it != 0 }
+    val isToLoading get() = feeLoadingLiveData.map { it.isEnable }
+    val routeInfo get() = exchangeRateLiveData
+    val isLoading get() = loadingLiveData
+    val reviewTransaction get() = summaryLiveData
+    val errorCode get() = fromChainCountLiveData
+    val chainSelectorVisibility get() = selectedChainIdsLiveData
+    val providerSelectorVisibility get() = bridgeCompleteLiveData
+
+    fun loadData() = consumeBridgeFlag()
+    fun onBack() { closeWithWallet.value = fromWallet }
+    fun initialize(wallet: SimpleWallet?, entryPoint: String, bridgeProvider: String) =
+        getBridgeSupportedChainWallets(wallet, entryPoint, bridgeProvider)
+    fun selectFromWallet(wallet: SimpleWallet?) = setChainFilter(wallet)
+    fun selectFromCoin(coinId: Int) = selectFromWallet(coinId)
+    fun selectToCoin(coinId: Int) = selectToWallet(coinId)
+    fun onChainSelectorClicked(index: Int) = showVisibleChains(index)
+    fun updateToAmount(amount: String, bridgeProvider: String) = populateToAmountValue(amount, bridgeProvider)
+    fun onConfirmClicked() = publishSummary()
 
     private var fromToken : ExchangeToken? = null
     private var toToken : ExchangeToken? = null
@@ -239,7 +272,7 @@ class BridgeTransferViewModel(
     private fun publishFromTokenState() {
         fromTokenAmountLiveData.postValue(
             FromViewAndBalance(
-                token = fromToken,
+                exchangeToken = fromToken,
                 balance = fromAmountFiat
             )
         )
@@ -248,7 +281,7 @@ class BridgeTransferViewModel(
     private fun publishToTokenState() {
         toTokenLiveData.postValue(
             ViewAndBalance(
-                token = toToken,
+                exchangeTokenData = toToken,
                 balance = toAmountFiat
             )
         )
@@ -324,8 +357,8 @@ class BridgeTransferViewModel(
                 fromTokenQuantity,
                 feeTokenSymbol,
                 feeTokenAmount,
-                fromWallet?.chain?.iconUrl,
-                toWallet?.chain?.iconUrl,
+                fromWallet?.chain?.displayName,
+                toWallet?.chain?.displayName,
                 summaryLabel,
                 summaryValue,
                 "$summaryAmount $summaryValue ($summaryUnit)"
@@ -419,14 +452,14 @@ class BridgeTransferViewModel(
     private fun trackTransferEvent(interactWith: String) {
         val event = TransactionInitiatedEvent()
             .withWallet(
-                walletAddress = fromWallet?.displayAddress.orEmpty(),
-                chain = fromWallet?.chain?.name.orEmpty(),
-                walletTypeLabel = fromWallet?.importType?.getStatusLabel().orEmpty()
+                address = fromWallet?.displayAddress.orEmpty(),
+                chainName = fromWallet?.chain?.name().orEmpty(),
+                walletMode = fromWallet?.importType?.getStatusLabel().orEmpty()
             )
             .withInteractWith(interactWith)
             .withInteractFor(interactWith)
-            .withBridgeChains(fromWallet?.chain?.name.orEmpty(),
-                toWallet?.chain?.name.orEmpty()
+            .withBridgeChains(fromWallet?.chain?.name().orEmpty(),
+                toWallet?.chain?.name().orEmpty()
             )
             .build()
         segmentAnalytics.trackWithProperties(event)
@@ -435,10 +468,10 @@ class BridgeTransferViewModel(
     private fun sendBridgeEvent(wallet: SimpleWallet, entryPoint: String, bridgeProvider: String) {
         val event = BridgeInitiatedEvent(
             walletAddress = wallet.displayAddress,
-            chain = wallet.chain.name,
-            interactFor = bridgeProvider,
+            chainName = wallet.chain.name(),
+            interactfor = bridgeProvider,
             interactWith = bridgeProvider,
-            walletLabelType = wallet.importType.getStatusLabel(),
+            walletMode = wallet.importType.getStatusLabel(),
             entryPoint = entryPoint
         )
         segmentAnalytics.trackWithProperties(event)
@@ -494,7 +527,7 @@ class BridgeTransferViewModel(
             // An unknown coinId leaves the selection unchanged and posts nothing.
             val wallet = wallets.firstOrNull { it.chain.coinId == walletCoinId }
             if (wallet != null) {
-                useCase.saveSelectedWallet(wallet)
+                useCase.setSelectedWallet(wallet)
                 fromWalletSelectedLiveData.postValue(wallet)
             }
         }
@@ -619,27 +652,27 @@ class BridgeTransferViewModel(
             is ApiResult.Success -> {
                 // A Success whose fromAmount differs from quoteId changes nothing here, and
                 // hasQuotes stays false.
-                if (isSameFromAmount(response.data.quoteData.fromAmount)) {
+                if (isSameFromAmount(response.data?.quoteData?.fromTokenQuantityWithDecimals.orEmpty())) {
                     hasQuotes = true
 
-                    val estimate = response.data
+                    val estimate = response.data!!
                     val quoteData = estimate.quoteData
                     val feeData = estimate.feeData
-                    feeTokenSymbol = estimate.toolDetails.chainName
-                    feeTokenAmount = estimate.toolDetails.symbol
-                    fromAmountCurrencyValue = quoteData.executionDuration
+                    feeTokenSymbol = estimate.toolDetails.name
+                    feeTokenAmount = estimate.toolDetails.logoUrl
+                    fromAmountCurrencyValue = quoteData.spenderAddress
                     summaryValue = feeData.symbol
-                    summaryAmount = feeData.amount
-                    summaryUnit = feeData.fiatValue
-                    summaryLabel = feeData.label
-                    toAmountValue = quoteData.toAmount.orZero()
-                    feeAmountValue = quoteData.feeAmount.orZero()
+                    summaryAmount = feeData.tokenQuantity
+                    summaryUnit = feeData.tokenCurrencyValue
+                    summaryLabel = feeData.contractAddress
+                    toAmountValue = quoteData.fromAmountCurrencyValue.orZero()
+                    feeAmountValue = quoteData.toAmountCurrencyValue.orZero()
                     // Exchange rate and minimum received come back in the target token's base
                     // units and are scaled down by its decimals.
-                    exchangeRateText = formatTokenAmount(quoteData.exchangeRate, toToken?.decimals.orZero())
-                    val minimumReceived = formatTokenAmount(quoteData.minimumReceived, toToken?.decimals.orZero())
-                    val priceImpact = quoteData.priceImpact
-                    fromTokenQuantity = quoteData.toAmount ?: ""
+                    exchangeRateText = formatTokenAmount(quoteData.toTokenQuantityWithDecimals.orEmpty(), toToken?.decimals.orZero())
+                    val minimumReceived = formatTokenAmount(quoteData.toAmountMinWithDecimals.orEmpty(), toToken?.decimals.orZero())
+                    val priceImpact = quoteData.executionDuration
+                    fromTokenQuantity = quoteData.fromAmountCurrencyValue ?: ""
 
                     publishExchangeRate(minimumReceived, priceImpact)
                     publishAllAndRefresh()
@@ -673,17 +706,17 @@ class BridgeTransferViewModel(
         bridgeProvider: String
     ): ExchangeInitDataSet =
         ExchangeInitDataSet(
-            setViewStateId11 = {
+            fromToken = {
                 applyExchangeToken(11, fromExchangeToken, bridgeProvider)
             },
-            clearFromAmount = { resetFromAmount() },
-            setViewStateId22 = {
+            fromValue = { resetFromAmount() },
+            toToken = {
                 applyExchangeToken(22, initialToExchangeTokenData, bridgeProvider)
             },
-            clearExchangeRate = { resetExchangeRate() },
-            clearFiatAmounts = { clearFiatValues() },
-            clearWarningLiveData = {},
-            hideActionButton = { resetCanSubmit() }
+            toValue = { resetExchangeRate() },
+            balanceData = { clearFiatValues() },
+            priceData = {},
+            actionButtonData = { resetCanSubmit() }
         )
 
     // View id 11 is the source token, 22 the target token
@@ -738,16 +771,16 @@ class BridgeTransferViewModel(
 
     private suspend fun updateToExchangeTokens(bridgeProvider: String) {
         // Only target-chain tokens with a non-zero fiat balance are offered as held tokens.
-        val eligibleTokens = toTokenMap.map { it.value }.filter { it.fiatBalance.isNonZeroAmount() }
-        val supportedTokens = useCase.getBridgeSupportedTokens(
+        val eligibleTokens = toTokenMap.map { it.value }.filter { it.balance.isNonZeroAmount() }
+        val supportedTokens = useCase.getBridgeRoutesForToken(
             getFromWalletAddress(),
-            fromToken?.address,
+            fromToken?.address.orEmpty(),
             getToWalletAddress(),
             bridgeProvider
         )
         // The cache refresh runs before the null check, so it happens even when the
         // supported-token request yields nothing.
-        useCase.refreshTokenCache()
+        useCase.resetWallets()
         if (supportedTokens.isNull()) {
             exchangeInitStateLiveData.postValue(OperationResult.error(1706))
             return

@@ -15,13 +15,15 @@ import app.wallet.util.formatDecimal
 import app.wallet.util.context
 import app.wallet.util.getStringRes
 import app.wallet.util.normalizeAmount
+import app.wallet.util.parseOrZero
 import app.wallet.util.setOnClick
 import app.wallet.util.showView
 import app.wallet.util.toAmountValue
 import com.rentenix.R
 import java.math.BigDecimal
 import ui.list.BindableItem
-import ui.list.BindingViewHolder
+import ui.list.BinderViewHolder
+import ui.list.BinderViewHolder as BindingViewHolder
 
 /**
  * Shows one CDP's collateral and debt rows plus its ratio, fee and liquidation figures. Every
@@ -42,7 +44,7 @@ class CdpDetailsItem(
 
     override fun bind(binding: FragmentCdpDetailsBinding) {
         val healthPercent: BigDecimal =
-            cdp.ratio.d()
+            cdp.ratio.ratioValue.parseOrZero()
         // Both rows call showView(), so they are visible whenever this item is bound.
         bindBnbRow(binding = binding, cdp = cdp)
         bindUsdxRow(binding = binding, cdp = cdp)
@@ -59,7 +61,7 @@ class CdpDetailsItem(
             setTitleText(TextSource.DefaultText(getStringRes(R.string.collateralization_ratio)))
             setSubtitleText(
                 context.createText(
-                    "${formatPercentFromString(cdp.ratio.b())} (${cdp.ratio.a()})"
+                    "${formatPercentFromString(cdp.ratio.ratioValue)} (${cdp.ratio.ratioStatus})"
                 )
             )
         }
@@ -88,7 +90,7 @@ class CdpDetailsItem(
         }
         // Closing the vault sends Payback, the same type as the debt row's primary button.
         binding.closeCdp.setOnClick {
-            onButtonClick(ButtonType.Payback)
+            onButtonClick(ButtonType.Payback())
         }
     }
 
@@ -100,22 +102,22 @@ class CdpDetailsItem(
         val loanType = cdp.collateralDeposit
         binding.collateralView.apply {
             showView()
-            setPrimaryItemSubtitle("${loanType.c().toRoundedPlainString()} ${loanType.e()}")
-            setPrimaryItemTitle(formatCurrencyWithMinimum(loanType.a(), currencySymbol))
-            setPrimaryItem(ButtonType.Deposit)
-            setPrimaryButton(ButtonType.Deposit)
-            setPrimaryItemButton(ButtonType.Deposit, null, R.drawable.ic_bnb_coin_32dp)
+            setPrimaryItemSubtitle("${loanType.collateralValue.toRoundedPlainString()} ${loanType.tokenName}")
+            setPrimaryItemTitle(formatCurrencyWithMinimum(loanType.collateralUsdValue, currencySymbol))
+            setPrimaryItem(ButtonType.Deposit())
+            setPrimaryButton(ButtonType.Deposit())
+            setPrimaryItemButton(ButtonType.Deposit(), null, R.drawable.ic_bnb_coin_32dp)
 
-            setSecondaryItemSubtitle("${cdp.collateralWithdraw.c().toRoundedPlainString()} ${cdp.collateralWithdraw.e()}")
+            setSecondaryItemSubtitle("${cdp.collateralWithdraw.collateralValue.toRoundedPlainString()} ${cdp.collateralWithdraw.tokenName}")
             setSecondaryItemTitle(
                 formatCurrencyWithMinimum(
-                    cdp.collateralWithdraw.a(),
+                    cdp.collateralWithdraw.collateralUsdValue,
                     currencySymbol
                 )
             )
-            setSecondaryItem(ButtonType.Withdraw)
-            setSecondaryButton(ButtonType.Withdraw)
-            setSecondaryItemButton(ButtonType.Withdraw, null, R.drawable.ic_bnb_coin_32dp)
+            setSecondaryItem(ButtonType.Withdraw())
+            setSecondaryButton(ButtonType.Withdraw())
+            setSecondaryItemButton(ButtonType.Withdraw(), null, R.drawable.ic_bnb_coin_32dp)
 
             setOnPrimaryClickListener {
                 onButtonClick(it)
@@ -129,7 +131,7 @@ class CdpDetailsItem(
             setPrimaryEnabled(canTransact)
             setSecondaryEnabled(canTransact)
             // Nothing left to withdraw
-            if (cdp.collateralWithdraw.c()
+            if (cdp.collateralWithdraw.collateralValue
                     .toAmountValue() <= BigDecimal.ZERO
             ) {
                 setSecondaryEnabled(false)
@@ -145,17 +147,17 @@ class CdpDetailsItem(
         val loanType = cdp.debtPayback
         binding.debtView.apply {
             showView()
-            setPrimaryItemSubtitle("${cdp.debtPayback.d().normalizeAmount()} ${cdp.debtPayback.f()}")
-            setPrimaryItemTitle(formatCurrencyWithMinimum(loanType.b(), currencySymbol))
-            setPrimaryItem(ButtonType.Payback)
-            setPrimaryItemButton(ButtonType.Payback, null, R.drawable.ic_usdx_coin_32_dp)
-            setPrimaryButton(ButtonType.Payback)
+            setPrimaryItemSubtitle("${cdp.debtPayback.debtValue.normalizeAmount()} ${cdp.debtPayback.tokenName}")
+            setPrimaryItemTitle(formatCurrencyWithMinimum(loanType.debtTotal, currencySymbol))
+            setPrimaryItem(ButtonType.Payback())
+            setPrimaryItemButton(ButtonType.Payback(), null, R.drawable.ic_usdx_coin_32_dp)
+            setPrimaryButton(ButtonType.Payback())
 
-            setSecondaryItemSubtitle("${cdp.debtGenerate.d().normalizeAmount()} ${cdp.debtGenerate.f()}")
-            setSecondaryItemTitle(formatCurrencyWithMinimum(cdp.debtGenerate.a(), currencySymbol))
-            setSecondaryItem(ButtonType.Generate)
-            setSecondaryButton(ButtonType.Generate)
-            setSecondaryItemButton(ButtonType.Generate, null, R.drawable.ic_usdx_coin_32_dp)
+            setSecondaryItemSubtitle("${cdp.debtGenerate.debtValue.normalizeAmount()} ${cdp.debtGenerate.tokenName}")
+            setSecondaryItemTitle(formatCurrencyWithMinimum(cdp.debtGenerate.debtTotal, currencySymbol))
+            setSecondaryItem(ButtonType.Generate())
+            setSecondaryButton(ButtonType.Generate())
+            setSecondaryItemButton(ButtonType.Generate(), null, R.drawable.ic_usdx_coin_32_dp)
 
             setOnPrimaryClickListener {
                 onButtonClick(it)
@@ -168,7 +170,7 @@ class CdpDetailsItem(
             setPrimaryEnabled(canTransact)
             setSecondaryEnabled(canTransact)
             // Nothing left to generate
-            if (cdp.debtGenerate.d()
+            if (cdp.debtGenerate.debtValue
                     .normalizeAmount() <= BigDecimal.ZERO
             ) {
                 setSecondaryEnabled(false)

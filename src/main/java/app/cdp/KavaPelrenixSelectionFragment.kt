@@ -14,9 +14,9 @@ import app.navigation2.TransferBnbToBinanceChain
 import app.navigation2.TransferBnbToKavaChain
 import app.ui.binding.PelreNixSelectionKavaBinding
 import app.ui.binding.PelrenixSupplyDialogBinding
-import app.ui.dialog.ContentHost
+import android.app.Dialog as ContentHost
 import app.ui.state.StatusState
-import app.util.LogoFormatter
+import app.chain.FrontierChainDataProvider as LogoFormatter
 import app.wallet.util.*
 import com.rentenix.R
 import com.rentenix.features.generic.presentation.customview.GenericListItemView
@@ -64,8 +64,8 @@ class KavaPelrenixSelectionFragment : BaseFragment() {
     }
 
     private fun applyLoadingState() {
-        binding.shimmerFromValue.root.showShimmer()
-        binding.shimmerToValue.root.showShimmer()
+        binding.shimmerFromValue.root.showShimmer(true)
+        binding.shimmerToValue.root.showShimmer(true)
         binding.progressBar.showView()
         binding.primaryActionButton.disableView()
         binding.genericErrorView.hideView()
@@ -131,7 +131,7 @@ class KavaPelrenixSelectionFragment : BaseFragment() {
 
         // applyContentState and applyLoadingState also set the button's enabled flag, so this
         // value holds only until the next loading change.
-        viewModel.canContinue.observe(viewLifecycleOwner, Observer {
+        viewModel.canContinueLive.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.primaryActionButton.isEnabled = it
             }
@@ -144,7 +144,7 @@ class KavaPelrenixSelectionFragment : BaseFragment() {
             }
         })
 
-        viewModel.errorCode.observe(viewLifecycleOwner, Observer { errorCode ->
+        viewModel.errorCodeLive.observe(viewLifecycleOwner, Observer { errorCode ->
             if (errorCode != null) {
                 // Only no-internet errors replace the content with the full error view; every
                 // other code is shown as a toast.
@@ -207,7 +207,7 @@ class KavaPelrenixSelectionFragment : BaseFragment() {
         // Observers are attached before loading is triggered.
         observeViewModel()
 
-        viewModel.loadSelectedWallet()
+        viewModel.getSelectedWallet()
 
         binding.swapIcon.setOnClickListener { viewModel.swapWallets() }
         binding.primaryActionButton.setOnClickListener { viewModel.goToNextScreen() }

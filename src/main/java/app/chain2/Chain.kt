@@ -192,6 +192,9 @@ open class Chain(
         /** The chain a wallet shows when nothing else is chosen. */
         fun defaultChain(): Chain = ethereum
 
+        /** The chain of screens that work on no chosen wallet chain (the pool lists). */
+        val currentChain: Chain get() = defaultChain()
+
         /** The main net whose addresses a test-net chain shares. */
         val mainChain: Chain get() = ethereum
 
@@ -200,6 +203,15 @@ open class Chain(
         fun secondaryChain(): Chain = binance
 
         fun ethereum(): Chain = ethereum
+
+        /** The two sides of the PelreNix inter-chain pair: Ethereum signs the binding, Evmedor receives. */
+        fun unoChain(): Chain = ethereum
+
+        fun duoChain(): Chain = evmedor
+
+        fun defaultUnoChain(): Chain = unoChain()
+
+        fun defaultDuoChain(): Chain = duoChain()
 
         fun solana(): Chain = solana
 

@@ -1,5 +1,6 @@
 package app.chain2
 
+import app.chain2.TokenTransaction.TransactionPage
 import app.common.listitem.Result
 import app.cosmos2.CosmosRepository
 import binance.data.BinanceRepository
@@ -52,9 +53,9 @@ class ChainAssetUseCaseImpl(
         paginationInfo: HistoryPaginationInfo
     ) = binanceRepository.getTransactions(
         address = userAddress.addressValue,
-        isTestnet = userAddress.chain.isTestNet(),
-        offset = paginationInfo.pageIndex + 1,
-        limit = 25
+        isTestNet = userAddress.chain.isTestNet,
+        page = paginationInfo.pageIndex + 1,
+        size = 25
     )
 
     override suspend fun fetchHistory(
@@ -78,7 +79,7 @@ class ChainAssetUseCaseImpl(
             // A null cursor is sent as an empty string rather than null.
             283 -> peldedexRepository.getTransactions(
                 userAddress = userAddress,
-                nextPageToken = paginationInfo.nextPageCursorIndex.orEmpty()
+                pageIndex = paginationInfo.nextPageCursorIndex.orEmpty()
             )
             313 -> torrenixRepository.getHistory(
                 userAddress = userAddress,

@@ -20,3 +20,6 @@ interface ChainDataSource {
     suspend fun fetchBalances(userAddress: UserAddress): Result<ChainAsset>
     val currencySymbol: String
 }
+
+/** The currency symbol fiat values are shown in. */
+fun ChainDataSource.getCurrencySymbol(): String = currencySymbol

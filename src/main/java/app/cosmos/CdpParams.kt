@@ -20,7 +20,7 @@ data class CdpParams(
      * The ratio is held as a fraction, e.g. 1.5 becomes 150; null when the formatted text is not a
      * whole number.
      */
-    fun getLiquidationRatioValue(): Int? = formatDecimal(
+    val liquidationRatioValue: Int? get() = formatDecimal(
         parseOrZero(collateralParamList?.firstOrNull()?.liquidationRatio)
             .multiply(hundred)
     ).toIntOrNull()

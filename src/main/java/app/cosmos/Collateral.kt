@@ -27,6 +27,10 @@ data class Collateral(
         return TextSource.PrimaryColorSpan(s, collateralAmountInText)
     }
 
+    val symbol: String get() = tokenName
+
+    val amount: BigDecimal get() = collateralValue
+
     /**
      * Amount times quote rate, rounded and never negative, e.g. 4 at a rate of 2.5 gives 10.
      */

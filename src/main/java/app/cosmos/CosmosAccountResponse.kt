@@ -27,7 +27,7 @@ data class CosmosAccountResponse(
         val primaryTokenBalance = result?.accountValue?.coinTotal?.tokenQuantity.orZero()
         val primaryCurrencyBalance = result?.accountValue?.coinTotal?.tokenCurrencyValue.orZero()
         val tokenBalances = result?.accountValue?.balances?.convertAll() ?: emptyList()
-        val checkIfPelreNixTransfer = result?.accountValue?.isPelreNixTransfer ?: false
+        val checkIfPelreNixTransfer = result?.accountValue?.pelreNixTransfer ?: false
         return ChainAsset(primaryTokenBalance, primaryCurrencyBalance, tokenBalances, checkIfPelreNixTransfer)
     }
 }

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class CosmosAccountResult(
     @SerializedName("value")
     val accountValue: CosmosAccountValue?
-)
+) {
+    val value: CosmosAccountValue? get() = accountValue
+}

@@ -1,6 +1,7 @@
 package app.cosmos
 
 import android.os.Parcelable
+import app.wallet.util.toBaseUnits
 import app.wallet.util.AmountParser
 import app.wallet.util.hundred
 import app.wallet.util.twoHundredTwentyFive

@@ -59,6 +59,18 @@ data class CosmosBalance(
     }
 
     companion object Defaults {
+        /** A zero balance with no token, for a stake type the wallet holds nothing of. */
+        fun empty(): CosmosBalance = CosmosBalance(
+            tokenCurrencyRate = zero,
+            tokenCurrencyValue = zero,
+            denom = "",
+            name = "",
+            tickerSymbol = "",
+            amount = zero,
+            decimals = "0",
+            logoUrl = "",
+        )
+
         fun createSample(): CosmosBalance = CosmosBalance(
             tokenCurrencyRate = zero,
             tokenCurrencyValue = zero,

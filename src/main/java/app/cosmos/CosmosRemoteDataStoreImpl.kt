@@ -39,13 +39,13 @@ class CosmosRemoteDataStoreImpl(
         unifrontApi.getTerraBalances(userAddress.addressValue).toAccount()
     }
 
-    override suspend fun postTransaction(broadcast: CosmosBroadcastProtoBuf) =
+    override suspend fun handleBroadcast(broadcast: CosmosBroadcastProtoBuf) =
         getResponse {
             terraApi.broadcastTransaction(broadcast)
                 .toCosmosTxnResponse()
         }
 
-    override suspend fun getTransactions(userAddress: UserAddress) = getResponse {
+    override suspend fun fetchTransactions(userAddress: UserAddress) = getResponse {
         unifrontApi.getCosmosTransactions(
             userAddress.addressValue,
             userAddress.chain.chainId,
@@ -56,11 +56,11 @@ class CosmosRemoteDataStoreImpl(
      * Same endpoint as postTransaction(CosmosBroadcast); only the wrapper differs, getDataOrNull
      * instead of getResponse.
      */
-    override suspend fun postTx(broadcast: CosmosBroadcast) = getDataOrNull {
+    override suspend fun extractBroadcastResult(broadcast: CosmosBroadcast) = getDataOrNull {
         unifrontApi.broadcastCosmosTx(broadcast)
     }
 
-    override suspend fun getCDPDetails(userAddress: UserAddress) = getResponse {
+    override suspend fun fetchCdpData(userAddress: UserAddress) = getResponse {
         unifrontApi.getKavaCdp(
             userAddress.addressValue,
             userAddress.chain.isTestNet
@@ -70,13 +70,13 @@ class CosmosRemoteDataStoreImpl(
     /**
      * Takes a raw address string, so no chain id or testnet flag reaches the request.
      */
-    override suspend fun getKavaTxHashDetails(txHash: String, address: String) =
+    override suspend fun fetchTxStatus(txHash: String, address: String) =
         getDataOrNull {
             unifrontApi.getKavaTxs(txHash, address)
         }
 
     // Coin type 330 is Terra, 714 is Binance; everything else uses the Cosmos endpoint
-    override suspend fun fetchUserAssets(userAddress: UserAddress) = when (userAddress.chain.coinType) {
+    override suspend fun fetchUserAssets(userAddress: UserAddress) = when (userAddress.chain.coinTypeId) {
         330 -> getTerraAssets(userAddress)
         714 -> getBinanceAssets(userAddress)
         else -> getCosmosAssetResponse(userAddress)
@@ -86,7 +86,7 @@ class CosmosRemoteDataStoreImpl(
         userAddress: UserAddress
     ) = fetchUserAssets(userAddress)
 
-    override suspend fun postTransaction(broadcast: CosmosBroadcast) =
+    override suspend fun broadcastTransaction(broadcast: CosmosBroadcast) =
         getResponse {
             unifrontApi.broadcastCosmosTx(broadcast)
         }

@@ -17,6 +17,6 @@ interface CosmosRepository {
      * Unlike the Result-returning calls, this and fetchTxStatus return the response directly, so
      * failures are not wrapped in Result.
      */
-    suspend fun extractBroadcastResult(broadcastResponse: CosmosBroadcast): CosmosTxnResponse
-    suspend fun fetchTxStatus(txHash: String, chain: String): CosmosTxnResponse
+    suspend fun extractBroadcastResult(broadcastResponse: CosmosBroadcast): CosmosTxnResponse?
+    suspend fun fetchTxStatus(txHash: String, chain: String): CosmosTxnResponse?
 }

@@ -14,6 +14,9 @@ import app.cosmos2.CosmosRepository
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import app.wallet.util.delegateMessage
 import app.wallet.util.getOrNull
 import app.wallet.util.isNotNull
@@ -34,8 +37,8 @@ import com.rentenix.chain.generic.data.TransactionResponse
  * and does not throw.
  */
 class CosmosRepositoryImpl(
-    private val remoteSource: RemoteDataSource,
-    private val localSource: LocalDataSource,
+    private val remoteSource: app.cosmos.CosmosRepository,
+    private val localSource: CurrencySymbolProvider,
     private val walletsCacheDataStore: WalletRepository,
     private val frontierChainConfiguration: ChainRegistry,
     private val walletCoreServiceProvider: WalletCoreService
@@ -65,7 +68,7 @@ class CosmosRepositoryImpl(
                 // signing needs the account.
                 val account = accountResponse.data.result?.value ?: return accountInfoNotFoundError
                 val coinType = frontierChainConfiguration.getCoinType(chain)
-                val message = undelegateMessage(amount, selectedWallet.selectedAddressLabel, validatorAddress)
+                val message = amount.undelegateMessage(selectedWallet.selectedAddressLabel, validatorAddress)
 
                 // Coin type 330 is signed with protobuf, the others with the legacy format
                 val broadcastResult = if (chain.coinTypeId == 330) {
@@ -79,7 +82,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 } else {
-                    remoteSource.extractBroadcastResult(
+                    remoteSource.broadcastTransaction(
                         message.signLegacyTransaction(
                             chain,
                             account,
@@ -90,7 +93,7 @@ class CosmosRepositoryImpl(
                     )
                 }
 
-                return broadcastResult.toTransactionResponse(chain)
+                return broadcastResult.toTransactionResponses(chain)
             }
         }
     }
@@ -113,8 +116,7 @@ class CosmosRepositoryImpl(
             is Result.Error -> return Result.Error(accountResponse.errorCode)
             is Result.Success -> {
                 val account = accountResponse.data.result?.value ?: return accountInfoNotFoundError
-                val message = redelegateMessage(
-                    amount,
+                val message = amount.redelegateMessage(
                     selectedWallet.selectedAddressLabel,
                     validatorSourceAddress,
                     validatorDestinationAddress
@@ -133,7 +135,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 } else {
-                    remoteSource.extractBroadcastResult(
+                    remoteSource.broadcastTransaction(
                         message.signLegacyTransaction(
                             chain,
                             account,
@@ -143,7 +145,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 }
-                return broadcastResult.toTransactionResponse(chain)
+                return broadcastResult.toTransactionResponses(chain)
             }
         }
     }
@@ -180,7 +182,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 } else {
-                    remoteSource.extractBroadcastResult(
+                    remoteSource.broadcastTransaction(
                         message.signLegacyTransaction(
                             chain,
                             account,
@@ -190,7 +192,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 }
-                return broadcastResult.toTransactionResponse(chain)
+                return broadcastResult.toTransactionResponses(chain)
             }
         }
     }
@@ -199,18 +201,18 @@ class CosmosRepositoryImpl(
         return remoteSource.getAssets(userAddress)
     }
 
-    override suspend fun getCdpAndPelreNixData(userAddress: UserAddress?): CdpAndPelreNixData? {
+    override suspend fun getBalance(userAddress: UserAddress?): CdpAndPelreNixData? {
         // A null address gives null. A failed fetch gives data with both flags false, so callers
         // cannot tell a failure from an account with no CDP.
         if (userAddress == null) return null
         val accountData = remoteSource.getAssets(userAddress).getOrNull()?.toAccountSummary()
         return CdpAndPelreNixData(
-            cdpExists = accountData?.cdpInfo?.cdpDetails?.id.isNotNull(),
-            isPelreNixTransfer = accountData?.isPelreNixTransfer.orFalse()
+            isCdpEnabled = accountData?.cdpInfo?.cdpDetails?.id.isNotNull(),
+            isPelreNixTransferEnabled = accountData?.pelreNixTransfer.orFalse()
         )
     }
 
-    override suspend fun send(
+    override suspend fun sendToken(
         toAddress: String,
         memoId: String?,
         token: SendToken,
@@ -239,7 +241,7 @@ class CosmosRepositoryImpl(
                 val tokenAmount = amount.toBigDecimal().multiplyByPowerOfTen(token.decimals).toBigInteger()
                 // The sender is the fetched account's address, not the wallet's selected address
                 // label that the staking messages use.
-                val message = sendMessage(CosmosCoin(tokenAmount.toString(), token.denom), account.address, toAddress)
+                val message = CosmosCoin(tokenAmount.toString(), token.denom).sendMessage(account.address, toAddress)
                 val sendingCoinType = frontierChainConfiguration.getCoinType(chain)
                 // Here the signing format depends on whether the chain is a TerraChain, not on
                 // coinTypeId as in the staking methods.
@@ -256,7 +258,7 @@ class CosmosRepositoryImpl(
                         )
                     }
                     else -> {
-                        remoteSource.extractBroadcastResult(
+                        remoteSource.broadcastTransaction(
                             message.signLegacyTransaction(
                                 chain,
                                 account,
@@ -267,7 +269,7 @@ class CosmosRepositoryImpl(
                         )
                     }
                 }
-                return sendTokenResult.toTransactionResponse(chain)
+                return sendTokenResult.toTransactionResponses(chain)
             }
         }
     }
@@ -280,15 +282,15 @@ class CosmosRepositoryImpl(
         return walletsCacheDataStore.getSelectedMultiWallet()
     }
 
-    override suspend fun getBalances(address: UserAddress): Result<Map<String, TokenBalance>> {
+    override suspend fun getTokenBalances(address: UserAddress): Result<Map<String, TokenBalance>> {
         // A null delegations list gives an empty map. If two balances share a ticker symbol,
         // associateBy keeps the last one.
         return remoteSource.fetchUserAssets(address).map {
-            (it.delegations ?: emptyList()).associateBy { tokenBalance -> tokenBalance.token.tickerSymbol }
+            (it.getDelegations() ?: emptyList()).associateBy { tokenBalance -> tokenBalance.token.tickerSymbol }
         }
     }
 
-    override suspend fun getCosmosAccountData(): Result<CosmosAccountData> {
+    override suspend fun getNetworkInfo(): Result<CosmosAccountData> {
         // The code 1111 is used both for a missing wallet and for a response without an account.
         val selectedWallet = getSelectedMultiWallet() ?: return Result.Error(1111)
 
@@ -306,7 +308,7 @@ class CosmosRepositoryImpl(
                 // fetch is dropped, leaving the CDP fields null rather than failing the whole
                 // result.
                 val cdpData = if (cosmosChain != null) {
-                    val cdpDataResult = remoteSource.getCdpData(selectedWallet.userAddress)
+                    val cdpDataResult = remoteSource.fetchCdpData(selectedWallet.userAddress)
 
                     cdpDataResult.getOrNull()
                 } else null
@@ -317,11 +319,11 @@ class CosmosRepositoryImpl(
                     CosmosAccountData(
                         account,
                         selectedWallet,
-                        cdpData?.cdpDetails,
-                        cdpData?.cdpParameters,
+                        cdpData?.getCdpDetails(),
+                        cdpData?.getCdpParameters(),
                         stakeDetails,
-                        cdpData?.rewards,
-                        account.isPelreNixTransfer
+                        cdpData?.getRewards(),
+                        account.pelreNixTransfer
                     )
                 )
             }
@@ -332,7 +334,7 @@ class CosmosRepositoryImpl(
         return userAddress.getChainCdpInfoData()
     }
 
-    override suspend fun getChainAssets(userAddress: UserAddress): Result<ChainAsset> {
+    override suspend fun getDelegations(userAddress: UserAddress): Result<ChainAsset> {
         return when (val accountSummary = remoteSource.getAssets(userAddress)) {
             is Result.Error -> Result.Error(accountSummary.errorCode)
             is Result.Success -> {
@@ -364,7 +366,7 @@ class CosmosRepositoryImpl(
             is Result.Success -> {
                 val account = accountResponse.data.result?.value ?: return accountInfoNotFoundError
                 val coinType = frontierChainConfiguration.getCoinType(chain)
-                val message = delegateMessage(amount, selectedWallet.selectedAddressLabel, validatorAddress)
+                val message = amount.delegateMessage(selectedWallet.selectedAddressLabel, validatorAddress)
 
                 // Coin type 330 is signed with protobuf, the others with the legacy format
                 val broadcastResult = if (chain.coinTypeId == 330) {
@@ -378,7 +380,7 @@ class CosmosRepositoryImpl(
                         )
                     )
                 } else {
-                    remoteSource.extractBroadcastResult(
+                    remoteSource.broadcastTransaction(
                         message.signLegacyTransaction(
                             chain,
                             account,
@@ -389,7 +391,7 @@ class CosmosRepositoryImpl(
                     )
                 }
 
-                return broadcastResult.toTransactionResponse(chain)
+                return broadcastResult.toTransactionResponses(chain)
             }
         }
     }
@@ -398,7 +400,7 @@ class CosmosRepositoryImpl(
     private suspend fun UserAddress.getChainCdpInfoData(): ChainCdpInfo? {
         if (chain.getCosmosChain() == null) return null
         // A failed request is turned into null, the same as a chain without CDP support.
-        return remoteSource.getCdpData(this).getOrNull()?.chainCdpInfo
+        return remoteSource.fetchCdpData(this).getOrNull()?.toCdpState()
     }
 
     /**
@@ -410,12 +412,17 @@ class CosmosRepositoryImpl(
         pincode: String
     ): DataHolder? {
         val privateKeyResult: DataHolder? = walletCoreServiceProvider.createWalletEntry(
-            wallet = selectedWallet.key,
-            password = pincode,
-            importType = selectedWallet.importType.value,
-            selectedChain = selectedWallet.selectedChain
+            keyStoreKey = selectedWallet.key,
+            pincode = pincode,
+            importType = selectedWallet.importType.type,
+            chain = selectedWallet.selectedChain
         )
         return privateKeyResult
     }
 
 }
+
+private val MultiWallet.userAddress: UserAddress get() = selectedAddress
+
+// Only Kava keeps CDPs, so only its chain has CDP data to fetch.
+private fun app.chain2.Chain.getCosmosChain(): app.chain2.Chain? = takeIf { it.coinTypeId == 459 }

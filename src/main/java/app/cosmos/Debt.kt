@@ -26,6 +26,14 @@ data class Debt(
             .normalizeScaled()
             .nonNegativeOrZero()
 
+    val amount: BigDecimal get() = debtValue
+
+    val tokenCurrencyRate: BigDecimal get() = debtTokenCurrencyRate
+
+    val symbol: String get() = tokenName
+
+    val currencyRate: BigDecimal get() = debtTokenCurrencyRate
+
     /**
      * Same computation as debtTotal, recomputed on every read.
      */

@@ -22,7 +22,7 @@ interface CosmosRepository {
     suspend fun redelegate(validatorSourceAddress: String, validatorDestinationAddress: String, amount: CosmosCoin, pincode: String): Result<TransactionResponse>
     suspend fun stake(validatorAddress: String, amount: CosmosCoin, pincode: String): Result<TransactionResponse>
     suspend fun unstake(validatorAddress: String, amount: CosmosCoin, pincode: String): Result<TransactionResponse>
-    suspend fun getSelectedMultiWallet(): MultiWallet
+    suspend fun getSelectedMultiWallet(): MultiWallet?
     /**
      * This is the only member that does not suspend.
      */
@@ -32,10 +32,10 @@ interface CosmosRepository {
      * getAccountInfo and getBalance return bare values, while the other queries wrap theirs in
      * Result.
      */
-    suspend fun getAccountInfo(userAddress: UserAddress): ChainCdpInfo
+    suspend fun getAccountInfo(userAddress: UserAddress): ChainCdpInfo?
     suspend fun getRewards(userAddress: UserAddress): Result<CosmosAccountResponse>
-    suspend fun getBalance(userAddress: UserAddress): CdpAndPelreNixData
-    suspend fun sendToken(toAddress: String, memoId: String, token: SendToken, amount: String, pincode: String): Result<TransactionResponse>
+    suspend fun getBalance(address: UserAddress?): CdpAndPelreNixData?
+    suspend fun sendToken(toAddress: String, memoId: String?, token: SendToken, amount: String, pincode: String): Result<TransactionResponse>
     suspend fun getTokenBalances(address: UserAddress): Result<Map<String, TokenBalance>>
     suspend fun getNetworkInfo(): Result<CosmosAccountData>
 }

@@ -73,8 +73,8 @@ class LanguageSelectionSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.genericListItem.apply {
             showView()
-            titleText = context.createTitleText(R.string.language_selection_title, textStyle = 3, textColor = 3)
-            extraText = context.createMessageText(R.string.language_selection_message, textStyle = 1, textColor = 2)
+            setTitleText(context.createTitleText(R.string.language_selection_title, textStyle = 3, textColor = 3))
+            setExtraText(context.createMessageText(R.string.language_selection_message, textStyle = 1, textColor = 2))
         }
         // Runs after the header is bound, once the binding and recycler view exist.
         populateLanguages()

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CurveBalanceItem(
     @SerializedName("pool") val pool: Pool? = null,
-    @SerializedName("underlying") val underlying: List<UnderlyingItem?>? = null
+    @SerializedName("underlying") val underlying: List<UnderlyingItem>? = null
 )

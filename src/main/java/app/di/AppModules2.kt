@@ -9,5 +9,8 @@ val modules = listOf(
     repositoryModule,
     networkModule,
     chainDataModule,
-    mobileDataModule
+    mobileDataModule,
+    kavaModule,
+    oddzModule,
+    makerLendingModule
 )

@@ -1,11 +1,11 @@
 package app.di
 
-import peldedex.PeldedexRepository
+import peldedex.repository.PeldedexRepository
 import peldedex.repository.PeldedexRepositoryImpl
 import assets.WalletActions
 import binance.data.BinanceRepository
 import binance.data.BinanceRepositoryImpl
-import evmedor.EvmedorRepository
+import app.wallet4.EvmedorRepository
 import bluzelledata.EvmedorRepositoryImpl
 import wallet2.BridgeService
 import wallet2.WalletStore
@@ -21,7 +21,9 @@ import com.rentenix.chain.generic.data.EVMSigningRepositoryImpl
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepositoryImpl
 import com.rentenix.chain.solana.data.SolanaRepositoryImpl
-import cosmos.CosmosRepository
+import com.rentenix.chain.solana.data.SolanaRemoteDataStore
+import com.rentenix.chain.solana.data.SolanaRemoteDataStoreImpl
+import app.cosmos2.CosmosRepository
 import app.cosmos.CosmosRepositoryImpl
 import calberel.MineZaRepository
 import calberel.MineZaRepositoryImpl
@@ -43,8 +45,8 @@ import exchange.data.TokenListPickerRemoteDataStoreImpl
 import exchange.data.TokenListPickerUseCaseImpl
 import traderemote.TradeRemoteDataSource
 import exchange.data.TokenListPickerRepositoryImpl
-import harmony.StakingApi
-import harmony.HarmonyStakingRepository
+import app.staking.rpc.StakingApi
+import harmony.HarmonyRepositoryImpl as HarmonyStakingRepository
 import cosmos.history.CosmosHistoryRepositoryImpl
 import app.liquidity2.LiquidityPoolRepository
 import app.evvitro.data.LiquidityPoolRepositoryImpl
@@ -58,6 +60,8 @@ import app.jalnelin.Refreshable
 import oddz.data.CacheDataStoreDelegate
 import oddz.data.OddzOptionsRepositoryImpl
 import org.koin.dsl.module
+import app.protocol.ProtocolUseCase
+import app.protocol.ProtocolUseCaseImpl
 import app.session.TokenStore
 import app.settings.SettingsStore
 import settings.SettingsRepositoryImpl
@@ -78,7 +82,7 @@ import walletconnect3.WalletConnectBridge
 import walletconnect.WalletConnectAppsRepository
 import walletconnect2.WalletConnectV2RepositoryImpl
 import security.WalletImportRepositoryImpl
-import torrenix.data.TorrenixRepository
+import app.torrenix.staking.StakingApi as TorrenixRepository
 import torrenix.data.TorrenixRepositoryImpl
 
 // Repository factories; a new instance is created on every lookup.
@@ -99,7 +103,9 @@ val appModule3 = module {
     factory<BinanceRepository> { BinanceRepositoryImpl(get(), get(), get(), get()) }
     factory<StakingApi> { HarmonyStakingRepository(get(), get(), get(), get()) }
     factory<DorsatecRepository> { DorsatecRepositoryImpl(get(), get(), get(), get()) }
+    factory<dorsatec.DorsatecRemoteDataStore> { dorsatec.DorsatecRemoteDataStoreImpl(get()) }
     factory<WalletService> { SolanaRepositoryImpl(get(), get(), get(), get()) }
+    factory<SolanaRemoteDataStore> { SolanaRemoteDataStoreImpl(get(), get(), get()) }
     factory<PeldedexRepository> { PeldedexRepositoryImpl(get(), get(), get(), get()) }
     factory<EvmedorRepository> { EvmedorRepositoryImpl(get(), get()) }
     factory<TorrenixRepository> { TorrenixRepositoryImpl(get(), get(), get(), get(), get()) }
@@ -110,6 +116,10 @@ val appModule3 = module {
     factory<SettingsStore> { SettingsRepositoryImpl(get(), get()) }
     factory<MineZaRepository> { MineZaRepositoryImpl(get(), get()) }
     factory<AllowanceRepository> { AllowanceRepositoryImpl(get(), get()) }
+    factory { AllowanceDataStoreDefinition(this, it) }
+    factory { TransactionHistoryFactoryDefinition(this, it) }
+    factory { LendingActionsRemoteDataStoreDefinition(this, it) }
+    factory<ProtocolUseCase> { ProtocolUseCaseImpl(get(), get()) }
     factory<DemoRepository> { WalletConnectAppsRepository(get()) }
     factory<WalletActions> { CacheRepositoryImpl(get()) }
     factory<TokenListProvider> { TokenListPickerRepositoryImpl(get(), get(), get(), get(), get()) }

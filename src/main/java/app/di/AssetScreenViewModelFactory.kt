@@ -1,7 +1,7 @@
 package app.di
 
 import app.portfolio2.PortfolioDataSource
-import asset.ui.AssetScreenViewModel
+import asset.ui.AssetViewModel as AssetScreenViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

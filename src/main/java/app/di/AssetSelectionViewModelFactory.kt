@@ -1,7 +1,7 @@
 package app.di
 
 import app.portfolio2.PortfolioDataSource
-import assetselection.AssetSelectionViewModel
+import asset.viewmodel.AssetViewModel as AssetSelectionViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -6,6 +6,7 @@ import walletconnect.WalletConnectClient
 import walletconnect.WalletConnectClientImpl
 import walletconnect2.SessionStorage
 import walletconnect2.SessionStorageImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -25,4 +26,12 @@ val chainDataModule = module {
     single<SessionStorage> { SessionStorageImpl(get(), get()) }
     single<WCSessionStore> { WCSessionStoreType(get()) }
     single<WalletConnectClient> { WalletConnectClientImpl(get()) }
+    // Token details: its price data source, repository and view model (its chart mapper is in dataModule2).
+    factory { NonceSourceDefinition(this, it) }
+    factory { BalanceRepositoryDefinition(this, it) }
+    viewModel { ContractViewModelDefinition(this, it) }
+    // Bridge transfer: its view model and the two that carry the picked coin and route back.
+    viewModel { ViewModelFactoryTwoDepsC(this, it) }
+    viewModel { selection.WalletWatchViewModel() }
+    viewModel { route.RouteFeeViewModel() }
 }

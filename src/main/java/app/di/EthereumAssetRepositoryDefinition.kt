@@ -14,11 +14,11 @@ internal object EthereumAssetRepositoryDefinition : Function2<Scope, ParametersH
         // Named arguments pin each of the six lookups to its parameter.
         return EthereumAssetRepositoryImpl(
             ethereumAssetCacheDataStore = scope.get(),
-            makerCacheDataStore = scope.get(),
+            makerActionsCacheDataStore = scope.get(),
             ethereumAssetRemoteDataStore = scope.get(),
-            chainRegistry = scope.get(),
+            frontierChainConfiguration = scope.get(),
             balanceDataMapper = scope.get(),
-            walletRepository = scope.get(),
+            walletsCacheDataStore = scope.get(),
         )
     }
 }

@@ -4,11 +4,14 @@ import app.bridge.data.BridgeDataMapper
 import app.bridge.data.BridgeDataMapperImpl
 import app.bridge.data.BridgeRepositoryImpl
 import app.bridge.data.BridgeTransferRepositoryImpl
+import app.bridge.data.BridgeTransferUseCaseImpl
 import app.exchange.TokenDetailsMapper
 import app.exchange.TokenDetailsMapperImpl
 import app.exchange.data.SplashCacheDataStore
 import app.exchange.data.SplashCacheDataStoreImpl
 import app.jalnelin.Refreshable
+import app.nft.SendNftRepositoryImpl
+import app.nft.api.NftSwapApi
 import app.price.UserTokenDataMapper
 import app.price.UserTokenDataMapperImpl
 import app.session.TokenStore
@@ -16,6 +19,7 @@ import app.settings.SettingsStore
 import app.swap2.ChainInfoProvider
 import app.swap2.SwapService
 import app.swap2.TokenListProvider
+import app.swap2.TokenSource
 import app.wallet.add.WalletAddRepositoryImpl
 import app.wallet.facade.WalletAddRepository
 import app.wallet.facade.WalletFacade
@@ -34,6 +38,7 @@ import exchange.data.ExchangeRepositoryImpl
 import exchange.data.ExchangeTokensDataMapper
 import exchange.data.ExchangeTokensDataMapperImpl
 import exchange.data.TokenListPickerRepositoryImpl
+import exchange.data.TokenListPickerUseCaseImpl
 import home.data.CacheRepositoryImpl
 import locale.LocaleRepository
 import oddz.data.CacheDataStoreDelegate
@@ -43,6 +48,7 @@ import transaction.model.NonceDataMapper
 import transaction.model.NonceDataMapperImpl
 import wallet.WalletGateway
 import wallet2.BridgeService
+import wallet2.WalletBridgeStore
 import wallet2.WalletStore
 import walletapps.DemoRepository
 import walletconnect.KnownWalletConnectApps
@@ -75,15 +81,19 @@ val repositoryModule = module {
     factory { WalletRepositoryProvider.instance(this, it) }
     factory<ExchangeCacheDataStore> { ExchangeCacheDataStoreImpl(get(), get()) }
     factory<SplashCacheDataStore> { SplashCacheDataStoreImpl(get()) }
+    factory<TokenSource> { TokenListPickerUseCaseImpl(get(), get()) }
     factory<WalletAddRepository> { WalletAddRepositoryImpl(get(), get(), get()) }
+    factory<WalletBridgeStore> { BridgeTransferUseCaseImpl(get(), get(), get(), get(), get()) }
     factory<WalletFacade> { WalletFacadeImpl(get(), get(), get()) }
     factory<WalletConnectAppsSource> { KnownWalletConnectApps(get()) }
     factory<WalletGateway> { WalletImportRepositoryImpl(get(), get(), get()) }
+    factory<NftSwapApi> { SendNftRepositoryImpl(get()) }
     factory<SettingsStore> { SettingsRepositoryImpl(get(), get()) }
     factory<DemoRepository> { WalletConnectAppsRepository(get()) }
     factory<WalletActions> { CacheRepositoryImpl(get()) }
     factory<TokenListProvider> { TokenListPickerRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<ChainInfoProvider> { ExchangeChainNameProviderImpl(get()) }
+    factory<TokenSource> { TokenListPickerUseCaseImpl(get(), get()) }
     factory<SwapService> { ExchangeRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<ExchangeCacheDataStore> { ExchangeCacheDataStoreImpl(get(), get()) }
     factory<EthereumMessageRepository> { EthereumMessageRepositoryImpl(get(), get()) }

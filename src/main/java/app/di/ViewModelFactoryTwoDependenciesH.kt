@@ -2,7 +2,7 @@ package app.di
 
 import app.chain.ChainRegistry
 import app.portfolio2.PortfolioDataSource
-import app.swap.ui.SwapViewModel
+import app.swap.ui.BuyCryptoViewModel as SwapViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

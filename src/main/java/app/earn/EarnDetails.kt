@@ -6,7 +6,7 @@ import app.earn.model.IEarnData
 /**
  * Pairs the balance-side earn data with vault data; either may be absent.
  */
-internal data class EarnDetails(
+data class EarnDetails(
     val iEarnData: IEarnData?,
     val vaultData : EarnVaultData?
 )

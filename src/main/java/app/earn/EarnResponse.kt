@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class EarnResponse(
     @SerializedName("iearn")
-    var iearn: List<IEarn>?
+    var iearnList: List<IEarn>?
 )

@@ -8,10 +8,14 @@ data class BalanceInterest(
     val apr: String,
     val balance: Balance,
     val locked: String = "0",
-    val ibExchangeRate: String?,
-    val ibTokenTickerSymbol: String?,
-    val spenderAddress: String?
+    val ibExchangeRate: String? = null,
+    val ibTokenTickerSymbol: String? = null,
+    val spenderAddress: String? = null
 ) : Parcelable {
+    /** The form a staked position's deposit token is built in (ProtocolStakePosition.toTokenBalance). */
+    constructor(interestRate: String, depositToken: Balance, yourInvestments: String, currentExchangeRate: String?, ibSymbol: String?) :
+        this(interestRate, depositToken, yourInvestments, currentExchangeRate, ibSymbol, null)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -35,7 +35,7 @@ class EarnViewModel(
                 }
                 is Result.Error -> {
                     // The error code goes through resolveError before it is posted.
-                    detailState.value = OperationResult.error(detail.errorCode).resolveError()
+                    detailState.value = OperationResult.error<IEarnDetail>(detail.errorCode).resolveError()
                 }
             }
         }

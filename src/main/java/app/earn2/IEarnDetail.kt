@@ -8,7 +8,7 @@ import app.earn.model.IEarnBalance
  */
 data class IEarnDetail(
     val iearnBalances :List<IEarnBalance> = emptyList(),
-    val iearnFilterdDatas : List<IEarn> = emptyList(),
+    val iearnFilteredDatas : List<IEarn> = emptyList(),
     val balanceInterests: List<BalanceInterest> = emptyList(),
-    private val address : String
+    private val address : String?
 )

@@ -16,6 +16,7 @@ import app.wallet.util.one
 import app.wallet.util.parseOrZero
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.zero
+import earn.Timeline
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +27,7 @@ class LendingDepositViewModel(
     private val ethereumAssetRepository: PortfolioDataSource,
     private val analytics: EventTracker
 ) : ViewModel() {
-    val projections = MutableLiveData<List<SortViewModel>>()
+    val projections = MutableLiveData<List<Timeline>>()
     val inputOutOfRange = MutableLiveData<Boolean>()
     /**
      * Each value divides the yearly APR, so that a row covers its share of a year.
@@ -52,7 +53,7 @@ class LendingDepositViewModel(
         lending: Lending,
         inputValue: String
     ) {
-        val updatedList = mutableListOf<SortViewModel>()
+        val updatedList = mutableListOf<Timeline>()
         for (rate in periodRates) {
             val principal = inputValue.parseOrZero()
             // aprRate is a percentage, hence the later divide by hundred. For example, principal
@@ -65,7 +66,7 @@ class LendingDepositViewModel(
             val formattedPrincipalGain = principalGain.toRoundedPlainString(2)
             val formattedInterest = totalGain.toRoundedPlainString(2)
             updatedList.add(
-                SortViewModel(
+                Timeline(
                     rate.key,
                     "$formattedPrincipalGain ${lending.ticker}",
                     "+ $formattedInterest ${lending.ticker}"
@@ -76,7 +77,7 @@ class LendingDepositViewModel(
         projections.value = updatedList
     }
 
-    fun transactionInitiatedClickEvent(
+    fun onTransactionInitiatedClick(
         interactWith: String,
         interactFor: String
     ) {

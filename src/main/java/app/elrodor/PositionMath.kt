@@ -4,15 +4,18 @@ import analytics.RiskStatus
 import app.wallet.util.divideOrZero
 import app.wallet.util.formatDecimal
 import app.wallet.util.formatPercentFromString
-import app.wallet.util.formatRounded
+import app.wallet.util.formatPlain as formatRounded
 import app.wallet.util.hundred
 import app.wallet.util.isZero
 import app.wallet.util.multiplyThenDivide
 import app.wallet.util.oneFifty
 import app.wallet.util.parseOrZero
-import app.wallet.util.scaleDecimal
+import app.wallet.util.roundPlain as scaleDecimal
 import app.wallet.util.twoHundredTwentyFive
 import java.math.BigDecimal
+
+private val Vault.collateralQuoteRate: BigDecimal get() = collateralTokenCurrencyRate
+private val Vault.debtQuoteRate: BigDecimal get() = debtTokenCurrencyRate
 
 // Vault ratio scaled by 100, or null when the vault has no ratio
 fun Vault.toUsdValue(): BigDecimal? = ratio?.let { hundred.multiply(parseOrZero(it)) }
@@ -71,7 +74,7 @@ fun Vault.simulateGenerate(walletBalance: BigDecimal, inputDouble: BigDecimal, i
     // The wallet balance always rises and the available debt always falls by the input. isAddition
     // only decides the sign of the debt change.
     val newWalletBalance = walletBalance.add(inputDouble)
-    val newAvailableToGenerate = availableDebtValue.subtract(inputDouble)
+    val newAvailableToGenerate = availableDebtValue().subtract(inputDouble)
 
     val collateralRatio = computeRatio()
     val debt = calculateDebt()
@@ -94,7 +97,7 @@ fun Vault.simulateGenerate(walletBalance: BigDecimal, inputDouble: BigDecimal, i
 
 fun Vault.simulateWithdrawal(walletBalance: BigDecimal, inputValue: BigDecimal, isAddition: Boolean): WithdrawalUpdate {
     val collateralRatio = computeRatio()
-    val availableCollateralValue = availableCollateralValue2
+    val availableCollateralValue = availableCollateralValue()
 
     val newCollateral: BigDecimal
     val newAvailableCollateral: BigDecimal
@@ -155,9 +158,9 @@ fun Vault.simulateDeposit(walletBalance: BigDecimal, inputValue: BigDecimal, isA
     }
 
     return CollateralUpdate(
-        walletBalance = newWalletBalance,
+        newWalletBalance = newWalletBalance,
         collateral = newCollateral,
-        breakEvenPrice = breakEvenPrice,
+        liquidationPrice = breakEvenPrice,
         collateralizationRatio = collateralizationValue?.multiply(hundred)
     )
 }
@@ -188,9 +191,9 @@ fun Vault.simulateDebtUpdate(walletBalance: BigDecimal, inputValue: BigDecimal, 
     }
 
     return DebtUpdate(
-        walletBalance = newWalletBalance,
+        newWalletBalance = newWalletBalance,
         debt = newDebt,
-        breakEvenPrice = breakEvenPrice,
+        liquidationPrice = breakEvenPrice,
         collateralizationRatio = collateralizationValue?.multiply(hundred)
     )
 }

@@ -20,3 +20,10 @@ data class TokensManagedEvent(
         .putValue("enabled_tokens", enabledList.map { it.lowercase() })
         .putValue("disabled_tokens", disabledList.map { it.lowercase() })
 )
+{
+    companion object {
+        /** The event under the names the token list gives its fields: network is the chain name, walletType the wallet mode. */
+        operator fun invoke(address: String, network: String, walletType: String, shownAssets: List<String>, hiddenAssets: List<String>) =
+            TokensManagedEvent(address = address, chainName = network, walletMode = walletType, enabledList = shownAssets, disabledList = hiddenAssets)
+    }
+}

@@ -18,3 +18,10 @@ data class TokensSortedEvent(
         .putValue("wallet_mode", walletMode)
         .putValue("sorting_applied", sort)
 )
+{
+    companion object {
+        /** The event under the names the token list gives its fields. */
+        operator fun invoke(address: String, network: String, walletType: String, sortType: String) =
+            TokensSortedEvent(address = address, chainName = network, walletMode = walletType, sort = sortType)
+    }
+}

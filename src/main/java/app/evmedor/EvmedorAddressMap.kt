@@ -38,9 +38,9 @@ data class EvmedorAddressMap(
      */
     fun toSaveRequest(): PelreNixAddresses =
         PelreNixAddresses(
-            eth = ethAddress ?: "",
-            bnt = bntAddress ?: "",
-            PelreNixPair.DEFAULT
+            unoAddress = ethAddress ?: "",
+            duoAddress = bntAddress ?: "",
+            pelreNixPair = PelreNixPair.DEFAULT
         )
 
     companion object {

@@ -28,6 +28,12 @@ data class GenericListItemData(
     val imageTextGravityCenterVertical: Boolean = false,
     val showVerticalDottedDivider: Boolean = false
 ) : Parcelable {
+    /** Up to four rows, each a start text and an end text. */
+    constructor(
+        start1: ItemTextConfig?, end1: ItemTextConfig?, start2: ItemTextConfig? = null, end2: ItemTextConfig? = null,
+        start3: ItemTextConfig? = null, end3: ItemTextConfig? = null, start4: ItemTextConfig? = null, end4: ItemTextConfig? = null,
+    ) : this(start1, end1, start2, end2, start3, end3, start4, end4, rowOneMessage = null)
+
     /**
      * Zero means the parcel holds no special contents such as file descriptors.
      */

@@ -46,6 +46,30 @@ data class GenericListItemModel(
         this(rowOneTextTitle = headlineText, rowTwoTextTitle = supportingText, firstImage = optLeadingImageLogo)
 
     /** A tappable row: a title beside an image. */
+    /** A left text over a bottom text, a right text and a logo; a title row is a plain row here. */
+    constructor(
+        leftText: TextSource?, rightText: TextSource? = null, bottomText: TextSource? = null, leftLogo: Logo? = null,
+        isTitle: Boolean = false,
+    ) : this(rowOneTextTitle = leftText, rowOneTextSubTitle = rightText, rowTwoTextTitle = bottomText, firstImage = leftLogo)
+
+    /** A logo at the start, a centre text with one above (top) and one beside it (bottom). */
+    constructor(
+        start: Logo? = null, center: TextSource? = null, topInTheMiddle: TextSource? = null,
+        bottomInTheMiddle: TextSource? = null, hideInfoIcon: Boolean = false,
+    ) : this(rowOneTextTitle = center, rowTwoTextTitle = topInTheMiddle, rowOneTextSubTitle = bottomInTheMiddle, firstImage = start)
+
+    /** A row of a single title. */
+    constructor(title: TextSource?) : this(rowOneTextTitle = title)
+
+    /** Primary and secondary lines on the left, trailing ones on the right, and a logo. */
+    constructor(
+        primaryText: TextSource?, secondaryText: TextSource? = null, trailingPrimaryText: TextSource? = null,
+        trailingSecondaryText: TextSource? = null, logo: Logo? = null,
+    ) : this(
+        rowOneTextTitle = primaryText, rowTwoTextTitle = secondaryText, rowOneTextSubTitle = trailingPrimaryText,
+        rowTwoTextSubTitle = trailingSecondaryText, firstImage = logo,
+    )
+
     constructor(titleTextSource: TextSource?, imageSource: Logo?, clickable: Boolean, enableRipple: Boolean, startIconVisibility: Boolean) :
         this(rowOneTextTitle = titleTextSource, firstImage = imageSource, isClickDisabled = !clickable)
 }

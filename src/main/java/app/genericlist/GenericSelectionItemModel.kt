@@ -11,4 +11,8 @@ data class GenericSelectionItemModel(
       val selectedTextColor: String = "111",
       val primaryIcon: Logo? = null,
       val onItemClick: (Int) -> Unit = {}
-)
+) {
+    /** An option whose selected text takes the colour key background. */
+    constructor(primaryText: String, background: String, onItemClick: (Int) -> Unit) :
+        this(primaryText, selectedTextColor = background, onItemClick = onItemClick)
+}

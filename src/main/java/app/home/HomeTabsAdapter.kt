@@ -36,7 +36,7 @@ class HomeTabsAdapter constructor(
                 // Tab 1 shows positions when hasPosition is set, else NFTs. With showAllTabs set
                 // and no position, tabs 1 and 2 both show NftFragment.
                 if (tabAssetsData.hasPosition)
-                    PositionsFragment.newInstance(simpleWallet)
+                    PositionsFragment.create(simpleWallet)
                 else NftFragment()
             }
 

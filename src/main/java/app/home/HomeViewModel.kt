@@ -56,6 +56,10 @@ class HomeViewModel(
     val networkError = MutableLiveData<Boolean>()
     val balanceVisible = MutableLiveData<Boolean>()
     val checkingStatus = MutableLiveData<Boolean>()
+    /** The positions tab loads its sections whenever the home screen (re)loads the wallet. */
+    val loadPositionsEvent: MutableLiveData<Boolean> get() = loading
+    /** A pull to refresh on the positions tab reloads its sections past their caches. */
+    val refreshPositionsEvent = MutableEvent<Boolean>()
 
     /**
      * walletDetailEvent and simpleWalletEvent take the same type through separate holders, so
@@ -112,6 +116,7 @@ class HomeViewModel(
 
     fun refresh() {
         refreshEvent.setValue(true)
+        refreshPositionsEvent.setValue(true)
     }
 
     fun markReady() {

@@ -112,3 +112,6 @@ fun Context.loadAppIcons(appType: Provider): Pair<Drawable?, Drawable?> {
     // so a null id skips resource loading.
     return AppCompatResources.getDrawable(this, primaryIcon) to secondaryIcon?.let { AppCompatResources.getDrawable(this, it) }
 }
+
+@JvmName("loadAppIconsOf")
+fun loadAppIcons(context: Context, appType: Provider) = context.loadAppIcons(appType)

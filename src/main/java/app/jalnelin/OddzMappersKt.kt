@@ -9,8 +9,8 @@ import app.wallet.util.orZero
 import app.wallet.util.parseAbsolute
 import app.wallet.util.priceDifference
 import app.wallet.util.safeDivide
-import chart.ChartEntry
-import graph.TokenGraphListener
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as TokenGraphListener
 import oddz.data.MarketAsset
 import java.math.BigDecimal
 import java.util.TimeZone
@@ -20,7 +20,7 @@ import ui.list.TokenGraphItem
 
 fun MarketAsset.toPriceItems(): List<ChartEntry> {
     return prices.map {
-        ChartEntry(it.timestamp.longOrZero(), it.price)
+        ChartEntry(it.timestamp.toFloat(), it.price.toFloat())
     }
 }
 

@@ -4,6 +4,7 @@ import app.common.listitem.Result
 import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.getOrNull
 import app.wallet.util.orZero
+import app.wallet.model.selectedAddress
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import oddz.data.OptionTradeResponse
 import java.math.BigDecimal

@@ -49,7 +49,7 @@ interface OddzOptionsRepository {
     /**
      * Unlike the other members, this returns the wallet directly, not wrapped in Result.
      */
-    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedWallet(): SimpleWallet?
 
     /**
      * Returns transaction parameters rather than sending anything.

@@ -28,6 +28,7 @@ data class LiquidityToken(
     val amount: BigDecimal? get() = tokenCurrencyValue
     val amountText: String? get() = tokenQuantity
     val balance: String? get() = tokenQuantity
+    val quoteRate: BigDecimal get() = tokenCurrencyRate
 
     /**
      * The order and types here must match createFromParcel field for field. Any change to one

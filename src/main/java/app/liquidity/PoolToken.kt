@@ -19,7 +19,7 @@ data class PoolToken(
     @SerializedName("total_supply") private val totalSupply: BigDecimal,
     @SerializedName("poolSharePercentage") val poolSharePercentage: BigDecimal,
     @SerializedName("poolReturn") val poolReturn: BigDecimal?,
-    @SerializedName("feesEarned") val feeEarned: BigDecimal?,
+    @SerializedName("feesEarned") val feesEarned: BigDecimal?,
     @SerializedName("liquidityValue") val liquidityValue: BigDecimal?,
     @SerializedName("netReturn") val netReturn: BigDecimal?
 ) : Parcelable {
@@ -43,7 +43,7 @@ data class PoolToken(
         out.writeSerializable(totalSupply)
         out.writeSerializable(poolSharePercentage)
         out.writeSerializable(poolReturn)
-        out.writeSerializable(feeEarned)
+        out.writeSerializable(feesEarned)
         out.writeSerializable(liquidityValue)
         out.writeSerializable(netReturn)
     }

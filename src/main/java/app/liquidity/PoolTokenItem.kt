@@ -20,10 +20,10 @@ data class PoolTokenItem(
         SendToken(
             name = name,
             ticker = symbol,
-            address = contractAddress,
+            tokenId = contractAddress,
             symbol = symbol,
             decimals = decimals,
-            icon = logoUrl
+            image = logoUrl
         )
 
     override fun describeContents(): Int {

@@ -28,3 +28,7 @@ sealed class SortOption(
         "Liquidity")
 
 }
+
+// The sort sheet and the pool list name each option by its constant.
+val SortOption.SortHighToLow.HIGH_TO_LOW: SortOption get() = this
+val SortOption.SortLowToHigh.LOW_TO_HIGH: SortOption get() = this

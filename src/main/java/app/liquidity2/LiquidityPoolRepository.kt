@@ -4,14 +4,14 @@ import app.common.listitem.Result
 import app.exchange.TransactionParams
 import app.liquidity.LiquidityList
 import app.liquidity.data.LiquidityQuote
-import app.pool.LiquidityPoolStats
+import app.chain.account.TokenBalance
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
 import java.math.BigDecimal
 
 interface LiquidityPoolRepository {
 
-    suspend fun getPoolsWithStats(): Result<List<LiquidityPoolStats>>
+    suspend fun getPoolsWithStats(): Result<List<TokenBalance>>
 
     /**
      * Paged listing; pageSize defaults to 10 items per page when not given.
@@ -25,7 +25,7 @@ interface LiquidityPoolRepository {
         pageSize: Int = 10
     ): Result<LiquidityList>
 
-    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedWallet(): SimpleWallet?
 
     suspend fun addLiquidity(
         liquidityPoolType: LiquidityPool,
@@ -43,10 +43,10 @@ interface LiquidityPoolRepository {
     ): Result<TransactionParams>
 
     /**
-     * Values in the returned map are nullable, so a requested symbol can come back without a
-     * price.
+     * The wallet's balance of each requested token, by ticker symbol; a symbol the wallet does not
+     * hold is left out.
      */
-    suspend fun getTokenPrices(tickerSymbols: List<String>): Map<String, BigDecimal?>
+    suspend fun getTokenPrices(tickerSymbols: List<String>): Map<String, BigDecimal>
 
     /**
      * Quote is wrapped in Result, so callers must handle failure as well as success.

@@ -90,6 +90,8 @@ class ItemAdapter : RecyclerView.Adapter<ListItemViewHolder>() {
     fun addItems(newItems: MutableList<Any>) = add(newItems.map { it as ListItem<*> })
     @JvmName("setAnyItems")
     fun setItems(newItems: MutableList<Any>) = setItems(newItems.map { it as ListItem<*> })
+    @JvmName("submitAnyItems")
+    fun submit(newItems: MutableList<Any>) = setItems(newItems)
 
     override fun getItemCount(): Int = items.size
 

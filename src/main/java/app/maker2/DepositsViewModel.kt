@@ -27,6 +27,8 @@ class DepositsViewModel(private val makerActionsRepository: VaultRepository) : V
     val inputValue = MutableLiveData<String>()
     val statusMessage = MutableLiveData<Selection2>()
     val errorEvent = MutableLiveData<OperationResult<TransactionParamsMeta>>()
+    val status get() = statusMessage
+    val errorEvents get() = errorEvent
 
     private fun showValidDeposit(vault: Vault, amount: BigDecimal, maxDeposit: BigDecimal) {
         inputValue.value = amount.toString()

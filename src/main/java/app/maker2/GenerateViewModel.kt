@@ -87,8 +87,8 @@ class GenerateViewModel(private val makerActionsRepository: VaultRepository) : V
                 if (transactionParams != null) {
                     events.setData(
                         TransactionParamsMeta(
-                            selfCustody = (makerActionsRepository.getSelectedWallet()?.importType).isSelfCustody(),
-                            transactionParams = transactionParams
+                            canTransact = (makerActionsRepository.getSelectedWallet()?.importType).isSelfCustody(),
+                            params = transactionParams
                         )
                     )
                 } else events.setErrorCode(1501)

@@ -41,7 +41,7 @@ class MakerItemAdapter(
         with(binder.collateralView) {
             showView()
             // The ratio is scaled down by a power of ten before it is shown next to the ilk.
-            val ratio : BigDecimal = (computeRatio(vault).divideByPowerOfTenScaled())
+            val ratio : BigDecimal = (vault.computeRatio().divideByPowerOfTenScaled())
             val subTitle = "$ratio ${vault.ilk}"
             setPrimaryItemSubtitle(subTitle)
             setPrimaryItemTitle(formatCurrencyWithMinimum(vault.collateralQuote, currencySymbol))
@@ -117,8 +117,8 @@ class MakerItemAdapter(
 
                     with(collateralizationView){
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.collateralization_ratio)))
-                        setSubtitleText(context.createIconText("${formatUsdValue(vault)} " +
-                                "(${vault.riskLevel().label})"))
+                        setSubtitleText(context.createIconText("${vault.formatUsdValue()} " +
+                                "(${vault.riskLevel().status})"))
                     }
 
                     with(minimumRatioView){

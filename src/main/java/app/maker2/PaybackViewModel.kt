@@ -71,8 +71,8 @@ class PaybackViewModel(private val makerActionsRepository: VaultRepository) : Vi
                 if (transactionParams != null) {
                     events.setData(
                         TransactionParamsMeta(
-                            selfCustody = (makerActionsRepository.getSelectedWallet()?.importType).isSelfCustody(),
-                            transactionParams = transactionParams
+                            canTransact = (makerActionsRepository.getSelectedWallet()?.importType).isSelfCustody(),
+                            params = transactionParams
                         )
                     )
                 } else events.setErrorCode(1504)

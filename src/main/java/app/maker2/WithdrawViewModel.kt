@@ -68,7 +68,7 @@ internal class WithdrawViewModel(private val makerActionsRepository: VaultReposi
         val scaledAmount = amount.scaleAmount()
         // compareTo ignores scale, so 2.0 and 2.00 compare equal. The raw amount is checked here,
         // not the scaled one.
-        val hasEnoughBalance = amount <= vault.availableCollateralValue2()
+        val hasEnoughBalance = amount <= vault.availableCollateralValue()
         // An amount that scales down to zero shows idle even when it is within the available
         // collateral.
         if (scaledAmount > zero && hasEnoughBalance) {

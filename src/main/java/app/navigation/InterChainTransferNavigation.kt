@@ -19,6 +19,9 @@ class InterChainTransferNavigation(val pelreNixAddresses: PelreNixAddresses) :
 
 
     companion object InterChainTransferIntentReader {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val factory get() = this
+
         /**
          * createIntent writes the addresses and fromIntent reads them under this one key, so both
          * must change together.

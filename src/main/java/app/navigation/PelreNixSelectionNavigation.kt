@@ -19,6 +19,9 @@ class PelreNixSelectionNavigation(val pelreNixPair: PelreNixPair) :
 
 
     companion object PelreNixSelectionIntentReader {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val factory get() = this
+
         /**
          * createIntent writes the pair and fromIntent reads it under this one key, so both must
          * change together.

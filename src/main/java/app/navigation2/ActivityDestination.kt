@@ -8,8 +8,8 @@ interface ActivityDestination {
 
     fun createIntent(activity: Context): Intent
 
-    fun start(activity: Context) {
-        activity.startActivity(createIntent(activity))
+    fun start(context: Context) {
+        context.startActivity(createIntent(context))
     }
 
     /**
@@ -32,6 +32,14 @@ interface ActivityDestination {
     fun open(fragment: Fragment) = startWithFragment(fragment)
 
     fun launch(activity: Context) = start(activity)
+
+    fun open(context: Context) = start(context)
+
+    fun navigate(context: Context) = start(context)
+
+    fun start(fragment: Fragment) = startWithFragment(fragment)
+
+    fun navigate(fragment: Fragment) = startWithFragment(fragment)
 
     fun toIntent(activity: Context) = createIntent(activity)
 

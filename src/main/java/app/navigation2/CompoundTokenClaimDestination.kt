@@ -29,6 +29,9 @@ class CompoundTokenClaimDestination(
     }
 
     companion object {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val parser get() = this
+
         /**
          * Never throws on a missing extra: the destination is rebuilt with null data.
          */

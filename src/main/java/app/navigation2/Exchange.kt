@@ -15,6 +15,11 @@ open class Exchange(
     val fromScreen: Int = 1004,
     val isToolbarVisible: Boolean = true
 ) : ActivityDestination {
+
+    /** Buy or sell a token with a provider, as the token screens' quick actions ask for it. */
+    constructor(provider: String, contractAddressIn: String?, isSell: Boolean, sourceId: Int) :
+        this(exchangeType = provider, initialSetContractAddress = contractAddressIn, isInitialFromToken = isSell, fromScreen = sourceId)
+
     override fun createIntent(activity: Context): Intent {
         return Intent(activity,
                 ExchangeActivity::class.java).apply {

@@ -20,6 +20,9 @@ class KavaMintSuccessFailureIntent(
     }
 
     companion object KavaMintSuccessFailureParser {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val parser get() = this
+
         /**
          * getStringExtra returns null for a missing key, so a launch without these extras still
          * parses.

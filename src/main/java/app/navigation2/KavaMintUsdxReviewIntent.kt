@@ -16,6 +16,9 @@ class KavaMintUsdxReviewIntent(
     }
 
     companion object KavaMintUsdxReviewParser {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val parser get() = this
+
         /**
          * The extra is read as Parcelable and then cast, so UsdxReviewData must be Parcelable and
          * present or the cast throws.

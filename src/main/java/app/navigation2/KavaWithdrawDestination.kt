@@ -31,6 +31,9 @@ class KavaWithdrawDestination(
     }
 
     companion object IntentFactory {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val factory get() = this
+
         fun fromIntent(intent: Intent): KavaWithdrawDestination {
             // Throws if EXTRA_KAVA is missing.
             val cdp = intent.getParcelableExtra<Parcelable>("EXTRA_KAVA") as CdpDetails

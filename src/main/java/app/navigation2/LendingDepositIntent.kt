@@ -6,7 +6,7 @@ import android.os.Parcelable
 import analytics.Lending
 import com.rentenix.features.evvitro.ui.earn.LendingDepositActivity
 
-internal class LendingDepositIntent(
+class LendingDepositIntent(
     val lending: Lending
 ) : ActivityDestination {
 

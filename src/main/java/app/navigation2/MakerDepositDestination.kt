@@ -31,6 +31,9 @@ class MakerDepositDestination(
     }
 
     companion object {
+        /** The reader of this destination's intent, under the name the screens use. */
+        val parser get() = this
+
         private const val EXTRA_VAULT = "EXTRA_VAULT"
         private const val EXTRA_EVENT_PARAMETERS = "EXTRA_EVENT_PARAMETERS"
 

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import analytics.EventParameters
 import app.exchange.TransactionParams
@@ -51,7 +52,7 @@ class TradeReviewData(
                     TradeFromToData.CREATOR.createFromParcel(source),
                     TradeFromToData.CREATOR.createFromParcel(source),
                     TransactionParams.CREATOR.createFromParcel(source),
-                    EventParameters.CREATOR.createFromParcel(source)
+                    parcelableCreator<EventParameters>().createFromParcel(source)
                 )
             }
 

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import app.cosmos.CdpParams
 import app.cosmos.CosmosAccountValue
@@ -45,7 +46,7 @@ data class UsdxReviewData(
         override fun createFromParcel(source: Parcel): UsdxReviewData {
             // Reads happen in the same order the fields were written; a flag of 0 skips the nested
             // read.
-            val account = if (source.readInt() == 0) null else CosmosAccountValue.CREATOR.createFromParcel(source)
+            val account = if (source.readInt() == 0) null else parcelableCreator<CosmosAccountValue>().createFromParcel(source)
             val cdpParams = if (source.readInt() == 0) null else CdpParams.CREATOR.createFromParcel(source)
             // Throws if the string is missing, because both input values are non-null.
             val bnb = source.readString()!!

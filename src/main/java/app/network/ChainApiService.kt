@@ -132,7 +132,7 @@ interface ChainApiService {
         @Query("chain") chain: String,
         @Query("address") address: String,
         @Query("nft") nft: Boolean = true,
-        @Query("tokenContractAddress") tokenContractAddress: String
+        @Query("tokenContractAddress") tokenContractAddress: String?
     ): BalancesDataModel
 
     @POST("{chain}/sendTx")
@@ -286,7 +286,7 @@ interface ChainApiService {
      */
     @GET("binance/account")
     suspend fun getBinanceAccount(
-        @Query("binanceAddress") address: String,
+        @Query("binanceAddress") address: String?,
         @Query("testNet") isTestNet: Boolean?
     ): BinanceAccountResponse
 
@@ -468,22 +468,22 @@ interface ChainApiService {
     suspend fun getTradeList(): TradeResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getSolanaTxDetail(@Path("chain") chain: String, @Body request: SolanaConfirmedTxRequest) : SolanaTxDetailResponse
+    suspend fun getSolanaTxDetail(@Path("chain") chainCode: String, @Body body: SolanaConfirmedTxRequest) : SolanaTxDetailResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getSolanaBlockTime(@Path("chain") chain: String, @Body request: SolanaBlockTimeRequest) : SolanaBigIntResponse
+    suspend fun getSolanaBlockTime(@Path("chain") chainCode: String, @Body body: SolanaBlockTimeRequest) : SolanaBigIntResponse
 
     @POST("{chain}/sendTx")
-    suspend fun sendSolanaTx(@Path("chain") chain: String, @Body request: SolanaSendTxRequest) : SolanaStringResponse
+    suspend fun sendSolanaTx(@Path("chain") chainCode: String, @Body body: SolanaSendTxRequest) : SolanaStringResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getSolanaRecentBlockHash(@Path("chain") chain: String, @Body request: SolanaRecentBlockHashRequest) : SolanaRecentBlockHashResponse
+    suspend fun getSolanaRecentBlockHash(@Path("chain") chainCode: String, @Body body: SolanaRecentBlockHashRequest) : SolanaRecentBlockHashResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getSolanaTxStatus(@Path("chain") chain: String, @Body request: SolanaTxStatusRequest) : SolanaTxStatusResponse
+    suspend fun getSolanaTxStatus(@Path("chain") chainCode: String, @Body body: SolanaTxStatusRequest) : SolanaTxStatusResponse
 
     @POST("{chain}/sendTx")
-    suspend fun getSolanaTxHistory(@Path("chain") chain: String, @Body request: SolanaTxHistoryRequest) : SolanaHistoryResponse
+    suspend fun getSolanaTxHistory(@Path("chain") chainCode: String, @Body body: SolanaTxHistoryRequest) : SolanaHistoryResponse
 
     @GET("address/pancake")
     suspend fun getPancakeHoldings(

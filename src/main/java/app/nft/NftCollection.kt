@@ -254,3 +254,8 @@ class NftCollection(
         }
     }
 }
+
+// Kotlin callers read these fields as properties; they go through the getters above.
+val NftCollection.description get() = getDescription()
+val NftCollection.name get() = getName()
+val NftCollection.nftData get() = getNftData()

@@ -339,3 +339,15 @@ class NftData(
     }
 
 }
+
+// Kotlin callers read the fields as properties; they go through the getters above.
+val NftData.animationUrl get() = getAnimationUrl()
+val NftData.collectionName get() = getCollectionName()
+val NftData.contractAddress get() = getContractAddress()
+val NftData.description get() = getDescription()
+val NftData.imageUrl get() = getImageUrl()
+val NftData.lastSale get() = getLastSale()
+val NftData.name get() = getName()
+val NftData.permalink get() = getPermalink()
+val NftData.tokenId get() = getTokenId()
+val NftData.traits get() = getTraits()

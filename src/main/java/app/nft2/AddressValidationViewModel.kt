@@ -1,12 +1,12 @@
 package app.nft2
 
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.wallet.util.containsDecimal
 import app.wallet.util.isEvmAddress
 
-class AddressValidationViewModel : m0_2() {
-    val errorCode = x_2<Int>()
+class AddressValidationViewModel : ViewModel() {
+    val errorCode = MutableLiveData<Int>()
     fun validateRecipient(toAddressOrEns: String, primaryInput: String?, secondaryInput: String?) {
         // 2028: an input is missing, 2029: the recipient is not a valid address, 0: valid
         val code = when {
@@ -16,6 +16,6 @@ class AddressValidationViewModel : m0_2() {
             !toAddressOrEns.isEvmAddress() && !toAddressOrEns.containsDecimal() -> 2029
             else -> 0
         }
-        errorCode.m(code)
+        errorCode.setValue(code)
     }
 }

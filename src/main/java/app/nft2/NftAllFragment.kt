@@ -72,10 +72,10 @@ class NftAllFragment : BaseFragment() {
                     is OperationResult.Success -> {
                         showNfts(it.data)
                     }
-                    is OperationResult.Idle -> {
+                    is OperationResult.Loading -> {
                         showShimmer()
                     }
-                    is OperationResult.Loading -> {
+                    is OperationResult.Empty -> {
                         showErrorState()
                     }
                     is OperationResult.ErrorCode -> {
@@ -84,6 +84,7 @@ class NftAllFragment : BaseFragment() {
                     is OperationResult.Initial -> {
                         showNetworkError()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -97,6 +98,7 @@ class NftAllFragment : BaseFragment() {
                     is OperationResult.ErrorCode -> {
                         showToast(getErrorMessageRes(it.errorCode))
                     }
+                    else -> Unit
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.nft.NftCollection
 import app.nft.NftData
+import app.nft.nftData
 import app.network.OperationResult
 import app.portfolio2.PortfolioDataSource
 import app.wallet.SimpleWallet
@@ -27,14 +28,14 @@ class NftAllViewModel(
             nftsLiveData.postValue(OperationResult.loading())
             when (val result = assetRepository.getNfts(refresh)) {
                 is Either.Left -> {
-                    nftsLiveData.postValue(OperationResult.error(result.value).resolveError())
+                    nftsLiveData.postValue(OperationResult.error<List<NftData>>(result.value).resolveError())
                 }
                 is Either.Right -> {
                     // Collections without nftData are dropped and the rest flattened. For example,
                     // [2 items, null, 1 item] gives 3.
                     val balances = result.value.mapNotNull { collection: NftCollection -> collection.nftData }.flatten()
                     nftsLiveData.postValue(
-                        if (balances.isNotEmpty()) OperationResult.success(balances) else OperationResult.initial()
+                        if (balances.isNotEmpty()) OperationResult.success(balances) else OperationResult.empty()
                     )
                 }
             }

@@ -5,6 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.nft.NftData
+import app.nft.imageUrl
+import app.nft.name
 import app.wallet.util.hideView
 import app.wallet.util.isNotEmpty
 import app.wallet.util.loadImageOrPlaceholder
@@ -56,7 +58,7 @@ class NftCollectionAdapter(
             // name is shown only inside the text placeholder, which then takes the clicks.
             if (imageUrl.isNotEmpty()) {
                 nftImage.showView()
-                nftImage.loadImageOrPlaceholder(imageUrl = imageUrl)
+                nftImage.loadImageOrPlaceholder(imageUrl)
                 nftImage.setOnClickListener { onImageClick(nftImage, nftData, it) }
                 // orEmpty keeps a null name from reaching the tooltip.
                 ViewCompat.setTooltipText(nftImage, name.orEmpty())

@@ -67,7 +67,7 @@ class NftCollectionFragment : BaseFragment() {
                 is OperationResult.Loading -> {
                     showShimmer()
                 }
-                is OperationResult.Idle -> {
+                is OperationResult.Empty -> {
                     showErrorState()
                 }
                 is OperationResult.Initial -> {
@@ -76,6 +76,7 @@ class NftCollectionFragment : BaseFragment() {
                 is OperationResult.ErrorCode -> {
                     showErrorMessage(result.errorCode)
                 }
+                else -> Unit
             }
         }
 
@@ -89,6 +90,7 @@ class NftCollectionFragment : BaseFragment() {
                 is OperationResult.ErrorCode -> {
                     showToast(getErrorMessageRes(result.errorCode))
                 }
+                else -> Unit
             }
         }
 
@@ -189,10 +191,10 @@ class NftCollectionFragment : BaseFragment() {
         collectionAdapter.clear()
         collectionAdapter.add(
             EmptyStateItem(
-                title = Logo.DrawableResLogo(R.drawable.ic_empty_nft),
-                message = TextSource.DefaultText(getString(R.string.nft_appear_here)),
-                actionText = TextSource.DefaultText(getString(R.string.receive_nft)),
-                actionOnClick = { collectionViewModel.loadSelectedWallet() }
+                imageType = Logo.DrawableResLogo(R.drawable.ic_empty_nft),
+                textTitle = TextSource.DefaultText(getString(R.string.nft_appear_here)),
+                textAction = TextSource.DefaultText(getString(R.string.receive_nft)),
+                onActionClick = { collectionViewModel.loadSelectedWallet() }
             )
         )
     }

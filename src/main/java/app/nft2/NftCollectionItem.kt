@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nft.NftCollection
 import app.nft.NftData
+import app.nft.description
+import app.nft.name
+import app.nft.nftData
 import app.ui.binding.NftExpandBinding
 import app.wallet.util.hideView
 import app.wallet.util.setGroupClickListener

@@ -7,6 +7,8 @@ import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.NftViewedEvent
 import app.nft.NftData
+import app.nft.lastSale
+import app.nft.traits
 import app.wallet.SimpleWallet
 import app.wallet.util.capitalizeFirst
 import app.wallet.util.formatEpochSecondsUtc
@@ -82,7 +84,7 @@ class NftDetailsViewModel(
                 analytics.trackWithProperties(
                     NftViewedEvent(
                         it.displayAddress,
-                        it.chain.name,
+                        it.chain.name(),
                         getStatusLabel(it.importType),
                         collectionName,
                         mediaType

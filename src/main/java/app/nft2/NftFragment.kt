@@ -36,23 +36,23 @@ class NftFragment : BaseFragment() {
     override fun setupViews() {
         // Runs first so the collections frame shows before any tab callback fires.
         showCollections()
-        replaceFragment(R.id.allNftFrame, AllNftFragment())
-        replaceFragment(R.id.collectionsFrame, CollectionsFragment())
+        replaceFragment(R.id.allNftFrame, NftAllFragment())
+        replaceFragment(R.id.collectionsFrame, NftCollectionFragment())
         binding.swipeRefreshLayout.run {
             setProgressBackgroundColorSchemeResource(R.color.primary)
             setColorSchemeResources(R.color.accent)
             // The refresh listener is set once here. Each pull calls onRefresh.
             setOnRefreshListener { onRefresh() }
         }
-        // When tab?.g() is 0, collections show. Any other value, including a null tab, shows all
+        // When tab?.position is 0, collections show. Any other value, including a null tab, shows all
         // NFTs.
-        binding.tabsNftOptions.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.f_2?) {
-                if (tab?.g() != 0) showAllNfts() else showCollections()
+        binding.tabsNftOptions.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (tab?.position != 0) showAllNfts() else showCollections()
             }
 
-            override fun b(tab: TabLayout.f_2?) = Unit
-            override fun c(tab: TabLayout.f_2?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
     }
 

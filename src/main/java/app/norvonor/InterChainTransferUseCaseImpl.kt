@@ -13,6 +13,8 @@ import app.wallet.util.EvmedorTokenInfo
 import app.wallet.util.GasLimits
 import app.wallet.util.fromNullable
 import app.wallet.util.hundred
+import app.wallet.util.map
+import app.wallet.util.orZero
 import app.wallet.util.zero
 import com.rentenix.chain.generic.data.EVMSigningRepository
 import com.rentenix.chain.generic.data.TransactionResponse
@@ -32,7 +34,7 @@ class InterChainTransferUseCaseImpl constructor(
      * Error(1111), even for an unsupported chain. With a wallet, chains other than ethereum and
      * evmedor throw instead of returning an error.
      */
-    override suspend fun getBalances(chain: Chain): Result<Map<String, TokenBalance>> {
+    override suspend fun getTokenBalances(chain: Chain): Result<Map<String, TokenBalance?>> {
         val error = Result.Error<Map<String, TokenBalance>>(1111)
         val wallet = evmSigningRepository.getSigningWallet(chain) ?: return error
         return when (chain) {
@@ -55,8 +57,8 @@ class InterChainTransferUseCaseImpl constructor(
      */
     override fun getAccountFor(chain: Chain): SendToken {
         return when (chain) {
-            Chain.ethereum -> EvmedorTokenInfo.getToken()
-            Chain.evmedor -> chainConfiguration[Chain.evmedor]
+            Chain.ethereum -> EvmedorTokenInfo.TOKEN
+            Chain.evmedor -> chainConfiguration.getChainConfig(Chain.evmedor)
             else -> throw UnsupportedOperationException()
         }
     }
@@ -64,7 +66,7 @@ class InterChainTransferUseCaseImpl constructor(
     /**
      * The reserve is zero on ethereum and the hundred value on evmedor. Other chains throw.
      */
-    override suspend fun getMinimumReserve(senderChain: Chain): Result<BigDecimal> {
+    override suspend fun getNativeBalance(senderChain: Chain): Result<BigDecimal> {
         return when (senderChain) {
             Chain.ethereum -> zero.fromNullable()
             Chain.evmedor -> hundred.fromNullable()
@@ -72,21 +74,21 @@ class InterChainTransferUseCaseImpl constructor(
         }
     }
 
-    override suspend fun estimateGasFee(
+    override suspend fun getFeeBalance(
         chain: Chain,
     ): Result<BigDecimal> {
         return when (chain) {
             // Ethereum gas is estimated at the token gas limit with FAST speed. Every other chain
             // uses its fixed defaultGasFee.
             Chain.ethereum -> evmSigningRepository.estimateGasFeeETHForInterChainTransfer(
-                GasLimits.getTokenGasLimit(), GasSpeed.FAST)
-            else -> chain.defaultGasFee().fromNullable()
+                GasLimits.tokenGasLimit, GasSpeed.FAST).map { it.orZero() }
+            else -> chain.minFee().fromNullable()
         }
 
 
     }
 
-    override suspend fun transferBLZFToEvmedorChain(
+    override suspend fun prepareTransaction(
         senderChain: Chain,
         toAddress: String,
         amount: String,
@@ -100,8 +102,8 @@ class InterChainTransferUseCaseImpl constructor(
         // The contract address and decimals come from the sender token, and the chain comes from
         // the signing wallet.
         val transaction = evmSigningRepository.createSendTransaction(
-            amount = amount,
-            toAddress = "0xd9c5141f5d7a56a752b9511c16b5b8c74313b49a",
+            sendAmount = amount,
+            sendAddress = "0xd9c5141f5d7a56a752b9511c16b5b8c74313b49a",
             fromAddress = wallet.displayAddress,
             contractAddress = sendToken.contractAddress,
             decimals = sendToken.decimals,
@@ -111,7 +113,7 @@ class InterChainTransferUseCaseImpl constructor(
         return transaction.fromNullable()
     }
 
-    override suspend fun transferToEvmedor(
+    override suspend fun sendTransaction(
         senderChain: Chain,
         toAddress: String,
         amount: String,
@@ -124,11 +126,11 @@ class InterChainTransferUseCaseImpl constructor(
                 // toAddress is sent as agentAddress, the address field is fixed, and pincode is
                 // passed through as pin.
                 cosmosRepository.sendToken(
-                    address = "bluzelle1d3km2vdnhav6elv7yf3hn0d3u982eehv5ccjur",
-                    agentAddress = toAddress,
-                    chain = sendToken,
+                    toAddress = "bluzelle1d3km2vdnhav6elv7yf3hn0d3u982eehv5ccjur",
+                    memoId = toAddress,
+                    token = sendToken,
                     amount = amount,
-                    pin = pincode
+                    pincode = pincode
                 )
             }
 

@@ -6,6 +6,7 @@ import app.welvonia.PelreNixAddresses
 import app.welvonia.PelreNixPair
 import app.welvonia.PelreNixResult
 import app.wallet.model.MultiWallet
+import app.wallet4.EvmedorRepository
 
 /**
  * Only PelreNixPairNoClaim pairs are handled. Every other pair gets Error(1111), the generic
@@ -22,26 +23,26 @@ class PelreNixGatewayImpl constructor(
     /**
      * A null signedData also gets 1111, even for a supported pair.
      */
-    override suspend fun submitSignedAddresses(
+    override suspend fun bindAddresses(
         pelreNixAddresses: PelreNixAddresses,
-        signedData: String?,
+        signedData: String,
     ): Result<Boolean> =
         if (pelreNixAddresses.pelreNixPair is PelreNixPair.PelreNixPairNoClaim && signedData != null) {
-            evmedorRepository.submitSignedAddresses(pelreNixAddresses, signedData)
+            evmedorRepository.verifySignedAddress(pelreNixAddresses, signedData)
         } else Result.Error(1111)
 
-    override suspend fun fetchBalance(
+    override suspend fun estimateRoute(
         pelreNixPair: PelreNixPair,
-        fromAddress: String?,
+        fromAddress: String,
     ): Result<PelreNixResult> {
         if (pelreNixPair !is PelreNixPair.PelreNixPairNoClaim)
             return Result.Error(1111)
 
         // fromAddress is passed on as is, including null.
-        return evmedorRepository.fetchBalance(fromAddress)
+        return evmedorRepository.fetchWallet(fromAddress)
     }
 
-    override suspend fun getSelectedWallet(): MultiWallet {
+    override suspend fun getSelectedWallet(): MultiWallet? {
         return evmedorRepository.getSelectedWallet()
     }
 }

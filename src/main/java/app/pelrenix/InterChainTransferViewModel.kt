@@ -73,7 +73,7 @@ class InterChainTransferViewModel(
 
             // Only a NoClaim pair sent in the reverse direction gets the hundred minimum.
             val isEvmedorTransfer = (
-                    (addresses.pelreNixPair is PelreNixPair.NoClaim) &&
+                    (addresses.pelreNixPair is PelreNixPair.PelreNixPairNoClaim) &&
                             !addresses.isForward
                     )
 
@@ -84,7 +84,7 @@ class InterChainTransferViewModel(
                 isEvmedorTransfer = isEvmedorTransfer,
             )
 
-            canSendLiveData.value = isFailure(validateCode)
+            canSendLiveData.value = !isFailure(validateCode)
 
             if (isFailure(validateCode)) {
                 resultCodeLiveData.value = validateCode

@@ -39,7 +39,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
 
     val duoChainAddress = MutableLiveData<String>()
 
-    fun getDuoChainWalletAddress(pelreNixPair: PelreNixPair) {
+    fun loadDuoChainWalletAddress(pelreNixPair: PelreNixPair) {
         viewModelScope.launch {
             val userWallet = useCase.getSelectedWallet()
             // Posts an empty string when there is no selected wallet or it has no name on the duo
@@ -48,7 +48,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
         }
     }
 
-    fun getWalletMap(
+    fun loadWalletMap(
         pelreNixPair: PelreNixPair,
         isForward: Boolean,
     ) {
@@ -67,13 +67,13 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
                 // pairState gets data, not an error, so the addresses stay visible; the error code
                 // travels through actions.
                 pairState.setData(addresses)
-                actions.postValue(PelreNixCustomResult(errorCode = 2200, addresses = addresses))
+                actions.postValue(PelreNixCustomResult(statusCode = 2200, pelreNixAddresses = addresses))
                 return@launch
             }
 
             if (duoChainAddress == null) {
                 pairState.setData(addresses)
-                actions.postValue(PelreNixCustomResult(errorCode = 2201, addresses = addresses))
+                actions.postValue(PelreNixCustomResult(statusCode = 2201, pelreNixAddresses = addresses))
                 return@launch
             }
 
@@ -82,7 +82,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
             val response = if (useCase.isSupportedPair(pelreNixPair)) {
                 useCase.estimateRoute(pelreNixPair = pelreNixPair, unoAddress = unoChainAddress)
             } else {
-                PelreNixInvalidResult(addresses = PelreNixAddresses(unoChainAddress, duoChainAddress, pelreNixPair)).fromNullable()
+                PelreNixInvalidResult(pelreNixAddresses = PelreNixAddresses(unoChainAddress, duoChainAddress, pelreNixPair)).fromNullable()
             }
             // Only pairState gets the direction applied; actions receives the result unchanged.
             pairState.setResponse(response.map { it.pelreNixAddresses.withTransferDirection(isForward) })
@@ -101,7 +101,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
             val constructedMessage = "$unoChainAddress$duoChainAddress"
             signRequest.postValue(
                 SignMessage(
-                    validAddress = unoChainAddress,
+                    address = unoChainAddress,
                     message = constructedMessage,
                     chain = Chain.unoChain(),
                     messageType = SignMessageType.MESSAGE_TYPE_PERSONAL_HEX,

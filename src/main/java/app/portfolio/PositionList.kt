@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.ArrayList
 import app.wallet.util.toRoundedPlainString
+import kotlinx.parcelize.parcelableCreator
 class PositionList(
     @SerializedName("positions")
     val positions: List<ProtocolStakePosition>
@@ -15,7 +16,7 @@ class PositionList(
         parcel.readInt().let { size ->
             ArrayList<ProtocolStakePosition>(size).apply {
                 repeat(size) {
-                    add(ProtocolStakePosition.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ProtocolStakePosition>().createFromParcel(parcel))
                 }
             }
         }

@@ -11,28 +11,28 @@ import com.rentenix.chain.ethereum.data.BalanceData
  * position's own fields.
  */
 fun ProtocolStakePosition.toTokenBalance(balanceData: BalanceData?): BalanceInterest {
-    val filteredBalance = balanceData?.getFilteredBalance()
+    val filteredBalance = balanceData?.filteredBalance
     val balance = filteredBalance?.firstOrNull {
         // Contract addresses are compared ignoring case.
         it.contractAddress.orEmpty().equals(contractAddress(), true)
     }
     // The amount and symbol always come from the position, while the other matched wallet fields
     // are kept.
-    val balance2 = balance?.copy(balanceAmount = balanceAmount(), symbol = symbol())
+    val balance2 = balance?.copy(tokenQuantity = balanceAmount().toPlainString(), contractTickerSymbol = symbol())
     return BalanceInterest(
         interestRate = apr().valueOrDefault(),
         depositToken = balance2 ?: Balance(
             "0.0",
             contractAddress(),
             decimals(),
-            logoUrl(),
-            "",
             name(),
+            "",
             symbol(),
+            logoUrl,
             "0.0",
-            balanceAmount(),
+            null,
             "0.0",
-            zero(),
+            zero,
             ""
         ),
         yourInvestments = locked().valueOrDefault(),

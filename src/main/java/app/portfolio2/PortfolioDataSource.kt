@@ -13,7 +13,7 @@ import app.earn.model.IEarnData
 import app.nft.NftCollection
 import app.portfolio.PositionList
 import app.vault.LendingAssetResponse
-import app.vault.LiquidityPoolQuery
+import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
@@ -39,7 +39,7 @@ interface PortfolioDataSource {
     /**
      * Returns BalancerResponse.Result, not the shared Result wrapper used elsewhere here.
      */
-    suspend fun getBalancerData(forceRemoteLoad: Boolean): BalancerResponse.Result
+    suspend fun getBalancerData(forceRemoteLoad: Boolean): BalancerResponse.Result?
 
     suspend fun getAaveData(forceRemoteLoad: Boolean): Result<AaveData>
 
@@ -48,18 +48,19 @@ interface PortfolioDataSource {
      */
     suspend fun getEthereumLendingAsset(protocolName: String): Result<LendingAssetResponse.LendingData>
 
-    suspend fun getPancakeLiquidityPool(forceRemoteLoad: Boolean): PancakeSwapData
+    suspend fun getPancakeLiquidityPool(forceRemoteLoad: Boolean): PancakeSwapData?
 
     suspend fun getLiquidityPool(
-        liquidityPoolType: LiquidityPoolQuery,
+        liquidityPoolType: LiquidityPool,
         forceRemoteLoad: Boolean
-    ): LiquidityPoolData
+    ): LiquidityPoolData?
 
     suspend fun getBalance(tokenSymbol: String): Balance?
 
-    suspend fun getCompoundDetails(): CompoundAccountDetails
+    suspend fun getCompoundDetails(): CompoundAccountDetails?
+    suspend fun getMakerAndDsrData(forceRemoteLoad: Boolean): app.maker.MakerDetails?
 
-    suspend fun getEarnData(forceRemoteLoad: Boolean): EarnDetails?
+    suspend fun getEarnData(forceRemoteLoad: Boolean): EarnDetails
 
     suspend fun getEarnVaultData(forceRemoteLoad: Boolean): Result<EarnVaultData>
 
@@ -79,7 +80,7 @@ interface PortfolioDataSource {
     /**
      * Both the list and each entry may be null.
      */
-    suspend fun getSupportedStakingDenoms(): List<String?>?
+    suspend fun getSupportedStakingDenoms(): List<String>
 
     suspend fun showHideBalances(
         selectedSymbolMap: HashMap<String, Boolean>,

@@ -1,6 +1,6 @@
 package app.price
 
-import chart.ChartEntry
+import com.github.mikephil.charting.data.Entry as ChartEntry
 import java.math.BigDecimal
 import ui.list.ChangeDirection
 
@@ -8,7 +8,7 @@ import ui.list.ChangeDirection
  * Display-ready token details: prices arrive rounded, and the change values arrive preformatted as
  * strings.
  */
-data class EVMTokenDetailsData(
+data class EvmTokenDetailsData(
     val token: TokenData,
     val utility: List<String>,
     val currentPrice: BigDecimal,
@@ -18,4 +18,8 @@ data class EVMTokenDetailsData(
     val priceChangedPercentage: String,
     val chartEntries: List<ChartEntry>,
     val evmTokenDetailsAboutData: EvmTokenDetails,
-)
+) {
+    val changeDirection get() = priceChangedStatus
+    val doMoreItems get() = utility
+    val tokenInfo get() = evmTokenDetailsAboutData
+}

@@ -6,7 +6,7 @@ import app.network.UnifrontApiV2
 import app.wallet.util.getResponse
 import validator.TransactionsData
 
-class EVMTokenDetailsRemoteDataStoreImpl(
+class EvmTokenDetailsRemoteDataStoreImpl(
     private val unifrontApiV2: UnifrontApiV2,
 ) : EvmTokenDetailsRemoteDataStore {
 
@@ -17,15 +17,15 @@ class EVMTokenDetailsRemoteDataStoreImpl(
     ): Result<EvmTokenDetailsDataModel> = getResponse {
         // Only the response's data payload is returned; getResponse turns the block's outcome into
         // a Result.
-        unifrontApiV2.getTokenInfo(token, range, chain).data
+        unifrontApiV2.getTokenInfo(token, range, chain).data!!
     }
 
     override suspend fun getUserData(
         address: String,
         contractAddress: String,
         chain: String,
-    ): Result<UserData> = getResponse {
-        unifrontApiV2.getTokenUserData(network = chain, address = address, contractAddress = contractAddress).data
+    ): Result<UserTokenDataModel> = getResponse {
+        unifrontApiV2.getTokenUserData(chain = chain, address = address, contractAddress = contractAddress).data!!
     }
 
     override suspend fun getTokenTransactions(
@@ -37,10 +37,10 @@ class EVMTokenDetailsRemoteDataStoreImpl(
         // pageIndex counts from zero but the API's page counts from one, so pageIndex 0 requests
         // page 1.
         unifrontApiV2.getTokenTransactions(
-            network = chain,
+            chain = chain,
             address = address,
             contractAddress = contractAddress,
-            page = paginationInfo.pageIndex + 1,
-        ).data
+            pageIndex = paginationInfo.pageIndex + 1,
+        ).data!!
     }
 }

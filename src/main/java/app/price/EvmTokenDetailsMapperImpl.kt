@@ -9,16 +9,16 @@ import priceui.PriceChartMapper
 
 class EvmTokenDetailsMapperImpl : PriceChartMapper {
 
-    override fun map(tokenData: EvmTokenDetailsDataModel): EVMTokenDetailsData {
+    override fun map(tokenData: EvmTokenDetailsDataModel): EvmTokenDetailsData {
         // Change across the chart window, from the first point's price to the last point's price.
         val priceChange = priceDifference(
-            first = currentPriceOf(tokenData),
-            second = initialPriceOf(tokenData),
+            currentPrice = currentPriceOf(tokenData),
+            initialPrice = initialPriceOf(tokenData),
         )
         // The unrounded initial price is the base for the percentage. Only the display field gets
         // the rounded copy.
         val initialPrice = initialPriceOf(tokenData)
-        return EVMTokenDetailsData(
+        return EvmTokenDetailsData(
             token = toToken(tokenData.token),
             utility = tokenData.utility,
             currentPrice = roundedForDisplay(currentPriceOf(tokenData)),

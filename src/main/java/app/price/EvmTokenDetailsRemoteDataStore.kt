@@ -10,7 +10,7 @@ interface EvmTokenDetailsRemoteDataStore {
      * bare model.
      */
     suspend fun getTokenDetails(token: String, range: Int, chain: String): Result<EvmTokenDetailsDataModel>
-    suspend fun getUserData(address: String, contractAddress: String, chain: String): Result<UserData>
+    suspend fun getUserData(address: String, contractAddress: String, chain: String): Result<UserTokenDataModel>
     suspend fun getTokenTransactions(
         address: String,
         contractAddress: String,

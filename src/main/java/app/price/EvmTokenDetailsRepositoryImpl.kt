@@ -30,22 +30,22 @@ internal class EvmTokenDetailsRepositoryImpl(
     /**
      * Only Ethereum and BNB Smart Chain are supported; every other Chain returns false.
      */
-    override fun isChainSupported(chain: Chain): Boolean =
+    override fun isChainSupported(chain: Chain?): Boolean =
         chain is EthereumChain || chain is BnbSmartChain
 
     /**
      * A null chain falls back to the "ethereum" slug.
      */
-    override fun getChainNativeToken(chain: Chain?): String = chain?.slug ?: "ethereum"
+    override fun getChainNativeToken(chain: Chain?): String = chain?.slug() ?: "ethereum"
 
-    override suspend fun getTokenDetails(
+    override suspend fun getChartData(
         token: String,
         range: Int,
         chain: String,
     ): Result<EvmTokenDetailsData> =
         remoteDataStore.getTokenDetails(token, range, chain).map(evmTokenDetailsDataMapper::map)
 
-    override suspend fun getUserData(
+    override suspend fun getTokenMarketData(
         address: String,
         contractAddress: String,
         chain: String,
@@ -56,13 +56,13 @@ internal class EvmTokenDetailsRepositoryImpl(
     override fun getCurrencySymbol(): String = cacheDataStore.getCurrencySymbol()
 
     /**
-     * Transactions come back unmapped; a null paginationInfo is passed through as is.
+     * Transactions come back unmapped.
      */
     override suspend fun getPaginatedTransactions(
         address: String,
         contractAddress: String,
         chain: String,
-        paginationInfo: HistoryPaginationInfo?,
+        paginationInfo: HistoryPaginationInfo,
     ): Result<TransactionsData> =
         remoteDataStore.getTokenTransactions(address, contractAddress, chain, paginationInfo)
 }

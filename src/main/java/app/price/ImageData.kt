@@ -3,7 +3,7 @@ package app.price
 /**
  * Holds the three sizes of a token image.
  */
-internal data class ImageData(
+data class ImageData(
     val large: String,
     val small: String,
     val thumb: String,

@@ -9,7 +9,7 @@ import android.os.Parcelable
  * @param telegramChannelIdentifier Name of Telegram channel ID.
  * @param twitterScreenName Name of Twitter screen name.
  */
-internal data class LinksData(
+data class LinksData(
     /**
      * List of URLs to blockchain explorer.
      */
@@ -30,6 +30,11 @@ internal data class LinksData(
      */
     val twitterScreenName: String?,
 ) : Parcelable {
+    val explorers get() = blockchainSite
+    val websites get() = homepage
+    val telegram get() = telegramChannelIdentifier
+    val twitter get() = twitterScreenName
+
     /**
      * No file descriptors are written, so the flags are 0.
      */

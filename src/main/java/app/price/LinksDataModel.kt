@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads the snake_case JSON keys into these fields. The Parcel layout matches LinksData.
  */
-internal data class LinksDataModel(
+data class LinksDataModel(
     @SerializedName(value = "blockchain_site")
     val blockchainSite: List<String>,
 

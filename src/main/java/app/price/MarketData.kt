@@ -3,10 +3,10 @@ package app.price
 /**
  * The ath and atl dates use CurrencyData, the same as the price values.
  */
-internal data class MarketData(
-    val market_cap: TokenPriceData,
+data class MarketData(
+    val marketCap: TokenPriceData,
     val ath: TokenPriceData,
-    val ath_date: CurrencyData,
+    val athDate: CurrencyData,
     val atl: TokenPriceData,
-    val atl_date: CurrencyData,
+    val atlDate: CurrencyData,
 )

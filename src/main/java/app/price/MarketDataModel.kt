@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName
  * SerializedName values equal the property names, so a renamed property still maps to its JSON
  * key.
  */
-internal data class MarketDataModel(
+data class MarketDataModel(
     @SerializedName(value = "market_cap")
-    val market_cap: TokenPriceDataModel,
+    val marketCap: TokenPriceDataModel,
 
     @SerializedName(value = "ath")
     val ath: TokenPriceDataModel,
 
     @SerializedName(value = "ath_date")
-    val ath_date: CurrencyCodeDataModel,
+    val athDate: CurrencyCodeDataModel,
 
     @SerializedName(value = "atl")
     val atl: TokenPriceDataModel,
 
     @SerializedName(value = "atl_date")
-    val atl_date: CurrencyCodeDataModel,
+    val atlDate: CurrencyCodeDataModel,
 )

@@ -3,14 +3,14 @@ package app.price
 /**
  * The snake_case property names are kept as in the data model.
  */
-internal data class TokenData(
-    val contract_address: String,
+data class TokenData(
+    val contractAddress: String,
     val description: CountryCodeData,
-    val id: String,
+    val tokenId: String,
     val image: ImageData,
     val links: LinksData,
     val localization: CountryCodeData,
-    val market_data: MarketData,
+    val marketData: MarketData,
     val name: String,
     val symbol: String,
 )

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  * holding null.
  */
 data class TokenDataModel(
-    @SerializedName("contract_address") val contract_address: String,
+    @SerializedName("contract_address") val contractAddress: String,
     @SerializedName("description") val description: CountryCodeDataModel,
-    @SerializedName("id") val id: String,
-    @SerializedName("image") val image: ImageUrls,
+    @SerializedName("id") val tokenId: String,
+    @SerializedName("image") val image: ImageDataModel,
     @SerializedName("links") val links: LinksDataModel,
     @SerializedName("localization") val localization: CountryCodeDataModel,
-    @SerializedName("market_data") val market_data: MarketDataModel,
+    @SerializedName("market_data") val marketData: MarketDataModel,
     @SerializedName("name") val name: String,
     @SerializedName("symbol") val symbol: String
 )

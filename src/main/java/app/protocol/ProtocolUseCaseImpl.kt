@@ -2,7 +2,7 @@ package app.protocol
 
 import app.common.listitem.Result
 import app.exchange.TransactionParams
-import app.trade.api.TradeApi
+import protocols.lending.data.LendingActionsRepository
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
 import com.rentenix.chain.ethereum.data.BalanceData
@@ -10,7 +10,7 @@ import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 
 class ProtocolUseCaseImpl(
     private val evmBalancesRepository: EVMBalancesRepository,
-    private val lendingActionsRepository: TradeApi,
+    private val lendingActionsRepository: LendingActionsRepository,
 ) : ProtocolUseCase {
     private suspend fun fetchSelectedWallet(): SimpleWallet? =
         lendingActionsRepository.getSelectedWallet()
@@ -29,8 +29,8 @@ class ProtocolUseCaseImpl(
     }
 
     /**
-     * Passed straight to TradeApi; no wallet lookup happens here.
+     * Passed straight to the lending repository; no wallet lookup happens here.
      */
     override suspend fun getBalanceForTicker(tickerSymbol: String): Result<TransactionParams> =
-        lendingActionsRepository.getBalanceForTicker(tickerSymbol)
+        lendingActionsRepository.alpacaClaimRewards(tickerSymbol)
 }

@@ -21,7 +21,7 @@ class ApproveTokenContinuation(
         }
         // The allowance flag is set before the request, so it stays set even when approval fails.
         setAllowanceNeeded(viewModel, true)
-        when (val result = viewModel.useCase.approveToken(contract, spender)) {
+        when (val result = viewModel.useCase.getApprovalParams(contract, spender)) {
             is app.common.listitem.Result.Error -> {
                 changeStateOf(viewModel, TransactionState.Error(result.errorCode))
             }
@@ -43,7 +43,7 @@ class ApproveTokenContinuation(
 
                 // If no params are held, data is null and the state still carries that null.
                 val data = getTransactionParamsOf(viewModel)?.copy(
-                    isAllowanceNeeded = true,
+                    isOnlyAllowanceTx = true,
                     allowanceData = aD
                 )
                 changeStateOf(

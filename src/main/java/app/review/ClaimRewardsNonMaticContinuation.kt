@@ -8,7 +8,7 @@ class ClaimRewardsNonMaticContinuation(
     private val validatorAddress: String?,
     ) {
     suspend fun execute() {
-        // Only the address is checked. validatorAddress is passed on as given, including null.
+        // Only the address is checked. validatorAddress is passed on as given, a null as empty.
         if (address.isNullOrEmpty()) {
             changeStateOf(
                 viewModel,
@@ -22,7 +22,7 @@ class ClaimRewardsNonMaticContinuation(
             TransactionState.TransactionLoading(5)
         )
         // Errors go through showError instead of a TransactionState.Error set here.
-        when (val result = viewModel.useCase.claimRewardsNonMatic(address, validatorAddress)) {
+        when (val result = viewModel.useCase.claimCosmosRewards(address, validatorAddress.orEmpty())) {
             is app.common.listitem.Result.Error -> showError(viewModel, result.errorCode)
 
             is app.common.listitem.Result.Success -> {
@@ -32,8 +32,8 @@ class ClaimRewardsNonMaticContinuation(
                     viewModel,
                     TransactionState.TransactionSuccess(
                         6,
-                        getSelectedWalletIdOf(viewModel),
-                        getSelectedWalletAddressOf(viewModel),
+                        getSelectedChainWalletOf(viewModel).explorerUrl,
+                        getSelectedChainWalletOf(viewModel).explorerName,
                         result.data.txHash
                     )
                 )

@@ -3,7 +3,7 @@ package app.review
 import app.vault.LiquidityPool
 import app.wallet.util.getOrNull
 import app.wallet.util.parseOrZero
-import app.wallet.util.toBigDecimalSafe
+import app.wallet.util.toDecimal as toBigDecimalSafe
 import app.signing.TransactionState
 import java.math.BigDecimal
 
@@ -64,6 +64,6 @@ internal suspend fun ReviewTransactionViewModel.liquidityAllowanceLoader(
     }
 
     transactionState.value = TransactionState.TwoTokenAllowanceStatus(
-        currentTokenAllowance = currentTokenUnderAllowance, isInitialLoading = isInitialLoading
+        status = currentTokenUnderAllowance, isInitialLoading = isInitialLoading
     )
 }

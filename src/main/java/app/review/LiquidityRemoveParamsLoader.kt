@@ -4,7 +4,7 @@ import app.common.listitem.Result
 import app.signing.TransactionState
 import app.signing.UiState
 import app.vault.LiquidityPool
-import app.wallet.util.toBigDecimalSafe
+import app.wallet.util.toDecimal as toBigDecimalSafe
 
 /**
  * Fetches liquidity remove transaction parameters for a token pair and pool.
@@ -18,11 +18,11 @@ internal suspend fun ReviewTransactionViewModel.liquidityRemoveParamsLoader(
         transactionState.value = TransactionState.TransactionValidationError(2403)
         return
     }
-    val response = getUseCaseOf(this).getLiquidityRemoveParams(
-        pool = pool,
-        fromToken = fromToken,
-        toToken = toToken,
-        percentage = percentage.toBigDecimalSafe(),
+    val response = getUseCaseOf(this).getRemoveLiquidityParams(
+        liquidityPoolType = pool,
+        token0ContractAddress = fromToken,
+        token1ContractAddress = toToken,
+        poolAmountToRemove = percentage.toBigDecimalSafe(),
     )
 
     when (response) {
@@ -32,7 +32,7 @@ internal suspend fun ReviewTransactionViewModel.liquidityRemoveParamsLoader(
             // response.data.
             setTransactionParams(transactionParams = response.data)
             transactionState.value = TransactionState.TransactionParamsData(
-                transactionParams = getTransactionParamsOf(this), transactionType = UiState.Blocked
+                txParams = getTransactionParamsOf(this), txType = UiState.Blocked
             )
         }
     }

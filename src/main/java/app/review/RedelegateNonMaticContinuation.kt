@@ -12,7 +12,7 @@ class RedelegateNonMaticContinuation(
 ) {
     suspend fun execute() {
         // Only the delegator, source validator and amount are checked. validatorDestination is
-        // passed on as given, including null.
+        // passed on as given, a null as empty.
         if (delegator.isNullOrEmpty() || validatorSource.isNullOrEmpty() || amount == null) {
             changeStateOf(
                 viewModel,
@@ -25,11 +25,11 @@ class RedelegateNonMaticContinuation(
             viewModel,
             TransactionState.TransactionLoading(5)
         )
-        when (val result = viewModel.useCase.redelegateNonMaticAsset(
+        when (val result = viewModel.useCase.redelegateCosmos(
             delegator,
             validatorSource,
             amount,
-            validatorDestination
+            validatorDestination.orEmpty()
         )) {
             is app.common.listitem.Result.Error -> showError(viewModel, result.errorCode)
 
@@ -40,8 +40,8 @@ class RedelegateNonMaticContinuation(
                     viewModel,
                     TransactionState.TransactionSuccess(
                         6,
-                        getSelectedWalletIdOf(viewModel),
-                        getSelectedWalletAddressOf(viewModel),
+                        getSelectedChainWalletOf(viewModel).explorerUrl,
+                        getSelectedChainWalletOf(viewModel).explorerName,
                         result.data.txHash
                     )
                 )

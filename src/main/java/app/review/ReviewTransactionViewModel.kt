@@ -25,7 +25,6 @@ import app.signing.TransactionState
 import app.signing.UiState
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
-import app.wallet.util.BILLION
 import app.wallet.util.TEN
 import app.wallet.util.getOrNull
 import app.wallet.util.isNonZero
@@ -38,7 +37,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import transaction.model.GasEstimate
-import wallet.vault.AllowanceData
 import java.math.BigDecimal
 
 /**
@@ -82,8 +80,8 @@ class ReviewTransactionViewModel(
         isAllowanceNeeded = isNeeded
     }
 
-    fun setTransactionParams(params: TransactionParams?) {
-        transactionParams = params
+    fun setTransactionParams(transactionParams: TransactionParams?) {
+        this.transactionParams = transactionParams
     }
 
     fun getTransactionParamsOf(): TransactionParams? = transactionParams
@@ -91,6 +89,17 @@ class ReviewTransactionViewModel(
     fun getSelectedWalletIdOf(): String? = selectedWallet?.walletId
 
     fun getSelectedWalletAddressOf(): String? = selectedWallet?.displayAddress
+
+    /**
+     * What the steps in this package's continuation classes read and post through.
+     */
+    val transactionState: MutableLiveData<TransactionState> get() = uiState
+
+    fun getUseCaseOf(): WalletTransactionService = useCase
+
+    fun getSelectedChainWalletOf(): Chain = signingChain
+
+    fun getTransactionDataOf(): ChainSigningData? = details
 
     /**
      * Signing errors show the failure screen; 1201 and 1205 (not enough funds) stay on the review
@@ -164,6 +173,14 @@ class ReviewTransactionViewModel(
                 )
                 handleSendResult(result)
             }
+            1010 -> {
+                // An NFT send: the backend builds the transfer call, signed like any EVM transaction.
+                val nft = details?.nftData
+                val toAddress = resolveAddress(nft?.toWalletAddressOrEns) ?: return
+                loadParams(UiState.Idle) {
+                    useCase.transferNft(getSelectedWalletAddressOf().orEmpty(), toAddress, nft?.tokenId.orEmpty(), nft?.contractAddress.orEmpty())
+                }
+            }
             1001 -> checkAllowance(fromToken?.tokenAddress, details?.swapData?.spenderAddress, true)
             1033 -> checkAllowance(fromToken?.tokenAddress, details?.bridgeData?.spenderAddress, true)
             1002, 1032 -> checkAllowance(fromToken?.tokenAddress, details?.lendingData?.spenderAddress, true)
@@ -174,9 +191,14 @@ class ReviewTransactionViewModel(
             1037 -> checkBridgeAllowance(
                 fromToken?.tokenAddress, details?.toTokenData?.tokenAddress, details?.bridgeData?.spenderAddress, true
             )
+            1027 -> loadParams(UiState.Idle) { useCase.getTransactionParamsFor(details?.rewardsData?.interestTokenTickerSymbol.orEmpty()) }
             1011 -> checkLiquidityAllowance(
                 details?.liquidityData?.poolType, fromToken?.tokenAddress, details?.toTokenData?.tokenAddress,
                 fromToken?.tokenQuantity, details?.toTokenData?.tokenQuantity, true
+            )
+            1012 -> liquidityRemoveParamsLoader(
+                details?.liquidityData?.poolType, fromToken?.tokenAddress, details?.toTokenData?.tokenAddress,
+                details?.liquidityData?.amountToRemove
             )
             else -> {
                 val params = transactionParams
@@ -415,24 +437,11 @@ class ReviewTransactionViewModel(
 
     // -- allowance
 
-    fun checkAllowance(tokenAddress: String?, spenderAddress: String?, isInitialLoad: Boolean) {
-        viewModelScope.launch { loadAllowance(tokenAddress, spenderAddress, isInitialLoad) }
-    }
-
     /**
-     * Only an allowance above a billion counts as approved.
+     * Only an allowance above a billion counts as approved (ReviewGetAllowance).
      */
-    private suspend fun loadAllowance(tokenAddress: String?, spenderAddress: String?, isInitialLoad: Boolean) {
-        if (tokenAddress.isNullOrEmpty() || spenderAddress.isNullOrEmpty()) {
-            changeStateOf(TransactionState.Error())
-            return
-        }
-        when (val result = useCase.getAllowance(tokenAddress, spenderAddress, signingChain)) {
-            is Result.Error -> changeStateOf(TransactionState.Error(result.errorCode))
-            is Result.Success -> changeStateOf(
-                TransactionState.AllowanceStatus(result.data.parseOrZero() > BILLION, isInitialLoad)
-            )
-        }
+    fun checkAllowance(tokenAddress: String?, spenderAddress: String?, isInitialLoad: Boolean) {
+        viewModelScope.launch { getAllowance(this@ReviewTransactionViewModel, tokenAddress.orEmpty(), spenderAddress.orEmpty(), isInitialLoad) }
     }
 
     /**
@@ -440,27 +449,11 @@ class ReviewTransactionViewModel(
      * other transaction.
      */
     fun approve(tokenAddress: String?, spenderAddress: String?) {
-        if (tokenAddress.isNullOrEmpty() || spenderAddress.isNullOrEmpty()) {
-            changeStateOf(TransactionState.TransactionValidationError(2403))
-            return
-        }
-        viewModelScope.launch {
-            setAllowanceNeeded(true)
-            when (val result = useCase.getApprovalParams(tokenAddress, spenderAddress)) {
-                is Result.Error -> changeStateOf(TransactionState.Error(result.errorCode))
-                is Result.Success -> {
-                    val params = result.data
-                    val allowanceData = AllowanceData(
-                        tokenAddress, spenderAddress, spenderAddress, params.value, params.data,
-                        params.gasLimit, params.gasPrice, params.nonce,
-                    )
-                    val data = params.copy(isOnlyAllowanceTx = true, allowanceData = allowanceData)
-                    setTransactionParams(data)
-                    changeStateOf(TransactionState.TransactionParamsData(data, UiState.Idle))
-                }
-            }
-        }
+        viewModelScope.launch { loadTransactionData(tokenAddress, spenderAddress) }
     }
+
+    suspend fun loadTransactionData(tokenAddress: String?, spenderAddress: String?) =
+        ApproveTokenContinuation(tokenAddress, spenderAddress, this).execute()
 
     fun checkBridgeAllowance(fromToken: String?, toToken: String?, spenderAddress: String?, isInitialLoading: Boolean) {
         viewModelScope.launch {
@@ -484,37 +477,23 @@ class ReviewTransactionViewModel(
     }
 
     /**
-     * Both tokens must allow the pool more than the amount supplied.
+     * Both tokens must allow the pool more than the amount supplied (LiquidityAllowanceLoader).
      */
     fun checkLiquidityAllowance(
         pool: LiquidityPool?, fromToken: String?, toToken: String?, fromTokenQuantity: String?,
         toTokenQuantity: String?, isInitialLoading: Boolean
     ) {
         viewModelScope.launch {
-            if (pool == null || fromToken.isNullOrEmpty() || toToken.isNullOrEmpty()) {
-                changeStateOf(TransactionState.TransactionValidationError(2403))
-                return@launch
-            }
-            val spender = pool.contractAddress
-            val fromAllowance = useCase.getAllowance(fromToken, spender, signingChain).getOrNull().parseOrZero()
-            val toAllowance = useCase.getAllowance(toToken, spender, signingChain).getOrNull().parseOrZero()
-            val fromAvailable = fromTokenQuantity.parseOrZero() < fromAllowance
-            val toAvailable = toTokenQuantity.parseOrZero() < toAllowance
-            val status = when {
-                fromAvailable && toAvailable -> {
-                    loadParams(UiState.Idle) {
-                        useCase.getAddLiquidityParams(
-                            pool, fromToken, toToken, fromTokenQuantity.parseOrZero(), toTokenQuantity.parseOrZero()
-                        )
-                    }
-                    TransactionReviewState.Idle
-                }
-                fromAvailable -> TransactionReviewState.Confirmed
-                toAvailable -> TransactionReviewState.Failed
-                else -> TransactionReviewState.Loading
-            }
-            changeStateOf(TransactionState.TwoTokenAllowanceStatus(status, isInitialLoading))
+            liquidityAllowanceLoader(
+                pool, fromToken, toToken, fromTokenQuantity.orEmpty(), toTokenQuantity.orEmpty(), isInitialLoading
+            )
         }
+    }
+
+    suspend fun liquiditySupplyParamsOf(
+        pool: LiquidityPool, fromToken: String, toToken: String, fromTokenQuantity: String, toTokenQuantity: String
+    ) = loadParams(UiState.Idle) {
+        useCase.getAddLiquidityParams(pool, fromToken, toToken, fromTokenQuantity.parseOrZero(), toTokenQuantity.parseOrZero())
     }
 
     // -- transactions whose parameters the backend builds
@@ -667,46 +646,21 @@ class ReviewTransactionViewModel(
     }
 
     fun stake(validatorAddress: String?, amount: CosmosCoin?, pin: String) {
-        if (validatorAddress.isNullOrEmpty() || amount == null) {
-            changeStateOf(TransactionState.TransactionValidationError(2403))
-            return
-        }
-        signWithPin { useCase.delegateCosmos(validatorAddress, amount, pin) }
+        viewModelScope.launch { StakeNonMaticAssetContinuation(validatorAddress, amount, this@ReviewTransactionViewModel, pin).execute() }
     }
 
     fun unstake(validatorAddress: String?, amount: CosmosCoin?, pin: String) {
-        if (validatorAddress.isNullOrEmpty() || amount == null) {
-            changeStateOf(TransactionState.TransactionValidationError(2403))
-            return
-        }
-        isTransfer = true
-        changeStateOf(TransactionState.Idle)
-        viewModelScope.launch {
-            when (val result = withContext(ioDispatcher) { useCase.undelegateCosmos(validatorAddress, amount, pin) }) {
-                is Result.Error -> postResultState(result.errorCode)
-                is Result.Success -> changeStateOf(
-                    TransactionState.TransactionTransferSuccess(
-                        6, signingChain.explorerUrl, signingChain.explorerName, result.data.txHash
-                    )
-                )
-            }
-        }
+        viewModelScope.launch { unstakeNonMaticAssetTask(validatorAddress, amount, pin) }
     }
 
     fun restake(fromValidator: String?, toValidator: String?, amount: CosmosCoin?, pin: String) {
-        if (fromValidator.isNullOrEmpty() || toValidator.isNullOrEmpty() || amount == null) {
-            changeStateOf(TransactionState.TransactionValidationError(2403))
-            return
+        viewModelScope.launch {
+            RedelegateNonMaticContinuation(fromValidator, toValidator, amount, this@ReviewTransactionViewModel, pin).execute()
         }
-        signWithPin { useCase.redelegateCosmos(fromValidator, toValidator, amount, pin) }
     }
 
     fun claimRewards(validatorAddress: String?, pin: String) {
-        if (validatorAddress.isNullOrEmpty()) {
-            changeStateOf(TransactionState.TransactionValidationError(2403))
-            return
-        }
-        signWithPin { useCase.claimCosmosRewards(validatorAddress, pin) }
+        viewModelScope.launch { ClaimRewardsNonMaticContinuation(validatorAddress, this@ReviewTransactionViewModel, pin).execute() }
     }
 
     fun executeWithPin(pin: String) {
@@ -735,9 +689,16 @@ class ReviewTransactionViewModel(
     }
 
     /**
-     * Supply and repay both pay USDX back into the CDP; borrow draws more USDX against it.
+     * Supply moves BNB from Kava back to Binance Chain (amount in 8-decimal units); repay pays
+     * USDX back into the CDP and borrow draws more USDX against it.
      */
-    fun supply(amount: String?, walletId: String?, pin: String) = repay(amount, walletId, pin)
+    fun supply(amount: String?, walletId: String?, pin: String) {
+        if (amount.isNullOrEmpty() || walletId.isNullOrEmpty()) {
+            changeStateOf(TransactionState.TransactionValidationError(2403))
+            return
+        }
+        signWithPin { useCase.depositKava((amount.parseOrZero() * TEN.pow(8)).toLong(), pin, walletId) }
+    }
 
     fun borrow(amount: String?, walletId: String?, pin: String) {
         if (amount.isNullOrEmpty() || walletId.isNullOrEmpty()) {
@@ -812,3 +773,32 @@ class ReviewTransactionViewModel(
         const val WAIT_MILLIS = 60_000L
     }
 }
+
+/*
+ * The continuation classes of this package (StakeNonMaticAssetContinuation and the like) hold the
+ * view model's steps and reach it through these.
+ */
+internal fun changeStateOf(vm: ReviewTransactionViewModel, state: TransactionState) = vm.changeStateOf(state)
+
+internal fun getUseCaseOf(vm: ReviewTransactionViewModel) = vm.getUseCaseOf()
+
+internal fun getSelectedChainWalletOf(vm: ReviewTransactionViewModel) = vm.getSelectedChainWalletOf()
+
+internal fun getTransactionDataOf(vm: ReviewTransactionViewModel) = vm.getTransactionDataOf()
+
+internal fun getSelectedWalletIdOf(vm: ReviewTransactionViewModel) = vm.getSelectedWalletIdOf()
+
+internal fun getSelectedWalletAddressOf(vm: ReviewTransactionViewModel) = vm.getSelectedWalletAddressOf()
+
+internal fun setAllowanceNeeded(vm: ReviewTransactionViewModel, isNeeded: Boolean) = vm.setAllowanceNeeded(isNeeded)
+
+internal fun setTransactionParams(vm: ReviewTransactionViewModel, params: TransactionParams?) = vm.setTransactionParams(params)
+
+internal fun getTransactionParamsOf(vm: ReviewTransactionViewModel) = vm.getTransactionParamsOf()
+
+/**
+ * A failed transfer (isTransfer) ends on the transfer failure; any other failure goes through
+ * [ReviewTransactionViewModel.postResultState].
+ */
+internal fun showError(vm: ReviewTransactionViewModel, errorCode: Int, isTransfer: Boolean = false) =
+    if (isTransfer) vm.changeStateOf(TransactionState.TransactionTransferFailure()) else vm.postResultState(errorCode)

@@ -10,7 +10,7 @@ class StakeNonMaticAssetContinuation(
     private val validator: String?,
 ) {
     suspend fun execute() {
-        // The validator is not checked and may reach stakeNonMaticAsset as null.
+        // The PIN (validator) is not checked.
         if (delegator.isNullOrEmpty() || amount == null) {
             changeStateOf(
                 viewModel,
@@ -26,7 +26,7 @@ class StakeNonMaticAssetContinuation(
         // Errors go through showError. On success, the returned hash is reported with the selected
         // wallet's id and address.
         when (val result =
-            viewModel.useCase.stakeNonMaticAsset(delegator, amount, validator)) {
+            viewModel.useCase.delegateCosmos(delegator, amount, validator.orEmpty())) {
             is app.common.listitem.Result.Error -> showError(
                 viewModel,
                 result.errorCode
@@ -37,8 +37,8 @@ class StakeNonMaticAssetContinuation(
                     viewModel,
                     TransactionState.TransactionSuccess(
                         6,
-                        getSelectedWalletIdOf(viewModel),
-                        getSelectedWalletAddressOf(viewModel),
+                        getSelectedChainWalletOf(viewModel).explorerUrl,
+                        getSelectedChainWalletOf(viewModel).explorerName,
                         result.data.txHash
                     )
                 )

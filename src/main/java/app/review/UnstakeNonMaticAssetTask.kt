@@ -25,17 +25,17 @@ internal suspend fun ReviewTransactionViewModel.unstakeNonMaticAssetTask(
 
     // Set before the call, so the screen leaves its previous state while the request runs.
     transactionState.value = TransactionState.Idle
-    when (val response = getUseCaseOf(this).unStakeAsset(
-        amountToUnStake = unBondingAddress, selectedAsset = selectedAsset, walletAddress = walletAddress
+    when (val response = getUseCaseOf(this).undelegateCosmos(
+        validatorAddress = unBondingAddress, amount = selectedAsset, pinCode = walletAddress
     )) {
         is Result.Error -> showError(this, response.errorCode, true)
         is Result.Success -> {
             // The cast throws ClassCastException if the success data is not a TransactionResponse.
             transactionState.value = TransactionState.TransactionTransferSuccess(
-                transactionType = 6,
-                selectedWalletId = getSelectedWalletIdOf(this),
-                selectedWalletAddress = getSelectedWalletAddressOf(this),
-                transactionHash = (response.data as TransactionResponse).txHash
+                messageId = 6,
+                explorerUrl = getSelectedChainWalletOf(this).explorerUrl,
+                explorerChain = getSelectedChainWalletOf(this).explorerName,
+                txHash = (response.data as TransactionResponse).txHash
             )
         }
     }

@@ -44,6 +44,7 @@ class CheckableFooterListAdapter(
             val checked = item.isChecked
             (holder as? CheckableItemHolder)?.let { checkableItemHolder ->
                 val switchView = checkableItemHolder.switchView
+                switchView.visibility = if (item.isCheckBoxVisible) android.view.View.VISIBLE else android.view.View.GONE
                 // Detach the old listener first so that setting isChecked on a recycled view does
                 // not report a change for the item it showed before.
                 switchView.setOnCheckedChangeListener(null)

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.liquidity.SortOption
+import app.liquidity.HIGH_TO_LOW
+import app.liquidity.LOW_TO_HIGH
 import app.ui.binding.PoolSortBinding
 import app.listadapter.ItemAdapter
 import app.ui.list.ListItem
@@ -52,8 +54,8 @@ class SortOptionsSheet: BottomSheetDialogFragment() {
         // sheet.
         adapter.addAllMapped(items) { item ->
             LiquiditySortItem(
-                data = item, selectedId == item.id,
-                itemClick = {
+                sortItem = item, selectedId == item.id,
+                onClick = {
                     onItemSelected?.invoke(it)
                     dismiss()
                 })

@@ -1,6 +1,7 @@
 package app.staking
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import app.chain2.Chain
 import app.cosmos.CosmosBalance
@@ -19,7 +20,7 @@ data class AssetBalance (
         override fun createFromParcel(parcel: Parcel): AssetBalance {
             val assets = ArrayList<CosmosBalance>().apply {
                 val size = parcel.readInt()
-                repeat(size) { add(CosmosBalance.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<CosmosBalance>().createFromParcel(parcel)) }
             }
             return AssetBalance(
                     assets,

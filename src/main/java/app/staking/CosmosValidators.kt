@@ -151,7 +151,7 @@ data class CosmosValidators(
         /**
          * If apr is null, the template prints the text null.
          */
-        fun toInfoItems(): List<SpannableText> = listOf(SpannableText("@ ${apr?.let { formatPercent(it) }}", size = "111", bold = true))
+        fun toInfoItems(): List<SpannableText> = listOf(SpannableText("@ ${apr?.let { it.formatPercent() }}", textColor = "111", isBold = true))
 
         data class Description(
                 @SerializedName("moniker")
@@ -182,6 +182,8 @@ data class CosmosValidators(
             @SerializedName("commission_rates")
             val rate: CommissionRate
         ) : Parcelable {
+            val commissionRates: CommissionRate get() = rate
+
             companion object CREATOR : Parcelable.Creator<Commission> {
                 override fun createFromParcel(parcel: Parcel): Commission {
                     return Commission(

@@ -20,14 +20,14 @@ import app.wallet.util.parseRate
 import app.wallet.util.parseScaledDown
 import app.wallet.util.safeDivide
 import app.wallet.util.toRoundedPlainString
-import coin.toCoinInfo
+import cc.toCoinInfo
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import staking2.StakingNetwork
 
 data class StakeDelegation(
     @SerializedName("delegations") val delegations: List<Delegation>,
-    @SerializedName("unboundDelegations") private val unboundDelegations: List<Delegation>,
+    @SerializedName("unboundDelegations") val unboundDelegations: List<Delegation>,
     @SerializedName("apr") val apr: BigDecimal,
     @SerializedName("quote_rate") val tokenCurrencyRate: BigDecimal? = zero,
     @SerializedName("logoUrl") val logoUrl: String? = "",
@@ -35,7 +35,7 @@ data class StakeDelegation(
     @SerializedName("stakedValue") private val totalStake: BigDecimal? = zero,
     val isCompleteWithdrawalAllowed: Boolean = false,
 ) : Parcelable {
-    fun getPendingStakeItems(): List<SpannableText> {
+    val pendingStakeItems: List<SpannableText> get() {
 	return listOf(
 	    SpannableText(
 		textString = "Pending stake",
@@ -45,7 +45,7 @@ data class StakeDelegation(
 	)
     }
 
-    fun getStakedItems(): List<SpannableText> {
+    val stakedItems: List<SpannableText> get() {
 	return listOf(
 	    SpannableText(
 		textString = "Staked",
@@ -59,7 +59,7 @@ data class StakeDelegation(
      * Each delegation uses its own quote rate, not the top-level tokenCurrencyRate. The string
      * results are parsed back to BigDecimal before summing. An empty list gives zero.
      */
-    fun getTotalDelegated(): BigDecimal =
+    val totalDelegated: BigDecimal get() =
 	delegations.fold(zero) { acc, delegation ->
 	    val amount = if (delegation.stakeType.isMatic()) {
 		delegation.tokenQuantity.toFiatValueRounded(delegation.tokenCurrencyRate)
@@ -69,10 +69,10 @@ data class StakeDelegation(
 	    acc + amount.parseOrZero()
 	}
 
-    fun getTotalDelegatedItems(): List<SpannableText> {
+    val totalDelegatedItems: List<SpannableText> get() {
 	return listOf(
 	    SpannableText(
-		text = getTotalDelegated().formatBigDecimal(),
+		text = totalDelegated.formatBigDecimal(),
 		color = "222",
 		autoCaps = true
 	    )
@@ -98,7 +98,7 @@ data class StakeDelegation(
 	return total
     }
 
-    fun getTotalUnboundItems(): List<SpannableText> {
+    val totalUnboundItems: List<SpannableText> get() {
 	return listOf(
 	    SpannableText(
 		text = getTotalUnbound().formatBigDecimal(),
@@ -112,7 +112,7 @@ data class StakeDelegation(
      * Only the first reward entry of each delegation is counted. get(0) throws on an empty list,
      * so a present reward list must have at least one entry.
      */
-    fun getTotalRewards(): BigDecimal {
+    val totalRewards: BigDecimal get() {
 	var total = BigDecimal.ZERO
 
 	delegations.forEach { delegation ->
@@ -132,7 +132,7 @@ data class StakeDelegation(
      * Sums token amounts, not fiat. A delegation with no rewardsDetails or no reward list adds
      * zero.
      */
-    fun getTotalRewardsAmount(): BigDecimal {
+    val totalRewardsAmount: BigDecimal get() {
 	var total = BigDecimal.ZERO
 
 	delegations.forEach { delegation ->
@@ -151,12 +151,8 @@ data class StakeDelegation(
 	return total
     }
 
-    fun getUnboundDelegations(): List<Delegation> {
-	return unboundDelegations
-    }
-
     data class Delegation(
-	@SerializedName("delegator_address") private val delegatorAddress: String,
+	@SerializedName("delegator_address") val delegatorAddress: String,
 	@SerializedName("validator_address") val validatorAddress: String,
 	@SerializedName("claimedReward") val claimedReward: BigDecimal?,
 	@SerializedName("balance") val tokenQuantity: Balance,
@@ -167,6 +163,29 @@ data class StakeDelegation(
 	@SerializedName("canWithdraw") val canWithdraw: Boolean? = null,
 	@SerializedName("nonce") val nonce: String? = null
     ) : Parcelable {
+
+	/** The staked amount, as the rows name it. */
+	val balance: Balance get() = tokenQuantity
+
+	/**
+	 * The mappers' names: accountAddress (delegatorAddress), delegatedStake (claimedReward),
+	 * balance (tokenQuantity), stakingNetwork (stakeType) and nonceId (nonce).
+	 */
+	constructor(
+	    stakingNetwork: StakingNetwork,
+	    accountAddress: String,
+	    validatorAddress: String,
+	    delegatedStake: BigDecimal?,
+	    balance: Balance,
+	    tokenCurrencyRate: String,
+	    validatorDetails: CosmosValidators.Validator,
+	    rewardsDetails: RewardsDetails?,
+	    canWithdraw: Boolean? = null,
+	    nonceId: String? = null
+	) : this(
+	    accountAddress, validatorAddress, delegatedStake, balance, tokenCurrencyRate,
+	    validatorDetails, rewardsDetails, stakingNetwork, canWithdraw, nonceId
+	)
 
 	/**
 	 * Fields are read in exactly the order writeToParcel writes them, so any change to one side
@@ -287,7 +306,7 @@ data class StakeDelegation(
 	 * The Matic/non-Matic split mirrors getTotalDelegated, so a row value matches its share of the
 	 * total.
 	 */
-	fun getBalanceItems(): List<SpannableText> {
+	val balanceItems: List<SpannableText> get() {
 	    val value =
 		if (stakeType.isMatic())
 		    tokenQuantity.toFiatValueRounded(tokenCurrencyRate)
@@ -302,7 +321,7 @@ data class StakeDelegation(
 	    )
 	}
 
-	fun getStakeTypeItems(): List<SpannableText> {
+	val stakeTypeItems: List<SpannableText> get() {
 	    return listOf(
 		SpannableText(
 		    text = stakeType.toCoinInfo().symbol,
@@ -311,7 +330,7 @@ data class StakeDelegation(
 	    )
 	}
 
-	fun getValidatorItems(): List<SpannableText> {
+	val validatorItems: List<SpannableText> get() {
 	    return listOf(
 		SpannableText(
 		    text = "@",
@@ -326,7 +345,7 @@ data class StakeDelegation(
 	    )
 	}
 
-	fun getStakeItems(): List<SpannableText> {
+	val stakeItems: List<SpannableText> get() {
 	    return listOf(
 		SpannableText(
 		    textString = "Stake",
@@ -347,7 +366,7 @@ data class StakeDelegation(
 	 * Matic rewards are shown raw, and other networks are scaled by decimals. With no reward, the
 	 * text falls back to "0 " plus the coin symbol.
 	 */
-	fun getRewardItems(): List<SpannableText> {
+	val rewardItems: List<SpannableText> get() {
 	    val rewards =
 		if (stakeType.isMatic())
 		    rewardsDetails?.reward
@@ -570,7 +589,7 @@ data class StakeDelegation(
 	    return 0
 	}
 
-	fun getBlocksLeftItems(): List<SpannableText> {
+	val blocksLeftItems: List<SpannableText> get() {
 	    return listOf(
 		SpannableText(
 		    textString = "Blocks left",
@@ -585,7 +604,7 @@ data class StakeDelegation(
 	    )
 	}
 
-	fun getProgressItems(): List<SpannableText> {
+	val progressItems: List<SpannableText> get() {
 	    return listOf(
 		SpannableText(
 		    textString = "Progress",
@@ -759,3 +778,8 @@ data class StakeDelegation(
 	}
     }
 }
+
+private fun StakingNetwork.isMatic(): Boolean = isMatic
+
+/** A staked amount given in whole tokens (MATIC's form). */
+fun StakeDelegation.Delegation.Balance.parseDecimalAmount(): BigDecimal = amount.parseOrZero()

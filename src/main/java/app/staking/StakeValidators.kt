@@ -28,6 +28,8 @@ data class StakeValidators(
         },
     )
 
+    constructor(validators: List<Validator>, validatorsCount: Int) : this(validatorsCount, validators)
+
     data class Validator(
         @Transient val stakeType: StakingNetwork = StakingNetwork.NONE,
         @SerializedName("active")
@@ -81,6 +83,33 @@ data class StakeValidators(
             parcel.readSerializable() as BigDecimal?,
             parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt()
+        )
+
+        /**
+         * The mappers' names for the fields: network, moniker (name), identity (description),
+         * address (contractAddress), totalAmount (delegatedStake), claimableReward (totalReward),
+         * isTreasury (active), upTime (uptimePercent) and the uptime text kept in tokens.
+         */
+        constructor(
+            stakingNetwork: StakingNetwork,
+            moniker: String?,
+            address: String?,
+            apr: BigDecimal?,
+            activeStake: Boolean,
+            imageUrl: String? = "",
+            isTreasury: Boolean = false,
+            identity: String? = "",
+            totalAmount: BigDecimal? = null,
+            claimableReward: Double? = 0.0,
+            claimedReward: Double? = 0.0,
+            upTime: BigDecimal? = null,
+            uptimePercent: String? = "",
+            commissionPercent: BigDecimal? = null,
+            unbondingDays: Int? = null
+        ) : this(
+            stakingNetwork, isTreasury, moniker, identity, address, totalAmount ?: BigDecimal.ZERO,
+            claimableReward, claimedReward, "", imageUrl, apr, uptimePercent, upTime,
+            commissionPercent, activeStake, unbondingDays
         )
 
         // Uses the parsed value when present, otherwise 21. For example, null gives 21 and 14

@@ -3,6 +3,7 @@ package app.tokendetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chain2.Address
 import app.chain2.Chain
 import app.chain2.HistoryPaginationInfo
 import app.chain2.PaginationDefaults
@@ -32,6 +33,36 @@ class EVMTokenDetailsViewModel(
     val userAndTransactions = MutableLiveData<TokenUserAndTransactionsData>()
     val transactions = MutableLiveData<List<Transaction2>?>()
     private var tokenSymbol = ""
+
+    // The names the token details screen reads and calls.
+    val transactionLiveData get() = transactions
+    val refreshingData get() = hasMoreTransactions
+    val paginationData get() = paginationInfo
+    fun getTokenDetailsState() = uiState
+    fun getUserAndTransactionLiveData() = userAndTransactions
+    fun getWalletAddress() = getCurrencySymbol()
+
+    fun loadTokenDetails(token: String, selectedWallet: SimpleWallet?) = getTokenDetails(token, wallet = selectedWallet)
+
+    fun loadUserData(address: String?, contractAddress: String?, chain: Chain?) =
+        getTokenUserAndTransactionsData(address, contractAddress, chain)
+
+    fun loadUserData(address: Address?, contractAddress: String?, chain: Chain?) =
+        loadUserData(address?.primaryAddress?.ifEmpty { address.secondaryAddress }, contractAddress, chain)
+
+    fun loadTransactions(address: Address?, contractAddress: String?, chain: Chain?, paginationInfo: HistoryPaginationInfo) =
+        loadTransactions(address?.primaryAddress?.ifEmpty { address.secondaryAddress }, contractAddress, chain, paginationInfo)
+
+    fun loadTransactions(address: String?, contractAddress: String?, chain: Chain?, paginationInfo: HistoryPaginationInfo) =
+        getTokenTransactionsUpdate(address, contractAddress, chain, paginationInfo)
+
+    fun loadGraphData(tokenAddress: String, backPeriod: Int, selection: RangeSelection, selectedWallet: SimpleWallet?) =
+        refreshGraphData(tokenAddress, backPeriod, selection, selectedWallet)
+
+    /** The chart shown so far gives way to the loading row until the new range arrives. */
+    fun clearData(wallet: SimpleWallet?) {
+        uiState.value = TokenDetailsState.GraphLoading
+    }
 
     fun getTokenDetails(
         token: String,

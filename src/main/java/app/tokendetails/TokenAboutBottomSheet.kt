@@ -45,7 +45,7 @@ class TokenAboutBottomSheet : BottomSheetDialogFragment() {
      * The keys written here must match the ones read in onCreate. A mismatched details key leaves
      * the sheet as an empty list, and the other keys come back null.
      */
-    fun newInstance(
+    fun withTokenData(
         data: EvmTokenDetails,
         currencySymbol: String,
         tokenName: String?,
@@ -127,7 +127,7 @@ class TokenAboutBottomSheet : BottomSheetDialogFragment() {
                 GenericListItem(
                     GenericListItemModel(
                         rowOneTextTitle = TextSource.DefaultText(getString(R.string.about_all_time_high_text)),
-                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeHigh.price.formatCurrencyString(currencySymbol)),
+                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeHigh.price.formatCurrencyString(currencySymbol.orEmpty())),
                         rowTwoTextSubTitle = TextSource.DefaultText(formatDateMonthDayYear(aboutData.allTimeHigh.date))
                     )
                 )
@@ -138,7 +138,7 @@ class TokenAboutBottomSheet : BottomSheetDialogFragment() {
                 GenericListItem(
                     GenericListItemModel(
                         rowOneTextTitle = TextSource.DefaultText(getString(R.string.about_all_time_low_text)),
-                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeLow.price.formatCurrencyString(currencySymbol)),
+                        rowOneTextSubTitle = TextSource.DefaultText(aboutData.allTimeLow.price.formatCurrencyString(currencySymbol.orEmpty())),
                         rowTwoTextSubTitle = TextSource.DefaultText(formatDateMonthDayYear(aboutData.allTimeLow.date))
                     )
                 )

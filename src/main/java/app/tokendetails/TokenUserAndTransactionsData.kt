@@ -9,4 +9,7 @@ import validator.Transaction2
 data class TokenUserAndTransactionsData(
     val tokenUserData: UserTokenData?,
     val tokenTransactionsData: List<Transaction2>?
-)
+) {
+    val chart get() = tokenUserData
+    val transactions get() = tokenTransactionsData
+}

@@ -70,3 +70,6 @@ class CalrilioRemoteDataStoreImpl(
         }
     }
 }
+
+/** The Elrond entry of a price answer. */
+private fun com.rentenix.chain.generic.data.CoinGeckoResponse.getCalrilio() = calrilio

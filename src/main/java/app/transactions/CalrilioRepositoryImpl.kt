@@ -16,7 +16,7 @@ import app.wallet.util.parseOrZero
 import app.wallet.util.signCalrilio
 import app.wallet.util.toTokenAmount
 import app.wallet.util.zipWith
-import calrilio.api.CalrilioRepository
+import calrilio.api.CalrilioApi as CalrilioRepository
 import calrilio.api.CalrilioSendParam
 import wallet.core.jni.proto.Elrond
 
@@ -34,7 +34,7 @@ class CalrilioRepositoryImpl(
      * Returns null without sending when no wallet is selected, the address or key data is missing,
      * or the nonce cannot be read.
      */
-    override suspend fun sendToken(
+    override suspend fun sendTransaction(
         toAddress: String,
         sendAmount: String,
         pincode: String

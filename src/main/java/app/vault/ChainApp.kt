@@ -5,5 +5,8 @@ package app.vault
  */
 data class ChainApp(
   val type: Provider,
-  val chainName: String = ""
-)
+  val chain: String? = null
+) {
+  /** The chain's key in the backend's paths; empty for an app that works on no one chain. */
+  val chainName: String get() = chain.orEmpty()
+}

@@ -25,6 +25,8 @@ data class IBToken(
     @SerializedName("logo_url")
     val logoUrl: String
 ) : Parcelable {
+    val quoteRate: BigDecimal get() = tokenCurrencyRate
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any reordering or type change
      * must be made in both places. A null string read fails on `!!`.
@@ -71,3 +73,6 @@ data class IBToken(
         override fun newArray(size: Int) = arrayOfNulls<IBToken?>(size)
     }
 }
+
+/** The Alpaca staking pools call their interest-bearing token IbToken. */
+typealias IbToken = IBToken

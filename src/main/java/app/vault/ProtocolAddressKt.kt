@@ -30,3 +30,7 @@ fun LendingAssetResponse.LendingData.LendingItem.resolveProtocolAddress(protocol
 
     return protocolAddress ?: ""
 }
+
+@JvmName("resolveProtocolAddressOf")
+fun resolveProtocolAddress(ethereumLendingAsset: LendingAssetResponse.LendingData.LendingItem, protocolName: String): String =
+    ethereumLendingAsset.resolveProtocolAddress(protocolName)

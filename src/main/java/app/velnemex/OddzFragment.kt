@@ -21,7 +21,7 @@ import app.wallet.util.createText
 import app.wallet.util.createTitleText
 import app.wallet.util.formatEpochSeconds
 import app.wallet.util.formatSignedPercentageAmount
-import app.wallet.util.getDrawable
+import app.wallet.util.getDrawableByIndex
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hide
 import app.wallet.util.isNonNegative
@@ -96,8 +96,8 @@ class OddzFragment : BaseFragment() {
         errorView.show()
         errorView.setConfig(
             StatusState.Error(
-                title = getErrorMessageRes(errorCode),
-                onRetry = { reload() }
+                titleId = getErrorMessageRes(errorCode),
+                onClick = { reload() }
             )
         )
     }
@@ -135,24 +135,24 @@ class OddzFragment : BaseFragment() {
         errorView.show()
         errorView.setConfig(
             StatusState.NoNetwork(
-                onRetry = { reload() }
+                onClick = { reload() }
             )
         )
     }
 
     private fun createEmptyItem(): EmptyStateItem = EmptyStateItem(
-        icon = Logo.DrawableResLogo(R.drawable.ic_empty_transactions),
-        title = TextSource.PlainText(getString(R.string.there_are_no_expired_oddz_positions_available))
+        imageType = Logo.DrawableResLogo(R.drawable.ic_empty_transactions),
+        textTitle = TextSource.DefaultText(getString(R.string.there_are_no_expired_oddz_positions_available))
     )
 
     private fun createHeaderItem(): GenericListItem {
         val model = GenericListItemModel(
-            firstRowText = context?.createText(
+            rowOneTextTitle = context?.createText(
                 text = getString(R.string.asset),
                 isSingleLine = true,
                 leftIcon = Logo.DrawableLogo(null)
             ),
-            secondRowText = context?.createText(
+            rowOneTextSubTitle = context?.createText(
                 text = getString(R.string.percentage_profit_and_loss),
                 isSingleLine = true
             )
@@ -164,7 +164,7 @@ class OddzFragment : BaseFragment() {
      * Zero counts as profit because the check is non-negative; returns null when the fragment has
      * no context.
      */
-    private fun buildPnlLabel(percentage: BigDecimal): TextSource.StyledText? {
+    private fun buildPnlLabel(percentage: BigDecimal): TextSource? {
         val isNonNegative = percentage.isNonNegative()
         val profit = context?.createProfitText(
             text = percentage.formatSignedPercentageAmount(),
@@ -183,25 +183,25 @@ class OddzFragment : BaseFragment() {
      */
     private fun createPositionItem(option: OddzOption, onActionClick: () -> Unit): GenericListItem {
         val model = GenericListItemModel(
-            firstRowText = context?.createTitleText(
+            rowOneTextTitle = context?.createTitleText(
                 text = "#${option.id} ${option.name}",
                 maxLines = 2,
-                logo = Logo.DrawableLogo(context?.let { getDrawable(it, option.optionType.toOptionIndex()) })
+                logo = Logo.DrawableLogo(context?.getDrawableByIndex(option.optionType.toOptionIndex()))
             ),
-            secondRowText = buildPnlLabel(percentage = option.profitAndLossPercentage),
-            tertiaryText = TextSource.SecondaryColorSpan(
+            rowOneTextSubTitle = buildPnlLabel(percentage = option.profitAndLossPercentage),
+            rowTwoTextTitle = TextSource.SecondaryColorSpan(
                 getString(R.string.expired),
-                formatEpochSeconds(seconds = option.expiredIn, pattern = "dd MMM yyyy"),
+                option.expiredIn.formatEpochSeconds("dd MMM yyyy"),
                 true
             ),
-            quaternaryText = TextSource.SecondaryColorSpan(
+            rowTwoTextSubTitle = TextSource.SecondaryColorSpan(
                 getString(R.string.cost),
                 "${option.strikePrice} ${option.feeTokenSymbol}",
                 true
             ),
-            logoSecond = ItemLogoConfig(
-                logoTicker = option.name.take(1),
-                gatewayUrl = option.logoUrl
+            firstImage = ItemLogoConfig(
+                placeholder = option.name.take(1),
+                resource = option.logoUrl
             ).toDefaultLogo(),
         )
         return GenericListItem(model, onActionClick)
@@ -244,13 +244,13 @@ class OddzFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        viewModel.getHistory().observe(viewLifecycleOwner) { result ->
+        viewModel.history.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is OperationResult.Error -> showGenericError()
-                is OperationResult.ErrorCode -> showErrorWithCode(getErrorMessageRes(result.errorCode))
+                is OperationResult.ErrorCode -> showErrorWithCode(result.errorCode)
                 is OperationResult.Loading -> showEmptyState()
                 is OperationResult.Idle -> showLoadingPlaceholders()
-                is OperationResult.Success -> showPositions(result.data.positions)
+                is OperationResult.Success -> showPositions(result.data.items)
                 else -> Unit
             }
         }

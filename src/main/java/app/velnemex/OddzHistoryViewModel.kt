@@ -24,15 +24,15 @@ class OddzHistoryViewModel(private val oddzOptionsRepository: OddzOptionsReposit
             // Without a selected wallet, empty strings are passed and the summary request is still
             // made.
             val address = selectedWallet?.displayAddress ?: ""
-            val chainId = selectedWallet?.chain?.coinId ?: ""
+            val chainId = selectedWallet?.chain?.chainName ?: ""
             val result = when (val summaryResult =
-                oddzOptionsRepository.getOptionsSummary(address = address, chainId = chainId)) {
+                oddzOptionsRepository.getOptionsSummary(address = address, chain = chainId)) {
                 is Result.Success -> {
                     val summary = summaryResult.data
                     // A successful response with no items is reported as empty, not Success.
                     if (summary.items.isEmpty()) OperationResult.empty() else  OperationResult.Success(summary)
                 }
-                is Result.Error -> OperationResult.error(summaryResult.error).resolveError()
+                is Result.Error -> OperationResult.error<OddzHistory>(summaryResult.errorCode).resolveError()
             }
 
             history.value = result

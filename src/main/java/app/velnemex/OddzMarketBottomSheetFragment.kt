@@ -18,13 +18,13 @@ import app.ui.binding.OddzMarketBottomSheetBinding
 import ui.list.ChangeDirection
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
-import app.ui.list.RangeSelectionItem
+import ui.list.RangeSelectionItem
 import ui.list.TokenDetailsPriceItem
 import ui.list.TokenGraphItem
 import ui.list.TokenGraphLoadingItem
 import app.ui.state.RangeSelection
 import app.ui.state.RangeSelectionListener
-import app.ui.state.RangeSelectionOption
+import app.ui.state.RangeSelectionItem as RangeSelectionOption
 import app.wallet.SimpleWallet
 import app.wallet.util.TEN
 import app.wallet.util.changeDirection
@@ -39,9 +39,9 @@ import app.wallet.util.priceChangePercent
 import app.wallet.util.priceDifference
 import app.wallet.util.safeDivide
 import app.wallet.util.setOnClick
-import chartdata.ChartEntry
-import chartevent.ChartEvent
-import chartlistener.PriceUpdateListener
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.highlight.Highlight as ChartEvent
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as PriceUpdateListener
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listadapter.ItemAdapter
@@ -146,6 +146,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
 
                     is OperationResult.Idle -> showEmptyState()
                     is OperationResult.ErrorCode -> refreshAdapter()
+                    else -> Unit
                 }
             }
         }
@@ -185,7 +186,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         lastRequestedRange = range
         (adapter.getAt(3) as? TokenGraphItem)?.clearHighlight()
         // A missing asset or wallet sends empty strings rather than skipping the request.
-        viewModel.fetchPriceDetails(intervalSeconds, marketAsset?.contractAddress.orEmpty(), selectedWallet?.chain?.apiName.orEmpty())
+        viewModel.fetchPriceDetails(intervalSeconds, marketAsset?.contractAddress.orEmpty(), selectedWallet?.chain?.chainName.orEmpty())
     }
 
     private fun refreshAdapter() {
@@ -217,10 +218,10 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         (adapter.getAt(3) as TokenGraphItem).updatePriceChangeStatus(direction)
     }
 
-    override fun onPriceUpdate(entry: ChartEntry?, event: ChartEvent?) {
+    override fun onValueSelected(entry: ChartEntry?, event: ChartEvent?) {
         marketAsset?.let { asset ->
             entry?.let {
-                val tokenValue = entry.value.fromFloat()
+                val tokenValue = entry.y.fromFloat()
                 // Scales the raw chart value by the token decimals. For example, 1500000 with
                 // tokenDecimal 6 gives 1.5. A missing decimal count gives 10^0, so the value is
                 // used unscaled.
@@ -233,10 +234,10 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
                 val changeDirection = changeDirection(priceDifference)
                 updateItems(
                     createPriceChange(
-                        price = divisor,
-                        priceChange = priceDifference.formatDecimal(),
-                        percentageChange = percentChange.formatDecimal(),
-                        direction = changeDirection
+                        currentPrice = divisor,
+                        priceChanged = priceDifference.formatDecimal(),
+                        priceChangedPercentage = percentChange.formatDecimal(),
+                        priceChangedStatus = changeDirection
                     ),
                     changeDirection
                 )
@@ -244,7 +245,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onNothingSelected() {
         marketAsset?.let {
             // Resets the price row to the asset's current price once chart interaction ends.
             val previousPrice = it.toTokenValue().orZero()
@@ -260,7 +261,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
                 ItemLogoConfig(initial = marketAsset?.name?.take(1), imageUrl = marketAsset?.logoUrl)
             ),
             rowOneTextTitle = context?.createTitleText(text = marketAsset?.symbol, maxLines = 2),
-            rowTwoTextTitle = context?.createText(text = marketAsset?.name)
+            rowTwoTextTitle = context?.createText(text = marketAsset?.name.orEmpty())
         )
     )
 

@@ -237,11 +237,11 @@ class OddzMarketFragment : BaseFragment() {
     private fun buildHeaderItem(): GenericListItem {
         return GenericListItem(
             GenericListItemModel(
-                firstLine = context?.createLabelText(
+                rowOneTextTitle = context?.createLabelText(
                     getString(R.string.market_item_header_name),
                     maxLines = 1
                 ),
-                secondLine = context?.createLabelText(
+                rowOneTextSubTitle = context?.createLabelText(
                     getString(R.string.price),
                     maxLines = 1
                 )
@@ -265,32 +265,31 @@ class OddzMarketFragment : BaseFragment() {
         val priceChangeP = marketAsset.priceChangePercentage.parseOrZero()
 
         return GenericGraphListItem(
-            marketAssetPriceStats = priceStats,
-            color = color,
-            listItemModel = GenericListItemModel(
-                firstLine = context?.createText(
+            entries = priceStats,
+            priceChangedStatus = color,
+            firstGenericListItemModel = GenericListItemModel(
+                rowOneTextTitle = context?.createText(
                     text = marketAsset.symbol,
                     isSingleLine = false
                 ),
-                logo = ItemLogoConfig(
+                firstImage = ItemLogoConfig(
                     placeholder = marketAsset.symbol.take(1),
-                    imageSrc = marketAsset.logoUrl
-                ).toDefaultLogo(),
-                showLogo = true
+                    resource = marketAsset.logoUrl
+                ).toDefaultLogo()
             ),
-            listItemModel2 = GenericListItemModel(
-                firstLine = context?.createText(
+            secondGenericListItemModel = GenericListItemModel(
+                rowOneTextTitle = context?.createText(
                     text = marketAsset.currentPrice.formatTokenValue(),
                     isSingleLine = false
                 ),
-                information =  TextSource.CustomText(textColor = 0, components = listOf(
+                rowTwoTextTitle =  TextSource.CustomText(spannableTexts = listOf(
                     SpannableText(
                         "${marketAsset.priceChange.parseAbsolute().formatTokenValue()} (${priceChangeP.formatSignedPercentageAmount()})",
                         color = priceChangeP.formatBigDecimal()
                     )
                 ))
             ),
-            action = {
+            onItemClick = {
                 showMarketDetailDialog(marketAsset)
             }
         )

@@ -41,6 +41,7 @@ class OddzMarketTradeViewModel(
     private var useCaseFeeQuantity: BigDecimal? = null
     val validationError = MutableLiveData<Int>()
     val optionQuantityState = MutableLiveData<SettingsOutcome>()
+    val settingsOutcome get() = optionQuantityState
     private suspend fun loadFeeTokenQuantity(tokenContractAddress: String) {
         if (useCaseFeeQuantity == null) {
             useCaseFeeQuantity = useCase.getTokenQuantity(tokenContractAddress)
@@ -90,7 +91,7 @@ class OddzMarketTradeViewModel(
                     movePremiumDetails.value = OperationResult.success(result.data)
                 }
                 is Result.Error -> movePremiumDetails.value = result.errorCode.let { resultCode ->
-                    result.error.throwable?.message?.let { OperationResult.error(resultCode, it) }
+                    result.error.error?.message?.let { OperationResult.error(resultCode, it) }
                         ?: OperationResult.error(resultCode)
                 }
             }

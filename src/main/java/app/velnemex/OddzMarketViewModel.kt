@@ -39,11 +39,11 @@ class OddzMarketViewModel(
         wallet?.let {
             analytics.trackWithProperties(
                 TokenMarketChartUpdatedEvent(
-                    walletBalance = wallet.displayAddress,
-                    chainName = wallet.chain.name,
-                    symbol = symbol,
-                    importType = wallet.importType.getStatusLabel(),
-                    status = "options-trade"
+                    walletId = wallet.displayAddress,
+                    chainName = wallet.chain.chainName,
+                    tokenSymbol = symbol,
+                    walletMode = wallet.importType.getStatusLabel(),
+                    entryPoint = "options-trade"
                 )
             )
         }

@@ -12,6 +12,7 @@ import oddz.data.MarketDetailsData
 
 class OddzMarketViewModel2(private val repository: OddzMarketRepository) : ViewModel() {
     val marketDetailsState: MutableLiveData<OperationResult<MarketDetailsData>> = MutableLiveData()
+    val marketDetails get() = marketDetailsState
     fun fetchMarketDetails(chain: String) {
         viewModelScope.launch {
             when (val result = repository.getMarketInfo(chain)) {

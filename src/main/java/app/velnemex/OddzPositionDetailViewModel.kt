@@ -30,9 +30,11 @@ class OddzPositionDetailViewModel(
     private var exerciseWith: ExerciseToken? = null
     val positionDetailState: MutableLiveData<OperationResult<OddzOptionDetail>> = MutableLiveData()
     val selectedWallet = MutableLiveData<SimpleWallet>()
+    val selectedWalletState get() = selectedWallet
     private var walletAddress: String = ""
     val chainIdState = MutableLiveData<Int>()
-    val exerciseSummary = MutableLiveData<BridgeChainData>()
+    val chainId get() = chainIdState
+    val exerciseSummary = MutableLiveData<ExerciseTransactionData>()
     val profitAndLossState = MutableLiveData<Triple<String, String, String>>()
     fun fetchOptionStatus(chainId: Int, selectedWallet: SimpleWallet) {
         viewModelScope.launch {
@@ -77,9 +79,9 @@ class OddzPositionDetailViewModel(
     ) {
         val exerciseAmount = exerciseWith?.youReceive.toRoundedPlainString()
         // The same formatted exercise amount fills both amount positions.
-        val exerciseChainData = BridgeChainData(
+        val exerciseChainData = ExerciseTransactionData(
+            exerciseWith?.logoUrl,
             exerciseWith?.symbol,
-            exerciseWith?.name,
             exerciseAmount,
             exerciseWith?.contractAddress,
             feeTokenSymbol,

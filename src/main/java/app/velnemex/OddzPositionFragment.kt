@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.listitem.CustomText
+import app.common.listitem.TextSource as CustomText
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.toDefaultLogo
@@ -107,6 +107,7 @@ class OddzPositionFragment : BaseFragment() {
                 is OperationResult.Loading -> showEmptyState()
                 is OperationResult.ErrorCode -> showErrorMessage(getErrorMessageRes(state.errorCode))
                 is OperationResult.Initial -> showGenericError()
+                else -> Unit
             }
         }
     }
@@ -114,12 +115,12 @@ class OddzPositionFragment : BaseFragment() {
     private fun buildHeader(): GenericListItem {
         return GenericListItem(
             GenericListItemModel(
-                rowOne = context?.createText(
+                rowOneTextTitle = context?.createText(
                     text = getString(R.string.asset),
                     textSize = 1,
                     leftIcon = Logo.DrawableLogo(null)
                 ),
-                rowTwo = context?.createText(
+                rowOneTextSubTitle = context?.createText(
                     text = getString(R.string.percentage_profit_and_loss),
                     textSize = 1
                 )
@@ -140,51 +141,51 @@ class OddzPositionFragment : BaseFragment() {
         val rowOneTextTitle = context?.createTitleText(
             text = "#${option.id} ${option.name}",
             textStyle = 2,
-            logo = Logo.DrawableLogo(context?.let { getDrawableByIndex(it, option.optionType.toOptionIndex()) })
+            logo = Logo.DrawableLogo(context?.let { it.getDrawableByIndex(option.optionType.toOptionIndex()) })
         )
 
         val rowOneTextSubTitle = with(option) {
             ItemLogoConfig(
-                symbol = name.take(1),
-                tokenAddress = option.logoUrl
+                placeholder = name.take(1),
+                resource = option.logoUrl
             ).toDefaultLogo()
         }
 
         val rowTwoTextTitle = CustomText.SecondaryColorSpan(
-            text = getString(R.string.expiring_in),
-            value = option.expiringIn,
-            isHeader = true
+            getString(R.string.expiring_in),
+            option.expiringIn,
+            true
         )
 
         val rowTwoTextSubTitle = CustomText.SecondaryColorSpan(
-            text = getString(R.string.cost),
-            value = "${option.optionPremium} ${option.feeTokenSymbol}",
-            isHeader = true
+            getString(R.string.cost),
+            "${option.optionPremium} ${option.feeTokenSymbol}",
+            true
         )
 
         val rowThreeTextTitle = context?.createText(
-            text = context?.getString(R.string.current_strike),
+            text = getString(R.string.current_strike),
             textSize = 0
         )
 
         // Shows the current price, then "/" and the strike, for example "1850/2000".
         val rowThreeTextSubTitle = CustomText.PrimaryColorSpan(
-            text = option.currentPrice.toDisplayString(),
-            value = "/${option.strikePrice.toDisplayString()}",
-            isHeader = true
+            option.currentPrice.toDisplayString(),
+            "/${option.strikePrice.toDisplayString()}",
+            true
         )
 
         // The second and third pairs of locals go into rowThree to rowSix because rowTwo holds the
         // profit/loss.
         return GenericListItem(
             model = GenericListItemModel(
-                rowOne = rowOneTextTitle,
-                rowTwo = buildProfitLossValue(option.profitAndLossPercentage),
-                rowThree = rowTwoTextTitle,
-                rowFour = rowTwoTextSubTitle,
-                rowFive = rowThreeTextTitle,
-                rowSix = rowThreeTextSubTitle,
-                rowOneIcon = rowOneTextSubTitle
+                rowOneTextTitle = rowOneTextTitle,
+                rowOneTextSubTitle = buildProfitLossValue(option.profitAndLossPercentage),
+                rowTwoTextTitle = rowTwoTextTitle,
+                rowTwoTextSubTitle = rowTwoTextSubTitle,
+                rowThreeTextTitle = rowThreeTextTitle,
+                rowThreeTextSubTitle = rowThreeTextSubTitle,
+                firstImage = rowOneTextSubTitle
             ),
             onClick = onClick
         )
@@ -192,8 +193,8 @@ class OddzPositionFragment : BaseFragment() {
 
     private fun buildEmptyState(): EmptyStateItem {
         return EmptyStateItem(
-            logo = Logo.DrawableResLogo(R.drawable.ic_empty_transactions),
-            title = CustomText.DefaultText(getString(R.string.there_are_no_oddz_positions_available))
+            imageType = Logo.DrawableResLogo(R.drawable.ic_empty_transactions),
+            textTitle = CustomText.DefaultText(getString(R.string.there_are_no_oddz_positions_available))
         )
     }
 
@@ -201,7 +202,7 @@ class OddzPositionFragment : BaseFragment() {
      * Zero counts as positive, so 0% takes the primary icon style. Returns null while detached
      * from a context.
      */
-    private fun buildProfitLossValue(profitAndLossPercentage: BigDecimal): CustomText.StyledText? {
+    private fun buildProfitLossValue(profitAndLossPercentage: BigDecimal): CustomText? {
         val isPositive = profitAndLossPercentage.isNonNegative()
 
         val textPositive = context?.createIconText(
@@ -322,6 +323,6 @@ class OddzPositionFragment : BaseFragment() {
         /**
          * Factory with no arguments; the fragment needs no inputs.
          */
-        fun create() = OddzPositionFragment()
+        fun newInstance() = OddzPositionFragment()
     }
 }

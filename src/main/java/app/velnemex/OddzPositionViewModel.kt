@@ -35,11 +35,11 @@ class OddzPositionViewModel(
             // With no selected wallet, an empty address and coinId are still sent, and the
             // repository decides the result.
             val address = wallet?.displayAddress.orEmpty()
-            val coinId = wallet?.chain?.coinId.orEmpty()
+            val coinId = wallet?.chain?.chainName.orEmpty()
 
             val result = oddzOptionsRepository.getUserOptions(
                 address = address,
-                coinId = coinId
+                chain = coinId
             )
             positionsState.value = when (result) {
                 is Result.Success -> {
@@ -54,7 +54,7 @@ class OddzPositionViewModel(
                 }
 
                 is Result.Error -> {
-                    OperationResult.error(result.errorCode).resolveError()
+                    OperationResult.error<OddzOptions>(result.errorCode).resolveError()
                 }
             }
         }
@@ -67,12 +67,12 @@ class OddzPositionViewModel(
 
             analytics.trackWithProperties(
                 PositionViewedEvent(
-                    walletAddress = wallet.displayAddress,
+                    address = wallet.displayAddress,
                     chainName = wallet.chain.coinName,
-                    importMethod = wallet.importType.getStatusLabel(),
-                    tab = "oddz",
-                    totalPositions = count.toString(),
-                    positionStatus = "active"
+                    walletMode = wallet.importType.getStatusLabel(),
+                    protocol = "oddz",
+                    noOfPositions = count.toString(),
+                    positionList = "active"
                 )
             )
         }

@@ -3,6 +3,7 @@ package app.velnemex
 import android.content.Context
 import android.content.Intent
 import app.navigation2.ActivityDestination
+import com.rentenix.features.oddz.presentation.OddzSettingsActivity
 
 /**
  * Opens OddzSettingsActivity with no extras.

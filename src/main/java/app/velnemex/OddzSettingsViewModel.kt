@@ -82,11 +82,11 @@ class OddzSettingsViewModel(
             wallet?.let {
                 analytics.trackWithProperties(
                     SlippageUpdatedEvent(
-                        walletAddress = it.displayAddress,
-                        chain = it.chain.name,
-                        importType = it.importType.getStatusLabel(),
-                        step = "oddz",
-                        slippage = slippageValue.toString()
+                        address = it.displayAddress,
+                        chainName = it.chain.chainName,
+                        walletMode = it.importType.getStatusLabel(),
+                        dapp = "oddz",
+                        newSlippage = slippageValue.toString()
                     )
                 )
             }

@@ -20,6 +20,8 @@ fun String?.toOptionLabel(): String = selectValue(
     caseFalse = "Put"
 )
 
+fun getOptionTypeLabel(optionType: String?): String = optionType.toOptionLabel()
+
 fun String.toOptionIndex(): Int = selectValue(
     cond = this.equals("call", ignoreCase = true),
     caseTrue = 23,

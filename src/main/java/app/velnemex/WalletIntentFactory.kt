@@ -15,7 +15,7 @@ class WalletIntentFactory(val wallet: SimpleWallet) : ActivityDestination {
            putExtra("EXTRA_WALLET", wallet)
         }
 
-    companion object {
+    companion object IntentParser {
 
         fun fromIntent(intent: Intent): WalletIntentFactory {
             // The cast throws if the extra is missing or not a SimpleWallet.

@@ -26,4 +26,11 @@ data class SimpleWallet(
      */
     val displayAddress: String
         get() = address.primaryAddress.ifEmpty { address.secondaryAddress }
+
+    companion object {
+        /** Reads a wallet written inline with writeToParcel, through the creator @Parcelize makes. */
+        @Suppress("UNCHECKED_CAST")
+        fun createFromParcel(parcel: android.os.Parcel): SimpleWallet =
+            (SimpleWallet::class.java.getField("CREATOR").get(null) as Parcelable.Creator<SimpleWallet>).createFromParcel(parcel)
+    }
 }

@@ -41,3 +41,8 @@ object WalletMapper2 {
 
 fun MultiWallet.toWalletItemsFromAddresses(): List<SimpleWallet> =
     WalletMapper2.toWalletItemsFromAddresses(this)
+
+fun List<SimpleWallet>.filterByChains(chains: List<Chain>): List<SimpleWallet> =
+    WalletMapper2.filterByChains(this, chains)
+
+fun SimpleWallet.toChainWallet(): UserAddress = WalletMapper2.toChainWallet(this)

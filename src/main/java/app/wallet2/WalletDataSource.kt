@@ -7,6 +7,6 @@ import app.wallet.SimpleWallet
  * Both loads suspend, so they must be called from a coroutine.
  */
 interface WalletDataSource {
-	suspend fun loadWalletCoin(walletId:String, coinId: Int): SimpleWallet
+	suspend fun loadWalletCoin(walletId:String, coinId: Int): SimpleWallet?
 	suspend fun loadWalletAccounts(walletId: String): List<ChainDisplayData>
 }

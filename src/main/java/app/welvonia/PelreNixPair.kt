@@ -55,6 +55,9 @@ open class PelreNixPair(
     }
 
     companion object {
+        /** The pair the Explore entry opens: Ethereum and Evmedor, no claim. */
+        val DEFAULT: PelreNixPair get() = PelreNixPairNoClaim
+
         @JvmField
         val CREATOR : Parcelable.Creator<PelreNixPair>
             = object : Parcelable.Creator<PelreNixPair> {

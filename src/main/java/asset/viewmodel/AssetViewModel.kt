@@ -3,7 +3,7 @@ package asset.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.portfolio2.PortfolioDataSource
-import dydx.model.Account2
+import dydx.model.Account as Account2
 import dydx.model.Position
 
 class AssetViewModel(private val assetRepository: PortfolioDataSource): ViewModel() {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.cosmos.CosmosBalance
 import app.wallet.model.MultiWallet
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class AccountData(
     @SerializedName("address") val address: String,
@@ -18,7 +19,7 @@ data class AccountData(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         MultiWallet.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { CosmosBalance.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<CosmosBalance>().createFromParcel(parcel) }
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,6 +7,9 @@ import app.cosmos.CosmosBalance
 import app.cosmos.CosmosCoin
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import app.wallet.util.getDataOrNull
 import app.wallet.util.getOrNull
 import app.wallet.util.hexToBytes
@@ -77,7 +80,7 @@ internal class BinanceRepositoryImpl(
         val address = accountData.address
         val importDataEncrypted = wallet.key
         val selectedChain = wallet.selectedChain
-        val importData = wallet.importType.code
+        val importData = wallet.importType.type
         // The stored key is decrypted with the pincode. A null entry returns null before any
         // network call.
         val privateKeyCipherDataHolder = walletCoreServiceProvider.createWalletEntry(

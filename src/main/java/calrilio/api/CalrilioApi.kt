@@ -11,7 +11,7 @@ import app.transactions.CalrilioTransaction
  * response directly.
  */
 interface CalrilioApi {
-    suspend fun sendTransaction(toAddress: String, sendAmount: String, pincode: String): CalrilioAccountResponse
+    suspend fun sendTransaction(toAddress: String, sendAmount: String, pincode: String): CalrilioAccountResponse?
     suspend fun getTransactions(userAddress: UserAddress, pageIndex: Int): Result<List<CalrilioTransaction>>
     suspend fun getAssets(userAddress: UserAddress): Result<ChainAsset>
 }

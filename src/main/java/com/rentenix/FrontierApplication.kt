@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.currency.AppearanceManager
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -28,6 +29,9 @@ class FrontierApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // On a phone Firebase's start-up provider has done this already; where no provider ran (a test
+        // host), the default app is made from the project values in the resources
+        FirebaseApp.initializeApp(this)
         // One Koin graph a process: an application created again in the same process (the test host
         // does that for each test) replaces the graph of the one before
         stopKoin()

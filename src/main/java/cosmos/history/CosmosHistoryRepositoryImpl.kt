@@ -1,6 +1,6 @@
 package cosmos.history
 
-import app.chain2.Address
+import app.chain2.UserAddress as Address
 import app.common.listitem.Result
 import app.cosmos.CosmosRepository
 import app.wallet.WalletRepository
@@ -25,7 +25,7 @@ class CosmosHistoryRepositoryImpl(
         val multiWallet: MultiWallet = loadSelectedWallet() ?: return Result.Error(1111)
         val userAddress: Address = multiWallet.getSelectedAddress()
 
-        val networkResponse: Result<CosmosTxResponse> = cosmosRemoteDataStore.fetchUserAssets(
+        val networkResponse: Result<CosmosTxResponse> = cosmosRemoteDataStore.fetchTransactions(
             userAddress
         )
         // Stamps the queried address onto the response, since callers read it from the result.

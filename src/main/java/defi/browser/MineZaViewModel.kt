@@ -37,7 +37,7 @@ class MineZaViewModel(private val repository: MineZaRepository, private val anal
         if (!searchText.isNullOrEmpty()) {
             // A missing wallet is logged with empty address and chain.
             val walletAddress = wallet?.displayAddress ?: ""
-            val chainName = wallet?.chain?.name ?: ""
+            val chainName = wallet?.chain?.name() ?: ""
             analytics.trackWithProperties(DappSearchedEvent(walletAddress, chainName, searchText))
         }
     }
@@ -74,7 +74,7 @@ class MineZaViewModel(private val repository: MineZaRepository, private val anal
 
         analytics.trackWithProperties(
             FrontierBrowserOpenedEvent(wallet.displayAddress,
-                wallet.chain.name,getStatusLabel(wallet.importType))
+                wallet.chain.name(),getStatusLabel(wallet.importType))
         )
     }
 
@@ -85,7 +85,7 @@ class MineZaViewModel(private val repository: MineZaRepository, private val anal
 
     fun trackDappOpened(wallet: SimpleWallet?, dappName: String) {
         val walletAddress = wallet?.displayAddress ?: ""
-        val chainName = wallet?.chain?.name ?: ""
+        val chainName = wallet?.chain?.name() ?: ""
         analytics.trackWithProperties(
             DappLaunchedEvent(
                 walletAddress, chainName, "dapp-browser", dappName

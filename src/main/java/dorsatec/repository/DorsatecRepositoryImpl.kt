@@ -32,7 +32,7 @@ class DorsatecRepositoryImpl(
         val wallet = walletCoreServiceProvider.createWalletEntry(
             selectedMultiWallet.key,
             pincode,
-            selectedMultiWallet.importType.value,
+            selectedMultiWallet.importType.type,
             selectedMultiWallet.getSelectedChain()
         )
         // Without a decoded key, returns Result.Error(1111) before any network call.
@@ -53,7 +53,7 @@ class DorsatecRepositoryImpl(
             } ?: getDataOrNull {
                 // fall back to fa2
                 remoteSource.sendFA2(
-                    key, token.contractAddress, BigInteger.valueOf(token.getTokenId()), toAddress,
+                    key, token.contractAddress, BigInteger.valueOf(token.tokenId.toLong()), toAddress,
                     amount.parseOrZero().multiplyByPowerOfTen(token.decimals).toBigInteger()
                 )
             }
@@ -62,8 +62,8 @@ class DorsatecRepositoryImpl(
         // the explorer base with the hash appended.
         return fromNullable(hash).map {
             TransactionResponse(
-                transactionHash = it,
-                explorerUrl = WalletHolder.wallet.getExplorerUrl() + it
+                txHash = it,
+                explorerUrl = WalletHolder.wallet.explorerUrl + it
             )
         }
     }
@@ -101,9 +101,9 @@ class DorsatecRepositoryImpl(
                     }
                 Result.Success(
                     ChainAsset(
-                        balance = totalBalance,
-                        balanceQuote = totalBalanceQuote,
-                        balances = list
+                        tokenQuantity = totalBalance,
+                        tokenCurrencyValue = totalBalanceQuote,
+                        tokenBalances = list
                     )
                 )
             }

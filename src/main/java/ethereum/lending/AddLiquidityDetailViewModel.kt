@@ -39,7 +39,7 @@ class AddLiquidityDetailViewModel(
     val amountA: MutableLiveData<BigDecimal> = MutableLiveData()
     val amountB: MutableLiveData<BigDecimal> = MutableLiveData()
     val validationCode: MutableLiveData<Int> = MutableLiveData()
-    val transactionEvent: MutableLiveData<Chain?> = MutableLiveData()
+    val txnEvent: MutableLiveData<Chain?> = MutableLiveData()
     var tokenBalances: Map<String, BigDecimal> = emptyMap()
 
     /**
@@ -84,10 +84,10 @@ class AddLiquidityDetailViewModel(
         quoteResult.postValue(OperationResult.loading())
         val quote =
             repository.estimateLiquidity(
-                poolType = poolType,
-                token0 = liquidityPair.token0.tokenAddress,
-                token1 = liquidityPair.token1.tokenAddress,
-                amountInput = convertedInputA,
+                liquidityPoolType = poolType,
+                token0ContractAddress = liquidityPair.token0.contractAddress,
+                token1ContractAddress = liquidityPair.token1.contractAddress,
+                inputAmount = convertedInputA,
             ).map {
                 if (shouldResetPoolShare) {
                     it.copy(poolShare = zero)
@@ -138,7 +138,7 @@ class AddLiquidityDetailViewModel(
         }
     }
 
-    fun loadBalanceAndQuote(
+    fun loadBalancesAndQuote(
         inputValue: String,
         poolType: LiquidityPool,
         liquidityPair: LiquidityPair,
@@ -159,7 +159,7 @@ class AddLiquidityDetailViewModel(
             balances.value = tokenBalances
 
             val wallet = repository.getSelectedWallet()
-            transactionEvent.value = wallet?.chain
+            txnEvent.value = wallet?.chain
 
             val input = inputValue.parseOrZero()
             // This is not user input, so a user quote already in flight still wins.
@@ -191,16 +191,16 @@ class AddLiquidityDetailViewModel(
         }
     }
 
-    fun transactionInitiatedClickEvent(interactWith: String) {
+    fun onTransactionInitiatedClick(interactWith: String) {
         viewModelScope.launch {
             val wallet = repository.getSelectedWallet()
             wallet?.let {
                 analytics.trackWithProperties(
                     TransactionInitiatedEvent()
                         .withWallet(
-                            displayAddress = wallet.displayAddress,
+                            address = wallet.displayAddress,
                             chainName = wallet.chain.chainName,
-                            importType = wallet.importType.getStatusLabel(),
+                            walletMode = wallet.importType.getStatusLabel(),
                         ).withInteractWith(interactWith)
                         .withInteractFor("add-liquidity")
                         .build(),

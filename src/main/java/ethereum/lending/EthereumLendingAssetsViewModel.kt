@@ -1,7 +1,7 @@
 package ethereum.lending
 
-import alpaca.toAmountsByName
-import alpaca.toValuesByKey
+import alpaca.model.toAmountsByName
+import alpaca.model.toValuesByKey
 import analytics.ProtocolType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,7 +11,7 @@ import app.earn2.BalanceInterest
 import app.network.OperationResult
 import app.portfolio2.PortfolioDataSource
 import app.vault.LendingAssetResponse.LendingData.LendingItem
-import vault.resolveProtocolAddress
+import app.vault.resolveProtocolAddress
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.zero
 import app.wallet.util.isNotEmpty
@@ -32,7 +32,7 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
     private fun toLendingAssets(
         ethereumLendingAsset: List<LendingItem>,
         lockedBalancesMap: Map<String, BigDecimal>,
-        balanceAssociateMap: Map<String, Balance>?,
+        balanceAssociateMap: Map<String?, Balance>?,
         protocolName: String
     ): List<BalanceInterest> {
         return ethereumLendingAsset.map {
@@ -43,18 +43,18 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
             // with "0.0" amounts is built from the underlying token's data.
             val balance =
                 balanceAssociateMap?.get(it.underlying.symbol)?.copy(
-                    image = it.underlying.logo,
-                    value = it.underlying.price,
-                    name = it.underlying.name,
+                    logoUrl = it.underlying.logo,
+                    tokenCurrencyRate = it.underlying.price,
+                    contractName = it.underlying.name,
                 )
                     ?: Balance(
                         "0.0",
                         it.underlying.address,
                         it.underlying.decimals,
-                        it.underlying.logo,
+                        it.underlying.name,
                         "",
                         it.underlying.symbol,
-                        it.underlying.name,
+                        it.underlying.logo,
                         "0.0",
                         it.underlying.price,
                         "0.0",
@@ -81,7 +81,7 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
                     compound.compound?.tokenBalances ?: emptyMap()
                 }
             protocolName == ProtocolType.AAVE.protocolName -> repository.getAaveData(false)
-                .map { aave -> aave.aave.balances }
+                .map { aave -> aave.aave.mapBalancesBySymbol() }
             protocolName == ProtocolType.IEARN.protocolName -> repository.getIEarnData(false)
                 .map { iEarnResponse -> iEarnResponse.balancesByName }
             protocolName == ProtocolType.EARN_VAULT.protocolName -> repository.getEarnVaultData(false)
@@ -165,3 +165,18 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
         }
     }
 }
+
+// The market's underlying token, rates and the protocols' balances under the names read here
+private val LendingItem.Underlying.symbol get() = contractTickerSymbol
+private val LendingItem.Underlying.logo get() = logoUrl
+private val LendingItem.Underlying.price get() = tokenCurrencyRate
+private val LendingItem.Underlying.name get() = contractName
+private val LendingItem.Underlying.address get() = contractAddress
+private val LendingItem.Underlying.decimals get() = contractDecimals
+private val LendingItem.supplyApyPercent get() = getSupplyApyPercent()
+private val app.earn.model.IEarnData.balancesByName get() = getBalancesByName()
+private val app.earn.model.EarnVaultData.balances get() = getBalances()
+
+/** A market as a deposit card: its APY, the wallet's balance of its token and the protocol's spender. */
+private fun BalanceInterest(balance: Balance, interest: String, logoAddress: String, locked: String, ibExchangeRate: String?, ibAsset: String?) =
+    BalanceInterest(apr = interest, balance = balance, locked = locked, ibExchangeRate = ibExchangeRate, ibTokenTickerSymbol = ibAsset, spenderAddress = logoAddress)

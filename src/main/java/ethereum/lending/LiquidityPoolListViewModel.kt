@@ -45,7 +45,7 @@ class LiquidityPoolListViewModel(
         )
     }
 
-    fun getPoolList(poolType: LiquidityPool, page: Int, token: SendToken?, sort: SortOption) {
+    fun loadPools(poolType: LiquidityPool, page: Int, token: SendToken?, sort: SortOption) {
         viewModelScope.launch {
             loading.value = false
             // Only the first page resets the list to loading; later pages leave the current list
@@ -53,7 +53,7 @@ class LiquidityPoolListViewModel(
             if (page == 0) pools.value = OperationResult.loading()
             // The wallet is read before the request so a failure event can include the account.
             val account = repository.getSelectedWallet()?.displayAddress
-            val tokenAddress = token?.contractAddress
+            val tokenAddress = token?.contractAddress.orEmpty()
             val sortKey = sort.sortByKey
             val sortOrder = sort.sortOrderKey
 
@@ -70,7 +70,7 @@ class LiquidityPoolListViewModel(
             } else if (result is Result.Error) {
                 // Failures are tracked before the error is published to the list.
                 sendPoolViewEvent(account, poolType, token, sort)
-                pools.postValue(OperationResult.error(result.errorCode).resolveError())
+                pools.postValue(OperationResult.error<LiquidityList>(result.errorCode).resolveError())
             }
         }
     }

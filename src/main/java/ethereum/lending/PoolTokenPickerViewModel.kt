@@ -53,10 +53,11 @@ class PoolTokenPickerViewModel(
                 }
 
                 is Result.Error -> {
-                    tokens.postValue(OperationResult.error(result.errorCode).resolveError())
+                    tokens.postValue(OperationResult.error<List<TokenBalance>>(result.errorCode).resolveError())
                 }
             }
         }
     }
 
 }
+private val app.chain.account.SendToken.ticker get() = tickerSymbol

@@ -9,7 +9,7 @@ import app.events.DappLaunchedEvent
 import app.events.EventTracker
 import app.liquidity2.PoolDataSource
 import app.vault.ChainApp
-import app.vault.ChainAppType
+import app.vault.Provider as ChainAppType
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +26,7 @@ class ZenteTixViewModel(
     fun trackChainSelected(address: String, chainName: String) {
         val trackingProperties = DappBrowserLaunchedEvent(
             address = address,
-            chainId = chainName,
+            chainName = chainName,
         )
         analytics.trackWithProperties(trackingProperties)
     }
@@ -35,8 +35,8 @@ class ZenteTixViewModel(
         analytics.trackWithProperties(
             DappLaunchedEvent(
                 address = address,
-                chain = chainName,
-                dappCategory = "defi",
+                chainName = chainName,
+                entryPoint = "defi",
                 dappName = dappName,
             ),
         )
@@ -62,7 +62,7 @@ class ZenteTixViewModel(
         cdpAvailable.value = zenteTixUseCase.isReady()
     }
 
-    fun refreshZenteTix() {
+    fun refresh() {
         zenteTixUseCase.refresh()
     }
 
@@ -74,9 +74,9 @@ class ZenteTixViewModel(
     ) {
         // Only app types outside these three are tracked, and always under the "defi" category.
         when (chainAppType) {
-            ChainAppType.WALLET_CONNECT,
-            ChainAppType.ODDZ,
-            ChainAppType.BROWSER,
+            ChainAppType.WalletConnect,
+            ChainAppType.Oddz,
+            ChainAppType.Browser,
             -> {
                 // These app types are not tracked as dapp launches.
             }

@@ -13,4 +13,5 @@ data class GenericImageTextData(
     val rowTwoTextTitle : TextSource? = null,
     var isChecked : Boolean = false,
     val isPrimaryId : Boolean = false,
+    val isCheckBoxVisible : Boolean = true,
 )

@@ -37,8 +37,8 @@ import app.cosmos.CosmosCoin
 import app.cosmos.CosmosRepository
 import app.cosmos.CosmosTxnResponse
 import app.cosmos.KavaAccountData
-import cosmos.isSuccessful
-import cosmos.toTxResult
+import app.cosmos.isSuccessful
+import app.cosmos.toTxResult
 import app.toggle.CoachMarkGate
 import app.toggle.ToggleService
 
@@ -92,11 +92,11 @@ internal class KavaAssetRepositoryImpl(
     /**
      * A null chain, or a chain with no balance, reports zero.
      */
-    override fun getBalance(chain: Chain?): BigDecimal = chain?.getBalance().orZero()
+    override fun getBalance(chain: Chain): BigDecimal = chain.getBalance().orZero()
 
-    override suspend fun fetchConfig(isTestNet: Boolean): PelrenixSupplyResult = kavaAssetRemoteDataStore.getPelrenixSupply(isTestNet)
+    override suspend fun fetchConfig(isTestNet: Boolean): PelrenixSupplyResult? = kavaAssetRemoteDataStore.getPelrenixSupply(isTestNet)
 
-    override suspend fun getCreateCDPMessage(bnbInputValue: String, usdxInputValue: String, cosmosAccount: CosmosAccountValue, walletId: String, pincode: String): CosmosTxnResponse? {
+    override suspend fun swapBnbForUsdx(bnbInputValue: String, usdxInputValue: String, cosmosAccount: CosmosAccountValue, walletId: String, pincode: String): CosmosTxnResponse? {
         // A missing selected wallet or a pin that yields no key returns null before any message is
         // built.
         val wallet = getSelectedMultiWallet() ?: return null
@@ -130,7 +130,7 @@ internal class KavaAssetRepositoryImpl(
         return cosmosRemoteDataStore.extractBroadcastResult(broadcastResult)
     }
 
-    override suspend fun transferBNBtoBinanceChain(amount: Long, pinCode: String, walletId: String): Result<TransactionResponse> {
+    override suspend fun withdraw(amount: Long, pinCode: String, walletId: String): Result<TransactionResponse> {
         // The account data always comes from the selected wallet; walletId is used only to unlock
         // the keys.
         val cosmosAccountData = getCosmosAccountData().getOrNull() ?: return Result.Error(1111)
@@ -206,7 +206,7 @@ internal class KavaAssetRepositoryImpl(
         }
     }
 
-    override suspend fun transferBNBtoKavaChain(kavaAccountDetails: KavaAccountDetails, amount: Long, pincode: String): Result<TransactionResponse> {
+    override suspend fun deposit(kavaAccountDetails: KavaAccountDetails, amount: Long, pincode: String): Result<TransactionResponse> {
         val wallet = kavaAccountDetails.getWallet()
         val kavaChain: Chain = Chain.kava
         val bnbChain: Chain = Chain.binance
@@ -312,7 +312,7 @@ internal class KavaAssetRepositoryImpl(
         }
     }
 
-    override suspend fun getDepositMessage(collateral: CosmosCoin, pinCode: String, walletId: String, depositor: String, owner: String): Result<TransactionResponse> {
+    override suspend fun borrow(collateral: CosmosCoin, pinCode: String, walletId: String, depositor: String, owner: String): Result<TransactionResponse> {
         val cosmosAccountData = getCosmosAccountData().getOrNull()
             ?: return Result.Error(errorCode = 1111)
         val wallet = cosmosAccountData.getWallet()
@@ -349,7 +349,7 @@ internal class KavaAssetRepositoryImpl(
         return fromNullable(log).toTxResult(wallet.getSelectedChain()) ?: Result.Error(errorCode = 1111)
     }
 
-    override suspend fun getWithdrawMessage(collateral: CosmosCoin, pinCode: String, walletId: String, depositor: String, owner: String): Result<TransactionResponse> {
+    override suspend fun repay(collateral: CosmosCoin, pinCode: String, walletId: String, depositor: String, owner: String): Result<TransactionResponse> {
         val cosmosAccountData = getCosmosAccountData().getOrNull()
             ?: return Result.Error(errorCode = 1111)
         val wallet = cosmosAccountData.getWallet()
@@ -383,7 +383,7 @@ internal class KavaAssetRepositoryImpl(
         return fromNullable(log).toTxResult(wallet.getSelectedChain()) ?: Result.Error(errorCode = 1111)
     }
 
-    override suspend fun getRepayDebtMessage(principal: CosmosCoin, collateral: CosmosCoin, pinCode: String, walletId: String): Result<TransactionResponse> {
+    override suspend fun createCdp(principal: CosmosCoin, collateral: CosmosCoin, pinCode: String, walletId: String): Result<TransactionResponse> {
         val cosmosAccountData = getCosmosAccountData().getOrNull()
             ?: return Result.Error(errorCode = 1111)
         val wallet = cosmosAccountData.getWallet()
@@ -416,7 +416,7 @@ internal class KavaAssetRepositoryImpl(
         return fromNullable(log).toTxResult(wallet.getSelectedChain()) ?: Result.Error(errorCode = 1111)
     }
 
-    override suspend fun getDrawDebtMessage(principal: CosmosCoin, collateral: CosmosCoin, pincode: String, walletId: String): Result<TransactionResponse> {
+    override suspend fun createDeposit(principal: CosmosCoin, collateral: CosmosCoin, pincode: String, walletId: String): Result<TransactionResponse> {
         val cosmosAccountData = getCosmosAccountData().getOrNull()
             ?: return Result.Error(errorCode = 1111)
         val wallet = cosmosAccountData.getWallet()
@@ -452,7 +452,7 @@ internal class KavaAssetRepositoryImpl(
         return fromNullable(log).toTxResult(wallet.getSelectedChain()) ?: Result.Error(errorCode = 1111)
     }
 
-    override suspend fun getBnbAddresses(): List<UserAddress> {
+    override suspend fun getPositions(): List<UserAddress> {
         return walletCacheDataSource.getUserAddresses(
             frontierChainConfiguration.getStakingChains().filterIsInstance<BnbBeaconChain>()
         )
@@ -546,7 +546,7 @@ internal class KavaAssetRepositoryImpl(
         // the result is null.
         val endTime = System.currentTimeMillis() + 120L * 1000L
         while (System.currentTimeMillis() < endTime) {
-            val response = cosmosRemoteDataStore.getTransactionByHash(txHash, chain)
+            val response = cosmosRemoteDataStore.fetchTxStatus(txHash, chain)
             // Only a response carrying the exact hash ends the wait; a null or different response
             // keeps polling.
             if (response?.getTxhash() == txHash) {

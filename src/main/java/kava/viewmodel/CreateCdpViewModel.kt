@@ -1,5 +1,6 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,12 +26,12 @@ class CreateCdpViewModel(
     val selectedIndex = MutableLiveData<Int>()
     val balanceWarning = MutableLiveData<SupplyDetails>()
 
-    private suspend fun getKavaAccountData(bnbAddress: UserAddress): KavaAccountData? {
+    private suspend fun getKavaAccountData(bnbAddress: UserAddress?): KavaAccountData? {
         val accountData = kavaAssetRepository.getCosmosAccountData(bnbAddress).getOrNull()
         return accountData
     }
 
-    fun getKavaAccountDetails(bnbAddress: UserAddress) {
+    fun loadKavaAccountDetails(bnbAddress: UserAddress?) {
         viewModelScope.launch {
             // Resets to idle first so observers drop any earlier result before the new fetch
             // finishes.
@@ -44,7 +45,7 @@ class CreateCdpViewModel(
                 with(accountData) {
                     accountDetails.value = OperationResult.success(
                         KavaAccountDetails(
-                            balances = accountValue,
+                            accountValue = accountValue,
                             wallet = wallet,
                             cdpAddress = cdpAddress,
                             cdpAccount = cdpAccount,
@@ -62,7 +63,7 @@ class CreateCdpViewModel(
         viewModelScope.launch {
             loading.value = true
             val supplyResponse =
-                kavaAssetRepository.fetchConfig(kavaAccountDetails.wallet.getNetwork().isTestNet())
+                kavaAssetRepository.fetchConfig(kavaAccountDetails.wallet.selectedChain.isTestNet)
             // A missing config leaves both amounts null, which orZero turns into zero, so the
             // warning is shown.
             val supplyLimit = supplyResponse?.supplyLimit
@@ -90,8 +91,8 @@ class CreateCdpViewModel(
                 loading.value = false
                 balanceWarning.value =
                     SupplyDetails(
-                        currentSupply = "$currentSupplyIntValue $denom",
-                        supplyLimit = "$divideStringByPowerOfTen $denom"
+                        currentCap = "$currentSupplyIntValue $denom",
+                        maxLimit = "$divideStringByPowerOfTen $denom"
                     )
             }
         }

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Holds a field value alongside the wallet balance, both as BigDecimal.
  */
-internal data class KavaDepositDetails(
+data class KavaDepositDetails(
     val fieldValue: BigDecimal,
     val walletBalance: BigDecimal
 )

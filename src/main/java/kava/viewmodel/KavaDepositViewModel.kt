@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +10,7 @@ import app.common.listitem.getStatusLabel
 import app.cosmos.CdpDetails
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection
+import app.network.Selection2 as Selection
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne
@@ -54,7 +56,7 @@ class KavaDepositViewModel(
         depositAmounts.postValue(KavaDepositDetails(value, max))
         // The displayed value is the amount multiplied by collateralDeposit.value, passed through
         // orOne. For example, 2 at 1.5 shows 3.
-        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.collateralDeposit.value.orOne())))
+        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.collateralDeposit.collateralTokenCurrencyRate.orOne())))
     }
 
     private fun showInvalidState(cdpDetails: CdpDetails) {
@@ -96,11 +98,11 @@ class KavaDepositViewModel(
             // here.
             loadingState.value = true
             var error = 0
-             when (val accountResult = kavaAssetRepository.getPositions()) {
+             when (val accountResult = kavaAssetRepository.getCosmosAccountData()) {
                 is Result.Success -> {
-                     maxAmount = accountResult.data.accountValue.debtGenerate
-                     currentRatio = accountResult.data.accountValue.owner
-                     minDebt = kavaAssetRepository.getBalance(accountResult.data.wallet.chain)
+                     maxAmount = accountResult.data.accountValue.getBnbAmount()
+                     currentRatio = accountResult.data.accountValue.getKavaAmount()
+                     minDebt = kavaAssetRepository.getBalance(accountResult.data.wallet.selectedChain)
                     priceLiveData.value = maxAmount
                 }
                  is Result.Error -> error = accountResult.errorCode

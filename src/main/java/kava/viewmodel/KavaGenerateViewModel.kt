@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +11,7 @@ import app.cosmos.CdpDetails
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.maker.validateGenerate
-import app.network.Selection
+import app.network.Selection2 as Selection
 import app.wallet.util.Constants
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne
@@ -55,13 +57,13 @@ class KavaGenerateViewModel(
         depositDetails.postValue(Triple(cdpDetails, value, max))
         // The displayed value is the amount multiplied by debtGenerate.price, passed through
         // orOne.
-        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.debtGenerate.price.orOne())))
+        collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.debtGenerate.debtTokenCurrencyRate.orOne())))
     }
 
     fun onInputChanged(inputValueString: String, cdp: CdpDetails) {
         val value = inputValueString.parseOrZero()
-        val minimumDebtText = cdp.debtPayback.value
-        val depositedDebtText = cdp.debtGenerate.value
+        val minimumDebtText = cdp.debtPayback.debtValue
+        val depositedDebtText = cdp.debtGenerate.debtValue
         // 1205: ratio below the minimum
         var validation = 1205
         if (currentRatio >= minDebt) {
@@ -87,13 +89,13 @@ class KavaGenerateViewModel(
         viewModelScope.launch {
             loadingState.value = true
             var error = 0
-             when (val accountResult = kavaAssetRepository.getPositions()) {
+             when (val accountResult = kavaAssetRepository.getCosmosAccountData()) {
                 is Result.Success -> {
                      // maxDebt is only forwarded to depositDetails as the maximum. It is not
                      // compared with the input here.
-                     maxDebt = accountResult.data.accountValue.tokenUrl
-                     currentRatio = accountResult.data.accountValue.owner
-                     minDebt = kavaAssetRepository.getBalance(accountResult.data.wallet.chain)
+                     maxDebt = accountResult.data.accountValue.getUsdxAmount()
+                     currentRatio = accountResult.data.accountValue.getKavaAmount()
+                     minDebt = kavaAssetRepository.getBalance(accountResult.data.wallet.selectedChain)
                 }
                  is Result.Error -> error = accountResult.errorCode
             }

@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -59,12 +61,12 @@ class KavaPaybackViewModel(
     private fun postPreview(cdp: CdpDetails, newValue: BigDecimal, value: BigDecimal, isFullPayback: Boolean) {
         status.postValue(if (isFullPayback) Selection2.enabled() else Selection2.disabled())
         previewCdp.postValue(Triple(cdp, newValue, value))
-        usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.debtPayback.c()))))
+        usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.debtPayback.debtTokenCurrencyRate))))
     }
     fun onAmountChanged(inputValueString: String, cdp: CdpDetails) {
         val inputValue = parseOrZero(inputValueString)
         val newValue = normalizeScale(inputValue)
-        val value = scaleOf(cdp.debtPayback.d())
+        val value = scaleOf(cdp.debtPayback.debtValue)
         // When collateral is below minimumDebt, the result is 1205 whatever amount is typed.
         val validationCode = if (collateral >= minimumDebt) {
             validatePayback(
@@ -96,8 +98,8 @@ class KavaPaybackViewModel(
                     val accountData = result.data as KavaAccountData
                     val wallet = accountData.wallet
                     val chain = wallet.selectedChain
-                    outstandingDebt = accountData.accountValue.tokenUrl
-                    collateral = accountData.accountValue.owner
+                    outstandingDebt = accountData.accountValue.getUsdxAmount()
+                    collateral = accountData.accountValue.getKavaAmount()
                     minimumDebt = kavaAssetRepository.getBalance(chain)
                     walletName = chain.symbol
 

@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -109,7 +111,7 @@ internal class KavaPelreNixSelectionViewModel(
                                 cdpAccount = it.cdpAccount,
                                 cdpParams = it.cdpParams,
                                 cdpAddress = it.cdpAddress,
-                                chain = it.accountValue,
+                                accountValue = it.accountValue,
                                 wallet = it.wallet
                             )
                         }
@@ -147,7 +149,7 @@ internal class KavaPelreNixSelectionViewModel(
      * fetching details
      */
     private suspend fun fetchAccountDetails(): Result<KavaAccountData> {
-        return kavaAssetRepository.getAccountData()
+        return kavaAssetRepository.getCosmosAccountData()
     }
 
     /**
@@ -206,8 +208,8 @@ internal class KavaPelreNixSelectionViewModel(
             if (isZeroSupply || !isBalanceSufficient) {
                 loadingLive.value = false
                 balanceMismatchLive.value = SupplyDetails(
-                    availableBalance = "$currentSupplyValue $denom",
-                    totalSupply = "$supplyLimitValue $denom"
+                    currentCap = "$currentSupplyValue $denom",
+                    maxLimit = "$supplyLimitValue $denom"
                 )
             } else
                 nextScreenLive.value = OperationResult.success(kavaAccountDetail)

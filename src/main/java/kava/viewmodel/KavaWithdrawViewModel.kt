@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -57,7 +59,7 @@ class KavaWithdrawViewModel(
         amountText.postValue(newValue.toString())
         status.postValue(Selection2.disabled())
         withdrawDetails.postValue(KavaWithdrawDetails(newValue, value))
-        usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.collateralWithdraw.b()))))
+        usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.collateralWithdraw.collateralTokenCurrencyRate))))
     }
 
     fun onAmountChanged(inputValueString: String, cdp: CdpDetails) {
@@ -101,8 +103,8 @@ class KavaWithdrawViewModel(
                     val chain = wallet.selectedChain
                     // Withdraw reads debtGenerate as the outstanding debt, and here it only feeds
                     // the preview's walletBalance.
-                    outstandingDebt = accountData.accountValue.debtGenerate
-                    collateral = accountData.accountValue.owner
+                    outstandingDebt = accountData.accountValue.getBnbAmount()
+                    collateral = accountData.accountValue.getKavaAmount()
                     minimumDebt = kavaAssetRepository.getBalance(chain)
 
                 }

@@ -1,5 +1,8 @@
 package kava.viewmodel
 
+import app.cosmos.bnbValue
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -116,7 +119,7 @@ class MintUsdxReviewViewModel(
         if (accountValue == null) {
             selectedMultiWalletLiveData.value = OperationResult.loading()
             viewModelScope.launch {
-                val kavaAccount = kavaAssetRepository.getKavaAccount().getOrNull()
+                val kavaAccount = kavaAssetRepository.getCosmosAccountData().getOrNull()
                 // A failed fetch and an account without accountValue both end in the error state.
                 kavaAccount?.accountValue?.let { accountValue ->
                     selectedMultiWalletLiveData.value = OperationResult.success(accountValue)

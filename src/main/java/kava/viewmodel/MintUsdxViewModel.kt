@@ -1,5 +1,10 @@
 package kava.viewmodel
 
+import app.cosmos.kavaAmount
+import app.cosmos.bnbAmount
+import app.cosmos.bnbValue
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -177,7 +182,7 @@ class MintUsdxViewModel(
         }
     }
 
-    fun getTotalCollateral(): BigDecimal {
+    fun getMaxBnbTransfer(): BigDecimal {
         // Zero until account details have loaded.
         return accountDetails?.accountValue?.bnbAmount?.scaled().orZero()
     }

@@ -1,5 +1,9 @@
 package kava.viewmodel
 
+import app.cosmos.kavaAmount
+import app.cosmos.bnbAmount
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,6 +37,8 @@ class TransferBnbToBinanceChainViewModel(
 
     private val accountDetails = MutableLiveData<KavaAccountDetails>()
 
+    val updatedAccountDetails: MutableLiveData<KavaAccountDetails> get() = accountDetails
+
     val amountText = MutableLiveData<String>()
     val transferState = MutableLiveData<Selection2>()
 
@@ -48,7 +54,7 @@ class TransferBnbToBinanceChainViewModel(
         val minimumBnbBalance = kavaAssetRepository.getBalance(Chain.binance)
 
         val bnbBalance = accountDetails.accountValue.bnbAmount.scaled()
-        val collateralBalance = accountDetails.cdpAccount.collateralAmount().scaled()
+        val collateralBalance = accountDetails.cdpAccount.bnbBalance.scaled()
 
 
         val enteredBnb = inputValue.parseDecimal()

@@ -1,5 +1,7 @@
 package kava.viewmodel
 
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +9,7 @@ import app.chain2.Chain
 import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection
+import app.network.Selection2 as Selection
 import app.wallet.util.TEN
 import app.wallet.util.zero
 import app.wallet.util.intOrZero
@@ -55,9 +57,9 @@ class TransferBnbToKavaChainViewModel(
      * max and Kava checks.
      */
     fun onInputChanged(inputValue: String, accountDetails: KavaAccountDetails) {
-        val interchainValue = accountDetails.accountValue.amount()
+        val interchainValue = accountDetails.accountValue.getKavaAmount()
         val kavaAssets = kavaAssetRepository.getBalance(Chain.kava)
-        val amount = accountDetails.cdpAccount.amount
+        val amount = accountDetails.cdpAccount.bnbBalance
         val desired = inputValue.parseDecimal()
         val sufficientBnb = amount >= desired
         val sufficientKava = interchainValue >= kavaAssets
@@ -69,7 +71,7 @@ class TransferBnbToKavaChainViewModel(
             !sufficientBnb -> Pair(1201, "")
             !sufficientMax -> Pair(
                 2100,
-                kavaAssetRepository.getNetworkName(Chain.bnb)
+                kavaAssetRepository.getNetworkName(Chain.binance)
             )
             !sufficientKava -> Pair(
                 2101,
@@ -87,7 +89,7 @@ class TransferBnbToKavaChainViewModel(
     }
 
     fun refreshTransferEnabled() {
-        transferEnabled.value = kavaAssetRepository.isTestNet
+        transferEnabled.value = kavaAssetRepository.isTestNet()
     }
 
     /**
@@ -95,8 +97,8 @@ class TransferBnbToKavaChainViewModel(
      * 3 gives 7, and 3 with 10 gives 0.
      */
     fun calculateMaxAmount(accountDetails: KavaAccountDetails): BigDecimal {
-        val bnbBalance = kavaAssetRepository.getBalance(Chain.bnb)
-        val amount = accountDetails.cdpAccount.amount
+        val bnbBalance = kavaAssetRepository.getBalance(Chain.binance)
+        val amount = accountDetails.cdpAccount.bnbBalance
         return maxOf(amount - bnbBalance, zero).truncateToDigits()
     }
 
@@ -108,9 +110,9 @@ class TransferBnbToKavaChainViewModel(
                 val address = kavaAssetRepository.getAddress(chain)
                 TransactionInitiatedEvent()
                     .withWallet(
-                        name = wallet.selectedAddressLabel,
-                        address = address,
-                        type = wallet.importType.getStatusLabel()
+                        address = wallet.selectedAddressLabel,
+                        chainName = address,
+                        walletMode = wallet.importType.getStatusLabel()
                     )
                     .withInteractWith(address)
                     .withInteractFor("interchain")

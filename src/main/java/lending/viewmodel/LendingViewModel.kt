@@ -30,7 +30,7 @@ class LendingViewModel(private val assetRepository: PortfolioDataSource) : ViewM
         viewModelScope.launch {
             // Resets to idle first, so a previous result is not shown while this fetch runs.
             protocolDetails.value = OperationResult.idle()
-            val protocol = when {
+            val protocol: OperationResult<Lending?> = when {
                 // A missing position is a success with no data, not an error.
                 lending == null -> OperationResult.success(null)
                 lending.lendingType == ProtocolType.COMPOUND -> {
@@ -38,7 +38,7 @@ class LendingViewModel(private val assetRepository: PortfolioDataSource) : ViewM
                         val response = assetRepository.getCompoundDetails()
                         // A null response or missing items give an empty list, not a failure.
                         val items = mapItems(response?.result)
-                        OperationResult.success(lending.copy(earnings = filterActionsBySymbol(items, lending.ticker)))
+                        OperationResult.success(lending.copy(actions = filterActionsBySymbol(items, lending.ticker)))
                     } catch (e: Exception) {
                         OperationResult.errorWithCode()
                     }

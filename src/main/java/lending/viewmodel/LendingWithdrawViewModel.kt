@@ -8,13 +8,13 @@ import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection2
-import app.trade.api.TradeApi
+import protocols.lending.data.LendingActionsRepository
 import app.wallet.util.zero
 import app.wallet.util.parseDecimal
 import kotlinx.coroutines.launch
 
 class LendingWithdrawViewModel(
-    private val repository: TradeApi,
+    private val repository: LendingActionsRepository,
     private val analytics: EventTracker
 ) : ViewModel() {
 
@@ -46,8 +46,8 @@ class LendingWithdrawViewModel(
                 val event = TransactionInitiatedEvent()
                     .withWallet(
                         address = wallet.displayAddress,
-                        network = wallet.chain.chainId,
-                        addressType = getStatusLabel(wallet.importType)
+                        chainName = wallet.chain.chainId,
+                        walletMode = getStatusLabel(wallet.importType)
                     )
                     .withInteractWith(interactWith)
                     .withInteractFor(interactFor)

@@ -27,7 +27,7 @@ class MakerActionsCacheDataStoreImpl(
             ?.run { // truncate quantity to supported decimal positions
                 // With contractDecimals 6, a quantity of 1.23456789 becomes 1.234567, and an
                 // unparseable quantity becomes zero.
-                copy(tokenQuantity = parseOrZero(tokenQuantity).truncateToScale(contractDecimals).toString())
+                copy(tokenQuantity = tokenQuantity.parseOrZero().truncateToScale(contractDecimals).toString())
             }
     }
 
@@ -37,7 +37,7 @@ class MakerActionsCacheDataStoreImpl(
             ?.run { // truncate quantity to supported decimal positions
                 // A missing wallet, balance list or symbol falls back to zero instead of
                 // null.
-                parseOrZero(tokenQuantity).truncateToScale(contractDecimals).toDisplayString()
+                tokenQuantity.parseOrZero().truncateToScale(contractDecimals)
             } ?: zero
     }
 
@@ -47,7 +47,7 @@ class MakerActionsCacheDataStoreImpl(
         // The symbol match is exact, and only the first matching balance is used.
         return getCurrentBalances(simpleWallet)?.balances?.find { it.tickerSymbol() == symbol }
             ?.run { // truncate quantity to supported decimal positions
-                copy(tokenQuantity = parseOrZero(tokenQuantity).truncateToScale(contractDecimals).toString())
+                copy(tokenQuantity = tokenQuantity.parseOrZero().truncateToScale(contractDecimals).toString())
             }
     }
 }

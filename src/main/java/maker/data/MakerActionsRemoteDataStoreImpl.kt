@@ -71,7 +71,7 @@ class MakerActionsRemoteDataStoreImpl(private val unifrontApi: ChainApiService) 
                 address = address,
                 vaultId = vaultId,
                 value = value,
-                chainName = portal,
+                portal = portal,
                 token = token
             )
         }

@@ -16,9 +16,9 @@ class MakerActionsRepositoryImpl(
     /**
      * Returns null when the cache holds no DAI balance for the selected wallet.
      */
-    override suspend fun getDaiBalance(): String? {
+    override suspend fun getAddress(): String {
         val wallet = getSelectedWallet()
-        return cacheDataStore.getDaiBalance(wallet)?.tokenQuantity
+        return cacheDataStore.getDaiBalance(wallet)?.tokenQuantity.orEmpty()
     }
 
     /**
@@ -34,24 +34,24 @@ class MakerActionsRepositoryImpl(
      * The four vault actions only fetch transaction parameters from the remote store; nothing here
      * signs or sends them.
      */
-    override suspend fun deposit(
+    override suspend fun depositToken(
         vaultId: Int,
         value: String,
         token: String,
         portal: String
-    ): TransactionParams = remoteDataStore.deposit(getFromAddress(), vaultId, value, token, portal)
+    ): TransactionParams? = remoteDataStore.deposit(getFromAddress(), vaultId, value, token, portal)
 
-    override suspend fun generate(vaultId: Int, value: String, portal: String): TransactionParams =
+    override suspend fun deposit(vaultId: Int, value: String, portal: String): TransactionParams? =
         remoteDataStore.generate(getFromAddress(), vaultId, value, portal)
 
-    override suspend fun withdraw(
+    override suspend fun withdrawToken(
         vaultId: Int,
         value: String,
         token: String,
         portal: String
-    ): TransactionParams = remoteDataStore.withdraw(getFromAddress(), vaultId, value, token, portal)
+    ): TransactionParams? = remoteDataStore.withdraw(getFromAddress(), vaultId, value, token, portal)
 
-    override suspend fun payback(vaultId: Int, value: String, portal: String): TransactionParams =
+    override suspend fun withdraw(vaultId: Int, value: String, portal: String): TransactionParams? =
         remoteDataStore.payback(getFromAddress(), vaultId, value, portal)
 
     override suspend fun getBalance(tokenSymbol: String): BigDecimal? {
@@ -59,5 +59,5 @@ class MakerActionsRepositoryImpl(
         return cacheDataStore.getBalanceValue(tokenSymbol, wallet)
     }
 
-    override suspend fun getSelectedWallet(): SimpleWallet = walletsCacheDataStore.getSelectedSimpleWallet()
+    override suspend fun getSelectedWallet(): SimpleWallet? = walletsCacheDataStore.getSelectedSimpleWallet()
 }

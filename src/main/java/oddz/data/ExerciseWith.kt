@@ -6,6 +6,8 @@ import java.math.BigDecimal
 /**
  * Gson parses you_receive straight into BigDecimal, which keeps its exact decimal digits.
  */
+typealias ExerciseToken = ExerciseWith
+
 data class ExerciseWith(
     @SerializedName("name")
     val name: String,

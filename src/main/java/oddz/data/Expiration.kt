@@ -40,6 +40,8 @@ data class Expiration(
     }
 
     companion object {
+        fun createFromParcel(source: Parcel): Expiration = CREATOR.createFromParcel(source)
+
         @JvmField
         val CREATOR: Parcelable.Creator<Expiration> = object : Parcelable.Creator<Expiration> {
             override fun createFromParcel(source: Parcel): Expiration = Expiration(source)

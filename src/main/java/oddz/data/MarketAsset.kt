@@ -14,7 +14,7 @@ data class MarketAsset(
     @SerializedName("expiration") val expiration: List<Expiration>,
     @SerializedName("current_price") val currentPrice: BigDecimal,
     @SerializedName("price_decimal") val priceDecimal: Int,
-    @SerializedName("token_decimal") val decimal: Int,
+    @SerializedName("token_decimal") val tokenDecimal: Int,
     @SerializedName("price_change") val priceChange: String,
     @SerializedName("price_change_percentage") val priceChangePercentage: String,
     @SerializedName("prices") val prices: List<PriceSnapshot>
@@ -42,7 +42,7 @@ data class MarketAsset(
         // These two ints sit side by side, so swapping them on one side alone would silently swap
         // the values without any error.
         out.writeInt(priceDecimal)
-        out.writeInt(decimal)
+        out.writeInt(tokenDecimal)
         out.writeString(priceChange)
         out.writeString(priceChangePercentage)
         out.writeInt(prices.size)

@@ -11,7 +11,7 @@ interface MarketRepository {
     /**
      * Both calls suspend, so they must be called from a coroutine.
      */
-    suspend fun getMarketAsset(
+    suspend fun getPriceDetails(
         duration: Int, contractAddress: String, chain: String
     ): Result<MarketAsset>
 }

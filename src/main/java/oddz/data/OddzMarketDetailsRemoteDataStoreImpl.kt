@@ -10,7 +10,7 @@ import app.wallet.util.getResponse
  */
 class OddzMarketDetailsRemoteDataStoreImpl(private val unifrontApi: ChainApiService) : MarketRepository {
 
-    override suspend fun getMarketDetails(chain: String): Result<AlgoTransactionSource> {
+    override suspend fun getMarketDetails(chain: String): Result<MarketDetailsData> {
       return getResponse { unifrontApi.getOddzMarket(chain) }
     }
 

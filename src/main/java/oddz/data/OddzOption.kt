@@ -15,7 +15,7 @@ data class OddzOption(
     @SerializedName("name")
     val name: String,
     @SerializedName("option_type")
-    val oddzOptionType: String,
+    val optionType: String,
     @SerializedName("profit_and_loss_percentage")
     val profitAndLossPercentage: BigDecimal,
     @SerializedName("option_premium")

@@ -16,7 +16,7 @@ data class OddzOptionDetail(
     @SerializedName("name")
     val name: String,
     @SerializedName("option_type")
-    val oddzOptionType: String,
+    val optionType: String,
     @SerializedName("profit_and_loss_percentage")
     val profitAndLossPercentage: BigDecimal,
     @SerializedName("option_premium")
@@ -40,7 +40,7 @@ data class OddzOptionDetail(
     @SerializedName("profit_and_loss")
     val profitAndLoss: BigDecimal,
     @SerializedName("profit_and_loss_in_non_usdc")
-    val profitAndLossInNonUSDC: BigDecimal,
+    val profitAndLossInNonUsdc: BigDecimal,
     @SerializedName("transaction_hash")
     val transactionHash: String,
     @SerializedName("settlement_fee")

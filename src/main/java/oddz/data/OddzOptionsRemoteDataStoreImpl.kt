@@ -12,81 +12,78 @@ import java.math.BigDecimal
  */
 class OddzOptionsRemoteDataStoreImpl(
     private val unifrontApi: ChainApiService
-) : OddzOptionsRemoteDataStore {
+) : OddzApi {
 
-    override suspend fun getPositions(walletAddress: String, network: String) : Result<ImageDataModel> {
+    override suspend fun getOptions(address: String, chain: String) : Result<OddzOptions> {
         // The API takes network before walletAddress. Both are Strings, so swapping them would
         // still compile.
-        return getResponse { unifrontApi.getOddzPositions(network, walletAddress) }
+        return getResponse { unifrontApi.getOddzPositions(chain, address) }
     }
 
-    override suspend fun getHistoryDetail(id: Int, walletAddress: String, network: String) : Result<OddzOptionDetail> {
+    override suspend fun getOptionDetail(optionId: Int, address: String, chain: String) : Result<OddzOptionDetail> {
         // id goes first, then network and walletAddress, the reverse of this method's order.
-        return getResponse { unifrontApi.getOddzHistoryById(id, network, walletAddress) }
+        return getResponse { unifrontApi.getOddzHistoryById(optionId, chain, address) }
     }
 
-    override suspend fun getPositionDetail(id: Int, walletAddress: String, network: String) : Result<OddzOptionDetail> {
-        return getResponse { unifrontApi.getOddzPositionById(id, network, walletAddress) }
+    override suspend fun getOptionDetailFor(optionId: Int, address: String, chain: String) : Result<OddzOptionDetail> {
+        return getResponse { unifrontApi.getOddzPositionById(optionId, chain, address) }
     }
 
-    override suspend fun getHistory(walletAddress: String, network: String) : Result<OddzHistory> {
-        return getResponse { unifrontApi.getOddzHistory(network, walletAddress) }
+    override suspend fun getSummary(address: String, chain: String) : Result<OddzHistory> {
+        return getResponse { unifrontApi.getOddzHistory(chain, address) }
     }
 
-    override suspend fun getOptionMoves(
+    override suspend fun createOrder(
         walletAddress: String,
-        network: String,
-        amount: BigDecimal,
-        tokenSymbol: String,
-        feeTokenSymbol: String,
-        currency: String,
+        contractAddress: String,
+        slippage: BigDecimal,
+        expiration: String,
+        optionType: String,
+        chain: String,
     ): Result<OptionMovesResponse> {
         // Arguments are passed by position in the API's own order, so keep them aligned when
         // either signature changes.
-        return getResponse { unifrontApi.getOddzMoves(walletAddress, network, amount, tokenSymbol, feeTokenSymbol, currency) }
+        return getResponse { unifrontApi.getOddzMoves(walletAddress, contractAddress, slippage, expiration, optionType, chain) }
     }
 
-    override suspend fun exercisePosition(
-        walletAddress: String,
-        amount: BigDecimal,
+    override suspend fun closeOption(
+        fromWalletAddress: String,
+        slippage: BigDecimal,
+        deadLine: Int,
         optionId: Int,
-        side: Int,
-        network: String,
-        tokenSymbol: String,
-        feeTokenSymbol: String,
+        tradeQuantity: String,
+        chain: String,
+        assetTokenContractAddress: String
     ): Result<TransactionParams> {
         // The values are forwarded in the same order as this method's parameters.
-        return getResponse { unifrontApi.exerciseOddzOption(walletAddress, amount, optionId, side, network, tokenSymbol, feeTokenSymbol) }
+        return getResponse { unifrontApi.exerciseOddzOption(fromWalletAddress, slippage, deadLine, optionId, tradeQuantity, chain, assetTokenContractAddress) }
     }
 
-    override suspend fun getOptionMovePremiumDetails(
-        walletAddress: String,
-        amount: BigDecimal,
-        quantity: Int,
-        strikeToken: String,
-        premiumToken: String,
+    override suspend fun moveOption(
+        contractAddress: String,
+        slippage: BigDecimal,
+        expiration: Int,
+        optionType: String, chain: String,
         moveType: String,
-        feeToken: String,
-        network: String
+        quantity: String,
+        walletAddress: String,
     ): Result<OptionTradeResponse> {
-        // moveType goes first and network comes before walletAddress, unlike this method's
-        // parameter order.
-        return getResponse { unifrontApi.getOddzMovesByType(moveType, network, walletAddress, amount, quantity, strikeToken, premiumToken, feeToken) }
+        // moveType goes first and walletAddress second, unlike this method's parameter order.
+        return getResponse { unifrontApi.getOddzMovesByType(moveType, walletAddress, contractAddress, slippage, expiration, optionType, chain, quantity) }
     }
 
-    override suspend fun oddzBuyOption(
+    override suspend fun openOption(
         walletAddress: String,
-        network: String,
-        premiumToken: String,
-        strikeToken: String,
-        amount: BigDecimal,
-        quantity: Int,
+        assetTokenContractAddress: String,
+        optionPremium: String,
         optionType: String,
-        feeToken: String,
-        slippage: String
+        slippage: BigDecimal,
+        expiration: Int,
+        strikePrice: String,
+        tradeQuantity: String,
+        chain: String
     ): Result<TransactionParams> {
-        // The order differs from the signature: amount and network move up, and strikeToken comes
-        // before premiumToken.
-        return getResponse { unifrontApi.buyOddzEasyOption(walletAddress, amount, network, strikeToken, premiumToken, quantity, optionType, feeToken, slippage) }
+        // The order differs from the signature: slippage moves up, before the contract address.
+        return getResponse { unifrontApi.buyOddzEasyOption(walletAddress, slippage, assetTokenContractAddress, optionType, optionPremium, expiration, strikePrice, tradeQuantity, chain) }
     }
 }

@@ -83,7 +83,7 @@ class OddzOptionsRepositoryImpl(
         return oddzOptionsRemoteDataStore.getSummary(address, chain)
     }
 
-    override suspend fun getSelectedWallet(): SimpleWallet {
+    override suspend fun getSelectedWallet(): SimpleWallet? {
         return walletsCacheDataStore.getSelectedSimpleWallet()
     }
 

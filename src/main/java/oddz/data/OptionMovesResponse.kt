@@ -11,7 +11,7 @@ data class OptionMovesResponse(
     @SerializedName("logo_url")
     val logoUrl: String,
     @SerializedName("moves")
-    val moves: List<CurrencyData>,
+    val moves: List<Move>,
     @SerializedName("name")
     val name: String,
     @SerializedName("option_type")

@@ -17,6 +17,9 @@ data class OptionTradeData(
     val minOptionQtyToBuy: BigDecimal
 ) : Parcelable {
 
+    /** The premium is paid in the fee token of the move. */
+    val premiumTokenSymbol: String get() = feeTokenSymbol
+
     /**
      * Fields are written in the same order createFromParcel reads them. Reordering or adding one
      * here without the matching change there misreads every later field.
@@ -47,7 +50,7 @@ data class OptionTradeData(
                 Expiration.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 Move.CREATOR.createFromParcel(parcel),
-                SimpleWallet.CREATOR.createFromParcel(parcel),
+                SimpleWallet.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -4,7 +4,7 @@ import app.currency.PreferencesHelper
 
 class PreferencesFlagStore(private val preferencesHelper: PreferencesHelper) : FlagStore {
     override fun isFlagSet(): Boolean {
-        return preferencesHelper.isOddzWarningShown
+        return preferencesHelper.isOddzWarningShown()
     }
 
     /**

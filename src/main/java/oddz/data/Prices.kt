@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
+typealias PriceSnapshot = Prices
+
 data class Prices(
     @SerializedName("price")
     val price: Long,
@@ -26,6 +28,8 @@ data class Prices(
     }
 
     companion object {
+        fun createFromParcel(source: Parcel): Prices = CREATOR.createFromParcel(source)
+
         @JvmField
         val CREATOR: Parcelable.Creator<Prices> = object : Parcelable.Creator<Prices> {
             override fun createFromParcel(source: Parcel): Prices = Prices(source)

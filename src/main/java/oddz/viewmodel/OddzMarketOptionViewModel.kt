@@ -46,7 +46,7 @@ class OddzMarketOptionViewModel(
                 contractAddress,
                 expiration.toString(),
                 optionType,
-                chain.chainName()
+                chain.chainName
             )
 
 

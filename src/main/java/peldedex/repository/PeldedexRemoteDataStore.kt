@@ -20,13 +20,13 @@ class PeldedexRemoteDataStore(
 ) : RemoteDataStore {
 
     override suspend fun getTokenCurrencyRate(chain: String, currency: String): Result<BigDecimal> =
-        apiResponse { unifrontApi.getTokenCurrencyRate(chain, currency).peldedex.price() }
+        apiResponse { unifrontApi.getTokenCurrencyRate(chain, currency).peldedex.value }
 
     override suspend fun getTransactionParams(): AlgoTransactionParams? =
         apiResponse { unifrontApi.getPeldedexTransactionParams() }.getOrNull()
 
     override suspend fun getNativeBalance(chain: String, address: String): Result<AlgoAccountResponse> =
-        apiResponse { unifrontApi.getBalance(chain, address) }
+        apiResponse { unifrontApi.getPeldedexNativeBalance(chain, address) }
 
     override suspend fun getAlgoAssetBalance(address: String, chain: String): Result<HashMap<String, AlgoAssetMeta>> =
         apiResponse { unifrontApi.getTokenBalance(chain, address) }

@@ -1,6 +1,6 @@
 package peldedex.repository
 
-import algo.RawTransactionOutput
+import algo.AlgoTransactionSource
 import algo.toTransactionResponse
 import app.chain.account.SendToken
 import app.chain.account.TokenBalance
@@ -11,6 +11,7 @@ import app.chain2.UserAddress
 import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.wallet.WalletRepository
+import app.wallet.model.MultiWallet
 import app.wallet.create.WalletCoreService
 import app.wallet.util.oneTenth
 import app.wallet.util.bytesToByteString
@@ -45,16 +46,16 @@ class PeldedexRepositoryImpl(
 
     private val nativeAsset = SendToken(
         name = "Algorand",
-        symbol = "ALGO",
+        tickerSymbol = "ALGO",
         contractAddress = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee",
-        priceProviderId = "ALGO",
+        denom = "ALGO",
         decimals = 6,
         logoUrl = Chain.peldedex.logoUrl,
-        logoDarkUrl = Chain.peldedex.darkLogoUrl,
+        darkLogoUrl = Chain.peldedex.whiteIconUrl,
     )
 
     suspend fun getCurrencySymbol() =
-        peldedexCacheDataStore.getCurrencySymbol()
+        peldedexCacheDataStore.currencySymbol
 
     suspend fun getSelectedWallet() =
         walletCacheDataStore.getSelectedMultiWallet()
@@ -95,7 +96,7 @@ class PeldedexRepositoryImpl(
             .setTransfer(transfer)
             .build()
 
-        return input.signPeldedex().encoded
+        return input.signPeldedex().toByteArray()
     }
 
     override suspend fun sendToken(
@@ -108,7 +109,7 @@ class PeldedexRepositoryImpl(
         // One shared error code for every failure except the minimum-balance check.
         val errorResult = Result.Error<TransactionResponse>(1111)
         val wallet = getSelectedWallet() ?: return errorResult
-        val walletInfo = walletCoreServiceProvider.createWalletEntry(wallet.key, pincode, wallet.importType.value, wallet.selectedChain)
+        val walletInfo = walletCoreServiceProvider.createWalletEntry(wallet.key, pincode, wallet.importType.type, wallet.selectedChain)
             ?: return errorResult
 
         val balance =
@@ -141,7 +142,7 @@ class PeldedexRepositoryImpl(
                 walletInfo,
             )?.let {
                 val signedTxn = it
-                peldedexRemoteDataStore.sendRawTransaction(signedTxn).map { output: RawTransactionOutput ->
+                peldedexRemoteDataStore.sendRawTransaction(signedTxn).map { output: AlgoTransactionSource ->
                     output.toTransactionResponse(wallet.selectedChain)
                 }
             } ?: errorResult
@@ -165,9 +166,9 @@ class PeldedexRepositoryImpl(
             val tokenList = mutableListOf<TokenBalance>()
             tokenList += TokenBalance(
                 token = nativeAsset,
-                amount = amount,
+                tokenQuantity = amount,
                 tokenCurrencyValue = amount * rate,
-                rate = rate,
+                tokenCurrencyRate = rate,
             )
 
             // Asset balances are read only when the account lists assets; a failed lookup is
@@ -177,10 +178,10 @@ class PeldedexRepositoryImpl(
                 assetBalances.keys.forEach { tokenAddress ->
                     val balance = assetBalances[tokenAddress] ?: return@forEach
                     val asset = balance.toAssetInfo(tokenAddress)
-                    val tokenBalance = balance.balance.divideByPowerOfTenScaled(asset.decimals)
+                    val tokenBalance = balance.tokenQuantity.divideByPowerOfTenScaled(asset.decimals)
                     tokenList += TokenBalance(
                         token = asset,
-                        amount = tokenBalance,
+                        tokenQuantity = tokenBalance,
                         tokenCurrencyValue = zero,
                     )
                 }
@@ -188,19 +189,19 @@ class PeldedexRepositoryImpl(
 
             val nativeValue = tokenList.sumOfBigDecimals { it.tokenCurrencyValue }
             ChainAsset(
-                nativeValue = nativeValue,
-                nativeQuantity = if (rate > zero) {
+                tokenCurrencyValue = nativeValue,
+                tokenQuantity = if (rate > zero) {
                     nativeValue.divideOrZero(rate)
                 } else {
                     zero
                 },
-                tokens = tokenList,
+                tokenBalances = tokenList,
             )
         }
         // Rebuilds the error so it carries the ChainAsset type with the same code.
         return when (assets) {
             is Result.Success -> assets
-            is Result.Error -> Result.Error(assets.code)
+            is Result.Error -> Result.Error(assets.errorCode)
         }
     }
 
@@ -220,3 +221,8 @@ class PeldedexRepositoryImpl(
         }
     }
 }
+
+private val MultiWallet.selectedChain get() = getSelectedChain()
+
+/** An Algorand account keeps at least 0.1 ALGO. */
+private val Chain.minimumBalance get() = oneTenth

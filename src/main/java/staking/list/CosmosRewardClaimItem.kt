@@ -1,7 +1,7 @@
 package staking.list
 
 import android.view.View
-import app.coin.toCoinInfo
+import cc.toCoinInfo
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
 import app.common.listitem.TextSource
@@ -36,14 +36,14 @@ class CosmosRewardClaimItem(
      * Only the first reward is shown, so a rewards list, when present, must not be empty.
      */
     private fun formatInterest(): String {
-        val rewards = delegation.rewardsDetails?.rewards
+        val rewards = delegation.rewardsDetails?.reward
         val amount = rewards?.let {
             val isNative = delegation.stakeType.isNative
             val reward = it[0]
             // Native stake types show the display-scaled amount; others use the reward's own
             // string form.
             if (isNative) reward.amount.toRoundedPlainString().toString()
-            else reward.toAmountString()
+            else reward.toDisplayAmount()
         }
 
         // Missing reward details or a null rewards list shows "0.0".
@@ -65,15 +65,15 @@ class CosmosRewardClaimItem(
     override fun bind(binder: GenericListItemViewBinding) {
         val tokenName = delegation.stakeType.toCoinInfo().symbol
         // The APR row shows the validator's commission percentage.
-        val apr = delegation.validatorDetails.commissionPercent.formatPercent()
+        val apr = delegation.validatorDetails.getCommissionMaxRate().formatPercent()
         // Fiat value is computed per stake type, then both branches share one balance format.
         val balanceFiat = (if (delegation.stakeType.isNative) {
-            delegation.balance.formatFiat(delegation.tokenCurrencyRate)
+            delegation.balance.toFiatValueRounded(delegation.tokenCurrencyRate)
         } else {
             delegation.balance.toFiatValue(delegation.tokenCurrencyRate)
         }).formatBalanceText()
         with(binder.contentView) {
-            setPrimaryImage(Logo.DefaultLogo(delegation.validatorDetails.aprLabels.toLogoConfig()))
+            setPrimaryImage(Logo.DefaultLogo(delegation.validatorDetails.imageUrl.toLogoConfig()))
             setTitleText(context.createTextWithStyle(tokenName, maxLines = 2))
             setSubtitleText(context.createTextWithStyle(balanceFiat, maxLines = 2))
             setExtraText(TextSource.LabelValue(context.getString(R.string.stake), " ${formatStake()}"))

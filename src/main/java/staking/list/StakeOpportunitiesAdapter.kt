@@ -81,8 +81,8 @@ class StakeOpportunitiesAdapter(
             }
 
             // With a null callback, tapping a row does nothing.
-            container.setBackgroundAvatar(onItemClick)
-            container.setOnClick {
+            root.setBackgroundAvatar(onItemClick)
+            root.setOnClick {
                 onItemClick?.invoke(opportunity.chain)
             }
         }
@@ -91,7 +91,7 @@ class StakeOpportunitiesAdapter(
     override fun getItemCount() = opportunities.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setOpportunities(opportunities: List<OpportunitiesOthersData>) {
+    fun submitList(opportunities: List<OpportunitiesOthersData>) {
         this.opportunities.clear()
         this.opportunities.addAll(opportunities)
         // Rows are ordered by chain name; lists of zero or one item skip sorting.

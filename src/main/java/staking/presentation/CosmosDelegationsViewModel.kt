@@ -1,6 +1,7 @@
 package staking.presentation
 
 import androidx.lifecycle.MutableLiveData
+import app.wallet.model.selectedAddress
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cosmos.CosmosBalance
@@ -19,7 +20,7 @@ class CosmosDelegationsViewModel(private val useCase: StakingService) : ViewMode
 
     fun fetchDelegations() {
         // Loading is published before the coroutine starts, so observers see it at once.
-        delegations.o(OperationResult.loading())
+        delegations.value = OperationResult.loading()
         viewModelScope.launch {
             val success = loadDelegations()
             if (!success) {

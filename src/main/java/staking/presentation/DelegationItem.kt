@@ -31,7 +31,7 @@ class DelegationItem(
         with(binder.genericListItemView) {
             with(delegation) {
                 // The logo comes from the validator's logo URL.
-                setPrimaryImage(Logo.DefaultLogo(validator.logoUrl.toLogoConfig()))
+                setPrimaryImage(Logo.DefaultLogo(validatorDetails.imageUrl.toLogoConfig()))
                 // Title and subtitle use textSize 2, while the extra, summary and note lines use
                 // 0.
                 setTitleText(

@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModel
 class FlagViewModel : ViewModel() {
     val flag = MutableLiveData<Boolean>()
 
-    fun enableFlag() = flag.m(true)
+    fun enableFlag() = flag.postValue(true)
 }

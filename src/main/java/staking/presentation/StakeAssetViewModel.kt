@@ -14,6 +14,8 @@ import app.network.OperationResult
 import app.staking.AssetBalance
 import app.staking.DelegationInfo
 import app.wallet.toChainWallet
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import app.wallet.util.containsIgnoreCase
 import app.wallet.util.getOrNull
 import app.wallet.util.normalizeScale
@@ -88,19 +90,19 @@ class StakeAssetViewModel(
 
             val assetBalance = AssetBalance(
                 assets = stakingAssets,
-                apr = apr
+                highestApr = apr
             )
 
             val response = DelegationInfo(
-                showReward = showRewardData,
-                stakedInfo = stakedInfo,
-                balance = assetBalance,
-                canStake = canStake || canInitiateTransaction,
+                showRewards = showRewardData,
+                delegation = stakedInfo,
+                assetBalance = assetBalance,
+                canTransact = canStake || canInitiateTransaction,
                 walletId = selectedWallet.walletId,
             )
 
             // True when there is no unbonding progress; a null list counts as none.
-            val isProgressLaoded = stakedInfo.unboundProgress.orEmpty().isEmpty()
+            val isProgressLaoded = stakedInfo.unstakeProgresses.orEmpty().isEmpty()
             // With no delegations, no unbonding delegations and no progress, idle is published and
             // the built response is dropped.
             if (stakedInfo.delegations.isEmpty()
@@ -121,11 +123,11 @@ class StakeAssetViewModel(
     private fun buildAsset(rate: BigDecimal?, logo: String?) = with(CoinNetwork.MATIC_MAIN_NET) {
         CosmosBalance(
             tokenCurrencyRate = rate.orZero(),
-            tokenCurrencyValue = zero(),
+            tokenCurrencyValue = zero,
             denom = denom,
             name = coinName,
             tickerSymbol = symbol,
-            amount = zero(),
+            amount = zero,
             decimals = decimals.toString(),
             logoUrl = logo.orEmpty()
         )
@@ -141,9 +143,9 @@ class StakeAssetViewModel(
 
             val event = TransactionInitiatedEvent()
                 .withWallet(
-                    addressLabel = selectedWallet.selectedAddressLabel,
-                    chain = stakingUseCase.getStakingDenom(selectedWallet.selectedChain),
-                    authMode = selectedWallet.importType.getStatusLabel()
+                    address = selectedWallet.selectedAddressLabel,
+                    chainName = stakingUseCase.getStakingDenom(selectedWallet.selectedChain).orEmpty(),
+                    walletMode = selectedWallet.importType.getStatusLabel()
                 )
                 .withInteractWith("stake")
                 .withInteractFor("withdraw")

@@ -1,6 +1,8 @@
 package staking.presentation
 
 import androidx.lifecycle.MutableLiveData
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.listitem.getStatusLabel
@@ -66,9 +68,9 @@ class StakeClaimRewardsViewModel(
 
             val event = TransactionInitiatedEvent()
                 .withWallet(
-                    addressLabel = selectedWallet.selectedAddressLabel,
-                    chain = stakingUseCase.getStakingDenom(selectedWallet.selectedChain),
-                    authMode = selectedWallet.importType.getStatusLabel()
+                    address = selectedWallet.selectedAddressLabel,
+                    chainName = stakingUseCase.getStakingDenom(selectedWallet.selectedChain).orEmpty(),
+                    walletMode = selectedWallet.importType.getStatusLabel()
                 )
                 .withInteractWith("claiming")
                 .withInteractFor("claim-reward")

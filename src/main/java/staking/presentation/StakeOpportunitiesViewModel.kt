@@ -12,7 +12,7 @@ import app.wallet.util.toRoundedPlainString
 import app.wallet.util.getOrNull
 import app.wallet.util.resolveError
 import analytics.Lending
-import analytics.toLendingPosition
+import analytics.opportunityToCard
 import com.rentenix.chain.ethereum.data.OpportunitiesCurrentData
 import com.rentenix.chain.ethereum.data.OpportunitiesOthersData
 import com.rentenix.chain.ethereum.data.StakeOpportunitiesData
@@ -31,7 +31,7 @@ class StakeOpportunitiesViewModel(
     val lendingData = MutableLiveData<OperationResult<Lending>>()
     val supportedChains = MutableLiveData<List<Chain>>()
 
-    fun fetchLendingDataForStakeOpenDao(data: OpportunitiesCurrentData) {
+    fun fetchLendingData(data: OpportunitiesCurrentData) {
         viewModelScope.launch {
             val result = useCase.getValidators()
 
@@ -44,7 +44,7 @@ class StakeOpportunitiesViewModel(
                         it.tickerSymbol == data.stakeTokenName
                     }?.amount
                     val lenDingPosition =
-                        data.toLendingPosition(amount = balance.toRoundedPlainString())
+                        opportunityToCard(data, walletBalance = balance.toRoundedPlainString())
 
                     lendingData.value = OperationResult.success(lenDingPosition)
                 }
@@ -56,7 +56,7 @@ class StakeOpportunitiesViewModel(
         }
     }
 
-    fun fetchOpportunitiesData(chain: Chain) {
+    fun fetchOpportunities(chain: Chain) {
         viewModelScope.launch {
             val result = useCase.fetchSupportedStakes(chain.denom)
 
@@ -67,7 +67,7 @@ class StakeOpportunitiesViewModel(
                 is Result.Error -> {
                     // Unlike the lending error path, this error goes through resolveError before
                     // being posted.
-                    OperationResult.error(result.errorCode).resolveError()
+                    OperationResult.error<StakeOpportunitiesData>(result.errorCode).resolveError()
                 }
             }
 
@@ -75,7 +75,7 @@ class StakeOpportunitiesViewModel(
         }
     }
 
-    fun fetchTokenBalance(stakeTypes: List<StakingNetwork>) {
+    fun fetchTokenBalances(stakeTypes: List<StakingNetwork>) {
         viewModelScope.launch {
             getOrNull(
                 useCase.getValidators()
@@ -106,8 +106,8 @@ class StakeOpportunitiesViewModel(
                 it.coinName != chain?.coinName
             }.map {
                 OpportunitiesOthersData(
-                    "", it.isTestNet,
-                    chainId = frontierChainConfiguration.getChainId(it))
+                    "", it.chainName,
+                    resId = frontierChainConfiguration.getChainId(it))
             }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain2.Chain
-import app.blockchain.getDefaultUserAddress
+import app.chain2.getDefaultUserAddress
 import app.chain.ChainRegistry
 import app.common.listitem.getStatusLabel
 import app.events.EventTracker
@@ -23,14 +23,14 @@ class StakeRedelegationViewModel(
     private val analytics: EventTracker
 ) : ViewModel() {
 
-    val validators = MutableLiveData<List<Chain>>()
+    val chains = MutableLiveData<List<Chain>>()
     val delegationResult =
         MutableLiveData<OperationResult<Pair<StakeValidators.Validator, StakeValidators>>>()
     
     /**
      * Fetch validators based on the delegation
      */
-    fun fetchValidators(delegation: StakeDelegation.Delegation) {
+    fun loadRedelegationData(delegation: StakeDelegation.Delegation) {
         // Reset first so observers never act on the previous fetch's result while this one is
         // still running.
         delegationResult.value = OperationResult.idle()
@@ -42,14 +42,14 @@ class StakeRedelegationViewModel(
             
             val response = useCase.getRewards(address)
             val rewards = response.getOrNull()
-            val validators = rewards?.getValidators()
+            val validators = rewards?.validators
             
             // A failed or empty rewards response, or one without a validator list, ends as an
             // error rather than a success.
             val result: OperationResult<Pair<StakeValidators.Validator, StakeValidators>> = if (validators != null && rewards != null) {
                 val defaultValidator = validators.firstOrNull()
                 // Skip the validator the delegation is already on
-                val selectedValidator = if (defaultValidator?.getContractAddress() == delegation.getValidatorAddress()) {
+                val selectedValidator = if (defaultValidator?.contractAddress == delegation.validatorAddress) {
                     // Only the first entry is compared, so a list whose single validator is the
                     // current one leaves nothing to pick and ends as an error.
                     validators.secondOrNull()
@@ -71,9 +71,9 @@ class StakeRedelegationViewModel(
             delegationResult.value = result
         }
     }
-    fun loadSupportedChains() {
+    fun loadChains() {
         viewModelScope.launch {
-            validators.value = chainConfiguration.getStakingChains()
+            chains.value = chainConfiguration.getStakingChains()
 
         }
     }
@@ -86,13 +86,13 @@ class StakeRedelegationViewModel(
             // Nothing is tracked when no wallet is selected.
             useCase.getSelectedWallet()?.let { wallet ->
                 val event = TransactionInitiatedEvent()
-                    .setWalletProperties(
+                    .withWallet(
                         address = wallet.getSelectedAddressLabel(),
-                        network = wallet.getSelectedChain().getNetworkName(),
-                        importType = wallet.getImportType().getStatusLabel()
+                        chainName = wallet.getSelectedChain().networkName,
+                        walletMode = wallet.importType.getStatusLabel()
                     )
-                    .setCategory("stake")
-                    .setAction("redelegate")
+                    .withInteractWith("stake")
+                    .withInteractFor("redelegate")
                     .build()
 
                 analytics.trackWithProperties(event)

@@ -19,7 +19,7 @@ import app.wallet.util.toDecimalOrZero
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import staking.StakingService
-import staking.ui.toRoundedDecimalString
+import cc.toRoundedDecimalString
 
 class StakeUnboundViewModel(
     private val useCase: StakingService,
@@ -52,13 +52,13 @@ class StakeUnboundViewModel(
         viewModelScope.launch {
             useCase.getSelectedWalletInfo()?.let { wallet ->
                 val event = TransactionInitiatedEvent()
-                    .setWalletProperties(
-                        address = wallet.getDisplayAddress(),
-                        network = useCase.getStakingDenom(wallet.getChain()),
-                        importType = wallet.getImportType().getStatusLabel()
+                    .withWallet(
+                        address = wallet.displayAddress,
+                        chainName = useCase.getStakingDenom(wallet.chain).orEmpty(),
+                        walletMode = wallet.importType.getStatusLabel()
                     )
-                    .setCategory("stake")
-                    .setAction("unstake")
+                    .withInteractWith("stake")
+                    .withInteractFor("unstake")
                     .build()
 
                 analytics.trackWithProperties(event)
@@ -73,7 +73,7 @@ class StakeUnboundViewModel(
         delegation: StakeDelegation.Delegation,
         enteredAmount: BigDecimal
     ) {
-        val stakedAmount = delegation.getBalance().getAmount()
+        val stakedAmount = delegation.tokenQuantity.amount
         
         // The first matching rule wins: 1170 for zero or negative, 1201 above the staked amount, 0
         // when valid.
@@ -99,15 +99,15 @@ class StakeUnboundViewModel(
         // Launched because the chain lookup and getApr suspend, so amountError updates after this
         // call returns.
         viewModelScope.launch {
-            val stakedAmountString = delegation.getBalance().getAmount()
-            val networkDecimals = delegation.getBalance().getDecimals()
+            val stakedAmountString = delegation.tokenQuantity.amount
+            val networkDecimals = delegation.tokenQuantity.decimals
             
             // Format staked amount with the token's decimals
-            val stakedAmount = toRoundedDecimalString(stakedAmountString, networkDecimals)
+            val stakedAmount = stakedAmountString.toRoundedDecimalString(networkDecimals)
                 .parseOrZero()
-            val stakingBalance = stakedAmount.divideByPowerOfTenScaled()
+            val stakingBalance = stakedAmount
             
-            val stakeType = delegation.getStakeType()
+            val stakeType = delegation.stakeType
             val userStakedChain = useCase.getChainForStakeType(
                 stakeType,
                 querySupportedChains()
@@ -125,11 +125,11 @@ class StakeUnboundViewModel(
             val shouldCheckMiddleRange = requiresMinimumRemainder(stakeType)
             
             // Get available token balance for this asset
-            val stakedTokenName = delegation.getBalance().getDenom()
+            val stakedTokenName = delegation.tokenQuantity.denom
             // Denoms match ignoring case; a missing asset counts as zero available.
-            val availableToken = assetBalance.getAssets().firstOrNull {
-                it.getDenom().equals(stakedTokenName, ignoreCase = true)
-            }?.getAmount().toDecimalOrZero()
+            val availableToken = assetBalance.assets.firstOrNull {
+                it.denom.equals(stakedTokenName, ignoreCase = true)
+            }?.amount.toDecimalOrZero()
             
             // Determine error state based on validation rules
             val errorCode = when {

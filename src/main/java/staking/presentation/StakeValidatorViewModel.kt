@@ -1,6 +1,7 @@
 package staking.presentation
 
 import androidx.lifecycle.MutableLiveData
+import app.wallet.model.selectedAddress
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chain2.getDefaultUserAddress
@@ -62,7 +63,7 @@ class StakeValidatorViewModel(private val useCase: StakingService) : ViewModel()
           _isEmpty.value = true
         }
       } else if (result is Result.Error) {
-        _validators.value = OperationResult.errorWithCode(result.errorCode).resolveError()
+        _validators.value = OperationResult.errorWithCode<StakeValidators?>(result.errorCode).resolveError()
       }
     }
   }
@@ -71,8 +72,8 @@ class StakeValidatorViewModel(private val useCase: StakingService) : ViewModel()
   private fun applyValidators(list: List<StakeValidators.Validator>) {
     if (list.size.isNonZero()) {
       _validators.value = OperationResult.success(StakeValidators(list.size, list))
-      _activeValidators.value = OperationResult.success(list.filter { it.is_active })
-      _inactiveValidators.value = OperationResult.success(list.filter { !it.is_active })
+      _activeValidators.value = OperationResult.success(list.filter { it.activeStake })
+      _inactiveValidators.value = OperationResult.success(list.filter { !it.activeStake })
     } else {
       _isEmpty.value = true
     }

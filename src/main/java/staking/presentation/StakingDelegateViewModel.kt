@@ -3,7 +3,7 @@ package staking.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coins.toCoinInfo
+import cc.toCoinInfo
 import app.common.listitem.getStatusLabel
 import app.cosmos.CosmosBalance
 import app.events.EventTracker
@@ -25,7 +25,8 @@ import duration.ui.DurationViewData
 import kotlinx.coroutines.launch
 import staking.StakingService
 import staking2.coinFromDenom
-import staking2.sourceIdOf
+import staking2.StakingNetwork
+import staking2.minimumStakeAmount
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -92,12 +93,12 @@ class StakingDelegateViewModel(
   fun isValidBalance(userBalance: CosmosBalance, inputValue: String) {
     viewModelScope.launch {
       val newValue = inputValue.parseOrZero()
-      val denom = userBalance.denom.coinFromDenom()
+      val denom = coinFromDenom(userBalance.denom)
       val maxValue = getMaxStakingValue(userBalance)
       // The input must be non-zero, no larger than the maximum stakeable amount, and at least
       // minValue. All three must hold for the balance to be valid.
       val sufficientBalance = maxValue >= newValue
-      val minValue = BigDecimal(BigInteger.valueOf(denom.sourceIdOf().toLong()))
+      val minValue = BigDecimal(BigInteger.valueOf(minimumStakeAmount(denom ?: StakingNetwork.NONE).toLong()))
       val isValidBalance =
               (newValue != zero) and (sufficientBalance) and (newValue >= minValue)
 
@@ -110,7 +111,7 @@ class StakingDelegateViewModel(
     val tabList = ArrayList<DurationViewData>()
 
     val stakeTypes = validator.stakeType
-    val symbol = stakeTypes.toCoinInfo().coinName
+    val symbol = stakeTypes.toCoinInfo().name
 
     val apr = validator.apr?.normalize().orZero()
     // Harmony and Matic APR values are divided by a hundred before use, while other chains use the
@@ -141,8 +142,8 @@ class StakingDelegateViewModel(
         val properties = TransactionInitiatedEvent()
           .withWallet(
             address = wallet.displayAddress,
-            chainId = useCase.getStakingDenom(wallet.chain),
-            walletType = wallet.importType.getStatusLabel()
+            chainName = useCase.getStakingDenom(wallet.chain).orEmpty(),
+            walletMode = wallet.importType.getStatusLabel()
           )
           .withInteractWith("stake")
           .withInteractFor("stake")

@@ -27,13 +27,13 @@ interface ChainApi {
      * Here chain may be null, unlike the other chain parameters.
      */
     suspend fun getNonce(
-        chain: String?,
+        chain: String,
         address: String,
-    ): Long
+    ): Long?
 
     suspend fun getTokenCurrencyRate(
-        chain: String,
-        currency: String,
+        coinName: String,
+        vsCurrency: String,
     ): Result<BigDecimal>
 
     suspend fun getAddressStakes(
@@ -52,14 +52,14 @@ interface ChainApi {
     ): Result<List<TorrenixUndelegation>>
 
     suspend fun getUnstakingEntries(
-        stakingAddr: String,
-        delegatorAddr: String,
-        chain: String
+        validatorAddress: String,
+        addressUserAddress: String,
+        coinName: String
     ): Result<List<TorrenixBufferedDeposit>>
 
     suspend fun getChainInfo(
         chain: String,
-    ): TorrenixBlockchainInfo
+    ): TorrenixBlockchainInfo?
 
     /**
      * pageNumber picks one page of history. Callers fetch further pages by asking again.
@@ -78,14 +78,14 @@ interface ChainApi {
     suspend fun getDelegatorCount(
         chain: String,
         stakingAddr: String
-    ): Int
+    ): Int?
 
     /**
      * Returns a bare BigDecimal with no Result, so a failure cannot be read from the return value.
      */
     suspend fun getGasPrice(
         chain: String
-    ): BigDecimal
+    ): BigDecimal?
 
     suspend fun getNativeBalance(
         chain: String,

@@ -13,7 +13,7 @@ import app.torrenix.staking.GetDelegationQuery
 import app.torrenix.staking.GetUndelegationQuery
 import app.torrenix.staking.LastRewardCycleRequest
 import app.torrenix.staking.MinimumGasPriceRequest
-import app.torrenix.staking.Transaction
+import app.torrenix.staking.Transaction2 as Transaction
 import app.torrenix.staking.TorrenixBlockchainInfo
 import app.torrenix.staking.TorrenixBufferedDeposit
 import app.torrenix.staking.TorrenixCreateTransactionParam
@@ -34,7 +34,7 @@ internal class TorrenixRemoteDataStoreImpl(
 ) :
     ChainApi {
 
-    override suspend fun fetchValidators(
+    override suspend fun getAddressTokens(
         chainId: String,
         testNet: Boolean
     ): Result<List<TorrenixValidator>> {
@@ -59,15 +59,15 @@ internal class TorrenixRemoteDataStoreImpl(
     ): Result<BigDecimal> {
         return getResponse {
             val response = unifrontApi.getTokenCurrencyRate(chainId, tokenId)
-            response.torrenix.price
+            response.torrenix.value
         }
     }
 
-    override suspend fun getRewards(chainId: String): Result<List<TorrenixReward>> {
+    override suspend fun getAddressStakes(chainId: String): Result<List<TorrenixReward>> {
         return getResponse { unifrontApi.getTorrenixRewards(chainId) }
     }
 
-    override suspend fun createTransaction(
+    override suspend fun getTransactionDetails(
         chainId: String,
         param: TorrenixCreateTransactionParam
     ): Result<Transaction> {
@@ -79,7 +79,7 @@ internal class TorrenixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun fetchUndelegations(
+    override suspend fun getStakingRewards(
         stakingAddr: String,
         delegatorAddr: String,
         chain: String
@@ -98,7 +98,7 @@ internal class TorrenixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun fetchBufferedDeposit(
+    override suspend fun getUnstakingEntries(
         stakingAddr: String,
         delegatorAddr: String,
         chain: String
@@ -115,7 +115,7 @@ internal class TorrenixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun getBlockchainInfo(chainId: String): TorrenixBlockchainInfo? {
+    override suspend fun getChainInfo(chainId: String): TorrenixBlockchainInfo? {
         return getDataOrNull {
             val response = unifrontApi.sendChainTxAlt(chainId, GetBlockchainInfoQuery())
             response.result
@@ -129,7 +129,7 @@ internal class TorrenixRemoteDataStoreImpl(
         return getResponse { torrenixApi.getTransactionHistory(address, limit) }
     }
 
-    override suspend fun fetchDelegations(
+    override suspend fun getStakingHistory(
         stakingAddr: String,
         delegatorAddr: String,
         chain: String
@@ -145,7 +145,7 @@ internal class TorrenixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun getLastRewardCycle(chainId: String, address: String): Int? {
+    override suspend fun getDelegatorCount(chainId: String, address: String): Int? {
         return getDataOrNull {
             val response =
                 unifrontApi.sendSignedTx(chainId, LastRewardCycleRequest(address))
@@ -154,18 +154,18 @@ internal class TorrenixRemoteDataStoreImpl(
         }
     }
 
-    override suspend fun getMinGasPrice(chainId: String): BigDecimal? {
+    override suspend fun getGasPrice(chainId: String): BigDecimal? {
         return getDataOrNull {
             val response = unifrontApi.getTorrenixMinGasPrice(chainId, MinimumGasPriceRequest())
             response.result
         }
     }
 
-    override suspend fun getBalance(chainId: String, address: String): Result<BigDecimal> {
+    override suspend fun getNativeBalance(chainId: String, address: String): Result<BigDecimal> {
         return getResponse {
             val response = unifrontApi.getTorrenixBalance(chainId, GetBalanceQuery(address))
             // A null result and a null balance both reach orZero rather than being rejected here.
-            response.result?.balance.orZero()
+            response.result?.tokenQuantity.orZero()
         }
     }
 }

@@ -1,6 +1,9 @@
 package torrenix.data
 
 import app.chain.ChainRegistry
+import app.network.apiUrl
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedChain
 import app.chain.account.TokenBalance
 import app.chain2.ChainAsset
 import app.chain2.UserAddress
@@ -35,7 +38,7 @@ import app.torrenix.staking.TorrenixHistoryData
 import app.torrenix.staking.TorrenixReward
 import app.torrenix.staking.maxBalance
 import app.torrenix.staking.toRewardSummary
-import app.torrenix.transaction.TorrenixTransactionSender
+import app.staking.contract.StakingContractClient as TorrenixTransactionSender
 import com.firestack.laksaj.utils.Bech32
 import com.rentenix.chain.generic.data.TransactionResponse
 import com.google.gson.Gson
@@ -67,7 +70,7 @@ class TorrenixRepositoryImpl(
         walletCoreServiceProvider.createWalletEntry(
             wallet.key,
             pincode,
-            wallet.importType.code(),
+            wallet.importType.type,
             wallet.selectedChain
         )
 
@@ -79,7 +82,7 @@ class TorrenixRepositoryImpl(
         return remoteSource.getAddressStakes(delegationAddress).getOrNull().orEmpty()
     }
 
-    override suspend fun fetchValidators(
+    override suspend fun getRewards(
         address: String,
         isTestNet: Boolean
     ): app.common.listitem.Result<StakeValidators> {
@@ -91,7 +94,7 @@ class TorrenixRepositoryImpl(
         }
     }
 
-    override suspend fun sendToken(
+    override suspend fun sendTransaction(
         toAddress: String,
         sendAmount: String,
         pincode: String
@@ -175,20 +178,20 @@ class TorrenixRepositoryImpl(
         // A new sender is built for each call with the freshly derived key, so no key outlives the
         // request.
         val torrenixTransactionSender = TorrenixTransactionSender(
-            "https://api.torrenix.com",
+            apiUrl("app.url.torrenix", "https://api.torrenix.com"),
             chain.chainId.toIntOrZero(),
             privateKey,
             "zil1v25at4s3eh9w34uqqhe3vdvfsvcwq6un3fupc2"
         )
         return getResponse {
             TransactionResponse(
-                torrenixTransactionSender.claimRewards(validatorByte20Address),
+                torrenixTransactionSender.withdrawStakeRewards(validatorByte20Address),
                 chain.explorerUrl
             )
         }
     }
 
-    override suspend fun fetchDelegations(
+    override suspend fun getStakeInfo(
         userAddress: UserAddress
     ): StakeDelegation {
         val chainConfig = userAddress.chain
@@ -207,13 +210,13 @@ class TorrenixRepositoryImpl(
         ).getOrNull().orEmpty()
         // A missing chain info or epoch counts as epoch 0.
         val currentMiniCycle =
-            remoteSource.getChainInfo(coinName)?.currentMiniEpoch.intOrZero()
+            remoteSource.getChainInfo(coinName)?.currentBlockNumber.intOrZero()
         val unstakingEntries = remoteSource.getStakingRewards(
             TORRENIX_STAKING_MAIN_ADDR_BTYE20, delegationAddress, coinName
         ).getOrNull().orEmpty()
         val undelegations = unstakingEntries.map { entry ->
             entry.toUndelegationInfo(
-                currentMiniEpoch = currentMiniCycle,
+                currentBlockNumber = currentMiniCycle,
                 denom = chainConfig.denom,
                 decimals = chainConfig.decimals,
                 unbondingBlocks = unbondingBlocks
@@ -237,8 +240,8 @@ class TorrenixRepositoryImpl(
                 val reward =
                     rewards.find { it.validatorAddress == delegation.validatorAddress }
                 delegation.toDelegationInfo(
-                    userAddress = delegationAddress,
-                    currencyValue = currencyValue.toString(),
+                    delegatorAddress = delegationAddress,
+                    tokenCurrencyRate = currencyValue.toString(),
                     validator = validator.toValidatorInfo(),
                     rewardAmount = reward?.rewardAmount?.toPlainString().orZeroText(),
                     chain = wallet.selectedChain
@@ -251,12 +254,12 @@ class TorrenixRepositoryImpl(
             entry.isMature(currentMiniCycle, unbondingBlocks)
         }
         return StakeDelegation(
-            stakes = delegations,
-            undelegations = emptyList(),
-            totalMaxBalance = maxStakingAmount,
-            currencyValue = currencyValue,
-            unbondings = undelegations,
-            canWithdraw = maturedPosition != null
+            delegations = delegations,
+            unboundDelegations = emptyList(),
+            apr = maxStakingAmount,
+            tokenCurrencyRate = currencyValue,
+            unstakeProgresses = undelegations,
+            isCompleteWithdrawalAllowed = maturedPosition != null
         )
     }
 
@@ -269,14 +272,14 @@ class TorrenixRepositoryImpl(
         val chain = wallet.selectedChain
         val privateKey = derivePrivateKey(wallet, pincode) ?: return Result.Error(1111)
         val torrenixTransactionSender = TorrenixTransactionSender(
-            "https://api.torrenix.com",
+            apiUrl("app.url.torrenix", "https://api.torrenix.com"),
             chain.chainId.toIntOrZero(),
             privateKey,
             "zil1v25at4s3eh9w34uqqhe3vdvfsvcwq6un3fupc2"
         )
         return getResponse {
             TransactionResponse(
-                torrenixTransactionSender.stake(validatorByte20Address, stakeAmount),
+                torrenixTransactionSender.delegateStake(validatorByte20Address, stakeAmount),
                 chain.explorerUrl
             )
         }
@@ -293,7 +296,7 @@ class TorrenixRepositoryImpl(
         val chain = wallet.selectedChain
         val privateKey = derivePrivateKey(wallet, pincode) ?: return Result.Error(1111)
         val convertedAddress =
-            Bech32.fromBech32Address(wallet.selectedAddress).lowercase()
+            Bech32.fromBech32Address(wallet.selectedAddress.addressValue).lowercase()
         val nativeAddress = HexCodec.addPrefix(convertedAddress)
         val unstakingEntries = remoteSource.getUnstakingEntries(
             validatorAddress = TORRENIX_STAKING_MAIN_ADDR_BTYE20,
@@ -307,7 +310,7 @@ class TorrenixRepositoryImpl(
         val unstakingEntry = unstakingEntries.find { it.validatorAddress == fromValidatorByte20Address }
         // This follows the same two-cycle rule as unstake, but reports 2102 here instead of 2100.
         val canUnstake = if (unstakingEntry != null)
-            currentCycle - unstakingEntry.maxCycle > 1
+            currentCycle - unstakingEntry.getMaxCycle() > 1
         else true
 
         if (!canUnstake) return Result.Error(2102)
@@ -318,14 +321,14 @@ class TorrenixRepositoryImpl(
         // Pending rewards on the source validator block the redelegation with 2103.
         if (reward > zero) return Result.Error(2103)
         val torrenixTransactionSender = TorrenixTransactionSender(
-            "https://api.torrenix.com",
+            apiUrl("app.url.torrenix", "https://api.torrenix.com"),
             chain.chainId.toIntOrZero(),
             privateKey,
             "zil1v25at4s3eh9w34uqqhe3vdvfsvcwq6un3fupc2"
         )
         return getResponse {
             TransactionResponse(
-                torrenixTransactionSender.redelegate(
+                torrenixTransactionSender.reDelegateStake(
                     fromValidatorByte20Address,
                     toValidatorByte20Address,
                     unstakeAmount
@@ -357,41 +360,41 @@ class TorrenixRepositoryImpl(
             val quoteValue = quote.multiply(scaledBalance)
             val tokenBalances = listOf(
                 TokenBalance(
-                    chainToken = frontierChainConfiguration.getChainConfig(chain),
-                    balance = scaledBalance,
-                    currencyValue = quoteValue,
-                    currencyExchangeRate = quote
+                    token = frontierChainConfiguration.getChainConfig(chain),
+                    tokenQuantity = scaledBalance,
+                    tokenCurrencyValue = quoteValue,
+                    tokenCurrencyRate = quote
                 )
             )
             ChainAsset(
-                balance = scaledBalance,
-                currencyValue = quoteValue,
-                components = tokenBalances
+                tokenQuantity = scaledBalance,
+                tokenCurrencyValue = quoteValue,
+                tokenBalances = tokenBalances
             )
         }
         // The combined result is re-wrapped so that an error carries only its code into the
         // returned Result<ChainAsset>.
         return when (asset) {
             is Result.Success -> asset
-            is Result.Error -> Result.Error(asset.code)
+            is Result.Error -> Result.Error(asset.errorCode)
         }
     }
 
-    override suspend fun claimUnstake(
+    override suspend fun completeWithdrawal(
         pincode: String
     ): Result<TransactionResponse> {
         val wallet = getSelectedWallet() ?: return Result.Error(1111)
         val chain = wallet.selectedChain
         val privateKey = derivePrivateKey(wallet, pincode) ?: return Result.Error(1111)
         val torrenixTransactionSender = TorrenixTransactionSender(
-            "https://api.torrenix.com",
+            apiUrl("app.url.torrenix", "https://api.torrenix.com"),
             chain.chainId.toIntOrZero(),
             privateKey,
             "zil1v25at4s3eh9w34uqqhe3vdvfsvcwq6un3fupc2"
         )
         return getResponse {
             TransactionResponse(
-                torrenixTransactionSender.claimUnstake(),
+                torrenixTransactionSender.completeWithdrawal(),
                 chain.explorerUrl
             )
         }
@@ -406,13 +409,13 @@ class TorrenixRepositoryImpl(
         val chain = wallet.selectedChain
         val privateKey = derivePrivateKey(wallet, pincode) ?: return Result.Error(1111)
         val torrenixTransactionSender = TorrenixTransactionSender(
-            "https://api.torrenix.com",
+            apiUrl("app.url.torrenix", "https://api.torrenix.com"),
             chain.chainId.toIntOrZero(),
             privateKey,
             "zil1v25at4s3eh9w34uqqhe3vdvfsvcwq6un3fupc2"
         )
         val convertedAddress =
-            Bech32.fromBech32Address(wallet.selectedAddress).lowercase()
+            Bech32.fromBech32Address(wallet.selectedAddress.addressValue).lowercase()
         // This uses the 0x-prefixed lowercase hex form, matching the keys used in
         // fetchDelegations.
         val nativeAddress = HexCodec.addPrefix(convertedAddress)
@@ -431,7 +434,7 @@ class TorrenixRepositoryImpl(
         // entry the check passes. A missing cycle count becomes 0, so any existing entry is
         // rejected.
         val canUnstake = if (unstakingEntry != null)
-            currentCycle - unstakingEntry.maxCycle > 1
+            currentCycle - unstakingEntry.getMaxCycle() > 1
         else true
 
         // The cycle check runs before the reward check, so 2100 takes precedence over 2101 when
@@ -446,7 +449,7 @@ class TorrenixRepositoryImpl(
         if (reward > zero) return Result.Error(2101)
         return getResponse {
             TransactionResponse(
-                torrenixTransactionSender.unstake(
+                torrenixTransactionSender.withdrawStakeAmount(
                     validatorByte20Address,
                     unstakeAmount
                 ),

@@ -16,6 +16,8 @@ class GenericListItem(
     private val onClick: (() -> Unit)? = null,
 ) : BindableItem<GenericListItemBinding>() {
 
+    constructor(content: GenericListItemModel) : this(model = content)
+
     override fun getLayoutRes() = R.layout.item_generic_list
 
     override fun createViewHolder(view: View): BinderViewHolder<GenericListItemBinding> =

@@ -17,6 +17,10 @@ class GenericTxHistoryItem(
     private val showImageDivider: Boolean = false,
     private val onItemClick: () -> Unit = NoOpClickAction,
 ) : BindableItem<TwoColumnListItemBinding>() {
+    /** A card of two columns: a title over a description on each side. */
+    constructor(primaryTitle: TextSource?, primaryDescription: TextSource?, secondaryTitle: TextSource? = null, secondaryDescription: TextSource? = null) :
+        this(rowOneTextTitle = primaryTitle, rowTwoTextTitle = primaryDescription, rowOneTextSubTitle = secondaryTitle, rowTwoTextSubTitle = secondaryDescription)
+
     override fun getLayoutRes() = R.layout.item_generic_tx_history
 
     override fun createViewHolder(itemView: View): BinderViewHolder<TwoColumnListItemBinding> {

@@ -13,9 +13,9 @@ import com.rentenix.R
  * All arguments are non-null, so icon, text and action are always set.
  */
 class ImageButtonItem(
-    private val iconLogoType: Logo,
-    private val buttonText: TextSource,
-    private val onItemClick: () -> Unit
+    private val logo: Logo,
+    private val text: TextSource,
+    private val action: () -> Unit
 ) : BindableItem<IconTitleBinding>() {
 
     override fun getLayoutRes() = R.layout.item_image_button
@@ -25,9 +25,9 @@ class ImageButtonItem(
     }
 
     override fun bind(binder: IconTitleBinding) {
-        binder.icon.setImageFromState(iconLogoType)
-        binder.title.bindState(buttonText)
+        binder.icon.setImageFromState(logo)
+        binder.title.bindState(text)
         // The whole row handles taps, not just the icon.
-        binder.root.setOnClick { onItemClick() }
+        binder.root.setOnClick { action() }
     }
 }

@@ -13,6 +13,9 @@ class SectionItem(
     private val showDivider: Boolean = true,
 ) : BindableItem<SectionHeaderBinding>() {
 
+    /** The title style is the header layout's own; only the title and divider vary. */
+    constructor(title: String, titleStyle: Int, showDivider: Boolean = true) : this(title, showDivider)
+
     override fun getLayoutRes() = R.layout.item_section_header
 
     override fun createViewHolder(view: View): BinderViewHolder<SectionHeaderBinding> =

@@ -47,6 +47,12 @@ class TokenGraphItem(
         }
     }
 
+    /** Dims the chart while another range loads; the next bind draws it in full again. */
+    fun showLoading() {
+        clearHighlight()
+        binding?.graph?.alpha = 0.3f
+    }
+
     fun clearHighlight() {
         with(binding?.graph) {
             this?.isSelected = false
@@ -71,6 +77,7 @@ class TokenGraphItem(
         val lineData = LineData(chartDataSet)
 
         binder.graph.apply {
+            alpha = 1f
             data = lineData
             xAxis.setDrawLabels(false)
             xAxis.setEnabled(false)

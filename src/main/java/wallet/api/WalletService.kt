@@ -13,7 +13,7 @@ interface WalletService {
 
     suspend fun getTransactions(
         userAddress: UserAddress,
-        before: String
+        before: String?
     ): Result<TokenTransaction.TransactionPage>
 
     suspend fun swapToken(

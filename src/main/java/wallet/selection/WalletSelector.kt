@@ -6,6 +6,6 @@ interface WalletSelector {
     /**
      * Both members suspend and must run inside a coroutine.
      */
-    suspend fun getSelectedWallet(): SimpleWallet
+    suspend fun getSelectedWallet(): SimpleWallet?
     suspend fun getUrl(urlType: Int): String
 }

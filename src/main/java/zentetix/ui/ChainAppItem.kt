@@ -72,3 +72,5 @@ class ChainAppItem(
     }
 
 }
+
+private val GenericListItemCardBinding.watermarkImage get() = watermarkDrawable

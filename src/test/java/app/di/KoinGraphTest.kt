@@ -1,6 +1,8 @@
 package app.di
 
+import host.AndroidKeyStoreStandIn
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
+
+    // the PIN's hasher keeps its key set in the phone's key store, which Robolectric lacks
+    @Before
+    fun setUp() = AndroidKeyStoreStandIn.install()
 
     @After
     fun tearDown() = stopKoin()

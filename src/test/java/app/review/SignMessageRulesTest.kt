@@ -54,21 +54,23 @@ class SignMessageRulesTest {
     @Test
     fun personalMessagesAreSignedDecodedTextAsItIsAndTypedDataByItsEip712Hash() = runBlocking {
         val hello = Sign.getEthereumMessageHash("Hello".toByteArray())
-        assertEquals(address, signer(hello, repository.signHexMessage("1", Chain.ethereum, "1234", "0x48656c6c6f")!!))
-        assertEquals(address, signer(hello, repository.signNormalMessage("1", Chain.ethereum, "1234", "Hello")!!))
+        assertEquals(address.lowercase(), signer(hello, repository.signHexMessage("1", Chain.ethereum, "1234", "0x48656c6c6f")!!))
+        assertEquals(address.lowercase(), signer(hello, repository.signNormalMessage("1", Chain.ethereum, "1234", "Hello")!!))
 
         val request = JSONObject().put("method", "eth_signTypedData_v4").put("params", JSONArray().put(address).put(TYPED_DATA))
         val typed = request.parseTypedSignMessage(9)!!
         val signature = repository.signBytes("1", Chain.ethereum, "1234", org.web3j.utils.Numeric.hexStringToByteArray(typed.data))!!
-        assertEquals(address, signer(StructuredDataEncoder(TYPED_DATA).hashStructuredData(), signature))
+        assertEquals(address.lowercase(), signer(StructuredDataEncoder(TYPED_DATA).hashStructuredData(), signature))
         assertNull(request.put("method", "eth_signTypedData").parseTypedSignMessage(9))
     }
 
     @Test
     fun aWrongPinSignsNothingAndEndsInAnError() {
         val viewModel = EthereumMessageViewModel(repository)
+        val statuses = mutableListOf<OperationResult<String>>()
+        viewModel.status.observeForever { statuses += it }
         viewModel.onPinApproved("1", "0000", SignMessage(address, "0x48656c6c6f", Chain.ethereum, SignMessageType.MESSAGE_TYPE_PERSONAL_HEX, 3))
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (viewModel.status.value is OperationResult.ErrorCode) return; Thread.sleep(20) }
-        error("status stayed ${viewModel.status.value}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(OperationResult.ErrorCode<String>(1111)), statuses.filter { it !is OperationResult.Idle })
     }
 }

@@ -18,6 +18,8 @@ class SendToken(
     val publicAddress: String? = null,
     val tokenId: Int = 0
 ) : Parcelable {
+    val symbol: String get() = tickerSymbol
+
     /**
      * Read order must match writeToParcel exactly. The `!!` fields throw if the parcel holds null
      * at their position.

@@ -53,3 +53,5 @@ fun List<TokenBalance>.toTokenInfos(): ArrayList<ExchangeToken> {
         )
     }.toParcelableArrayList()
 }
+
+private fun truncateToDigits(value: java.math.BigDecimal?, digits: Int) = value.truncateToDigits(digits)

@@ -1,6 +1,6 @@
 package app.chain.account
 
-import app.wallet.util.mapSuccess
+import app.wallet.util.map as mapSuccess
 import com.rentenix.chain.generic.data.TransactionResponse
 
 fun TransactionResponse?.toResult(): app.common.listitem.Result<SendResult> {

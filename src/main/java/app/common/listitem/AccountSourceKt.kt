@@ -64,6 +64,9 @@ fun AccountSource.getStatusLabel(): String {
     }
 }
 
+@JvmName("getStatusLabelOf")
+fun getStatusLabel(source: AccountSource) = source.getStatusLabel()
+
 /**
  * Keep in step with the type codes on AccountSource; -1 and any other code give NA.
  */

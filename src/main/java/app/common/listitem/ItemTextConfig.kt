@@ -14,6 +14,15 @@ class ItemTextConfig(
     val textFont: Int? = null,
     val spannableTexts: List<SpannableText>
 ) : Parcelable {
+    /** Text parts in the given font. */
+    constructor(text: List<SpannableText>, textStyle: Int? = null) : this(textFont = textStyle, spannableTexts = text)
+
+    /** Text parts, as the transfer screens build them; marginTop is the layout's own. */
+    constructor(marginTop: Int = 0, content: List<SpannableText>) : this(spannableTexts = content)
+
+    /** The parts and style of a custom text; its icons stay out. */
+    constructor(texts: TextSource.CustomText) : this(texts.singleLine, texts.textSize, null, null, texts.compoundPadding, texts.textFont, texts.spannableTexts)
+
     /**
      * Field order here must match createFromParcel exactly. Each nullable field is written as a
      * 0/1 presence flag, followed by its value only when present.

@@ -18,6 +18,17 @@ class SpannableText(
     constructor(text: String, textColor: String, isBold: Boolean = false, hasLeadingSpace: Boolean = false, hasTrailingSpace: Boolean = false) :
         this(text = text, color = textColor, addSpaceBefore = hasLeadingSpace, addSpaceAfter = hasTrailingSpace)
 
+    /** A part in the given colour key (bold or not), as the staking rows build theirs. */
+    constructor(text: String?, color: String, isBold: Boolean) : this(text = text, color = color, autoCaps = false)
+
+    /** A part in the colour key strColor, a space after it when shouldAddMargin. */
+    constructor(text: CharSequence?, strColor: String, shouldAddMargin: Boolean) :
+        this(text = text?.toString(), color = strColor, addSpaceAfter = shouldAddMargin)
+
+    /** A text (or label) in the colour key style, a space after it when it runs inline. */
+    constructor(text: CharSequence? = "", style: String, isInline: Boolean = false, label: String? = "") :
+        this(text = text?.toString(), textString = label, color = style, addSpaceAfter = isInline)
+
     /** A part in the colour key its direction stands for. */
     constructor(text: String?, layoutDirection: String) : this(text = text, color = layoutDirection)
 
@@ -71,6 +82,10 @@ class SpannableText(
     override fun toString() =
         "SpannableText(text=$text, textString=$textString, color=$color, autoCaps=$autoCaps, addSpaceBefore=$addSpaceBefore, addSpaceAfter=$addSpaceAfter)"
     companion object {
+        /** A localized label (or a plain text) in the given colour key, bold or not, as the position cards build theirs
+         * (a factory: as a constructor its JVM signature would be the leadingIconTintColor one's). */
+        operator fun invoke(text: String? = "", label: String?, color: String = "111", isBold: Boolean = false) = SpannableText(text = text, textString = label, color = color)
+
         @JvmField
         val CREATOR: Parcelable.Creator<SpannableText> = object : Parcelable.Creator<SpannableText> {
             override fun createFromParcel(parcel: Parcel) =

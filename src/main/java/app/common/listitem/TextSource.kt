@@ -7,6 +7,26 @@ import android.text.SpannableString
  * identical fields never match each other.
  */
 sealed class TextSource {
+    companion object {
+        /** A text built from one item config. */
+        fun ConfigText(config: ItemTextConfig): TextSource = ConfigContent(config)
+
+        /** Spans in one text of up to maxLines lines (0: no limit). */
+        fun SpanList(maxLines: Int, spans: List<SpannableText>): TextSource = CustomText(spans, maxLines)
+
+        /** A label followed by its value. */
+        fun LabelValue(label: String, value: String): TextSource = PrimaryColorSpan(label, value)
+
+        /** A label and its value, the value bold when asked. */
+        fun LabeledText(label: String, value: String?, bold: Boolean): TextSource = SecondaryColorSpan(label, value, bold)
+
+        /** Text parts on up to maxLines lines (0: no limit). */
+        fun Parts(maxLines: Int, parts: List<SpannableText>): TextSource = CustomText(parts, maxLines)
+
+        /** Text parts at the given size (0 small, 1 medium, 2 large). */
+        fun Spannable(alignment: Int, parts: List<SpannableText>): TextSource = CustomText(textSize = alignment, spannableTexts = parts)
+    }
+
     class DefaultText(
         val text: String?,
         val singleLine: Boolean = true
@@ -31,6 +51,11 @@ sealed class TextSource {
          */
         override fun toString() =
             "Default(text=$text, singleLine=$singleLine)"
+
+        companion object {
+            /** A one-line plain text. */
+            operator fun invoke(value: String?) = DefaultText(value)
+        }
     }
     /**
      * PrimaryColorSpan has the same fields as SecondaryColorSpan. Because equals checks the type,
@@ -122,11 +147,22 @@ sealed class TextSource {
             return result
         }
         /** A text in the given style made of the given parts. */
-        constructor(textStyle: Int, texts: List<SpannableText>) : this(textFont = textStyle, spannableTexts = texts)
+        constructor(textStyle: Int = 0, texts: List<SpannableText>) : this(textFont = textStyle, spannableTexts = texts)
 
         /** A text of the given parts on at most maxLines lines. */
         constructor(spannables: List<SpannableText>, maxLines: Int, textStyle: Int? = null) :
             this(singleLine = maxLines == 1, textFont = textStyle, spannableTexts = spannables)
+
+        companion object {
+            /** A text of the given parts in the given style. */
+            operator fun invoke(textStyle: Int, value: List<SpannableText>) = CustomText(textFont = textStyle, spannableTexts = value)
+
+            /** The given parts at the given size (gravity: 0 small, 1 medium, 2 large), as the position cards build them. */
+            operator fun invoke(textItems: List<SpannableText>, gravity: Int = 1) = CustomText(textSize = gravity, spannableTexts = textItems)
+
+            /** One plain text, on one line unless told otherwise. */
+            operator fun invoke(text: String?, singleLine: Boolean = true) = CustomText(singleLine = singleLine, spannableTexts = listOf(SpannableText(text = text)))
+        }
 
         override fun toString() =
             "Custom(singleLine=$singleLine, textSize=$textSize, leftIcon=$leftIcon, rightIcon=$rightIcon, compoundPadding=$compoundPadding, textFont=$textFont, spannableTexts=$spannableTexts)"

@@ -3,6 +3,8 @@ package app.dex.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.wallet.util.formatWithMinimum
+import app.wallet.util.formatCurrencyWithMinimum
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 
 /**
@@ -45,7 +47,7 @@ data class PancakePoolData(val v1Data: List<LiquidityPoolV2>, val v2Data: List<L
   fun formatTotal(): String {
     val total = totalV2().add(totalV1())
 
-    return total.formatWithMinimum()
+    return total.formatCurrencyWithMinimum()
   }
 
   /**
@@ -54,11 +56,11 @@ data class PancakePoolData(val v1Data: List<LiquidityPoolV2>, val v2Data: List<L
    */
   constructor(parcel: Parcel) : this(ArrayList<LiquidityPoolV2>().apply {
     repeat(parcel.readInt()) {
-      add(LiquidityPoolV2.CREATOR.createFromParcel(parcel))
+      add(parcelableCreator<LiquidityPoolV2>().createFromParcel(parcel))
     }
   }, ArrayList<LiquidityPoolV2>().apply {
     repeat(parcel.readInt()) {
-      add(LiquidityPoolV2.CREATOR.createFromParcel(parcel))
+      add(parcelableCreator<LiquidityPoolV2>().createFromParcel(parcel))
     }
   })
 

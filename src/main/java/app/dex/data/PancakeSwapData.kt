@@ -3,6 +3,7 @@ package app.dex.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PancakeSwapData(
   @SerializedName("pancake_v1") private val v1Data: LiquidityPoolV2Wrapper?,
@@ -13,8 +14,8 @@ data class PancakeSwapData(
    * writeToParcel's order.
    */
   constructor(parcel: Parcel) : this(
-    if (parcel.readInt() == 0) null else LiquidityPoolV2Wrapper.CREATOR.createFromParcel(parcel),
-    if (parcel.readInt() == 0) null else LiquidityPoolV2Wrapper.CREATOR.createFromParcel(parcel)
+    if (parcel.readInt() == 0) null else parcelableCreator<LiquidityPoolV2Wrapper>().createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<LiquidityPoolV2Wrapper>().createFromParcel(parcel)
   )
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {

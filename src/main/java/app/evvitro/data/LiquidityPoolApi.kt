@@ -26,35 +26,35 @@ interface LiquidityPoolApi {
      * Amounts are given as strings, so this interface does no numeric parsing or rounding.
      */
     suspend fun addLiquidity(
-        myAddress: String,
+        address: String,
         token0ContractAddress: String,
         token1ContractAddress: String,
-        token0Amount: String,
-        token1Amount: String,
+        amount0: String,
+        amount1: String,
         poolType: String
     ): Result<LiquidityTxResponse>
 
-    suspend fun getPoolList(): Result<List<PoolTokenItem>>
+    suspend fun getPoolTokens(): Result<List<PoolTokenItem>>
 
     /**
-     * Only token0Amount is given; the quote is asked for the token0/token1 pair of poolType.
+     * Only fromAmount is given; the quote is asked for the token0/token1 pair of poolType.
      */
     suspend fun getLiquidityQuote(
-        from: String,
-        token0ContractAddress: String,
-        token1ContractAddress: String,
-        token0Amount: String,
+        address: String,
+        fromToken: String,
+        toToken: String,
+        fromAmount: String,
         poolType: String
     ): Result<LiquidityQuote>
 
     /**
-     * Removal takes a single poolAmountToRemove instead of separate amounts for each token.
+     * Removal takes a single liquidity amount instead of separate amounts for each token.
      */
     suspend fun removeLiquidity(
-        myAddress: String,
+        address: String,
         token0ContractAddress: String,
         token1ContractAddress: String,
-        poolAmountToRemove: String,
+        liquidity: String,
         poolType: String
     ): Result<LiquidityTxResponse>
 }

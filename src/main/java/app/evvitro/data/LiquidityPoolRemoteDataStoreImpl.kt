@@ -5,7 +5,7 @@ import app.liquidity.LiquidityList
 import app.liquidity.PoolTokenItem
 import app.liquidity.data.LiquidityQuote
 import app.liquidity.data.LiquidityTxResponse
-import app.liquidity.pool.LiquidityPoolQuery
+import app.vault.LiquidityPool
 import app.network.ChainApiService
 import app.wallet.util.getResponse
 
@@ -17,24 +17,24 @@ class LiquidityPoolRemoteDataStoreImpl(
     private val unifrontApi: ChainApiService
 ) : LiquidityPoolApi {
 
-    override suspend fun getPoolList(
-        query: LiquidityPoolQuery,
+    override suspend fun getPools(
+        poolType: LiquidityPool,
         pageNumber: Int,
-        sort: String,
-        filter: String,
-        search: String,
+        filterContractAddress: String,
+        sortBy: String,
+        sortOrder: String,
         pageSize: Int
     ): Result<LiquidityList> {
         return getResponse {
             // The response is copied with the requested pageNumber, so the returned list always
             // carries the page that was asked for, whatever page the server reported. Only the
-            // chain id is derived from the query; sort, filter and search pass through unchanged.
+            // provider key is derived from the pool type; filter and sort pass through unchanged.
             unifrontApi.getPoolInfo(
-                chainId = query.getId(),
-                sort = sort,
-                filter = filter,
-                search = search,
-                pageNumber = pageNumber,
+                poolType = poolType.poolType,
+                searchContract = filterContractAddress,
+                sortBy = sortBy,
+                sortOrder = sortOrder,
+                skip = pageNumber,
             ).copy(pageNumber = pageNumber)
         }
     }
@@ -42,28 +42,28 @@ class LiquidityPoolRemoteDataStoreImpl(
     /**
      * Amounts stay strings throughout; no parsing or rounding happens in this layer.
      */
-    override suspend fun addLiquiditySupply(
-        chainId: String,
-        poolAddress: String,
-        tokenA: String,
-        tokenB: String,
-        amountA: String,
-        amountB: String
+    override suspend fun addLiquidity(
+        address: String,
+        token0ContractAddress: String,
+        token1ContractAddress: String,
+        amount0: String,
+        amount1: String,
+        poolType: String
     ): Result<LiquidityTxResponse> {
 
         return getResponse {
             unifrontApi.addLiquidity(
-                chainId = chainId,
-                poolAddress = poolAddress,
-                tokenA = tokenA,
-                tokenB = tokenB,
-                amountA = amountA,
-                amountB = amountB
+                myAddress = address,
+                token0ContractAddress = token0ContractAddress,
+                token1ContractAddress = token1ContractAddress,
+                token0Amount = amount0,
+                token1Amount = amount1,
+                poolType = poolType
             )
         }
     }
 
-    override suspend fun getTokenList(): Result<List<PoolTokenItem>> {
+    override suspend fun getPoolTokens(): Result<List<PoolTokenItem>> {
 
         return getResponse {
             // Only the tokenList field of the response reaches the caller.
@@ -72,37 +72,37 @@ class LiquidityPoolRemoteDataStoreImpl(
     }
 
     override suspend fun getLiquidityQuote(
-        chainId: String,
-        poolAddress: String,
-        tokenA: String,
-        tokenB: String,
-        amount: String
+        address: String,
+        fromToken: String,
+        toToken: String,
+        fromAmount: String,
+        poolType: String
     ): Result<LiquidityQuote> {
         return getResponse {
             unifrontApi.getLiquidityQuote(
-                chainId = chainId,
-                poolAddress = poolAddress,
-                tokenA = tokenA,
-                tokenB = tokenB,
-                amount = amount
+                from = address,
+                token0ContractAddress = fromToken,
+                token1ContractAddress = toToken,
+                token0Amount = fromAmount,
+                poolType = poolType
             )
         }
     }
 
     override suspend fun removeLiquidity(
-        chainId: String,
-        poolAddress: String,
-        tokenA: String,
-        tokenB: String,
-        amount: String
+        address: String,
+        token0ContractAddress: String,
+        token1ContractAddress: String,
+        liquidity: String,
+        poolType: String
     ): Result<LiquidityTxResponse> {
         return getResponse {
             unifrontApi.removeLiquidity(
-                chainId = chainId,
-                poolAddress = poolAddress,
-                tokenA = tokenA,
-                tokenB = tokenB,
-                amount = amount
+                myAddress = address,
+                token0ContractAddress = token0ContractAddress,
+                token1ContractAddress = token1ContractAddress,
+                tokenAmount = liquidity,
+                poolType = poolType
             )
         }
     }

@@ -5,6 +5,7 @@ import app.chain.account.TokenBalance
 import app.exchange.TransactionParams
 import app.liquidity.LiquidityList
 import app.liquidity.data.LiquidityQuote
+import app.liquidity.data.LiquidityTxResponse
 import app.liquidity2.LiquidityPoolRepository
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
@@ -40,7 +41,7 @@ class LiquidityPoolRepositoryImpl(
 
     override suspend fun getSelectedWallet(): SimpleWallet? = walletsCacheDataStore.getSelectedSimpleWallet()
 
-    override suspend fun addLiquiditySupply(
+    override suspend fun addLiquidity(
         liquidityPoolType: LiquidityPool,
         token0ContractAddress: String,
         token1ContractAddress: String,
@@ -80,7 +81,7 @@ class LiquidityPoolRepositoryImpl(
             poolType = liquidityPoolType.poolType))?.transaction.fromNullable()
     }
 
-    override suspend fun getLiquidityQuote(liquidityPoolType: LiquidityPool,
+    override suspend fun estimateLiquidity(liquidityPoolType: LiquidityPool,
                                            token0ContractAddress: String,
                                            token1ContractAddress: String,
                                            inputAmount: BigDecimal): Result<LiquidityQuote> {
@@ -96,7 +97,7 @@ class LiquidityPoolRepositoryImpl(
 
 
 
-    override suspend fun getTokenBalances(): Result<List<TokenBalance>> {
+    override suspend fun getPoolsWithStats(): Result<List<TokenBalance>> {
         val balanceData = cacheDataStore.getBalanceData(getSelectedWallet())
         // With no selected wallet or no cached data this list is empty, and every pool token is
         // then returned with zero amounts.
@@ -114,7 +115,7 @@ class LiquidityPoolRepositoryImpl(
         }
     }
 
-    override suspend fun getBalances(tickerSymbols: List<String>): Map<String, BigDecimal> {
+    override suspend fun getTokenPrices(tickerSymbols: List<String>): Map<String, BigDecimal> {
         val balanceData = cacheDataStore.getBalanceData(getSelectedWallet())
         val balances = balanceData?.balances ?: emptyList()
         // The filter only keeps tickers that appear in tickerSymbols, a list of non-null strings,
@@ -127,3 +128,5 @@ class LiquidityPoolRepositoryImpl(
         }
     }
 }
+
+private val LiquidityTxResponse.transaction get() = getTransaction()

@@ -33,6 +33,9 @@ import app.liquidity2.PoolDataSource
 import app.jalnelin.Refreshable
 import app.vault.ChainApp
 import app.vault.Provider
+import app.wallet.model.MultiWallet
+import app.wallet.model.selectedAddress
+import app.wallet.model.selectedChain
 import app.wallet.util.intOrZero
 import app.wallet.util.isGreaterThanOne
 import app.wallet.util.orFalse
@@ -172,7 +175,7 @@ class ZenteTixUseCaseImpl(
         oddzRepository.refresh()
     }
 
-    override suspend fun getPools(): List<ChainApp>? {
+    override suspend fun getPools(): List<ChainApp> {
         val multiWallet = cosmosRepository.getSelectedMultiWallet()
         val selectedChain = multiWallet?.selectedChain
         val chainRawName = chainConfiguration.getChainName(selectedChain)
@@ -317,3 +320,9 @@ class ZenteTixUseCaseImpl(
         return fetchAccountData(selectedUserAddress)
     }
 }
+
+// The wallet store, chain and balance models under the names this list is built from
+private val MultiWallet.visibilityFlags get() = visibilityFlag
+private val Chain.additionalFeatures get() = bridgeProviders
+private val CdpAndPelreNixData.cdpEnabled get() = isCdpEnabled
+private val CdpAndPelreNixData.pelreNixTransferEnabled get() = isPelreNixTransferEnabled

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.genericlist.GenericEmptyListItemModel
+import app.listitems.GenericEmptyViewHolder
 import app.ui.binding.EmptyViewBinding
 import app.wallet.util.bindState
 import app.wallet.util.setImageFromState

@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.genericlist.GenericListItemCardModel
+import app.listitems.ErrorCardViewHolder
+import app.listitems.GenericCardViewHolder
+import app.listitems.GenericGroupListCardViewHolder
+import app.listitems.GenericListCardHeaderViewHolder
+import app.listitems.ShimmerCardsViewHolder
 import app.genericlist.SelectionState
 import app.ui.binding.ErrorButtonBinding
 import app.ui.binding.GenericGroupListItemBinding

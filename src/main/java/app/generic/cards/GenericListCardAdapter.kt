@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.generic.cards.viewholders.ErrorCardViewHolder
-import app.generic.cards.viewholders.GenericCardViewHolder
-import app.generic.cards.viewholders.GenericListCardHeaderViewHolder
-import app.generic.cards.viewholders.ShimmerCardsViewHolder
+import app.listitems.ErrorCardViewHolder
+import app.listitems.GenericCardViewHolder
+import app.listitems.GenericListCardHeaderViewHolder
+import app.listitems.ShimmerCardsViewHolder
 import app.genericlist.GenericListItemCardModel
 import app.genericlist.SelectionState
 import app.ui.binding.ErrorButtonBinding
@@ -131,6 +131,8 @@ class GenericListCardAdapter : RecyclerView.Adapter<ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    fun setItems(newGenericListItemCardModels: List<GenericListItemCardModel>) = submitList(newGenericListItemCardModels)
+
     override fun getItemCount(): Int {
         return cardModels.size
     }
@@ -151,6 +153,9 @@ class GenericListCardAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             SelectionState.Disabled -> {
                 return Constants.ERROR
+            }
+            SelectionState.Loaded, null -> {
+                return Constants.GENERIC
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.generic.cards.viewholders.SelectionViewHolder
+import app.listitems.SelectionViewHolder
 import app.genericlist.GenericSelectionItemModel
 import app.ui.binding.PrimarySecondaryTextBinding
 import app.wallet.util.*
@@ -67,8 +67,8 @@ class GenericSelectionAdapter : RecyclerView.Adapter<ViewHolder>() {
                     getColorByKey(
                         context, item.selectedTextColor
                     ).let { selectionColor ->
-                        primaryTextView.binding.textTitle.setColoredText(selectionColor)
-                        secondaryTextView.binding.textTitle.setColoredText(selectionColor)
+                        primaryTextView.binding.titleText.setColoredText(selectionColor)
+                        secondaryTextView.binding.titleText.setColoredText(selectionColor)
                     }
                 }
 
@@ -93,6 +93,9 @@ class GenericSelectionAdapter : RecyclerView.Adapter<ViewHolder>() {
      * The default of 0 highlights the first row. The value is not range-checked, so an
      * out-of-range value or an empty list highlights nothing.
      */
+    fun submitList(newGenericSelectionItemList: List<GenericSelectionItemModel>, selectedPosition: Int = 0) =
+        submitList(ArrayList(newGenericSelectionItemList), selectedPosition)
+
     fun submitList(newGenericSelectionItemList: ArrayList<GenericSelectionItemModel>, selectedPosition:Int = 0) {
         this.selectedPosition = selectedPosition
         selectionItems.clear()

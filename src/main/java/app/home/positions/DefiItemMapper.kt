@@ -31,7 +31,7 @@ import app.wallet.util.orZero
 import app.wallet.util.normalize
 import app.wallet.util.roundToScale
 import app.wallet.util.zero
-import coins.toCoinInfo
+import cc.toCoinInfo
 import staking2.StakingNetwork
 
 /**
@@ -119,7 +119,7 @@ class DefiItemMapper() {
         ) = GenericListItemCardModel(
         GenericListItemModel(
             titleList = TextSource.CustomText(
-                textItems = borrowAsset.interestAccruedText
+                textItems = borrowAsset.tickerItems
             ),
             subtitleList = TextSource.CustomText(
                 textItems = borrowAsset.getValueItems(currencySymbol)
@@ -156,7 +156,7 @@ class DefiItemMapper() {
     ) = GenericListItemCardModel(
         GenericListItemModel(
             titleList = TextSource.CustomText(
-                textItems = asset.interestAccruedText
+                textItems = asset.tickerItems
             ),
             subtitleList = TextSource.CustomText(
                 textItems = asset.getValueItems(currencySymbol)
@@ -298,13 +298,13 @@ class DefiItemMapper() {
                     ),
                     logoConfig = Logo.DefaultLogo(
                         ItemLogoConfig(
-                            logoUrl = pool.token0.symbol,
+                            logoUrl = pool.token0.logoUrl,
                             logoText = pool.token0.symbol?.take(1)
                         )
                     ),
                     logoConfig2 = Logo.DefaultLogo(
                         ItemLogoConfig(
-                            logoUrl = pool.token1.symbol,
+                            logoUrl = pool.token1.logoUrl,
                             logoText = pool.token1.symbol?.take(1)
                         )
                     )
@@ -380,7 +380,7 @@ class DefiItemMapper() {
      * passes that group's filter. Example: 3 lending positions with 2 positive and no staked value
      * give header, "Lend", 2 cards = 4 items.
      */
-    fun lendingItems(
+    fun alpacaItems(
         headerItem: GenericListItemCardModel,
         lendingPositions: List<AlpacaPosition>,
         stakingPositions: List<AlpacaPosition>,
@@ -452,15 +452,15 @@ class DefiItemMapper() {
      * Lists Balancer pools with a value above zero. The header is added only if at least one pool
      * remains.
      */
-    fun balanceItems(
+    fun balancerItems(
         currencySymbol: String,
         headerItem: GenericListItemCardModel,
-        balances: List<BalancerResponse.Result.Balancer.Balance2>
+        balances: List<BalancerResponse.Result.Balancer.Balance>
     ): ArrayList<GenericListItemCardModel> {
         return ArrayList<GenericListItemCardModel>().apply {
             // Zero-value pools are removed before the header is considered. A list where every
             // pool is worth zero yields an empty section with no header.
-            val filteredList = arrayListOf<BalancerResponse.Result.Balancer.Balance2>()
+            val filteredList = arrayListOf<BalancerResponse.Result.Balancer.Balance>()
             balances.forEach {
                 if (it.pool.totalValue > zero) {
                     filteredList.add(it)
@@ -473,7 +473,6 @@ class DefiItemMapper() {
                 )
                 filteredList.forEach { balance ->
                     val listX = arrayListOf<SpannableText>()
-                    balance.pool.tokens
                     val titleListCustomText: TextSource.CustomText
                     var subtitleListCustomText: TextSource.CustomText? = null
                     var subsubtitleListCustomText: TextSource.CustomText? = null
@@ -489,7 +488,7 @@ class DefiItemMapper() {
                         val logoTextDefault =
                             Logo.DefaultLogo(
                                 ItemLogoConfig(
-                                    logoUrl = asset.contractName,
+                                    logoUrl = asset.logoUrl,
                                     logoText = asset.contractTickerSymbol.take(1)
                                 )
                             )
@@ -615,7 +614,7 @@ class DefiItemMapper() {
                                     textItems = balance.totalItems
                                 ),
                                 subsubtitleList = TextSource.CustomText(
-                                    textItems = balance.tokenBalances
+                                    textItems = balance.compAccruedItems
                                 ),
                                 subsubsubtitleList = TextSource.CustomText(
                                     textItems = balance.accruedItems
@@ -763,7 +762,7 @@ class DefiItemMapper() {
      * The header is always added. A balance with no underlying assets gets a simple card;
      * otherwise it gets a multi-asset card laid out like balanceItems.
      */
-    fun debtItems(currencySymbol: String, headerItem: GenericListItemCardModel, balances: List<CurveBalanceItem>): ArrayList<GenericListItemCardModel> {
+    fun curveItems(currencySymbol: String, headerItem: GenericListItemCardModel, balances: List<CurveBalanceItem>): ArrayList<GenericListItemCardModel> {
         return ArrayList<GenericListItemCardModel>().apply {
             this.add(
                 headerItem
@@ -887,7 +886,7 @@ class DefiItemMapper() {
      * The header is always added. The sub-header appears only with positive balances, and the
      * vault total row only when vaults exist.
      */
-    fun earnItems(
+    fun yearnItems(
         currencySymbol: String,
         headerItem: GenericListItemCardModel,
         subHeaderItem: GenericListItemCardModel,
@@ -910,7 +909,7 @@ class DefiItemMapper() {
                         GenericListItemCardModel(
                             GenericListItemModel(
                                 titleList = TextSource.CustomText(
-                                    textItems = earnBalance.logoUrl
+                                    textItems = earnBalance.getUnderlyingItems()
                                 ),
                                 subtitleList = TextSource.CustomText(
                                     textItems = earnBalance.getCurrencyItems(currencySymbol)
@@ -924,8 +923,8 @@ class DefiItemMapper() {
                                     gravity = 0
                                 ),
                                 logoConfig = Logo.DefaultLogo(
-                                    config = ItemLogoConfig(
-                                        logoUrl = earnBalance.contractAddress,
+                                    itemLogoConfig = ItemLogoConfig(
+                                        logoUrl = earnBalance.logoUrl,
                                         logoText = earnBalance.contractTickerSymbol.take(1)
                                     )
                                 )
@@ -945,7 +944,7 @@ class DefiItemMapper() {
                         GenericListItemCardModel(
                             GenericListItemModel(
                                 titleList = TextSource.CustomText(
-                                    textItems = earnVaultDataItem?.total.orEmpty(),
+                                    textItems = earnVaultDataItem?.getHeaders().orEmpty(),
                                     gravity = 2
                                 )
                             )
@@ -985,7 +984,7 @@ class DefiItemMapper() {
     /**
      * Header plus one empty Disabled card that carries the click.
      */
-    fun actionItems(headerItem: GenericListItemCardModel, onClick: () -> Unit): ArrayList<GenericListItemCardModel> {
+    fun errorItems(headerItem: GenericListItemCardModel, onClick: () -> Unit): ArrayList<GenericListItemCardModel> {
         return ArrayList<GenericListItemCardModel>().apply {
             this.add(
                 headerItem
@@ -1003,7 +1002,7 @@ class DefiItemMapper() {
      * The caller supplies the row titles; they are interleaved with the CDP's own values in a
      * single tappable card. No header item is taken.
      */
-    fun cdpItems(
+    fun kavaCdpItems(
         cdp: CdpDetails,
         cdpTextTitle: TextSource,
         rowOneTextTitle: TextSource,
@@ -1033,7 +1032,7 @@ class DefiItemMapper() {
                         ),
                         logoConfig = Logo.DefaultLogo(
                             ItemLogoConfig(
-                                logoUrl = cdp.owner,
+                                logoUrl = cdp.tokenUrl,
                                 logoText = cdp.collateralDeposit.symbol.take(1)
                             )
                         )
@@ -1109,7 +1108,7 @@ class DefiItemMapper() {
      * The header is always added. The "Staked" label is inserted once, before the first protocol,
      * and only when the list is non-empty.
      */
-    fun protocolStakeItems(
+    fun openDaoItems(
         headerItem: GenericListItemCardModel,
         protocolData: List<ProtocolStakePosition>,
         onStakeClick: (ProtocolStakePosition) -> Unit
@@ -1161,7 +1160,7 @@ class DefiItemMapper() {
      * Both v1 and v2 pass through filterInRange here. No click handler is passed, so none of these
      * cards can be tapped. The labels come from versionItem and carry no pool-type title.
      */
-    fun pancakePoolItems(
+    fun pancakeItems(
         currencySymbol: String,
         headerItem: GenericListItemCardModel,
         pancakePoolData: PancakePoolData,
@@ -1186,7 +1185,7 @@ class DefiItemMapper() {
      * Order: header, summary (only with delegations), active delegations grouped by validator,
      * unbonding total, pending withdrawals, then unbonding delegations grouped by validator.
      */
-    fun stakeDelegationItems(
+    fun stakeItems(
         stakeDelegation: StakeDelegation,
         headerItem: GenericListItemCardModel,
         onClickDelegation: (StakeDelegation.Delegation?) -> Unit,
@@ -1249,7 +1248,7 @@ class DefiItemMapper() {
                                     gravity = 0
                                 ),
                                 subsubsubtitleList = TextSource.CustomText(
-                                    textItems = delegation.rewardsDetails,
+                                    textItems = delegation.stakeTypeItems,
                                     gravity = 0
 
                                 ),
@@ -1369,7 +1368,7 @@ class DefiItemMapper() {
 
                                 ),
                                 subsubsubtitleList = TextSource.CustomText(
-                                    textItems = delegation.rewardsDetails,
+                                    textItems = delegation.stakeTypeItems,
                                     gravity = 0
                                 ),
                                 logoConfig = Logo.DefaultLogo(delegation.validatorDetails.logo.toLogoConfig())
@@ -1387,7 +1386,7 @@ class DefiItemMapper() {
     /**
      * Header plus a single card in the Failed selection state.
      */
-    fun emptyStateItems(headerItem: GenericListItemCardModel): ArrayList<GenericListItemCardModel> {
+    fun loadingItems(headerItem: GenericListItemCardModel): ArrayList<GenericListItemCardModel> {
         return ArrayList<GenericListItemCardModel>().apply {
             this.add(headerItem)
             this.add(GenericListItemCardModel(selectionState = SelectionState.Failed))

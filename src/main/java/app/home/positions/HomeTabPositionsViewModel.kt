@@ -50,11 +50,14 @@ class HomeTabPositionsViewModel(
     private val analytics: EventTracker,
 ) : ViewModel() {
 
-    val sosData = MutableLiveData<PositionList>()
+    val openDaoData = MutableLiveData<PositionList>()
     val aaveData = MutableLiveData<AaveData>()
     val alpacaData = MutableLiveData<AlpacaPositionsData>()
     val curveData = MutableLiveData<List<CurveBalanceItem>>()
     val compoundData = MutableLiveData<CompoundResponse.Data>()
+
+    /** The wallet's Maker vaults and DSR; nothing is posted when neither could be read. */
+    val makerData = MutableLiveData<app.maker.MakerDetails>()
     val earnData = MutableLiveData<IEarnAllDetails>()
     val liquidityPoolData = MutableLiveData<LiquidityPoolInfo>()
     val pancakeData = MutableLiveData<PancakePoolData>()
@@ -66,12 +69,12 @@ class HomeTabPositionsViewModel(
      */
     val emptyState = MutableLiveData<Variant>()
     val errorState = MutableLiveData<Variant>()
-    val cdpData = MutableLiveData<Pair<CdpDetails, CdpParams>?>()
+    val cdpData = MutableLiveData<Pair<CdpDetails, CdpParams?>?>()
 
     /**
      * Read from the repository on every access and never cached here.
      */
-    val currencySymbol: String
+    val currency: String
         get() = assetRepository.getCurrencySymbol()
 
     private fun loadEarnData(invalidate: Boolean) {
@@ -185,7 +188,7 @@ class HomeTabPositionsViewModel(
                 is Result.Success -> {
                     val liquidityPosition = position.data
                     if (liquidityPosition.positions.isNotEmpty())
-                        sosData.postValue(liquidityPosition)
+                        openDaoData.postValue(liquidityPosition)
                     else emptyState.value = Variant.Sos
                 }
             }
@@ -262,12 +265,12 @@ class HomeTabPositionsViewModel(
                 curveResponse == null -> errorState.value = Variant.Curve
                 // A null balances list counts as empty.
                 curveResponse.balances.orEmpty().isEmpty() -> emptyState.value = Variant.Curve
-                else -> curveData.postValue(curveResponse.balances.orEmpty())
+                else -> curveData.postValue(curveResponse.balances.orEmpty().filterNotNull())
             }
         }
     }
 
-    fun loadStakeData() {
+    fun loadStake() {
         viewModelScope.launch {
             val wallet = useCase.getSelectedWalletInfo() ?: run {
                 errorState.value = Variant.Stake
@@ -327,78 +330,82 @@ class HomeTabPositionsViewModel(
     }
 
     /**
-     * The refresh functions pass false and may reuse cached data. The forceRefresh functions pass
-     * true to invalidate it.
+     * The load functions pass false and may reuse cached data. The refresh functions pass true to
+     * invalidate it.
      */
-    fun refreshAave() {
+    fun loadAave() {
         loadAaveData(false)
     }
 
-    fun refreshAlpaca() {
+    fun loadAlpaca() {
         loadAlpacaData(false)
     }
 
-    fun refreshBalancer() {
+    fun loadBalancer() {
         loadBalancerData(false)
     }
 
-    fun refreshCompound() {
+    fun loadMaker(invalidate: Boolean = false) {
+        viewModelScope.launch { assetRepository.getMakerAndDsrData(invalidate)?.let { makerData.postValue(it) } }
+    }
+
+    fun loadCompound() {
         loadCompoundData(false)
     }
 
-    fun refreshCurve() {
+    fun loadCurve() {
         loadCurveData(false)
     }
 
-    fun refreshEarn() {
+    fun loadYearn() {
         loadEarnData(false)
     }
 
-    fun refreshLiquidityPool(liquidityPoolType: LiquidityPool) {
+    fun loadLiquidityPool(liquidityPoolType: LiquidityPool) {
         loadLiquidityPoolData(liquidityPoolType, false)
     }
 
-    fun refreshSos() {
+    fun loadSos() {
         loadSosData(false)
     }
 
-    fun refreshPancake() {
+    fun loadPancake() {
         loadPancakeData(false)
     }
 
-    fun forceRefreshPancake() {
+    fun refreshPancake() {
         loadPancakeData(true)
     }
 
-    fun forceRefreshSos() {
+    fun refreshSos() {
         loadSosData(true)
     }
 
-    fun forceRefreshLiquidityPool(liquidityPoolType: LiquidityPool) {
+    fun refreshLiquidityPool(liquidityPoolType: LiquidityPool) {
         loadLiquidityPoolData(liquidityPoolType, true)
     }
 
-    fun forceRefreshEarn() {
+    fun refreshYearn() {
         loadEarnData(true)
     }
 
-    fun forceRefreshCurve() {
+    fun refreshCurve() {
         loadCurveData(true)
     }
 
-    fun forceRefreshCompound() {
+    fun refreshCompound() {
         loadCompoundData(true)
     }
 
-    fun forceRefreshBalancer() {
+    fun refreshBalancer() {
         loadBalancerData(true)
     }
 
-    fun forceRefreshAave() {
+    fun refreshAave() {
         loadAaveData(true)
     }
 
-    fun forceRefreshAlpaca() {
+    fun refreshAlpaca() {
         loadAlpacaData(true)
     }
 
@@ -422,7 +429,7 @@ class HomeTabPositionsViewModel(
         }
     }
 
-    fun fetchBalance(walletSymbol: String, onLoad: (String) -> Unit) {
+    fun fetchTokenBalance(walletSymbol: String, onLoad: (String) -> Unit) {
         viewModelScope.launch {
             // onLoad is called even when no balance is found, in which case a null quantity is
             // handed to the formatter.
@@ -430,7 +437,7 @@ class HomeTabPositionsViewModel(
         }
     }
 
-    fun loadCdpData() {
+    fun refreshCdp() {
         viewModelScope.launch {
             val wallet = useCase.getSelectedWalletInfo() ?: run {
                 errorState.value = Variant.Cdp

@@ -11,27 +11,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.ProtocolType
-import analytics.aaveDetail
-import analytics.compoundDetail
-import analytics.iearnDetail
-import analytics.vaultDetail
+import analytics.aaveToCard as aaveDetail
+import analytics.compoundToCard as compoundDetail
+import analytics.earnBalanceToCard as iearnDetail
+import analytics.earnPositionToCard as vaultDetail
 import aave.AaveBalance
 import aave.AaveData
 import alpaca.model.AlpacaPositionsData
-import app.balances.BalancerResponse
+import app.balances.BalancerCardsDetail
 import app.chains.BnbSmartChain
 import app.chains.EthereumChain
 import app.chains.KavaChain
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.common.listitem.isWatchOnly
-import app.compound.CompoundModels.CompoundResponse
-import app.compound.CompoundModels.CompoundResponse.Account.Supply.SupplyToken
+import app.compound.CompoundResponse
+import app.compound.CompoundResponse.Data.Compound.CompoundBalance.CompoundToken as SupplyToken
 import app.cosmos.CdpDetails
 import app.cosmos.CdpParams
 import app.curve.CurveBalanceItem
 import app.dex.data.PancakePoolData
-import app.dex.data.LiquidityPoolV2
+import app.liquidity3.LiquidityPoolInfo
 import app.earn.model.IEarnAllDetails
 import app.earn.model.IEarnBalance
 import app.earn.model.IEarnData
@@ -44,21 +44,23 @@ import app.home.HomeViewModel
 import app.generic.cards.GenericEmptyListAdapter
 import app.generic.cards.GenericListAdapter
 import app.generic.cards.GenericListCardAdapter
-import app.navigation2.LendingIntent
-import app.navigation.LiquidityPoolIntent
+import navigation.LendingAssetsDestination as LendingIntent
+import navigation.LiquidityPoolListDestination as LiquidityPoolIntent
 import app.navigation2.AlpacaLendDetailIntent
 import app.navigation2.CompoundTokenClaimDestination
+import app.navigation2.MakerDestination
+import app.maker.MakerDetails
+import app.wallet.util.formatCurrencyWithMinimum
 import app.navigation2.KavaDetailsDestination
 import app.navigation2.LiquidityDetailIntent
-import app.navigation2.PositionDetailDestination
+import app.navigation2.LendingIntent as PositionDetailDestination
 import app.navigation2.ProtocolStakeDetailDestination
 import app.navigation2.StakeDetailsDestination
-import app.opendao.OpenDaoData
-import app.staking.StakeDelegation
-import app.staking.mapper.toStakeHeader
+import app.portfolio.PositionList as OpenDaoData
+import app.staking.DelegationInfo
+import cc.toCoinInfo
 import app.staking.navigation.StakeAssetTabsNavigation
 import app.ui.binding.HomeTabPositionsBinding
-import app.vault.LendingProtocol
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
 import app.wallet.util.atLeastZero
@@ -69,7 +71,6 @@ import app.wallet.util.orFalse
 import app.wallet.util.orZero
 import app.wallet.util.titleText
 import app.wallet.util.titleTextRes
-import app.wallet.util.toDisplayName
 import app.wallet.util.valueText
 import app.wallet.util.zero
 import com.rentenix.R
@@ -96,6 +97,7 @@ class PositionsFragment : BaseFragment() {
     private var aaveAdapter = GenericListAdapter()
     private var curveAdapter = GenericListCardAdapter()
     private var compoundAdapter = GenericListAdapter()
+    private var makerAdapter = GenericListAdapter()
     private var balancerAdapter = GenericListCardAdapter()
     private var kavaAdapter = GenericListCardAdapter()
     private var uniswapAdapter = GenericListCardAdapter()
@@ -109,7 +111,7 @@ class PositionsFragment : BaseFragment() {
     /**
      * Sections that have reported empty since the adapter was last rebuilt.
      */
-    private val seenSections = HashSet<PositionsSection>()
+    private val seenSections = HashSet<Variant>()
     private val positionsManager: DefiItemMapper by inject()
 
     override fun getLayoutId(): Int = R.layout.fragment_home_tab_positions
@@ -203,6 +205,7 @@ class PositionsFragment : BaseFragment() {
                 onCompoundData(it)
             }
         }
+        positionsViewModel.makerData.observe(viewLifecycleOwner) { it?.let { onMakerData(it) } }
         positionsViewModel.balancerData.observe(viewLifecycleOwner) {
             it?.let {
                 onBalancerData(it)
@@ -268,7 +271,7 @@ class PositionsFragment : BaseFragment() {
 
     private fun isEvmWallet(): Boolean {
         // A null wallet or chain counts as non-EVM.
-        return getWallet()?.chain?.isEvm.orFalse()
+        return getWallet()?.chain?.isEvm().orFalse()
     }
 
     private fun isEthereumWallet(): Boolean {
@@ -291,7 +294,7 @@ class PositionsFragment : BaseFragment() {
             val pool = it.pool
             // Values are summed as BigDecimal so currency amounts keep exact decimals, and the
             // total is formatted only once at the end.
-            total = total.add(pool?.balance.atLeastZero())
+            total = total.add(pool?.balanceAmount.atLeastZero())
         }
         return total.formatCurrencyAmount()
     }
@@ -304,6 +307,7 @@ class PositionsFragment : BaseFragment() {
                     loadAave()
                     loadCurve()
                     loadCompound()
+                    loadMaker()
                     loadLiquidityPool(LiquidityPool.UNISWAP)
                     loadYearn()
                     loadLiquidityPool(LiquidityPool.CYVARIA)
@@ -333,6 +337,7 @@ class PositionsFragment : BaseFragment() {
                     refreshAave()
                     refreshCurve()
                     refreshCompound()
+                    loadMaker(true)
                     refreshLiquidityPool(LiquidityPool.UNISWAP)
                     refreshYearn()
                     refreshLiquidityPool(LiquidityPool.CYVARIA)
@@ -374,11 +379,11 @@ class PositionsFragment : BaseFragment() {
     }
 
     private fun removeSectionAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
-        positionsAdapter.X(adapter)
+        positionsAdapter.removeAdapter(adapter)
     }
 
     private fun removeOpenDaoAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
-        positionsAdapter.X(adapter)
+        positionsAdapter.removeAdapter(adapter)
     }
 
     private fun logPoolEvent(name: String, count: Int) {
@@ -402,6 +407,7 @@ class PositionsFragment : BaseFragment() {
             aaveAdapter,
             curveAdapter,
             compoundAdapter,
+            makerAdapter,
             uniswapAdapter,
             yearnAdapter,
             sushiAdapter,
@@ -472,11 +478,11 @@ class PositionsFragment : BaseFragment() {
     private fun openAaveDetail(aaveBalance: AaveBalance, count: Int) {
         // Navigation waits until the token balance has been fetched. The logged count is the
         // number of Aave balances in the section.
-        positionsViewModel.fetchTokenBalance(aaveBalance.tokenAddress) { balance ->
+        positionsViewModel.fetchTokenBalance(aaveBalance.pegContractTickerSymbol) { balance ->
             positionsViewModel.trackPositionViewed(ProtocolType.AAVE.protocolName, count)
             navigateTo(
                 PositionDetailDestination(
-                    aaveDetail(aaveBalance, balance, aaveBalance.tokenSymbol, emptyList())
+                    aaveDetail(aaveBalance, balance, aaveBalance.logoUrl, emptyList())
                 )
             )
         }
@@ -488,13 +494,13 @@ class PositionsFragment : BaseFragment() {
 
     private fun showCompoundSupply(token: SupplyToken, source: String) {
         // The detail screen opens only after the balance fetch calls back.
-        positionsViewModel.fetchTokenBalance(token.address) { balance ->
+        positionsViewModel.fetchTokenBalance(token.contractTickerSymbol) { balance ->
             navigateTo(
                 PositionDetailDestination(
                     compoundDetail(
                         token,
                         balance,
-                        token.symbol.toDisplayName(),
+                        token.logoUrl,
                         emptyList(),
                         source,
                         getString(R.string.supplied)
@@ -505,13 +511,13 @@ class PositionsFragment : BaseFragment() {
     }
 
     private fun showIearnBalance(data: IEarnData, earnBalance: IEarnBalance) {
-        positionsViewModel.fetchTokenBalance(earnBalance.address) { balance ->
+        positionsViewModel.fetchTokenBalance(earnBalance.underlyingSymbol) { balance ->
             navigateTo(
                 PositionDetailDestination(
                     iearnDetail(
                         earnBalance,
                         balance,
-                        data.tokens,
+                        data.actions,
                         ProtocolType.IEARN,
                         getString(R.string.screen_title_earn)
                     )
@@ -521,7 +527,7 @@ class PositionsFragment : BaseFragment() {
     }
 
     private fun showVaultBalance(vaultBalance: VaultBalance) {
-        positionsViewModel.fetchTokenBalance(vaultBalance.address) { balance ->
+        positionsViewModel.fetchTokenBalance(vaultBalance.underlyingSymbol) { balance ->
             navigateTo(
                 PositionDetailDestination(
                     vaultDetail(
@@ -583,7 +589,7 @@ class PositionsFragment : BaseFragment() {
         alpacaAdapter.setItems(items)
     }
 
-    private fun onBalancerData(data: BalancerResponse) {
+    private fun onBalancerData(data: BalancerCardsDetail) {
         val currency = positionsViewModel.currency
         // Only pools with a share balance above zero are listed. If none remain, the adapter is
         // left untouched.
@@ -609,7 +615,7 @@ class PositionsFragment : BaseFragment() {
         kavaAdapter.setItems(items)
     }
 
-    private fun onCompoundData(data: CompoundResponse) {
+    private fun onCompoundData(data: CompoundResponse.Data) {
         val currency = positionsViewModel.currency
         // A missing account gives a count of 0 for both the card and the logged events.
         val count = data.account?.count.orZero()
@@ -631,6 +637,16 @@ class PositionsFragment : BaseFragment() {
             showCompoundSupply(supplyToken, source)
         }
         compoundAdapter.setItems(items)
+    }
+
+    /** A card for each Maker vault of the wallet; a tap opens the vault with its actions. */
+    private fun onMakerData(details: MakerDetails) {
+        val currency = positionsViewModel.currency
+        makerAdapter.setItems(details.elroDorData?.elrodor?.breakdownVault.orEmpty().map { vault ->
+            buildCard(R.string.card_title_maker, vault.collateralQuote.formatCurrencyWithMinimum(currency), R.drawable.ic_badge_maker) {
+                MakerDestination(null, vault, 1, currency, true, details.address).start(this)
+            }
+        })
     }
 
     private fun onCompoundError() {
@@ -690,7 +706,7 @@ class PositionsFragment : BaseFragment() {
      * This runs only while a context is attached. Without one, the CDP data is dropped and the
      * Kava card keeps its previous items.
      */
-    private fun onKavaCdpData(cdp: CdpDetails, params: CdpParams) {
+    private fun onKavaCdpData(cdp: CdpDetails, params: CdpParams?) {
         context?.let { context ->
             val title = context.valueText("CDP # " + cdp.id, textStyle = 0)
             val collateral = context.valueText(getString(R.string.text_collateral))
@@ -704,7 +720,7 @@ class PositionsFragment : BaseFragment() {
                         cdp,
                         params,
                         getString(R.string.dollar),
-                        getWallet()?.walletType.isWatchOnly()
+                        !getWallet()?.importType.isWatchOnly()
                     )
                 )
             }
@@ -712,7 +728,7 @@ class PositionsFragment : BaseFragment() {
         }
     }
 
-    private fun onLiquidityPoolData(data: LiquidityPoolV2) {
+    private fun onLiquidityPoolData(data: LiquidityPoolInfo) {
         val currency = positionsViewModel.currency
         val poolType = data.poolType
         val totalValue = data.summary.totalValue
@@ -726,7 +742,7 @@ class PositionsFragment : BaseFragment() {
                 poolType
             ) { balance ->
                 positionsViewModel.trackPositionViewed(poolType.title, count)
-                LiquidityDetailIntent(data.owner.address, poolType, balance).open(this)
+                LiquidityDetailIntent(data.wallet.displayAddress, poolType, balance).open(this)
             }
         )
     }
@@ -748,7 +764,7 @@ class PositionsFragment : BaseFragment() {
             // staking name.
             val items = positionsManager.openDaoItems(card, assets) { asset ->
                 ProtocolStakeDetailDestination(
-                    asset.copy(protocolName = ProtocolType.OPENDAO_STAKING.protocolName)
+                    asset.copy(assetType = ProtocolType.OPENDAO_STAKING.protocolName)
                 ).start(this)
             }
             openDaoAdapter.setItems(items)
@@ -782,28 +798,28 @@ class PositionsFragment : BaseFragment() {
         )
     }
 
-    private fun onStakeData(data: StakeDelegation) {
-        val account = data.account
-        val isReadOnly = data.isReadOnly
-        val info = data.info
+    private fun onStakeData(data: DelegationInfo) {
+        val account = data.assetBalance
+        val canTransact = data.canTransact
+        val info = data.delegation
         // The header title and icon come from the first coin's network. With no coins, the card
         // falls back to the default stake title and icon, and staking stays off.
-        val firstCoin = info.coins.firstOrNull()
-        val network = firstCoin?.network
-        val header = network?.toStakeHeader()
-        val canStake = network?.canStake ?: false
-        val card = buildStakeCard(header?.title, header?.icon)
+        val firstCoin = info.delegations.firstOrNull()
+        val network = firstCoin?.stakeType
+        val header = network?.toCoinInfo()
+        val canStake = network != null && canTransact
+        val card = buildStakeCard(header?.name, header?.coinIconId)
         val items = positionsManager.stakeItems(
             info,
             card,
             { coin ->
-                StakeDetailsDestination(coin, account, false, isReadOnly).show(this)
-                logPoolEvent("stake", info.coins.size)
+                coin?.let { StakeDetailsDestination(it, account, false, canTransact).show(this) }
+                logPoolEvent("stake", info.delegations.size)
             },
             if (canStake) {
                 { coin ->
                     logPoolEvent("stake", info.delegations.size)
-                    StakeDetailsDestination(coin, account, true, isReadOnly).show(this)
+                    StakeDetailsDestination(coin, account, true, canTransact).show(this)
                 }
             } else {
                 // Passing null leaves the stake action out when the network cannot stake.
@@ -879,7 +895,7 @@ class PositionsFragment : BaseFragment() {
             firstImageRes = R.drawable.ic_compound_trans_bg,
             subHeaderMessage = R.string.card_earn_header_message,
             onClick = {
-                val name = LendingProtocol.Compound.id
+                val name = ProtocolType.COMPOUND.protocolName
                 logPoolEvent(name, count.orZero())
                 LendingIntent(name).start(this)
             }
@@ -1032,13 +1048,13 @@ class PositionsFragment : BaseFragment() {
     /**
      * A header-state model holding the earn total, with no click handler.
      */
-    private fun buildBalanceItems(totalValue: String): GenericListItemCardModel {
+    private fun buildBalanceItems(totalValue: String?): GenericListItemCardModel {
         return GenericListItemCardModel(
             GenericListItemModel(
                 textOne = context?.titleText(getString(R.string.screen_title_earn), maxLines = 2),
                 textTwo = context?.valueText(totalValue, textStyle = 0),
             ),
-            SelectionState.Header
+            SelectionState.Idle
         )
     }
 

@@ -3,6 +3,7 @@ package app.liquidity.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.dex.data.LiquidityPoolV2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: the pool's own fields first, then percentRemoval.
@@ -20,7 +21,7 @@ data class RemoveLiquidityData(
      * consume pool data.
      */
     override fun createFromParcel(parcel: Parcel) = RemoveLiquidityData(
-      balance = LiquidityPoolV2.createFromParcel(parcel),
+      balance = parcelableCreator<LiquidityPoolV2>().createFromParcel(parcel),
       percentRemoval = parcel.readInt()
     )
 

@@ -56,7 +56,7 @@ class AddLiquidityBottomSheet : BottomSheetDialogFragment() {
     arguments?.getParcelable<AddLiquidityData>("EXTRA_PARAMS")?.let { params ->
       val token0Symbol = params.token0.tickerSymbol
       val token1Symbol = params.token1.tickerSymbol
-      binding.poolTokenValues.text = params.liquidityQuote.amount.formatMinSixDigits()
+      binding.poolTokenValues.text = params.liquidityQuote.liquidityBalance.formatMinSixDigits()
       binding.token0ImageView.loadAvatar(params.token0.logoUrl, token0Symbol, 1)
       binding.addLiquidityTokenInfo.text =
               getString(R.string.label_add_lp_tokens, token0Symbol, token1Symbol)
@@ -68,15 +68,15 @@ class AddLiquidityBottomSheet : BottomSheetDialogFragment() {
 
         // Both directions are shown: the subtitle gives token0 per token1, and the summary gives
         // the reverse.
-        val token0PerToken1 = "${params.liquidityQuote.token0PerToken1.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token0Symbol, token1Symbol)}"
-        val token1PerToken0 = "${params.liquidityQuote.token1PerToken0.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token1Symbol, token0Symbol)}"
+        val token0PerToken1 = "${params.liquidityQuote.price.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token0Symbol, token1Symbol)}"
+        val token1PerToken0 = "${params.liquidityQuote.invertPrice.toRoundedPlainString()} ${getString(R.string.label_token_a_per_token_b, token1Symbol, token0Symbol)}"
         setSubtitleText(context.createText(token0PerToken1, isSingleLine = false))
         setSummaryText(context.createText(token1PerToken0, isSingleLine = false))
       }
 
       binding.shareOfPool.apply {
         setTitleText(TextSource.DefaultText(getStringRes(R.string.label_share_of_pool)))
-        setSubtitleText(TextSource.DefaultText(formatPercent(params.liquidityQuote.shareOfPool)))
+        setSubtitleText(TextSource.DefaultText(params.liquidityQuote.poolShare.formatPercent()))
       }
 
       binding.btnConfirmSupply.setOnClickListener {

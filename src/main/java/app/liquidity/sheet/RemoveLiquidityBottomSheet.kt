@@ -67,7 +67,7 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
       val token1Amount =
         currencyBalance1.balance.parseOrZero().multiply(percentRemoval)
       // The LP tokens burnt scale by the same fraction as the withdrawn tokens.
-      val tokenBurnt = params.balance.lpToken.balance.parseOrZero().multiply(percentRemoval)
+      val tokenBurnt = params.balance.poolToken.tokenQuantity.parseOrZero().multiply(percentRemoval)
 
       // This is a ratio of the two quote rates, e.g. rates 2 and 4 give 0.5. The next value
       // divides them the other way.
@@ -150,3 +150,6 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
     setStyle(STYLE_NORMAL, R.style.BottomSheetNoKeyboardOverlapStyle)
   }
 }
+
+/** A token logo loaded from url, showing text until it loads. */
+private fun ItemLogoConfig(text: String?, url: String?) = app.common.listitem.ItemLogoConfig(initial = text, imageUrl = url)

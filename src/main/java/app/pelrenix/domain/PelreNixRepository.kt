@@ -13,10 +13,10 @@ interface PelreNixRepository {
     suspend fun getSelectedWallet(): MultiWallet?
     suspend fun estimateRoute(
         pelreNixPair: PelreNixPair,
-        fromAddress: String
+        unoAddress: String
     ): Result<PelreNixResult>
 
-    suspend fun submitSignedTransaction(
+    suspend fun bindAddresses(
         pelreNixAddresses: PelreNixAddresses,
         signedData: String
     ): Result<Boolean>

@@ -18,7 +18,7 @@ interface StakeRemoteDataSource {
     suspend fun fetchCosmosDelegations(
         userAddress: UserAddress,
         chainName: String
-    ): StakeDelegation
+    ): StakeDelegation?
 
     suspend fun fetchCosmosValidators(
         address: String,
@@ -30,7 +30,7 @@ interface StakeRemoteDataSource {
      * This returns StakeDelegation, whereas the repository's matching call returns
      * EthereumDelegations.
      */
-    suspend fun fetchMaticDelegations(address: String): StakeDelegation
+    suspend fun fetchMaticDelegations(address: String): StakeDelegation?
 
     suspend fun fetchMaticValidators(address: String): Result<EthereumValidators>
 

@@ -31,7 +31,7 @@ interface StakeRemoteRepository {
         isTestNet: Boolean
     ): Result<CosmosValidators>
 
-    suspend fun fetchMaticDelegations(address: String): EthereumDelegations
+    suspend fun fetchMaticDelegations(address: String): EthereumDelegations?
 
     suspend fun fetchMaticValidators(address: String): Result<EthereumValidators>
 

@@ -29,8 +29,8 @@ class StakeRemoteRepositoryImpl(
         chainName: String
     ): Result<StakeDelegation> = getResponse {
         unifrontApi.getCosmosDelegations(
-            address = userAddress.address,
-            chainName = chainName,
+            address = userAddress.addressValue,
+            chain = chainName,
             isTestNet = userAddress.chain.isTestNet
         )
     }
@@ -44,7 +44,7 @@ class StakeRemoteRepositoryImpl(
             // This sends chain.apiName(), not chainName(), as the chain name.
             unifrontApi.getCosmosValidators(
                 address = address,
-                chainName = chain.apiName(),
+                chain = chain.chainName,
                 isTestNet = isTestNet
             )
         }
@@ -53,7 +53,7 @@ class StakeRemoteRepositoryImpl(
      * This is not wrapped in getResponse, so any exception from the API call propagates to the
      * caller.
      */
-    override suspend fun fetchMaticDelegations(address: String): EthereumDelegations {
+    override suspend fun fetchMaticDelegations(address: String): EthereumDelegations? {
         return ethereumStakeApi.fetchMaticDelegations(address)
     }
 

@@ -11,11 +11,11 @@ interface StakingApi {
      * The network is chosen per call here, separately from the setTestNet state.
      */
     suspend fun fetchStakingInfo(address: String, isTestNet: Boolean): Result<StakeValidators>
-    suspend fun collectRewards(pincode: String): TransactionResponse
+    suspend fun claimRewards(pincode: String): TransactionResponse?
     fun setTestNet(isTestNet: Boolean)
 
     fun isTestNet(): Boolean
-    suspend fun fetchStakeDelegation(userAddress: UserAddress): StakeDelegation
+    suspend fun getStakeInfo(userAddress: UserAddress): StakeDelegation
     suspend fun delegate(
         validatorAddress: String,
         amount: String,
@@ -29,5 +29,7 @@ interface StakingApi {
         validatorAddress: String,
         amount: String,
         pincode: String
-    ): TransactionResponse
+    ): TransactionResponse?
+
+    suspend fun undelegate(validatorAddress: String, amount: String, pincode: String): Result<TransactionResponse>
 }

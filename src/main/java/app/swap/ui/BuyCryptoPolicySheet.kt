@@ -9,13 +9,16 @@ import androidx.core.content.ContextCompat
 import com.rentenix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.DialogBuyCryptoBinding
-import navigation.WebViewIntent
+import app.navigation2.FrontierWebViewIntent as WebViewIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.listitem.Logo
 import app.common.ui.copyToClipboard
 import app.common.ui.toast
-import util.createFormattedText
-import util.createPlainText
+import app.wallet.util.createFormattedText
+import app.wallet.util.createPlainText
+import app.wallet.util.extraTextSource
+import app.wallet.util.primaryImageSource
+import app.wallet.util.titleTextSource
 import app.wallet.util.getString
 import app.wallet.util.openCustomTab
 import app.wallet.util.setLinks
@@ -150,7 +153,7 @@ class BuyCryptoPolicySheet : BottomSheetDialogFragment() {
         }
 
         private fun DialogBuyCryptoBinding.onTermsLinkClick(context: Context) = View.OnClickListener {
-            context.openCustomTab(R.string.settings_title_terms_link.getString())
+            context.openCustomTab(context.getString(R.string.settings_title_terms_link))
         }
 
         private fun onPolicyLinkClick(context: Context, buyCryptoPolicyLink: String) =
@@ -159,3 +162,6 @@ class BuyCryptoPolicySheet : BottomSheetDialogFragment() {
             }
     }
 }
+
+/** Opens the destination from this fragment. */
+private fun app.navigation2.ActivityDestination.launchInFragment(fragment: androidx.fragment.app.Fragment) = startWithFragment(fragment)

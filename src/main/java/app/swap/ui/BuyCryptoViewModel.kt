@@ -23,7 +23,7 @@ class BuyCryptoViewModel(
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed.
             ethereumAssetRepository.getSelectedWallet()?.let { asset ->
                 chainDetails.value = Triple(
-                    asset.chain.isTestNet,
+                    asset.chain.displayName,
                     asset.displayAddress,
                     frontierChainConfiguration.getChainId(asset.chain)
                 )

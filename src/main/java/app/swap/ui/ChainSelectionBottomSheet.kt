@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.createViewModelLazy
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.selection.CheckableFooterListAdapter
@@ -13,7 +13,6 @@ import app.wallet.SimpleWallet
 import app.wallet.filterByChains
 import app.wallet.util.dpToPx
 import app.wallet.util.getColorCompat
-import app.wallet.util.nonNullList
 import app.wallet.util.plusOne
 import app.wallet.util.putParcelableList
 import app.wallet.util.setOnClick
@@ -63,40 +62,21 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
     private var actionButtonText: String = ""
 
     // The view model is scoped to the hosting activity's view model store
-    private val viewModel: ChainSelectionViewModel by run {
-        // The owner is fetched only when the lazy runs, so requireActivity() is reached after the
-        // sheet is attached and not at construction.
-        val ownerProducer = { requireActivity() }
-        val koinScope = bv.a_2.a(this)
-        createViewModelLazy(
-            ChainSelectionViewModel::class,
-            { ownerProducer().viewModelStore },
-            {
-                gv.a_2.a(
-                    ownerProducer(),
-                    ChainSelectionViewModel::class,
-                    null,
-                    null,
-                    null,
-                    koinScope
-                )
-            }
-        )
-    }
+    private val viewModel: ChainSelectionViewModel by activityViewModel()
 
     private fun loadChains(genericData: List<GenericImageTextData>){
         // A new adapter is built for every list emission, replacing the previous adapter together
         // with its listeners and footer.
-        val multiCoinAdapter = CheckableFooterListAdapter<GenericImageTextData>(true).also {
+        val multiCoinAdapter = CheckableFooterListAdapter(true).also {
             binding.optionsList.adapter = it
         }
             multiCoinAdapter.setItems(genericData)
             multiCoinAdapter.setListeners(
-                checkboxListener = { position, data, _ ->
+                onChecked = { position, data, _ ->
                     toggleChain(position, data)
                 },
-                disabledCheckboxListener = {
-                    showToast(R.string.disable_primary_wallet)
+                onPrimaryItemClicked = {
+                    requireContext().showToast(R.string.disable_primary_wallet)
                 }
             )
             val currentWallet= simpleWallets.firstOrNull { it.isSelected }
@@ -114,12 +94,12 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
     private fun showDisconnectDialog(filteredWallets: List<SimpleWallet>) {
         // Addresses from every wallet in the list are gathered, but only the first wallet is
         // passed on as the disconnected one.
-        val addresses = filteredWallets.map { it.displayAddress }.flatten()
+        val addresses = filteredWallets.map { it.displayAddress }
         // The list must be non-empty, because first() throws NoSuchElementException on an empty
         // list.
         val simpleWallet = filteredWallets.first()
         val walletName = simpleWallet.walletName.ifEmpty {
-            getString(R.string.multi_coin_wallet_number, simpleWallet.id.plusOne().toString())
+            getString(R.string.multi_coin_wallet_number, simpleWallet.walletId.plusOne().toString())
         }
         // Without an attached context the confirmation dialog is simply not shown.
         context?.let { context ->
@@ -180,7 +160,7 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
                     // the supported chains, so simpleWallets always follows the latest chain list.
                     val walletList = arguments?.getParcelableArrayList<SimpleWallet>(
                         BUNDLE_SIMPLE_WALLET
-                    ).nonNullList()
+                    ).orEmpty()
                     simpleWallets = walletList.filterByChains(it)
                     // This must run before setupConfirmButton, because it initialises
                     // walletManageData, which toggling, confirming and disconnecting all read.

@@ -47,9 +47,9 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            optionTitle.text = R.string.ethereum_compatible_chain_selection_title.getString()
-            optionMessage.text = R.string.ethereum_compatible_chain_selection_description.getString()
-            actionConfirmationButton.hideView()
+            optionTitle.text = getString(R.string.ethereum_compatible_chain_selection_title)
+            optionMessage.text = getString(R.string.ethereum_compatible_chain_selection_description)
+            actionConfirmation.hideView()
         }
 
         setupAdapter()
@@ -95,12 +95,12 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
     }
 
     private fun setupAdapter() {
-        chainSelectionAdapter = CheckableListAdapter(isSelectionSingle = true)
+        chainSelectionAdapter = CheckableListAdapter(imageTextGravityCenterVertical = true)
         setupRecyclerView()
         binding.optionsList.adapter = chainSelectionAdapter
         chainSelectionAdapter.setListeners(
-            onItemClicked = { position, genericImageTextItem, _ -> onItemClicked(position, genericImageTextItem) },
-            onPrimaryItemChecked = ::onPrimaryItemChecked
+            onChecked = { position, genericImageTextItem, _ -> onItemClicked(position, genericImageTextItem) },
+            onPrimaryItemClicked = ::onPrimaryItemChecked
         )
     }
 
@@ -122,17 +122,17 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
     private fun createPrimaryItem(isChecked: Boolean) = GenericImageTextData(
         id = "Ethereum-compatible-chains",
         logo = Logo.DrawableResLogo(R.drawable.ic_ethereum_accent),
-        title = TextSource.DefaultText(getString(R.string.ethereum_compatible_wallets_for_tracking)),
+        rowOneTextTitle = TextSource.DefaultText(getString(R.string.ethereum_compatible_wallets_for_tracking)),
         isChecked = isChecked,
-        isPrimaryItem = true
+        isPrimaryId = true
     )
 
     private fun createChainItem(chain: Chain, isPrimaryItemChecked: Boolean) = GenericImageTextData(
         isChecked = isChainChecked(chain, isPrimaryItemChecked),
         id = chain.chainId,
-        title = TextSource.DefaultText(chain.isTestNet),
+        rowOneTextTitle = TextSource.DefaultText(chain.displayName),
         logo = Logo.DrawableResLogo(viewModel.getChainPosition(chain)),
-        isPrimaryItem = false
+        isPrimaryId = false
     )
 
     /**

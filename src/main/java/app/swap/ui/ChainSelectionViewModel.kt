@@ -9,9 +9,9 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.events.BlockchainUpdatedEvent
 import app.events.EventTracker
-import app.events.WalletRemovedEvent
+import app.events.WalletRemoved as WalletRemovedEvent
 import app.wallet.SimpleWallet
-import app.wallet.filterVisibleWallets
+import app.wallet.WalletMapper2
 import app.wallet2.WalletManageData
 import generic.data.GenericImageTextData
 import kotlinx.coroutines.launch
@@ -33,30 +33,30 @@ class ChainSelectionViewModel(
 
     fun loadSupportedChains() {
         viewModelScope.launch {
-            supportedChainsLiveData.o(frontierChainConfiguration.getSupportedChains())
+            supportedChainsLiveData.postValue(frontierChainConfiguration.getStakingChains())
         }
     }
 
     fun postWalletManageData() {
-        walletManageLiveData.m(walletManageData)
+        walletManageLiveData.value = walletManageData
     }
 
     fun buildGenericItems(simpleWallet: List<SimpleWallet>) {
         // A checkbox is shown only for chains that have at least one visible wallet, and its
         // checked state mirrors isSelected.
-        val walletsWithToken = simpleWallet.filterVisibleWallets().map { it.chain.coinId }
+        val walletsWithToken = WalletMapper2.filterVisibleWallets(simpleWallet).map { it.chain.coinId }
 
         val genericList = simpleWallet.map { wallet ->
             val chainsType = wallet.chain
             GenericImageTextData(
-                walletId = wallet.id,
+                id = wallet.walletId,
                 logo = Logo.DrawableResLogo(frontierChainConfiguration.getChainId(chainsType)),
-                defaultText = TextSource.DefaultText(text = chainsType.isTestNet),
+                rowOneTextTitle = TextSource.DefaultText(text = chainsType.displayName),
                 isCheckBoxVisible = walletsWithToken.contains(chainsType.coinId),
                 isChecked = wallet.isSelected
             )
         }
-        genericImageTextLiveData.o(genericList)
+        genericImageTextLiveData.postValue(genericList)
     }
 
     fun loadSelectedAddresses(wallets: List<SimpleWallet>) {
@@ -67,7 +67,7 @@ class ChainSelectionViewModel(
         }.map {
             it.chain.coinId
         }.toHashSet()
-        walletManageData = WalletManageData(selectedCoinIds = selectedCoinIds)
+        walletManageData = WalletManageData(enabledWallets = selectedCoinIds)
     }
 
     fun saveWalletAddresses(
@@ -78,7 +78,7 @@ class ChainSelectionViewModel(
         // The selected wallet is never disconnected. An error code is set instead, and
         // walletManageData is left unchanged.
         if (isCurrentWallet) {
-            errorCodeLiveData.m(2104)
+            errorCodeLiveData.value = 2104
         } else {
             walletManageData.disconnectedWallet = simpleWallet
             walletManageData.disconnectedAddresses = addresses
@@ -89,7 +89,7 @@ class ChainSelectionViewModel(
 
     fun toggleWalletSelection(isChecked: Boolean, simpleWallet: SimpleWallet) {
         // walletId keeps only the most recently toggled wallet.
-        walletManageData.walletId = simpleWallet.id
+        walletManageData.walletId = simpleWallet.walletId
         val chainName = simpleWallet.chain.chainName
         logToggle(chainName = chainName, isChecked)
         if (isChecked) {

@@ -14,12 +14,12 @@ import decoration.DividerDecoration
 import ui.list.GenericTxHistoryItem
 import ui.list.MarginLineDividerItem
 import ui.list.ShimmerItem2
-import mapper.toOptionIndex
+import app.velnemex.toOptionIndex
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
 import app.common.listitem.TextSource
-import model.toLogoConfig
+import app.common.listitem.toDefaultLogo as toLogoConfig
 import oddz.data.OddzOptionDetail
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
@@ -28,18 +28,18 @@ import app.wallet.util.createResourceText
 import app.wallet.util.createText
 import app.wallet.util.createTextParts
 import app.wallet.util.dpToPx
-import app.wallet.util.formatDate
+import app.wallet.util.formatEpochSeconds as formatDate
 import app.wallet.util.formatDecimal
 import app.wallet.util.formatSignedPercentageAmount
 import app.wallet.util.getColorCompat
-import app.wallet.util.getDrawableCompat
+import app.wallet.util.getDrawableByIndex
 import app.wallet.util.getErrorMessageRes
-import util.getProfitColor
+import app.wallet.util.signCode as getProfitColor
 import app.wallet.util.hideView
 import app.wallet.util.isNotNull
 import app.wallet.util.openUrl
 import app.wallet.util.orZero
-import util.select
+import app.wallet.util.selectValue as select
 import app.wallet.util.setSafeClickListener
 import app.wallet.util.showView
 /**
@@ -90,10 +90,11 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
             // Null values are ignored, so nothing is redrawn for them.
             it ?: return@observe
             when (it) {
-                is OperationResult.Error<OddzOptionDetail> -> showOptionError(it.errorCode)
+                is OperationResult.ErrorCode<OddzOptionDetail> -> showOptionError(it.errorCode)
                 is OperationResult.Loading<OddzOptionDetail> -> showLoadingPlaceholders()
                 is OperationResult.Success<OddzOptionDetail> -> bindHistory(it.data)
                 is OperationResult.Empty<OddzOptionDetail> -> showNoWalletError()
+                else -> Unit
             }
         }
         viewModel.urlLiveData.observe(viewLifecycleOwner) { url ->
@@ -161,13 +162,13 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
         oddzHistoryData: OddzOptionDetail,
     ): GenericTxHistoryItem = GenericTxHistoryItem(
         primaryTitle = context.createResourceText(R.string.label_break_even),
-        primaryDescription = context.createText(oddzHistoryData.exercisable.formatDecimal()),
+        primaryDescription = context.createText(oddzHistoryData.breakEven.formatDecimal()),
         secondaryTitle = context.createResourceText(R.string.label_profit_and_loss),
         secondaryDescription = TextSource.CustomText(
-            maxLines = 1,
-            items = context.createTextParts(
+            singleLine = true,
+            spannableTexts = context.createTextParts(
                 "${oddzHistoryData.profitAndLoss.orZero()} ${oddzHistoryData.feeTokenSymbol}",
-                textColor = oddzHistoryData.profitAndLoss.orZero().getProfitColor(),
+                color = oddzHistoryData.profitAndLoss.orZero().getProfitColor(),
             ),
         ),
     )
@@ -180,25 +181,25 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
             val context = context ?: return@apply
             genericListItemView.setPrimaryImage(
                 ItemLogoConfig(
-                    logoUrl = oddzHistoryData.logoUrl,
-                    fallbackText = oddzHistoryData.name.take(1),
+                    resource = oddzHistoryData.logoUrl,
+                    placeholder = oddzHistoryData.name.take(1),
                 ).toLogoConfig(),
             )
             genericListItemView.setTitleText(
                 context.createText(
                     oddzHistoryData.name,
                     compoundPadding = 4,
-                    end = Logo.DrawableLogo(genericListItemView.context.getDrawableCompat(oddzHistoryData.optionType.toOptionIndex())),
+                    rightIcon = Logo.DrawableLogo(genericListItemView.context.getDrawableByIndex(oddzHistoryData.optionType.toOptionIndex())),
                 ),
             )
             genericListItemView.setSummaryText(
                 TextSource.CustomText(
-                    maxLines = 1,
-                    items = listOf(
+                    singleLine = true,
+                    spannableTexts = listOf(
                         SpannableText("${oddzHistoryData.optionPremium} ${oddzHistoryData.feeTokenSymbol} "),
                         SpannableText(
                             "(${oddzHistoryData.profitAndLossPercentage.formatSignedPercentageAmount()})",
-                            textColor = oddzHistoryData.profitAndLossPercentage.getProfitColor(),
+                            color = oddzHistoryData.profitAndLossPercentage.getProfitColor(),
                         ),
                     ),
                 ),
@@ -262,10 +263,10 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
     ): GenericTxHistoryItem = GenericTxHistoryItem(
         primaryTitle = context.createResourceText(R.string.label_profit_and_loss),
         primaryDescription = TextSource.CustomText(
-            maxLines = 1,
-            items = context.createTextParts(
+            singleLine = true,
+            spannableTexts = context.createTextParts(
                 "${oddzHistoryData.profitAndLoss.orZero()} ${oddzHistoryData.feeTokenSymbol}",
-                textColor = oddzHistoryData.profitAndLoss.orZero().getProfitColor(),
+                color = oddzHistoryData.profitAndLoss.orZero().getProfitColor(),
             ),
         ),
         secondaryTitle = context.createResourceText(R.string.size),

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import model.Result
+import app.common.listitem.Result
 import oddz.data.OddzOptionDetail
 import app.jalnelin.OddzOptionsRepository
 import app.network.OperationResult
@@ -42,7 +42,7 @@ class OddzHistoryBottomSheetViewModel(
                 )
             ) {
                 is Result.Success -> OperationResult.Success(resource.data)
-                is Result.Error -> OperationResult.error(resource.errorCode).resolveError()
+                is Result.Error -> OperationResult.error<OddzOptionDetail>(resource.errorCode).resolveError()
             }
             stateLiveData.value = state
         }

@@ -45,11 +45,10 @@ class PnlDetailSheet : BottomSheetDialogFragment() {
 
         binding.genericListItemView.apply {
             setTitleText(
-                context.createResourceText(
+                context.createText(
                     getStringRes(title),
                     isSingleLine = false,
-                    leftIcon = Logo.DrawableResLogo(drawable),
-                    logoPosition = 1
+                    leftIcon = Logo.DrawableResLogo(drawable)
                 )
             )
             setDetailText(context.createText(getStringRes(detail), textFont = 2, isSingleLine = false))

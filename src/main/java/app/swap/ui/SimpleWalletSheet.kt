@@ -61,14 +61,14 @@ class SimpleWalletSheet : BottomSheetDialogFragment() {
         // the two is visible.
         binding.multiWalletGroup.setGoneIf(isSingleWallet)
 
-        binding.recoveryPhraseGroup.setVisibleOrGone(walletType.isPhraseBased)
+        binding.recoveryPhraseGroup.setVisibleOrGone(walletType.isPhraseBased())
         binding.recoveryPhraseView.setOnClick {
             submitPhrase(walletId)
             dismissDialog()
         }
 
         binding.singleWalletGroup.setVisibleOrGone(isSingleWallet)
-        binding.privateKeyGroup.setVisibleOrGone(walletType.isPrivateKeyImport)
+        binding.privateKeyGroup.setVisibleOrGone(walletType.isPrivateKeyImport())
         binding.privateKeyView.setOnClick {
             submitPhrase(walletId)
             dismissDialog()

@@ -58,37 +58,37 @@ internal class WalletPickerSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.trustWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.wallet_trust))
-            titleText = context.createText(getStringRes(R.string.swap_trust_wallet), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.swap_trust_wallet), false, false, 2))
         }
 
         binding.coinbaseWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.wallet_coinbase))
-            titleText = context.createText(getStringRes(R.string.swap_coinbase_wallet), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.swap_coinbase_wallet), false, false, 2))
         }
 
         binding.formaticWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_fortmatic_logo))
-            titleText = context.createText(getStringRes(R.string.fortmatic), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.fortmatic), false, false, 2))
         }
 
         binding.metamaskWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.wallet_metamask))
-            titleText = context.createText(getStringRes(R.string.swap_metamask_wallet), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.swap_metamask_wallet), false, false, 2))
         }
         binding.imTokenWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.wallet_imtoken))
-            titleText = context.createText(getStringRes(R.string.swap_imtoken_wallet), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.swap_imtoken_wallet), false, false, 2))
         }
         binding.aTokenWalletContainer.apply {
-            titleAligned = true
+            setTitleAligned(true)
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.wallet_atoken))
-            titleText = context.createText(getStringRes(R.string.swap_atoken_wallet), false, false, 2)
+            setTitleText(context.createText(getStringRes(R.string.swap_atoken_wallet), false, false, 2))
         }
 
         // Click listeners are attached only when transaction parameters arrived in the arguments.
@@ -113,8 +113,8 @@ internal class WalletPickerSheet : BottomSheetDialogFragment() {
             ?.findViewById<View>(R.id.design_bottom_sheet)
             ?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.x0(0)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = 0
             }
     }
 
@@ -152,7 +152,7 @@ internal class WalletPickerSheet : BottomSheetDialogFragment() {
     private fun onFortmaticClick(walletsLink: WalletsLink, view: View) {
         logWalletSelected("fortmatic")
         // Fortmatic opens in a custom tab rather than a wallet app, so there is no install check.
-        openCustomTab(view.context, walletsLink.formaticLink)
+        view.context.openCustomTab(walletsLink.formaticLink)
     }
 
     private fun onATokenClick(walletsLink: WalletsLink, view: View) {

@@ -53,9 +53,9 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
         // With no arguments, addresses stays null and the list is left empty.
         addresses?.forEach { address ->
             val item = GenericListItemModel(
-                chainId = TextSource.DefaultText(address.chain.denom),
-                extraText = TextSource.DefaultText(address.addressValue.shortenAddress()),
-                logo = Logo.DrawableLogo(context?.getDrawableCompat(chainRegistry.getChainId(address.chain)))
+                rowOneTextTitle = TextSource.DefaultText(address.chain.denom),
+                rowTwoTextTitle = TextSource.DefaultText(address.addressValue.shortenAddress()),
+                firstImage = Logo.DrawableLogo(context?.getDrawableCompat(chainRegistry.getChainId(address.chain)))
             )
             adapter.addItem(
                 GenericListItem(item) {
@@ -79,7 +79,7 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
 
     fun newInstance(bnbAddresses: List<UserAddress>) = WalletPickerSheet2().apply {
         val args = Bundle()
-        arguments = args.putParcelableList("bundle_addresses", bnbAddresses)
+        arguments = args.apply { putParcelableList("bundle_addresses", bnbAddresses) }
     }
 
     fun setOnAddressSelectedListener(listener: (UserAddress) -> Unit) {

@@ -11,7 +11,7 @@ import com.rentenix.R
 import app.wallet.SimpleWallet
 import decoration.DividerDecoration
 import app.assets.BalanceAdapter
-import common.LogoState
+import app.common.listitem.Logo as LogoState
 import app.home.HomeViewModel
 import app.navigation2.BuyCryptoDestination
 import app.network.OperationResult
@@ -89,9 +89,9 @@ class NonEvmTokensFragment : BaseFragment() {
         binding.emptyView.root.hideView()
         binding.genericErrorView.run {
             showView()
-            setOnAction(
+            setConfig(
                 StatusState.NoNetwork(
-                    onAction = {
+                    onClick = {
                         reloadWallet()
                     }
                 )
@@ -148,6 +148,7 @@ class NonEvmTokensFragment : BaseFragment() {
                     showContent()
                     showErrorViews()
                 }
+                else -> Unit
             }
         }
         hostViewModel.run {
@@ -172,7 +173,7 @@ class NonEvmTokensFragment : BaseFragment() {
                 DividerDecoration.create(
                     context.getColorCompat(R.color.dividerColor),
                     size = resources.dpToPx(1),
-                    marginStart = resources.dpToPx(16),
+                    startInset = resources.dpToPx(16),
                     endInset = resources.dpToPx(16),
                     startPosition = 1
                 )
@@ -221,3 +222,8 @@ class NonEvmTokensFragment : BaseFragment() {
         }
     }
 }
+
+/** The buy providers' load states of the chain: buying is offered when there are any. */
+private val app.chain2.Chain.balances get() = assetLoadStates()
+
+private fun BalanceAdapter.setShowPrices(show: Boolean) { showPrices = show }

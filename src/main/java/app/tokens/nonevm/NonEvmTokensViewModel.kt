@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rentenix.chain.ethereum.data.Balance
 import app.wallet.SimpleWallet
-import wallets.toChainWallet
+import app.wallet.toChainWallet
 import app.network.OperationResult
 import app.chain2.ChainDataSource
-import balances.toBalances
+import app.chain2.getCurrencySymbol
+import app.chain.account.toBalances
 import app.wallet.util.resolveError
 import app.common.listitem.Result
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class NonEvmTokensViewModel(
                     }
                     is Result.Error -> {
                         // resolveError is applied before the value is posted to observers.
-                        balancesLiveData.value = OperationResult.error(errorCode).resolveError()
+                        balancesLiveData.value = OperationResult.error<List<Balance>>(errorCode).resolveError()
                     }
                 }
             }

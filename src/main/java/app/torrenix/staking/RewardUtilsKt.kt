@@ -12,7 +12,7 @@ internal fun List<TorrenixValidator>?.toRewardSummary() = this?.map {
   it.toValidatorInfo()
 }.orEmpty().let {
   StakeValidators(
-    total = it.count(),
+    validatorsCount = it.count(),
     validators = it
   )
 }

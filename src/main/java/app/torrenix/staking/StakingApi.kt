@@ -61,5 +61,5 @@ interface StakingApi {
     toAddress: String,
     sendAmount: String,
     pincode: String
-  ): Transaction2
+  ): Transaction2?
 }

@@ -23,23 +23,23 @@ data class TorrenixDelegation(val validatorAddress: String, val amount: BigDecim
         val denom = chain.denom
         val decimals = chain.decimals
         // toPlainString keeps full precision with no exponent notation.
-        val amount = Delegation.Balance2(denom, this.amount.toPlainString(), decimals)
+        val amount = Delegation.Balance(denom, this.amount.toPlainString(), decimals)
         val reward = Delegation.RewardsDetails.Reward(denom, rewardAmount, decimals)
         val rewardDetails = Delegation.RewardsDetails(validatorAddress, listOf(reward))
         val delegatorAddr = validatorAddress
         val rewardsReward = zero
         // Network is forced to TORRENIX whatever toStakeInfo sets.
         val validatorInfo = validator.toStakeInfo()
-            .copy(network = StakingNetwork.TORRENIX)
+            .copy(stakeType = StakingNetwork.TORRENIX)
         return Delegation(
             delegatorAddress = delegatorAddress,
             validatorAddress = delegatorAddr,
-            averageSecondRewards = rewardsReward,
-            amount = amount,
+            claimedReward = rewardsReward,
+            tokenQuantity = amount,
             tokenCurrencyRate = tokenCurrencyRate,
-            validator = validatorInfo,
-            rewardDetails = rewardDetails,
-            network = StakingNetwork.TORRENIX
+            validatorDetails = validatorInfo,
+            rewardsDetails = rewardDetails,
+            stakeType = StakingNetwork.TORRENIX
         )
     }
 }

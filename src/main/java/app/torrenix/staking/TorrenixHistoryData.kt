@@ -37,9 +37,9 @@ data class TorrenixHistoryData(
     fromAddress = fromAddress,
     toAddress = toAddress,
     timestamp = timestamp,
-    transactionHash = txHash,
+    txHash = txHash,
     rawValue = rawValue,
     isFailed = !isSuccess,
-    label = getTransactionLabel()
+    txTag = getTransactionLabel()
   )
 }

@@ -48,16 +48,16 @@ data class TorrenixValidator(
         val stakeAmountQuketMantissa =
             stakeAmountBigInt.divideByPowerOfTenScaled(Chain.torrenix.decimals)
         return StakeValidators.Validator(
-            network = StakingNetwork.TORRENIX,
-            monikerName = name,
+            stakingNetwork = StakingNetwork.TORRENIX,
+            moniker = name,
             address = address,
-            tokenStaked = stakeAmountQuketMantissa,
-            tokensRed = comissionRewards.orZero().toDouble(),
+            totalAmount = stakeAmountQuketMantissa,
+            claimableReward = comissionRewards.orZero().toDouble(),
             apr = apy,
-            tokensStaked = stakeAmount,
-            tokensCommission = commissionRate,
-            tokenActiveStake = activeStake,
-            unbondingTime = unbondingDays
+            uptimePercent = stakeAmount,
+            commissionPercent = commissionRate,
+            activeStake = activeStake,
+            unbondingDays = unbondingDays
         )
     }
 }

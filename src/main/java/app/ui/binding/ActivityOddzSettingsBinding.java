@@ -68,7 +68,7 @@ public final class ActivityOddzSettingsBinding implements ViewBinding {
    * This is a binding for an included layout, not a plain View. Reach the toolbar's children
    * through it.
    */
-  public final ToolbarBinding toolbarContainer;
+  public final SubTitleLogoBinding toolbarContainer;
 
   /**
    * Private, so an instance can only exist after bind has found every required child.
@@ -83,7 +83,7 @@ public final class ActivityOddzSettingsBinding implements ViewBinding {
       @NonNull RecyclerView rvTransactionDeadlineValues,
       @NonNull HelperEditText slippageCustomEditText,
       @NonNull SwitchCompat switchGaslessTransaction, @NonNull TextView textSlippageTolerance,
-      @NonNull TextView textTransactionDeadline, @NonNull ToolbarBinding toolbarContainer) {
+      @NonNull TextView textTransactionDeadline, @NonNull SubTitleLogoBinding toolbarContainer) {
     this.rootView = rootView;
     this.actionSave = actionSave;
     this.deadlineCustomEditText = deadlineCustomEditText;
@@ -203,7 +203,7 @@ public final class ActivityOddzSettingsBinding implements ViewBinding {
                                             // The toolbar is looked up last here, so errors thrown
                                             // while binding the included layout only surface after
                                             // all other children were found.
-                                            ToolbarBinding bindingToolbarContainer = ToolbarBinding.bind(toolbarContainer);
+                                            SubTitleLogoBinding bindingToolbarContainer = SubTitleLogoBinding.bind(toolbarContainer);
 
                                             // The root must be a ConstraintLayout, otherwise this
                                             // cast throws ClassCastException.

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public final class CompoundTokenAssetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Button claimButton;
+  public final Button bClaimCompound;
 
   public final View bottomView;
 
@@ -52,7 +52,7 @@ public final class CompoundTokenAssetBinding implements ViewBinding {
       ProgressBar progressBar, Toolbar toolbar, GenericListItemView accruedCompound,
       GenericListItemView accruedCompoundValue, TextView claimRewards) {
     this.rootView = rootView;
-    this.claimButton = claimButton;
+    this.bClaimCompound = claimButton;
     this.bottomView = bottomView;
     this.divider = divider;
     this.greyDivider = greyDivider;

@@ -38,7 +38,7 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
     public final Guideline guideStart;
 
     @NonNull
-    public final RecyclerView nftCollectionList;
+    public final RecyclerView nftCollectionLists;
 
     @NonNull
     public final ConstraintLayout container;
@@ -58,7 +58,7 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
         this.guideBottom = guideBottom;
         this.guideEnd = guideEnd;
         this.guideStart = guideStart;
-        this.nftCollectionList = nftCollectionList;
+        this.nftCollectionLists = nftCollectionList;
         this.container = container;
         this.shimmerNftContainer = shimmerNftContainer;
     }
@@ -114,8 +114,6 @@ public final class FragmentNftCollectionBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The resource id is nftCollectionLists while the field is nftCollectionList. A
-            // missing-view error therefore shows the id spelling, not the field name.
             id = R.id.nftCollectionLists;
             RecyclerView nftCollectionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (nftCollectionList == null) {

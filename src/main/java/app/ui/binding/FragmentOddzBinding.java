@@ -30,7 +30,7 @@ public final class FragmentOddzBinding implements ViewBinding {
   public final Guideline guideBottom;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerviewOddz;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -41,7 +41,7 @@ public final class FragmentOddzBinding implements ViewBinding {
     this.rootView = rootView;
     this.genericErrorView = genericErrorView;
     this.guideBottom = guideBottom;
-    this.recyclerView = recyclerView;
+    this.recyclerviewOddz = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -81,8 +81,6 @@ public final class FragmentOddzBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field is named recyclerView, but the lookup uses recyclerviewOddz. The id, not the
-      // field name, must match the layout.
       id = R.id.recyclerviewOddz;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -26,7 +26,7 @@ public final class LendingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final TextView errorMessage;
@@ -61,7 +61,7 @@ public final class LendingBinding implements ViewBinding {
       @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull Guideline guideTop,
       @NonNull RecyclerView recyclerDetails, @NonNull OnBoardingToolbar toolbar) {
     this.rootView = rootView;
-    this.content = content;
+    this.clContent = content;
     this.errorMessage = errorMessage;
     this.genericErrorView = genericErrorView;
     this.guideBottom = guideBottom;

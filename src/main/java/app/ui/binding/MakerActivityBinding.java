@@ -23,10 +23,10 @@ public final class MakerActivityBinding implements ViewBinding {
 
   /**
    * Nested binding for the layout included under contentDetailsInclude, built in bind by
-   * RecyclerDetailsBinding.bind.
+   * ContentDetailsBinding.bind.
    */
   @NonNull
-  public final RecyclerDetailsBinding contentDetailsInclude;
+  public final ContentDetailsBinding contentDetailsInclude;
 
   @NonNull
   public final Guideline guideEnd;
@@ -45,7 +45,7 @@ public final class MakerActivityBinding implements ViewBinding {
   public final OnBoardingToolbar toolbarContainer;
 
   private MakerActivityBinding(@NonNull ConstraintLayout root,
-      @NonNull RecyclerDetailsBinding contentDetailsInclude, @NonNull Guideline guideEnd,
+      @NonNull ContentDetailsBinding contentDetailsInclude, @NonNull Guideline guideEnd,
       @NonNull Guideline guideStart, @NonNull Guideline guideTop,
       @NonNull OnBoardingToolbar toolbarContainer) {
     this.root = root;
@@ -86,14 +86,14 @@ public final class MakerActivityBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      // The include is checked and bound first, so any exception from RecyclerDetailsBinding.bind
+      // The include is checked and bound first, so any exception from ContentDetailsBinding.bind
       // leaves this method before the guidelines and toolbar are looked up.
       id = R.id.contentDetailsInclude;
       View contentDetailsInclude = ViewBindings.findChildViewById(rootView, id);
       if (contentDetailsInclude == null) {
         break missingId;
       }
-      RecyclerDetailsBinding binding_contentDetailsInclude = RecyclerDetailsBinding.bind(contentDetailsInclude);
+      ContentDetailsBinding binding_contentDetailsInclude = ContentDetailsBinding.bind(contentDetailsInclude);
 
       id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);

@@ -63,7 +63,7 @@ public final class MakerDepositActivityBinding implements ViewBinding {
   public final GenericDividerToolbarBinding toolbarContainer;
 
   @NonNull
-  public final MakerMetaTextView walletBalanceView;
+  public final MakerMetaTextView walletBalance;
 
   private MakerDepositActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull MakerMetaTextView collateral, @NonNull MakerMetaTextView collateralizationPrice,
@@ -86,7 +86,7 @@ public final class MakerDepositActivityBinding implements ViewBinding {
     this.primaryActionButton = primaryActionButton;
     this.progressBar = progressBar;
     this.toolbarContainer = toolbarContainer;
-    this.walletBalanceView = walletBalanceView;
+    this.walletBalance = walletBalanceView;
   }
 
   @Override

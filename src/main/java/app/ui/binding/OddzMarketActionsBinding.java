@@ -59,7 +59,7 @@ public final class OddzMarketActionsBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeToRefresh;
 
     @NonNull
-    public final ToolbarBinding2 toolbarContainer;
+    public final SubTitleLogoBinding toolbarContainer;
 
     @NonNull
     public final TextView txtExpiringBy;
@@ -73,7 +73,7 @@ public final class OddzMarketActionsBinding implements ViewBinding {
             @NonNull LineDividerView headerDivider, @NonNull GenericListItemView headerView,
             @NonNull NestedScrollView scrollView, @NonNull LineDividerView rvDivider,
             @NonNull RecyclerView rvExpire, @NonNull RecyclerView rvTrade,
-            @NonNull SwipeRefreshLayout swipeToRefresh, @NonNull ToolbarBinding2 toolbarContainer,
+            @NonNull SwipeRefreshLayout swipeToRefresh, @NonNull SubTitleLogoBinding toolbarContainer,
             @NonNull TextView txtExpiringBy, @NonNull TextView txtSelectTrade) {
         this.rootView = rootView;
         this.genericErrorView = genericErrorView;
@@ -189,10 +189,10 @@ public final class OddzMarketActionsBinding implements ViewBinding {
             if (toolbarContainer == null) {
                 break missingId;
             }
-            // The toolbar is an include and becomes a ToolbarBinding2. A view missing inside it
-            // makes ToolbarBinding2.bind throw with its own id before the remaining lookups here
+            // The toolbar is an include and becomes a SubTitleLogoBinding. A view missing inside it
+            // makes SubTitleLogoBinding.bind throw with its own id before the remaining lookups here
             // run.
-            ToolbarBinding2 binding_toolbarContainer = ToolbarBinding2.bind(toolbarContainer);
+            SubTitleLogoBinding binding_toolbarContainer = SubTitleLogoBinding.bind(toolbarContainer);
 
             id = R.id.txtExpiringBy;
             TextView txtExpiringBy = ViewBindings.findChildViewById(rootView, id);

@@ -76,7 +76,7 @@ public final class OddzMarketTradeBinding implements ViewBinding {
   public final Group premiumDetailsGroup;
 
   @NonNull
-  public final ShimmerContainerBinding premiumDetailsShimmer;
+  public final ShimmerPlaceholderBinding2 premiumDetailsShimmer;
 
   @NonNull
   public final GenericListItemView premiumPayView;
@@ -104,7 +104,7 @@ public final class OddzMarketTradeBinding implements ViewBinding {
       @NonNull LineDividerView headerDivider, @NonNull GenericListItemView headerView,
       @NonNull HelperEditText inputValue, @NonNull LineDividerView inputValueDivider,
       @NonNull GenericListItemView lossView, @NonNull LineDividerView lossViewDivider,
-      @NonNull Group premiumDetailsGroup, @NonNull ShimmerContainerBinding premiumDetailsShimmer,
+      @NonNull Group premiumDetailsGroup, @NonNull ShimmerPlaceholderBinding2 premiumDetailsShimmer,
       @NonNull GenericListItemView premiumPayView, @NonNull LineDividerView premiumPayViewDivider,
       @NonNull GenericListItemView profitView, @NonNull LineDividerView profitViewDivider,
       @NonNull GenericListItemView strikePriceView,
@@ -282,7 +282,7 @@ public final class OddzMarketTradeBinding implements ViewBinding {
       }
       // Like errorSection, the included shimmer layout is bound as soon as it is found, before the
       // remaining views are checked.
-      ShimmerContainerBinding binding_premiumDetailsShimmer = ShimmerContainerBinding.bind(premiumDetailsShimmer);
+      ShimmerPlaceholderBinding2 binding_premiumDetailsShimmer = ShimmerPlaceholderBinding2.bind(premiumDetailsShimmer);
 
       id = R.id.premiumPayView;
       GenericListItemView premiumPayView = ViewBindings.findChildViewById(rootView, id);

@@ -49,7 +49,7 @@ public final class StakeArgs implements ViewBinding {
 
   public final RecyclerView rvExercisePosition;
 
-  public final ToolbarBinding toolbarContainer;
+  public final SubTitleLogoBinding toolbarContainer;
 
   public final TextView txtExercisePosition;
 
@@ -61,7 +61,7 @@ public final class StakeArgs implements ViewBinding {
       LineDividerView headerDivider, Group headerGroup,
       GenericListItemView headerView, OptionsBinding oddzOptionDetail,
       LineDividerView rvDivider, RecyclerView rvExercisePosition,
-      ToolbarBinding toolbarContainer, TextView txtExercisePosition,
+      SubTitleLogoBinding toolbarContainer, TextView txtExercisePosition,
       GenericListItemView youReceiveView) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
@@ -193,7 +193,7 @@ public final class StakeArgs implements ViewBinding {
       }
       // It is bound at once, so a failure here is raised before txtExercisePosition and
       // youReceiveView are checked.
-      ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
+      SubTitleLogoBinding binding_toolbarContainer = SubTitleLogoBinding.bind(toolbarContainer);
 
       id = R.id.txtExercisePosition;
       TextView txtExercisePosition = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -428,6 +428,11 @@ fun BigDecimal?.roundTo(): String = toRoundedPlainString()
 
 fun BigDecimal?.formatPlain(): String = toRoundedPlainString()
 
+/** A price or amount as a list row shows it. */
+fun BigDecimal?.formatDisplayValue(): String = toRoundedPlainString()
+
+fun BigDecimal?.formatTokenValue(): String = toRoundedPlainString()
+
 fun formatFixed(value: BigDecimal?): String = value.toRoundedPlainString()
 
 fun formatAmount(value: BigDecimal?): String = value.toRoundedPlainString()

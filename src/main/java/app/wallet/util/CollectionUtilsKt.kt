@@ -7,7 +7,7 @@ fun <T> MutableList<T>.addIfNotNull(element: T?) {
 /**
  * True if any element equals element ignoring case. An empty list gives false.
  */
-fun List<String>.containsIgnoreCase(element: String): Boolean {
+infix fun List<String>.containsIgnoreCase(element: String): Boolean {
     val indexOf = this.indexOfLast {
         it.equals(element, ignoreCase = true)
     }

@@ -13,6 +13,9 @@ fun Context.getColorCompat(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
 
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, @ColorRes id: Int): Int = context.getColorCompat(id)
+
 /**
  * Keys are matched as exact strings. A null or unlisted key falls back to the primary text color.
  */
@@ -92,3 +95,5 @@ fun Context.getDrawableByIndex(resId: Int): Drawable? {
 fun Context.showToast(@StringRes message: Int, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, message, duration).show()
 }
+
+fun showToast(context: Context, @StringRes message: Int) = context.showToast(message)

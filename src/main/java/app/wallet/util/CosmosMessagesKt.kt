@@ -168,3 +168,5 @@ fun CosmosCoin.undelegateMessage(
     unstakeMessage = undelegate
   }.build()
 }
+
+private val Chain.baseFee get() = feeRate

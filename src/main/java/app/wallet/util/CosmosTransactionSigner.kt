@@ -29,6 +29,8 @@ object CosmosTransactionSigner {
     /**
      * Wraps a raw JSON payload as a Message, so it can be passed to signTransaction.
      */
+    fun toSigningMessage(rawJSON: Cosmos.Message.RawJSON): Cosmos.Message = buildRawJsonMessage(rawJSON)
+
     fun buildRawJsonMessage(rawJSON: Cosmos.Message.RawJSON): Cosmos.Message {
         return Cosmos.Message.newBuilder().apply { rawJsonMessage = rawJSON }.build()
     }

@@ -62,6 +62,8 @@ fun String?.formatEpochSecondsUtc(format: String = "dd-MM-yyyy hh:mm a"): String
     return formatter.format(date)
 }
 
+fun formatEpochSecondsUtc(epochSeconds: String?) = epochSeconds.formatEpochSecondsUtc()
+
 private fun String?.epochSecondsToDate(): Date {
     val epochSeconds = this.parseLongOrZero()
     // Seconds are turned into milliseconds. For example, "1700" becomes 1700000 ms.

@@ -7,6 +7,7 @@ object EvmedorTokenInfo {
 
     val TWENTY = BigDecimal.valueOf(20)
     val TEN = BigDecimal.valueOf(10)
+    val ten get() = TEN
 
     /**
      * DECIMALS (9) drives DECIMAL_FACTOR and differs from the 18 decimals on TOKEN, so the two are

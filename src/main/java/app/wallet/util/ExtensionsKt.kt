@@ -124,6 +124,9 @@ fun Date.getMonthName(context: Context): String {
 
 fun ViewBinding.getString(@StringRes resId: Int): String = root.context.getString(resId)
 
+/** The string with this resource id, read through the application context Koin holds. */
+fun Int.getString(): String = org.koin.java.KoinJavaComponent.get<Context>(Context::class.java).getString(this)
+
 /**
  * Debounces typing. Every edit cancels the pending call and posts it again, so the listener runs
  * once, delay ms after the last change, and reads the text as it is at that moment. With delay 300
@@ -300,6 +303,9 @@ fun Context.openBinanceTx(txnHash: String) = openCustomTab("https://explorer.bin
 fun Context.openEtherscanTx(txnHash: String) = openCustomTab("https://etherscan.io/tx/$txnHash")
 fun Context.openKavaTx(txnHash: String) = openCustomTab("https://kava.mintscan.io/txs/$txnHash")
 
+@JvmName("openCustomTabOf")
+fun openCustomTab(context: Context, uri: String?) = context.openCustomTab(uri)
+
 fun Context.openCustomTab(uri: String?) {
     // A null or empty uri opens nothing.
     if (uri.isNotEmpty()) {
@@ -381,6 +387,8 @@ fun View.hideKeyboardForView() {
         .hideSoftInputFromWindow(this.windowToken, 0)
 }
 
+fun View.hideKeyboard() = hideKeyboardForView()
+
 fun Activity.hideKeyboard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(window.decorView.windowToken, 0)
@@ -398,6 +406,8 @@ fun Any?.isNotNull(): Boolean = this != null
 fun Any?.isNull(): Boolean = this == null
 
 fun Context.isPackageInstalled(packageName: String): Boolean = checkPackageInstalled(packageName, packageManager)
+
+fun PackageManager.isPackageInstalled(packageName: String): Boolean = checkPackageInstalled(packageName, this)
 
 private fun checkPackageInstalled(packageName: String, packageManager: PackageManager): Boolean {
     return try {
@@ -527,6 +537,8 @@ fun Fragment.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(requireContext(), message, duration).show()
 }
 
+fun Fragment.showToast(@StringRes message: Int, duration: Int = Toast.LENGTH_SHORT) = showToastResId(message, duration)
+
 fun View.setBackgroundAvatar(thumbnail: Any?) {
     // Any non-null thumbnail gets the same drawable, index 7; null removes the background.
     background = thumbnail?.let { context.getDrawableByIndex(7) }
@@ -549,10 +561,13 @@ fun Context.getStringIf(ifItIs: Boolean, @StringRes thenReturn: Int, @StringRes 
 fun Context.getWindowManager(): WindowManager =
     this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-fun <T> selectValue(aBoolean: Boolean, then: T, otherwise: T): T = when (aBoolean) {
-        true -> then
-        else -> otherwise
+fun <T> selectValue(cond: Boolean, caseTrue: T, caseFalse: T): T = when (cond) {
+        true -> caseTrue
+        else -> caseFalse
     }
+
+@JvmName("selectValueOn")
+fun <T> Boolean.selectValue(whenTrue: T, whenFalse: T): T = selectValue(this, whenTrue, whenFalse)
 
 /**
  * Every call writes the same cache/images/shared_image.png, so a Uri returned earlier shows the

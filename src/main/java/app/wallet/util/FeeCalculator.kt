@@ -56,4 +56,6 @@ object FeeCalculator {
       listOf(selectedTokenFeeData, nativeTokenFeeData)
     }
   }
+
+  private fun divideOrZero(value: BigDecimal, divisor: BigDecimal, decimals: Int) = value.divideOrZero(divisor, decimals)
 }

@@ -1,14 +1,18 @@
 package app.wallet.util
 
 import binance2.BinanceAccountResponse
+import java.math.BigDecimal.ZERO
 
 fun String?.emptyRequest() = BinanceAccountResponse.BinanceAccount(
-  chainId = null,
-  number = 0L,
+  publicKey = null,
+  accountNumber = 0L,
   sequence = 0L,
   balances = emptyList(),
   address = this.orEmpty(),
-  balance = ZERO,
-  coin = ZERO,
-  reserved = 0
+  totalAmount = ZERO,
+  totalQuote = ZERO,
+  flags = 0
 )
+
+@JvmName("emptyRequestOf")
+fun emptyRequest(address: String?) = address.emptyRequest()

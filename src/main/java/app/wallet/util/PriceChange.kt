@@ -24,6 +24,9 @@ internal fun priceChangePercent(
         .multiply(hundred)
 }
 
+@JvmName("changeDirectionOf")
+internal fun changeDirection(priceChanged: BigDecimal): ChangeDirection = priceChanged.changeDirection()
+
 internal fun BigDecimal.changeDirection(): ChangeDirection =
     when {
         this == zero -> ChangeDirection.NO_CHANGE

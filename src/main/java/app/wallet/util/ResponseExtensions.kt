@@ -75,7 +75,7 @@ suspend fun <T> getResponse(func: suspend () -> T): Result<T> = try {
  * Error is rebuilt from its code alone, so an exception or message attached in getResponse is not
  * passed on.
  */
-fun <T, R> Result<T>.map(func: (T) -> R) = when (this) {
+inline fun <T, R> Result<T>.map(func: (T) -> R) = when (this) {
     is Result.Success -> Result.Success(func(this.data))
     is Result.Error -> Result.Error(this.errorCode)
 }
@@ -120,3 +120,6 @@ inline fun <T> Result<T>.mapToError(func: (T) -> Int): Result<T> = if (this is R
 } else {
     this
 }
+
+@JvmName("fromNullableOf")
+fun <T : Any> fromNullable(value: T?): Result<T> = value.fromNullable()

@@ -25,6 +25,12 @@ fun String.toTitleCase(): String {
     }
 }
 
+@JvmName("titleCaseOf")
+fun toTitleCase(text: String): String = text.toTitleCase()
+
+@JvmName("colorResForTypeOf")
+fun getColorResForType(type: String) = type.getColorResForType()
+
 fun String?.toTitleCaseWords(): String {
     if (isNullOrEmpty()) {
         return ""
@@ -60,6 +66,8 @@ fun String?.toTitleCaseWords(): String {
 fun String.capitalizeFirst() = replaceFirstChar {
     it.uppercase(Locale.ROOT)
 }
+@JvmName("capitalizeFirstOf")
+fun capitalizeFirst(text: String) = text.capitalizeFirst()
 fun String.coloredText(color: Int): SpannableStringBuilder {
     val spannable = SpannableStringBuilder()
     if (isNotEmpty()) {
@@ -149,6 +157,8 @@ fun String?.isNotEmpty(): Boolean = !isNullOrEmpty()
 fun String?.isNonZeroNullable(): Boolean {
     return (this != null && length > 0 && this != "0")
 }
+@JvmName("isNonZeroNullableOf")
+fun isNonZeroNullable(value: String?) = value.isNonZeroNullable()
 fun String.isNotZeroString() = this != "0"
 fun String.isZeroString() = this == "0"
 

@@ -77,6 +77,10 @@ fun Context.iconTextOf(text: String?, textStyle: Int? = null, icon: Logo? = null
 fun Context.iconTextFromRes(@StringRes resId: Int, textStyle: Int? = null, icon: Logo? = null): TextSource.CustomText =
     iconTextOf(getString(resId), textStyle, icon)
 
+/** A short summary in the accent colour, on at most maxLines lines. */
+fun Context.createSummaryText(text: String?, maxLines: Int = 1): TextSource.CustomText =
+    TextSource.CustomText(maxLines == 1, null, null, null, null, null, createTextParts(text, "333", false))
+
 /** A text in the secondary colour. */
 fun Context.createSecondaryText(text: String?): TextSource.CustomText =
     TextSource.CustomText(true, null, null, null, null, null, createTextParts(text, "222", false))
@@ -120,6 +124,13 @@ fun Context.createIconText(
         spannableTexts = createTextParts(text, "555", autoCaps)
     )
 }
+
+/** A gain in the rise colour ("444"), a loss in the fall colour ("555"). */
+fun Context.createProfitText(text: String, maxLines: Int = 1): TextSource.CustomText =
+    TextSource.CustomText(singleLine = maxLines == 1, spannableTexts = createTextParts(text, "444"))
+
+fun Context.createLossText(text: String, maxLines: Int = 1): TextSource.CustomText =
+    TextSource.CustomText(singleLine = maxLines == 1, spannableTexts = createTextParts(text, "555"))
 
 fun Context.createSecondaryIconText(
     text: String,

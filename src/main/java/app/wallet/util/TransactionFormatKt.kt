@@ -43,3 +43,7 @@ fun String.offset(): String = if (isEmpty()) this else "$this%"
 /** The month of the date by name, in the app's language. */
 fun Date.getLocalizedMonthName(context: android.content.Context): String =
     SimpleDateFormat("MMMM", context.resources.configuration.locales[0]).format(this)
+
+/** An amount in the chain's smallest unit as whole tokens, e.g. 1500000000000000000 with 18 decimals is 1.5. */
+fun java.math.BigDecimal.toTokenAmount(decimals: Int): java.math.BigDecimal =
+    divide(java.math.BigDecimal.TEN.pow(decimals), decimals, java.math.RoundingMode.DOWN).stripTrailingZeros()

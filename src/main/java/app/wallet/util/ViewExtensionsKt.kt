@@ -107,7 +107,7 @@ fun View.setSafeClickListener(onSafeClick: View.() -> Unit) {
 }
 
 
-fun Group.setGroupClickListener(clickListener: View.OnClickListener) {
+infix fun Group.setGroupClickListener(clickListener: View.OnClickListener) {
     // Ids resolve under the group's parent, which must be a View that contains every referenced
     // view.
     this.referencedIds.forEach {

@@ -51,7 +51,11 @@ class WalletsLink(
             }
         }
 
-    fun getMetaMaskDeepLink(): String {
+    val metaMaskDeepLink: String get() {
         return "https://metamask.app.link/dapp/${txLink.replace("https://", "")}"
     }
 }
+
+private val TransactionParams.allowance get() = allowanceData
+
+private val TransactionParams.txLink get() = txlink

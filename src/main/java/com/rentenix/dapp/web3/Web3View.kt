@@ -3,6 +3,8 @@ package com.rentenix.dapp.web3
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceError
@@ -34,6 +36,7 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
     private var onWalletActionListener: OnWalletActionListener? = null
     private var webLoadCallback: WebLoadCallback? = null
     private var pageClient: WebViewClient = WebViewClient()
+    private val main = Handler(Looper.getMainLooper())
 
     private val rpcClient = JsonRpcClient(object : JsonRpcClient.Callback {
         override fun onResult(id: Long, result: String) {
@@ -41,7 +44,7 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
         }
 
         override fun onError(id: Long, error: Throwable) {
-            post { answer(id, error.message ?: "eth_call failed", null) }
+            main.post { answer(id, error.message ?: "eth_call failed", null) }
         }
     })
 
@@ -100,7 +103,7 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
 
     /** Answers the page's request [callbackId] with [result] (a signature, a hash, or "[address]" for accounts). */
     fun sendCallbackResult(callbackId: Long, result: String) {
-        post { answer(callbackId, null, result) }
+        main.post { answer(callbackId, null, result) }
     }
 
     fun sendTransactionResult(transaction: TransactionRequest, result: String) {
@@ -118,22 +121,22 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
     inner class Bridge {
         @JavascriptInterface
         fun requestAccounts(callbackId: Long) {
-            post { onWalletActionListener?.onRequestAccounts(callbackId) }
+            main.post { onWalletActionListener?.onRequestAccounts(callbackId) }
         }
 
         @JavascriptInterface
         fun signPersonalMessage(callbackId: Long, data: String) {
-            post { onSignPersonalMessageListener?.onSignPersonalMessage(PersonalSignRequest(data, callbackId, SignMethod.SIGN_PERSONAL_MESSAGE)) }
+            main.post { onSignPersonalMessageListener?.onSignPersonalMessage(PersonalSignRequest(data, callbackId, SignMethod.SIGN_PERSONAL_MESSAGE)) }
         }
 
         @JavascriptInterface
         fun signMessage(callbackId: Long, data: String) {
-            post { onSignPersonalMessageListener?.onSignPersonalMessage(PersonalSignRequest(data, callbackId, SignMethod.SIGN_MESSAGE)) }
+            main.post { onSignPersonalMessageListener?.onSignPersonalMessage(PersonalSignRequest(data, callbackId, SignMethod.SIGN_MESSAGE)) }
         }
 
         @JavascriptInterface
         fun signTypedMessage(callbackId: Long, data: String) {
-            post {
+            main.post {
                 runCatching { TypedDataRequest(data, url.orEmpty(), callbackId, CryptoFunctions()) }
                     .onSuccess { onSignTypedMessageListener?.onSignTypedMessage(it) }
                     .onFailure { answer(callbackId, "Invalid typed data", null) }
@@ -145,7 +148,7 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
             val transaction = TransactionRequest(
                 Account(to), address, value.toQuantity(), gasPrice.toQuantity(), gasLimit.toQuantity(), -1, data, callbackId,
             )
-            post { onSignTransactionListener?.onSignTransaction(transaction, url) }
+            main.post { onSignTransactionListener?.onSignTransaction(transaction, url) }
         }
 
         @JavascriptInterface
@@ -153,7 +156,7 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
 
         @JavascriptInterface
         fun walletAddEthereumChain(callbackId: Long, json: String) {
-            post { onWalletActionListener?.onChainAction(callbackId, WalletAddEthereumChainObject(json)) }
+            main.post { onWalletActionListener?.onChainAction(callbackId, WalletAddEthereumChainObject(json)) }
         }
 
         private fun String.toQuantity(): BigInteger? = takeIf { it.isNotEmpty() }?.let { BigInteger(it.removePrefix("0x"), 16) }

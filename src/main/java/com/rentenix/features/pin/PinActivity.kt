@@ -14,7 +14,7 @@ import app.pin.PinState
 import app.pin.PinViewModel
 import app.wallet.util.addTextChangeListener
 import app.wallet.util.getStringRes
-import app.wallet.util.hideKeyboardForView
+import app.wallet.util.hideKeyboard
 import app.wallet.util.hideView
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
@@ -52,7 +52,7 @@ class PinActivity : BaseActivity() {
             // The toolbar back button finishes even when disableBack is set.
             setBackClickListener { finish() }
             setToolbarTitle(
-                getStringRes(if (isSetUpMode) R.string.title_set_pin else R.string.title_confirm_pin)
+                getStringRes(this, if (isSetUpMode) R.string.title_set_pin else R.string.title_confirm_pin)
             )
         }
     }
@@ -105,7 +105,7 @@ class PinActivity : BaseActivity() {
     }
 
     private fun finishWithPin(pin: String) {
-        binding.editTextPinField.hideKeyboardForView()
+        binding.editTextPinField.hideKeyboard()
         val intent = Intent()
         // The caller reads these keys; RESULT_OK is set only here.
         intent.putExtra("out_pin", pin)
@@ -144,14 +144,14 @@ class PinActivity : BaseActivity() {
     ) {
         // Compares against the text shown now: a later showMessage that replaced this text makes
         // the restore and the action skip here.
-        val hasChanged = textView.getStringRes(messageRes) != view.pinDescription.text
+        val hasChanged = getStringRes(textView, messageRes) != view.pinDescription.text
         // Input is cleared even when a newer message has replaced this one.
         if (clearInput) {
             view.editTextPinField.setText("")
         }
         if (!hasChanged) {
             // After any message the title becomes the confirm title, even in set-up mode.
-            view.toolbarContainer.setToolbarTitle(textView.getStringRes(R.string.title_confirm_pin))
+            view.toolbarContainer.setToolbarTitle(getStringRes(textView, R.string.title_confirm_pin))
                 .also {
                     view.pinDescription.apply {
                         setText(R.string.you_need_to_enter_passcode)

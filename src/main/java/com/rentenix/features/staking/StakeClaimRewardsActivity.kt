@@ -128,7 +128,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        binding.rvRewardDelegators.apply {
+        binding.rewardDelegatorsList.apply {
             layoutManager = LinearLayoutManager(this@StakeClaimRewardsActivity)
             adapter = this@StakeClaimRewardsActivity.adapter
         }
@@ -153,7 +153,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
         val denom = reward.userAddress.chain.symbol
 
         // The button stays disabled while total rewards are zero or negative.
-        binding.claimAllRewards.applyEnabledState(totalRewards.isPositive)
+        binding.claimAllRewards.applyEnabledState(totalRewards.isPositive())
         // With no delegations, no list is submitted and no click listener is set, so the adapter
         // keeps whatever it held before.
         if (delegations.isEmpty()) {
@@ -164,7 +164,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
         binding.claimAllRewards.setOnClickListener {
             validateAndClaim(rewardsFee, reward, delegations.first())
         }
-        val title = createResourceText(getString(R.string.total_rewards), textSize = 1)
+        val title = createResourceText(R.string.total_rewards, textSize = 1)
         val amount = createText("${totalRewards.toRoundedPlainString()} $denom", textSize = 2)
 
         val header = GenericListItemModel(
@@ -183,8 +183,8 @@ class StakeClaimRewardsActivity : BaseActivity() {
         delegationsByValidator.forEach { (validator, validatorDelegations) ->
             list.add(
                 SectionItem(
-                    titlePrimaryText = validator,
-                    titleSize = 1,
+                    title = validator,
+                    titleStyle = 1,
                     showDivider = false
                 )
             )
@@ -210,11 +210,11 @@ class StakeClaimRewardsActivity : BaseActivity() {
 
     private fun showNoData() = binding.run {
         progressBar.hide()
-        rvRewardDelegators.hide()
+        rewardDelegatorsList.hide()
         genericErrorView.showView()
         genericErrorView.setConfig(
             StatusState.Error(titleId = R.string.error_no_data_found,
-                onAction = {
+                onClick = {
                     viewModel.fetchDelegations()
                 })
         )
@@ -227,11 +227,11 @@ class StakeClaimRewardsActivity : BaseActivity() {
     private fun showError(code: Int) = binding.run {
         resetViews()
         progressBar.hide()
-        rvRewardDelegators.hide()
+        rewardDelegatorsList.hide()
         genericErrorView.showView()
         genericErrorView.setConfig(
             StatusState.Error(titleId = getErrorMessageRes(code),
-                onAction = {
+                onClick = {
                     viewModel.fetchDelegations()
                 })
         )
@@ -244,14 +244,14 @@ class StakeClaimRewardsActivity : BaseActivity() {
     private fun showLoading() = binding.run {
         progressBar.show()
         this.claimAllRewards.setDisabledAlpha()
-        rvRewardDelegators.hide()
+        rewardDelegatorsList.hide()
         genericErrorView.hideView()
     }
 
     private fun resetViews() = binding.run {
         progressBar.hide()
         claimAllRewards.enableView()
-        rvRewardDelegators.show()
+        rewardDelegatorsList.show()
         genericErrorView.hideView()
     }
 
@@ -264,7 +264,7 @@ class StakeClaimRewardsActivity : BaseActivity() {
                 userAddress = userAddress,
                 rewards = rewards,
             )
-        ).launchFromFragment(this)
+        ).start(this)
     }
 
     private fun buildClaimRequest(
@@ -291,10 +291,10 @@ class StakeClaimRewardsActivity : BaseActivity() {
         // Null when no delegation has been selected.
         val delegatorAddress = selectedDelegation?.delegatorAddress
         return FromTokenData(
-            amount = amount,
-            denom = denom,
-            recipientAddress = delegatorAddress,
-            chainId = chainId
+            tokenQuantity = amount,
+            tokenSymbol = denom,
+            tokenAddress = delegatorAddress,
+            tokenLogoResId = chainId
         )
     }
 
@@ -306,8 +306,8 @@ class StakeClaimRewardsActivity : BaseActivity() {
         val validatorAddress = selectedDelegation?.validatorAddress
         val nonce = selectedDelegation?.nonce
         return StakeData(
-            recipientName = validatorName,
-            recipientAddress = validatorAddress,
+            toValidatorName = validatorName,
+            fromValidatorAddress = validatorAddress,
             nonce = nonce
         )
     }

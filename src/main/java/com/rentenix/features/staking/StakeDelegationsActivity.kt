@@ -113,9 +113,9 @@ internal class StakeDelegationsActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 GenericListItemModel(
-                    tooltipText = TextSource.CustomText(
-                        padding = 0,
-                        text = createStyledText(
+                    title = TextSource.CustomText(
+                        textStyle = 0,
+                        texts = createStyledText(
                             context = this@StakeDelegationsActivity,
                             fullText = getString(R.string.select_from_below_to_redelegate),
                             textColor = "222",
@@ -129,8 +129,8 @@ internal class StakeDelegationsActivity : BaseActivity() {
         first.delegation.delegations.forEach { delegation ->
             items.add(
                 CosmosRewardClaimItem(
-                    delegationResponse = delegation,
-                    rebond = true,
+                    delegation = delegation,
+                    enableNavigation = true,
                 ) {
                     // The balance passed on comes from the launching intent, not from the fetched
                     // pair's second value.
@@ -170,7 +170,7 @@ internal class StakeDelegationsActivity : BaseActivity() {
                 setConfig(
                     StatusState.Error(
                         getErrorMessageRes(errorRes),
-                        onTryAgainCallback = viewModel::fetchDelegations,
+                        onClick = viewModel::fetchDelegations,
                     )
                 )
             }

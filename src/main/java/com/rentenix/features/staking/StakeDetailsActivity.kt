@@ -10,7 +10,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.common.listitem.toLogoConfig
 import app.ui.binding.ActivityStakeDetailsBinding
-import dialogs.ClaimRewardsInfoDialog
+import app.swap.ui.RewardsBottomSheet as ClaimRewardsInfoDialog
 import app.genericlist.GenericListItemModel
 import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
@@ -24,32 +24,32 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.StakeData
 import cc.StakeDetailsViewModel
-import stakedetails.toCoinInfo
+import cc.toCoinInfo
 import app.staking.AssetBalance
 import app.staking.StakeCoin
 import app.staking.StakeDelegation
 import app.staking.navigation.StakeRedelegationNavigation
 import app.staking.navigation.StakeUnboundNavigation
 import staking2.StakeType
-import stakingnetwork.findChain
-import stakingnetwork.minimumStakeAmount
-import util.createHeaderText
-import util.createHintText
+import staking2.chainForStakeType as findChain
+import staking2.minimumStakeAmount
+import app.wallet.util.createHeaderText
+import app.wallet.util.createHintText
 import app.wallet.util.createResourceText
 import app.wallet.util.createText
 import app.wallet.util.parseAndDivideByPowerOfTen
-import util.formatDecimalPlain
-import util.formatFiat
+import app.wallet.util.formatDecimalPlain
+import app.wallet.util.formatFiat
 import app.wallet.util.formatPercent
 import app.wallet.util.formatPercentageOrZero
 import app.wallet.util.one
 import app.wallet.util.zero
 import app.wallet.util.isNotNull
 import app.wallet.util.orZero
-import util.parseDecimalAmount
+import app.staking.parseDecimalAmount
 import app.wallet.util.parseOrZero
 import app.wallet.util.showToast
-import util.truncated
+import app.wallet.util.truncated
 import java.math.BigDecimal
 
 class StakeDetailsActivity : BaseActivity() {
@@ -82,7 +82,7 @@ class StakeDetailsActivity : BaseActivity() {
 
         assetBalance = args.assetBalance
 
-        binding.toolbarContainer.setOnBackClick { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
 
         with(binding.rvStakeDetails) {
             layoutManager = LinearLayoutManager(this@StakeDetailsActivity)
@@ -136,7 +136,7 @@ class StakeDetailsActivity : BaseActivity() {
                     GenericListItemModel(
                         leftText = createResourceText(R.string.unstake_period, textSize = 2),
                         rightText = createText(
-                            getString(R.string.append_days, delegation.validatorDetails.unbondingDays),
+                            getString(R.string.append_days, delegation.validatorDetails.getUnbondingDays().toString()),
                             textSize = 2
                         )
                     )
@@ -148,15 +148,15 @@ class StakeDetailsActivity : BaseActivity() {
 
     private fun addStaked() {
 
-        val stakeDetails = delegation.delegations
+        val stakeDetails = delegation.tokenQuantity
 
-        val stakePoolCoinSymbol = getChain().getNetworkCoinName()
+        val stakePoolCoinSymbol = getChain().symbol
 
         val amount = stakeDetails.amount
 
         // A Matic amount is already decimal and is only parsed. Other chains store base units and
         // are scaled by decimals, for example "1500000" with 6 decimals shows as 1.5.
-        val amountString = if (delegation.stakeDetails.isMatic) amount.parseOrZero()
+        val amountString = if (delegation.stakeType.isMatic) amount.parseOrZero()
         else amount.parseAndDivideByPowerOfTen(stakeDetails.decimals)
 
 
@@ -176,14 +176,14 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftLogo = Logo.DrawableResLogo(getChain().getDecimals()),
+                        leftLogo = Logo.DrawableResLogo(getChain().coinIconId),
                         leftText = createText(
                             "$amountString $stakePoolCoinSymbol",
                             textSize = 2
                         ),
                         bottomText = TextSource.DefaultText(
                             (
-                                amountString * delegation.getRate()
+                                amountString * delegation.tokenCurrencyRate
                                     .parseOrZero()
                             ).formatFiat()
                         )
@@ -198,7 +198,7 @@ class StakeDetailsActivity : BaseActivity() {
     private fun addCommission() {
 
         // The commission row is skipped entirely when commissionMaxRate is null.
-        delegation.validatorDetails.commissionMaxRate?.let { maxRate ->
+        delegation.validatorDetails.getCommissionMaxRate()?.let { maxRate ->
 
             items.apply {
                 add(
@@ -216,7 +216,7 @@ class StakeDetailsActivity : BaseActivity() {
 
     private fun addRewards(chains: List<Chain>) {
 
-        val stakePool = delegation.stakeDetails
+        val stakePool = delegation.stakeType
 
         val isHarmony = stakePool.isHarmony
 
@@ -231,7 +231,7 @@ class StakeDetailsActivity : BaseActivity() {
                         ) else null
                     ),
 
-                    action = {
+                    onClick = {
                         if (isHarmony) {
                             // Harmony rewards are not claimed from this screen. Tapping the row
                             // opens an info dialog showing the truncated balance on the matching
@@ -250,8 +250,8 @@ class StakeDetailsActivity : BaseActivity() {
 
     private fun addTotalRewards() {
 
-        with(delegation.rewardsDetails?.rewards) {
-            val isMatic = delegation.stakeDetails.isMatic
+        with(delegation.rewardsDetails?.reward) {
+            val isMatic = delegation.stakeType.isMatic
 
             // Only the first reward entry is read. A null rewards list falls through to the "0"
             // row below.
@@ -265,7 +265,7 @@ class StakeDetailsActivity : BaseActivity() {
                     )
                 } else it[0].toDisplayAmount().parseOrZero()
 
-                val rate = delegation.getRate()
+                val rate = delegation.tokenCurrencyRate
 
                 // Matic fiat is computed here from the combined amount. Other chains take it from
                 // the reward entry's own conversion at the same rate.
@@ -273,12 +273,12 @@ class StakeDetailsActivity : BaseActivity() {
                     (cryptoAmount * rate.parseOrZero()).formatFiat()
                 } else it[0].toDisplayFiat(rate).formatFiat()
 
-                var coinName = getChain().getNetworkCoinName()
+                var coinName = getChain().symbol
 
                 "$cryptoAmount $coinName" to fiatAmount
             } ?: kotlin.run {
 
-                var coinName = getChain().getNetworkCoinName()
+                var coinName = getChain().symbol
 
                 "0 $coinName" to 0.toString().formatFiat()
             }
@@ -297,7 +297,7 @@ class StakeDetailsActivity : BaseActivity() {
                 add(
                     GenericListItem(
                         GenericListItemModel(
-                            leftLogo = Logo.DrawableResLogo(getChain().getDecimals()),
+                            leftLogo = Logo.DrawableResLogo(getChain().coinIconId),
                             leftText = createText(claimableAmount, textSize = 2),
                             bottomText = TextSource.DefaultText(claimableFiat)
                         )
@@ -310,7 +310,7 @@ class StakeDetailsActivity : BaseActivity() {
     }
 
     private fun addActions(chains: List<Chain>) {
-        val stakePool = delegation.stakeDetails
+        val stakePool = delegation.stakeType
 
         val isMatic = stakePool.isMatic
 
@@ -326,14 +326,14 @@ class StakeDetailsActivity : BaseActivity() {
             isMatic -> {
                 // For a claimed Matic stake, Withdraw appears only when canWithdraw is non-null.
                 // Otherwise the slot stays null.
-                if (args.isClaimed())
+                if (args.isPending)
                     delegation.canWithdraw
                         ?.let {
                             StakingAction.Withdraw {
                                 viewModel.transactionInitiatedClickEvent("stake", "withdraw")
                                 showActionDialog(
                                     R.string.withdraw,
-                                    delegation.delegations.amount,
+                                    delegation.tokenQuantity.amount,
                                     StakeType.WITHDRAW,
                                     1014
                                 )
@@ -356,7 +356,7 @@ class StakeDetailsActivity : BaseActivity() {
                 StakingAction.Redelegate {
                     validateMinimum(availableBalance,
                         min = {
-                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.getCoinSymbol(), getString(R.string.redelegate)))
+                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.coinSymbol, getString(R.string.redelegate)))
                         }
                     ) {
                         StakeRedelegationNavigation(delegation, availableBalance).start(this)
@@ -368,7 +368,7 @@ class StakeDetailsActivity : BaseActivity() {
 
         // Unstake needs args.canTransact, and is also hidden for a Matic stake that has already
         // been claimed. That case offers only the Withdraw action above.
-        val unstakeAction = if (args.canTransact && !(isMatic && args.isClaimed()))
+        val unstakeAction = if (args.canTransact && !(isMatic && args.isPending))
             StakingAction.Unstake {
                 StakeUnboundNavigation(delegation, assetBalance).start(this)
             }
@@ -380,7 +380,7 @@ class StakeDetailsActivity : BaseActivity() {
             if (!isMatic && !isHarmony && rewardAmount > zero)
                 StakingAction.ClaimReward {
                     validateMinimum(availableBalance, min = {
-                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.getCoinSymbol(), getString(R.string.claim_rewards)))
+                            showToast(getString(R.string.minimum_amount_needed, it, stakePool.coinSymbol, getString(R.string.claim_rewards)))
                         }
                     ) {
                         viewModel.transactionInitiatedClickEvent("stake", "claim-reward")
@@ -392,9 +392,9 @@ class StakeDetailsActivity : BaseActivity() {
 
         // The options row is added only when at least one of the three actions exists, so a stake
         // with no actions shows no empty row.
-        if (isNotNull(redelegateAction) || isNotNull(unstakeAction) || isNotNull(claimAction)) {
+        if (redelegateAction.isNotNull() || unstakeAction.isNotNull() || claimAction.isNotNull()) {
             items.apply {
-                add(StakingOptionsItem(redelegateAction = redelegateAction, unstakeAction = unstakeAction, claimAction = claimAction))
+                add(StakingOptionsItem(buttonOne = redelegateAction, buttonTwo = unstakeAction, buttonThree = claimAction))
                 add(MarginLineDividerItem())
             }
         }
@@ -409,7 +409,7 @@ class StakeDetailsActivity : BaseActivity() {
 
     // Only Torrenix enforces a minimum balance before the action may proceed
     private fun validateMinimum(availableBalance: BigDecimal, min: (Int) -> Unit, onEvent: () -> Unit) {
-        val stakePool = delegation.stakeDetails
+        val stakePool = delegation.stakeType
 
         val minStakeAmount = minimumStakeAmount(stakePool)
 
@@ -426,14 +426,14 @@ class StakeDetailsActivity : BaseActivity() {
     private fun addValidatorInfo() {
         val validator = delegation.validatorDetails
 
-        val operatorAddress = validator.operator.address
+        val operatorAddress = validator.operatorAddress
 
         items.apply {
             add(
                 GenericListItem(
                     GenericListItemModel(
                         leftText = TextSource.DefaultText(operatorAddress),
-                        leftLogo = Logo.DefaultLogo(validator.logo.toLogoConfig()),
+                        leftLogo = Logo.DefaultLogo(validator.imageUrl.toLogoConfig()),
                         isTitle = true
                     )
                 )
@@ -444,13 +444,13 @@ class StakeDetailsActivity : BaseActivity() {
     }
 
     private fun addAccountInfo() {
-        val apr = delegation.validatorDetails.getApr().formatPercent()
+        val apr = delegation.validatorDetails.apr.formatPercent()
 
         items.apply {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftText = createText(textSize = 2, label = delegation.stakeDetails.aprLabel),
+                        leftText = createText(delegation.stakeType.rewardLabel, textSize = 2),
                         rightText = createText(apr, textSize = 2)
                     )
                 )
@@ -465,8 +465,8 @@ class StakeDetailsActivity : BaseActivity() {
      * the raw amount in plain decimal form, and other chains use the display amount.
      */
     private fun getRewardsAmount(): String {
-        with(delegation.rewardsDetails?.rewards) {
-            val isMatic = delegation.stakeDetails.isMatic
+        with(delegation.rewardsDetails?.reward) {
+            val isMatic = delegation.stakeType.isMatic
 
             return (this?.let {
                 if (isMatic) it[0].amount.formatDecimalPlain()
@@ -478,23 +478,23 @@ class StakeDetailsActivity : BaseActivity() {
     /**
      * This is rebuilt from stakeDetails on every call and not cached.
      */
-    private fun getChain(): StakeCoin = delegation.stakeDetails.toCoinInfo()
+    private fun getChain(): StakeCoin = delegation.stakeType.toCoinInfo()
 
     private fun submitItems() = adapter.set(items)
 
     private fun createStakeTypeInfo(stakeType: StakeType?) =
         StakeData(
-            validatorAddress = delegation.validatorDetails.operator.address,
-            fromAddress = delegation.getValidatorAddress(),
-            delegatorAddress = delegation.getDelegatorAddress(),
-            stakePoolName = stakeType?.stakeType
+            fromValidatorAddress = delegation.validatorDetails.operatorAddress,
+            toValidatorAddress = delegation.validatorAddress,
+            nonce = delegation.nonce,
+            stakeType = stakeType?.stakeType
         )
 
     private fun createAmountInfo(amount: String) = FromTokenData(
-        tokenName = getChain().getNetworkCoinName(),
-        tokenBalance = amount,
-        networkCurrencyToUsdRate = delegation.getRate(),
-        decimals = getChain().getDecimals()
+        tokenSymbol = getChain().symbol,
+        tokenQuantity = amount,
+        tokenCurrencyRate = delegation.tokenCurrencyRate,
+        tokenLogoResId = getChain().coinIconId
     )
 
     /**

@@ -96,9 +96,9 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 GenericListItemModel(
-                    tooltipText = TextSource.CustomText(
-                        padding = 0,
-                        text = createStyledText(
+                    title = TextSource.CustomText(
+                        textStyle = 0,
+                        texts = createStyledText(
                             context = this@StakeRedelegateValidatorActivity,
                             fullText = getString(R.string.validators_apend, validatorsSize.toString()),
                             textColor = "222",
@@ -123,7 +123,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
                     when (sourceValidator.contractAddress) {
                         it.contractAddress -> {
                             toast(
-                                message = getString(R.string.error_same_validators),
+                                text = getString(R.string.error_same_validators),
                             )
                         }
 

@@ -1,33 +1,34 @@
 package com.rentenix.features.staking
 
 import android.content.Intent
+import app.common.listitem.Logo
 import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
-import databinding.ActivityStakeRedelegationBinding
+import app.ui.binding.StakeRedelegationBinding as ActivityStakeRedelegationBinding
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.applyEnabledState
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
-import extensions.formatText
+import app.wallet.util.formatText
 import app.wallet.util.formatMinSixDigits
-import app.wallet.util.getErrorMessage
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
 import app.wallet.util.hide
-import extensions.labelText
+import app.wallet.util.labelText
 import app.wallet.util.orZero
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setInvisible
-import extensions.setOnSingleClickListener
+import app.wallet.util.setOnSingleClickListener
 import app.wallet.util.show
-import extensions.valueText
+import app.wallet.util.valueText
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.TextSource
-import listitem.toLogoConfig
-import mapper.coinFromDenom
-import mapper.toValidatorItems
+import app.common.listitem.toLogoConfig
+import staking2.chainForStakeType
+import staking2.toStakeValidator
 import app.staking.StakeValidators
 import app.staking.navigation.StakeRedelegateValidatorNavigation
 import app.staking.navigation.StakeRedelegationNavigation
@@ -37,10 +38,10 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.StakeData
 import app.network.OperationResult
-import token.Coin
+import app.cosmos.CosmosCoin
 import app.common.ui.toast
 import app.wallet.util.toRoundedPlainString
-import util.getValidatorStatus
+import cc.toCoinInfo
 import staking.presentation.StakeRedelegationViewModel
 
 class StakeRedelegationActivity : BaseActivity() {
@@ -97,7 +98,7 @@ class StakeRedelegationActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         supportActionBar?.apply {
             title = getString(R.string.redelegate)
             setDisplayHomeAsUpEnabled(true)
@@ -121,33 +122,33 @@ class StakeRedelegationActivity : BaseActivity() {
                     setValidators(chains)
 
                     // The rows are only filled once the chain of the delegated coin is known
-                    coinFromDenom(getRedelegationInput.coin, validators)?.let { redelegation ->
+                    getRedelegationInput.stakeType.chainForStakeType(validators)?.let { redelegation ->
                         val symbol = redelegation.symbol
                         val amount = getRedelegationInput.balance.amount.formatMinSixDigits()
                         val balance =
-                            getRedelegationInput.balance.fiatValue(getRedelegationInput.symbol)
+                            getRedelegationInput.balance.toFiatValue(getRedelegationInput.tokenCurrencyRate)
                                 .formatCurrencyWithMinimum()
                         // Evaluated here because the quantity check depends on the chains that
                         // just arrived.
                         updateButtonState()
                         binding.apply {
-                            itemAmount.apply {
-                                setTitleText(labelText(R.string.helper_text_qty.getStringRes(), style = 1))
+                            qtyView.apply {
+                                setTitleText(labelText(getStringRes(R.string.helper_text_qty), style = 1))
                                 setDetailText(valueText("$amount $symbol", style = 2))
                                 setNoteText(valueText(balance, style = 0))
                             }
-                            itemFromValidator.apply {
+                            fromColumns.apply {
                                 val validator = getRedelegationInput.validatorDetails
-                                val commission = validator.commission?.commissionRates?.rate.formatPercent()
+                                val commission = validator.commission?.commissionRates?.value.formatPercent()
                                 val moniker = validator.description.moniker
-                                val votingPower = validator.votingPower.formatPercent()
+                                val votingPower = validator.apr.formatPercent()
                                 val logo = validator.imageUrl.toLogoConfig()
-                                setLogo(ItemLogoConfig.Image(logo))
+                                setPrimaryImage(Logo.DefaultLogo(logo))
                                 setTitleText(TextSource.DefaultText(moniker))
                                 setSummaryText(valueText(votingPower, style = 2))
                                 setDetailText(
                                     TextSource.LabeledText(
-                                        R.string.delegated.getStringRes(),
+                                        getStringRes(R.string.delegated),
                                         validator.tokens.toRoundedPlainString(redelegation.decimals),
                                         true
                                     )
@@ -155,12 +156,12 @@ class StakeRedelegationActivity : BaseActivity() {
                                 setExtraText(
                                     context.labelText(
                                         asTag = true,
-                                        tag = getRedelegationInput.coin.chainName
+                                        tag = getRedelegationInput.stakeType.coinName
                                     )
                                 )
                                 setNoteText(
                                     TextSource.LabeledText(
-                                        R.string.commission_fee.getStringRes(),
+                                        getStringRes(R.string.commission_fee),
                                         commission,
                                         true
                                     )
@@ -178,7 +179,7 @@ class StakeRedelegationActivity : BaseActivity() {
         }
     }
 
-    private fun handleUiState(state: OperationResult) {
+    private fun handleUiState(state: OperationResult<*>) {
         when (state) {
             is OperationResult.Success<*> -> {
                 // The Success payload must be a Pair of the preselected validator and the full
@@ -193,7 +194,7 @@ class StakeRedelegationActivity : BaseActivity() {
 
             is OperationResult.ErrorCode -> {
                 hideLoading()
-                toast(getErrorMessage(state.error))
+                toast(getErrorMessageRes(state.errorCode))
                 // An error closes the screen, because the target row can never be filled without
                 // validator data.
                 finish()
@@ -212,7 +213,7 @@ class StakeRedelegationActivity : BaseActivity() {
         // receives the current delegation's items and the full set in second.
         binding.tvChange.setOnSingleClickListener {
             StakeRedelegateValidatorNavigation(
-                toValidatorItems(getRedelegationInput.validatorDetails, getRedelegationInput.coin),
+                getRedelegationInput.validatorDetails.toStakeValidator(getRedelegationInput.stakeType),
                 second
             ).createIntent(this@StakeRedelegationActivity).also { intent ->
                 redelegateLauncher.launch(intent)
@@ -239,32 +240,32 @@ class StakeRedelegationActivity : BaseActivity() {
     }
 
     private fun bindSelectedValidator() {
-        binding.itemToValidator.apply {
+        binding.toColumns.apply {
             selectedValidator?.let { validator ->
-                val rate = coinFromDenom(getRedelegationInput.coin, validators) ?: Chain.empty()
-                val commission = validator.commission.formatPercent()
+                val rate = getRedelegationInput.stakeType.chainForStakeType(validators) ?: Chain.unknown
+                val commission = validator.commissionPercent.formatPercent()
                 val name = validator.name
-                val votingPower = validator.votingPower?.formatPercent()
+                val votingPower = validator.apr?.formatPercent()
                 val logo = validator.imageUrl.toLogoConfig()
-                setLogo(ItemLogoConfig.Image(logo))
+                setPrimaryImage(Logo.DefaultLogo(logo))
                 setTitleText(TextSource.DefaultText(name))
                 setSummaryText(valueText(votingPower, style = 2))
                 setExtraText(
                     context.labelText(
                         asTag = true,
-                        tag = getRedelegationInput.coin.chainName
+                        tag = getRedelegationInput.stakeType.coinName
                     )
                 )
                 setDetailText(
                     TextSource.LabeledText(
-                        R.string.delegated.getStringRes(),
+                        getStringRes(R.string.delegated),
                         validator.tokens?.let { it.toRoundedPlainString(rate.decimals) },
                         true
                     )
                 )
                 setNoteText(
                     TextSource.LabeledText(
-                        R.string.commission_fee.getStringRes(),
+                        getStringRes(R.string.commission_fee),
                         commission,
                         true
                     )
@@ -278,7 +279,7 @@ class StakeRedelegationActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        viewModel.loadValidators()
+        viewModel.transactionInitiatedClickEvent()
     }
 
     private fun setValidators(list: List<Chain>) {
@@ -299,8 +300,8 @@ class StakeRedelegationActivity : BaseActivity() {
 
     private fun updateButtonState() {
         val symbol =
-            coinFromDenom(getRedelegationInput.coin, validators)
-        val quantity = symbol?.quantity
+            getRedelegationInput.stakeType.chainForStakeType(validators)
+        val quantity = symbol?.feeRate
         // Enabled only when the balance is strictly greater than the chain quantity, with a
         // missing chain or quantity read as zero. With a balance of 0.5 and a quantity of 0.2 the
         // button is enabled; with equal values it stays disabled.
@@ -308,30 +309,30 @@ class StakeRedelegationActivity : BaseActivity() {
     }
 
     private fun buildAmountFormState(): GenericListItemData = GenericListItemData(
-        primaryText = ItemTextConfig(
-            text = formatText(selectedValidator?.name)
+        rowOneTextTitle = ItemTextConfig(
+            spannableTexts = formatText(selectedValidator?.name)
         ),
-        secondaryTextConfig = ItemTextConfig(
-            text = formatText(selectedValidator?.votingPower?.formatPercent())
+        rowTwoTextTitle = ItemTextConfig(
+            spannableTexts = formatText(selectedValidator?.apr?.formatPercent())
         ),
-        logoConfig = selectedValidator?.imageUrl.toLogoConfig()
+        firstImage = selectedValidator?.imageUrl.toLogoConfig()
     )
 
     private fun buildFromAccountItem(): FromTokenData {
-        val status = getValidatorStatus(getRedelegationInput.validatorDetails.status)
+        val status = getRedelegationInput.stakeType.toCoinInfo()
         return FromTokenData(
-            status = status.text,
-            amount = getRedelegationInput.balance.amount.formatMinSixDigits(),
-            symbol = getRedelegationInput.symbol,
-            statusColor = status.color
+            tokenLogoResId = status.coinIconId,
+            tokenQuantity = getRedelegationInput.balance.toDecimalString(),
+            tokenSymbol = status.symbol,
+            tokenCurrencyRate = getRedelegationInput.tokenCurrencyRate
         )
     }
 
     private fun buildFromValidatorItem(): StakeData =
         StakeData(
-            fromValidator = getRedelegationInput.validatorDetails.description.moniker,
-            toValidator = selectedValidator?.operatorAddress,
-            amount = Coin(getRedelegationInput.balance.denom, getRedelegationInput.balance.rawAmount),
-            delegatorAddress = getRedelegationInput.delegatorAddress
+            fromValidatorAddress = getRedelegationInput.validatorAddress,
+            toValidatorAddress = selectedValidator?.contractAddress,
+            cosmoCoin = CosmosCoin(getRedelegationInput.balance.amount, getRedelegationInput.balance.denom),
+            toValidatorName = selectedValidator?.name
         )
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import com.rentenix.R
 import cc.ReviewBulletItem
-import common.scaleToPlainString
-import common.toCoinInfo
+import cc.scaleToPlainString
+import cc.toCoinInfo
 import app.cosmos.CosmosCoin
 import app.ui.binding.ActivityStakeUnboundBinding
 import app.genericlist.GenericListItemData
@@ -17,7 +17,7 @@ import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
 import app.common.listitem.TextSource
-import listitem.toLogoConfig
+import app.common.listitem.toLogoConfig
 import app.staking.navigation.StakeUnboundNavigation
 import app.navigation2.ReviewTransactionDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,20 +27,20 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.StakeData
 import staking2.StakeType
-import staking2.findChainFor
-import staking2.stakingDecimals
+import staking2.chainForStakeType as findChainFor
+import staking2.minimumStakeAmount
 import app.common.ui.toast
 import app.wallet.util.zero
-import util.createResourceHint
-import util.createStyledText
-import util.createSymbolText
-import util.formatDisplayAmount
+import app.wallet.util.createResourceHint
+import app.wallet.util.createTextWithStyle
+import app.wallet.util.createSymbolText
+import app.wallet.util.formatDisplayAmount
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.formatPercent
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
-import util.loadDrawable
+import app.wallet.util.loadDrawable
 import app.wallet.util.maxOf
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
@@ -94,9 +94,9 @@ class StakeUnboundActivity : BaseActivity() {
         val coinInfo = getChainInfo()
         return FromTokenData(
             tokenSymbol = coinInfo.symbol,
-            tokenAmount = amount.toString(),
-            tokenDollarRate = stakingInfo.tokenCurrencyRate,
-            tokenIcon = coinInfo.coinIconId
+            tokenQuantity = amount.toString(),
+            tokenCurrencyRate = stakingInfo.tokenCurrencyRate,
+            tokenLogoResId = coinInfo.coinIconId
         )
     }
 
@@ -104,9 +104,9 @@ class StakeUnboundActivity : BaseActivity() {
         val rewardsDetails = stakingInfo.rewardsDetails
         // Only the first reward entry is shown. Matic formats its raw amount and other chains use
         // toDisplayAmount(). A missing rewardsDetails, rewards list or first entry shows "0.0".
-        return if (supportsStakeType()) rewardsDetails?.rewards?.getOrNull(0)
+        return if (supportsStakeType()) rewardsDetails?.reward?.getOrNull(0)
             ?.let { reward -> reward.amount.formatDisplayAmount() } ?: "0.0"
-        else rewardsDetails?.rewards?.getOrNull(0)
+        else rewardsDetails?.reward?.getOrNull(0)
             ?.toDisplayAmount() ?: "0.0"
     }
 
@@ -130,10 +130,10 @@ class StakeUnboundActivity : BaseActivity() {
         val type = if (fromScreen == 1017) StakeType.UNSTAKE.stakeType else null
 
         return StakeData(
-            toName = delegation.description.moniker,
-            to = stakingInfo.validatorAddress,
-            amount = CosmosCoin(amount.toString().scaleToPlainString(decimals), tokenSymbol),
-            type = type
+            toValidatorName = delegation.description.moniker,
+            fromValidatorAddress = stakingInfo.validatorAddress,
+            cosmoCoin = CosmosCoin(amount.toString().scaleToPlainString(decimals), tokenSymbol),
+            stakeType = type
         )
     }
 
@@ -144,11 +144,11 @@ class StakeUnboundActivity : BaseActivity() {
 
 
     private fun buildInputModel() = GenericListItemData(
-        primaryTextInfo = ItemTextConfig(customTextInfo = createSymbolText(
+        rowOneTextTitle = ItemTextConfig(spannableTexts = createSymbolText(
             symbolLabelText = delegation.description.moniker
         )),
-        tertiaryTextInfo = ItemTextConfig(customTextInfo = delegation.toInfoItems()),
-        leftIconInfo = delegation.imageUrl.toLogoConfig()
+        rowTwoTextTitle = ItemTextConfig(spannableTexts = delegation.toInfoItems()),
+        firstImage = delegation.imageUrl.toLogoConfig()
     )
 
     private fun supportsStakeType() = stakingInfo.stakeType.isMatic
@@ -161,7 +161,7 @@ class StakeUnboundActivity : BaseActivity() {
         // Each note string is formatted with the validator's unbonding days, so every entry in
         // genericUnstakeNotes must accept that one argument.
         notesArray.forEach { notes ->
-            notesList.add(ReviewBulletItem(String.format(notes, delegation.unbondingDays)))
+            notesList.add(ReviewBulletItem(String.format(notes, delegation.getUnbondingDays())))
         }
 
         unstakeState.setItems(notesList)
@@ -175,7 +175,7 @@ class StakeUnboundActivity : BaseActivity() {
                 val network = stakingInfo.stakeType
                 val selectedChain = network.findChainFor(chains)
                 // Falls back to zero when no supported chain matches this stake type.
-                val maxFee = selectedChain?.maxFee.orZero()
+                val maxFee = selectedChain?.feeRate.orZero()
                 val coinInfo = network.toCoinInfo()
                 val coinSymbol = coinInfo.symbol
                 val isMatic = network.isMatic
@@ -213,25 +213,25 @@ class StakeUnboundActivity : BaseActivity() {
                         }
                         setText(amount.toString())
                     }
-                    primaryTitle = context.createResourceHint(R.string.unstake_qty)
-                    symbolText = TextSource.DefaultText(coinSymbol)
-                    symbolLogo = Logo.DrawableOrInitialLogo(
+                    setPrimaryTitle(context.createResourceHint(R.string.unstake_qty))
+                    setSymbolText(TextSource.DefaultText(coinSymbol))
+                    setSymbolLogo(Logo.DrawableOrInitialLogo(
                         this@StakeUnboundActivity.loadDrawable(coinInfo.coinIconId),
                         coinSymbol.take(1)
-                    )
-                    secondaryTitle = TextSource.DefaultText(getString(R.string.bal_colon_append, decimalAmountBalance.toString()))
-                    secondaryHint = TextSource.DefaultText("${getStringRes(R.string.label_max_fee)}: $maxFee $coinSymbol")
+                    ))
+                    setSecondaryTitle(TextSource.DefaultText(getString(R.string.bal_colon_append, decimalAmountBalance.toString())))
+                    setSecondaryHint(TextSource.DefaultText("${getStringRes(R.string.label_max_fee)}: $maxFee $coinSymbol"))
                 }
 
                 binding.txtValidator.text = delegation.description.moniker
 
                 with(binding.genericListItemView) {
                     setPrimaryImage(Logo.DefaultLogo(delegation.imageUrl.toLogoConfig()))
-                    setTitleText(createStyledText(text = coinSymbol, maxLines = 2))
+                    setTitleText(createTextWithStyle(text = coinSymbol, maxLines = 2))
                     setExtraText(TextSource.SecondaryColorSpan(context.getString(R.string.staked), getTotalAmountText(), true))
-                    setNoteText(TextSource.CustomText(colorRes = 0, customSpans = buildGainsItems()))
-                    setSubtitleText(context.createStyledText(text = fiatValue, maxLines = 2))
-                    setSummaryText(TextSource.CustomText(colorRes = 0, customSpans = listOf(
+                    setNoteText(TextSource.CustomText(textStyle = 0, texts = buildGainsItems()))
+                    setSubtitleText(context.createTextWithStyle(text = fiatValue, maxLines = 2))
+                    setSummaryText(TextSource.CustomText(textStyle = 0, texts = listOf(
                         SpannableText(
                             "@",
                             strColor = "222",
@@ -253,7 +253,7 @@ class StakeUnboundActivity : BaseActivity() {
 
         viewModel.amountError.observe(this) { error ->
             error?.let {
-                val name = stakingInfo.stakeType.stakingDecimals()
+                val name = minimumStakeAmount(stakingInfo.stakeType)
                 val label = getErrorMessageRes(it)
                 // 0 means the amount passed validation; 1171 needs extra message arguments
                 when (it) {
@@ -307,7 +307,7 @@ class StakeUnboundActivity : BaseActivity() {
 
     private fun showConfirmDialog() {
         val messageStr = String.format(
-            getString(R.string.unstake_dialog_description), delegation.unbondingDays
+            getString(R.string.unstake_dialog_description), delegation.getUnbondingDays()
         )
         val dialog = AlertDialog.Builder(this, R.style.AlertDialogStyle)
             .setTitle(getString(R.string.unstake_dialog_title))

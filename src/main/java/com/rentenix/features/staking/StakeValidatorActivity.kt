@@ -6,8 +6,8 @@ import com.rentenix.R
 import app.cosmos.CosmosBalance
 import app.ui.binding.ActivityStakeValidatorBinding
 import app.navigation2.ValidatorStakeDestination
-import extensions.createListHeaderText
-import app.wallet.util.getErrorMessage
+import app.wallet.util.createTextParts
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
 import app.wallet.util.hide
 import app.wallet.util.hideView
@@ -71,7 +71,7 @@ class StakeValidatorActivity : BaseActivity() {
                     // A non-empty Success only clears the adapter. The activeValidators and
                     // inactiveValidators observers draw the sections. An empty list leaves the
                     // adapter as it was.
-                    if (it.data.validators.isNotEmpty()) {
+                    if (it.data?.validators?.isNotEmpty() == true) {
                         adapter.clear()
                     }
                 }
@@ -88,6 +88,7 @@ class StakeValidatorActivity : BaseActivity() {
                 is OperationResult.Idle -> {
                     showContent()
                 }
+                else -> Unit
             }
         }
 
@@ -100,6 +101,7 @@ class StakeValidatorActivity : BaseActivity() {
                         showCurrentlyStaking(it.data)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -110,6 +112,7 @@ class StakeValidatorActivity : BaseActivity() {
                         showAllValidators(it.data)
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -129,8 +132,8 @@ class StakeValidatorActivity : BaseActivity() {
             GenericListItem(
                 GenericListItemModel(
                     title = TextSource.CustomText(
-                        textColor = 0,
-                        textParts = createListHeaderText(
+                        textStyle = 0,
+                        texts = createTextParts(
                             getString(R.string.currently_staking) + " (${validators.size})",
                             "222",
                             true
@@ -147,7 +150,7 @@ class StakeValidatorActivity : BaseActivity() {
             items.add(
                 ValidatorListItem(
                     validator,
-                    onValidatorSelected = {
+                    onClick = {
                         onValidatorSelected(it)
                     }
                 )
@@ -165,8 +168,8 @@ class StakeValidatorActivity : BaseActivity() {
             GenericListItem(
                 GenericListItemModel(
                     title = TextSource.CustomText(
-                        textColor = 0,
-                        textParts = createListHeaderText(
+                        textStyle = 0,
+                        texts = createTextParts(
                             getString(R.string.all_validators) + " (${validators.size})",
                             "222",
                             true
@@ -182,7 +185,7 @@ class StakeValidatorActivity : BaseActivity() {
             items.add(
                 ValidatorListItem(
                     validator,
-                    onValidatorSelected = {
+                    onClick = {
                         onValidatorSelected(it)
                     }
                 )
@@ -207,10 +210,10 @@ class StakeValidatorActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setTitle(binding.toolbar.getStringRes(R.string.screen_title_validators))
+        binding.searchToolbar.setTitle(binding.searchToolbar.getStringRes(R.string.screen_title_validators))
         // Clearing the search text leaves the screen. Any other change is passed on as a filter
         // query.
-        binding.toolbar.setOnChangeListener {
+        binding.searchToolbar.setOnChangeListener {
             if (it is TextDeleted) {
                 onBackPressed()
             } else {
@@ -248,8 +251,8 @@ class StakeValidatorActivity : BaseActivity() {
         binding.genericErrorView.showView()
         binding.genericErrorView.setConfig(
             StatusState.Error(
-                errorMessage = getErrorMessage(errorCode),
-                retryListener = {
+                titleId = getErrorMessageRes(errorCode),
+                onClick = {
                     loadValidators()
                 }
             )
@@ -266,7 +269,7 @@ class StakeValidatorActivity : BaseActivity() {
         binding.genericErrorView.showView()
         binding.genericErrorView.setConfig(
             StatusState.NoNetwork(
-                retryListener = {
+                onClick = {
                     loadValidators()
                 }
             )

@@ -19,6 +19,6 @@ class AllowanceRemoteDataStoreImpl(private val unifrontApiV2: UnifrontApiV2): Al
             contractAddress = contractAddress,
             approvedAddress = spenderAddress,
             chain = chain
-        ).data
+        ).data!!
     }
 }

@@ -33,7 +33,7 @@ class AllowanceRepositoryImpl(
         signingChain: Chain?
     ): Result<String> {
         val isEthLiquidityPool = contractAddress.equals("0xc02aaa39b223fe8d0a0e5c4f27ead9083c756cc2", ignoreCase = true)
-        val isStableCoin = signingChain?.decimals(contractAddress ?: "").orFalse()
+        val isStableCoin = signingChain?.isNativeAddress(contractAddress ?: "").orFalse()
         val wallet = getSigningWallet(signingChain)
         // The fixed default is returned before the wallet check, so these cases never need a
         // wallet.
@@ -45,8 +45,8 @@ class AllowanceRepositoryImpl(
                 myAddress = wallet.displayAddress,
                 contractAddress = contractAddress,
                 spenderAddress = spenderAddress,
-                chain = wallet.chain.chainId()
-            ).map { it.allowance }
+                chain = wallet.chain.chainId
+            ).map { it.value.orEmpty() }
         }
     }
 }

@@ -12,7 +12,7 @@ internal object AlpacaPositionsCombiner :
     override fun invoke(stake: List<AlpacaPosition>, lend: List<AlpacaPosition>):
             AlpacaPositionsData =
         AlpacaPositionsData(
-            stake = stake,
-            lend = lend
+            stakePositions = stake,
+            lendPositions = lend
         )
 }

@@ -50,3 +50,7 @@ fun List<Balance>.toBalances(): List<CosmosBalance> {
         )
     }
 }
+
+/** An EVM chain's asset: its net balance (the fiat sum of the visible tokens) and its tokens. */
+private fun ChainAsset(balance: java.math.BigDecimal, liquidBalance: java.math.BigDecimal, assets: List<TokenBalance>) =
+    ChainAsset(tokenQuantity = balance, tokenCurrencyValue = liquidBalance, tokenBalances = assets)

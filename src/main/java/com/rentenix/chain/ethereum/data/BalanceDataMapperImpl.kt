@@ -35,7 +35,7 @@ class BalanceDataMapperImpl : BalanceDataMapper {
             type = model.type.orEmpty(),
             isVisible = model.isVisible,
             isStarred = model.isStarred,
-            darkLogo = model.darkLogoUrl
+            darkLogoUrl = model.darkLogoUrl
         )
     }
 

@@ -58,3 +58,6 @@ fun Balance.locked(): BigDecimal = getTokenQuantityInWei().divideByRate(tokenCur
 
 @JvmName("tokenQuantityInWeiOf")
 fun getTokenQuantityInWei(balance: Balance): BigDecimal = balance.getTokenQuantityInWei()
+
+@JvmName("lockedOf")
+fun locked(balance: Balance): BigDecimal = balance.locked()

@@ -53,7 +53,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getAaveData(simpleWallet: SimpleWallet?): AaveData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getAaveData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getAaveData(address = address, chainId = chainId)
       }
     }
   }
@@ -61,7 +61,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getBalanceData(simpleWallet: SimpleWallet?): BalanceData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getBalanceData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getBalanceData(address = address, chainId = chainId)
       }
     }
   }
@@ -69,7 +69,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getBalancerData(simpleWallet: SimpleWallet?): BalancerResponse.Result? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getBalancerData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getBalancerData(address = address, chainId = chainId)
       }
     }
   }
@@ -77,7 +77,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getBzxData(simpleWallet: SimpleWallet?): BzxData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getBzxData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getBzxData(address = address, chainId = chainId)
       }
     }
   }
@@ -85,7 +85,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getCompoundData(simpleWallet: SimpleWallet?): CompoundResponse.Data? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getCompoundData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getCompoundData(address = address, chainId = chainId)
       }
     }
   }
@@ -109,7 +109,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getCurveData(simpleWallet: SimpleWallet?): CurveData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getCurveData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getCurveData(address = address, chainId = chainId)
       }
     }
   }
@@ -131,7 +131,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getDsrData(simpleWallet: SimpleWallet?): DsrData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getDsrData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getDsrData(address = address, chainId = chainId)
       }
     }
   }
@@ -139,7 +139,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getDyDxData(simpleWallet: SimpleWallet?): DyDxData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getDyDxData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getDyDxData(address = address, chainId = chainId)
       }
     }
   }
@@ -147,21 +147,21 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getEarnVaultData(simpleWallet: SimpleWallet?): EarnVaultData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getEarnVaultData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getEarnVaultData(address = address, chainId = chainId)
       }
     }
   }
   override suspend fun getIEarnData(simpleWallet: SimpleWallet?): IEarnData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getIEarnData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getIEarnData(address = address, chainId = chainId)
       }
     }
   }
   override suspend fun getElrodorData(simpleWallet: SimpleWallet?): ElrodorData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getElroDorData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getElroDorData(address = address, chainId = chainId)
       }
     }
   }
@@ -184,7 +184,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getSendTokens(simpleWallet: SimpleWallet?): Result<List<TokenBalance>> {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        return@let ethereumProtocolDao.getBalanceData(walletAddress = address, chainId = chainId)?.balances.let { balances ->
+        return@let ethereumProtocolDao.getBalanceData(address = address, chainId = chainId)?.balances.let { balances ->
           return@let (balances?.filter {
             // Entries with no contract name or no ticker symbol are dropped. For example, balances
             // [A(name, ticker), B(name = null, ticker)] yield only A.
@@ -193,12 +193,12 @@ class EthereumAssetCacheDataStoreImpl(
             // The `?: ""` fallbacks only matter for the address, since the filter above already
             // rules out a missing name or ticker. The ticker is passed in two argument positions.
             TokenBalance(SendToken(it.contractName ?: "", it.contractTickerSymbol ?: "", it.contractAddress ?: "", it.contractTickerSymbol
-              ?: "", it.contractDecimals, url = it.logoUrl),
-              balance = it.getTokenQuantityInWei(),
-              amount = it.tokenCurrencyValue(),
-              price = it.tokenCurrencyRate,
-              priceChangePct = it.tokenCurrencyPctChange24h,
-              price24h = it.tokenCurrencyRate24h
+              ?: "", it.contractDecimals, logoUrl = it.logoUrl),
+              tokenQuantity = it.getTokenQuantityInWei(),
+              tokenCurrencyValue = it.tokenCurrencyValue(),
+              tokenCurrencyRate = it.tokenCurrencyRate,
+              tokenCurrencyPctChange24h = it.tokenCurrencyPctChange24h,
+              tokenCurrencyRate24h = it.tokenCurrencyRate24h
             )
           }.fromNullable()
         }
@@ -209,7 +209,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getCyvariaData(simpleWallet: SimpleWallet?): CyvariaData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getCyvariaData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getCyvariaData(address = address, chainId = chainId)
       }
     }
   }
@@ -217,7 +217,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getDravinorData(simpleWallet: SimpleWallet?): DravinorData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getDravinorData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getDravinorData(address = address, chainId = chainId)
       }
     }
   }
@@ -225,7 +225,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getTokenSetData(simpleWallet: SimpleWallet?): TokenSetData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getTokenSetData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getTokenSetData(address = address, chainId = chainId)
       }
     }
   }
@@ -233,7 +233,7 @@ class EthereumAssetCacheDataStoreImpl(
   override suspend fun getUniswapData(simpleWallet: SimpleWallet?): UniswapData? {
     return getDefaultAddress(simpleWallet).let { address ->
       return@let getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.getUniswapData(walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.getUniswapData(address = address, chainId = chainId)
       }
     }
   }
@@ -246,16 +246,16 @@ class EthereumAssetCacheDataStoreImpl(
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveAave(aaveData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveAave(aaveData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveBalanceData(balanceData: BalanceData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveBalanceData(balanceData: BalanceData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chain_id ->
-        val id = ethereumProtocolDao.saveTokenBalance(balanceData, walletAddress = address, chainId = chain_id)
+        val id = ethereumProtocolDao.saveTokenBalance(balanceData, address = address, chainId = chain_id)
         // Only the balance save has this fallback. When the DAO returns an id of zero or less, a
         // fresh EthereumProtocol row is inserted for this address and chain, carrying the same
         // balance data as its result. The other save methods call the DAO alone and insert
@@ -264,8 +264,8 @@ class EthereumAssetCacheDataStoreImpl(
           ethereumProtocolDao.insertWallet(
             EthereumProtocol(
               chainId = chain_id,
-              walletAddress = address,
-              result = balanceData
+              address = address,
+              tokenBalance = balanceData
             )
           )
         }
@@ -273,20 +273,20 @@ class EthereumAssetCacheDataStoreImpl(
     }
   }
 
-  override suspend fun saveBalancerData(balancerData: BalancerResponse.Result, simpleWallet: SimpleWallet?) {
+  override suspend fun saveBalancerData(balancerData: BalancerResponse.Result?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveBalancerData(balancerData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveBalancerData(balancerData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveBzxData(bzxData: BzxData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveBzxData(bzxData: BzxData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveBzx(bzxData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveBzx(bzxData, address = address, chainId = chainId)
       }
     }
   }
@@ -295,34 +295,34 @@ class EthereumAssetCacheDataStoreImpl(
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveCompoundFinance(compoundData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveCompoundFinance(compoundData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveCurveData(curveData: CurveData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveCurveData(curveData: CurveData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveCurveData(curveData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveCurveData(curveData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveDsrData(dsrData: DsrData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveDsrData(dsrData: DsrData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveDsr(dsrData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveDsr(dsrData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveDyDxData(dyDxData: DyDxData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveDyDxData(dyDxData: DyDxData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveDyDx(dyDxData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveDyDx(dyDxData, address = address, chainId = chainId)
       }
     }
   }
@@ -331,7 +331,7 @@ class EthereumAssetCacheDataStoreImpl(
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveEarnVaultData(earnVaultData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveEarnVaultData(earnVaultData, address = address, chainId = chainId)
       }
     }
   }
@@ -340,16 +340,16 @@ class EthereumAssetCacheDataStoreImpl(
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveIEarn(iEarnData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveIEarn(iEarnData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveElrodorData(elrodorData: ElrodorData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveElrodorData(elrodorData: ElrodorData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveElroDor(elrodorData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveElroDor(elrodorData, address = address, chainId = chainId)
       }
     }
   }
@@ -366,38 +366,38 @@ class EthereumAssetCacheDataStoreImpl(
     }
   }
 
-  override suspend fun saveCyvaria(cyvariaData: CyvariaData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveCyvaria(cyvariaData: CyvariaData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveCyvaria(cyvariaData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveCyvaria(cyvariaData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveDravinorData(dravinorData: DravinorData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveDravinorData(dravinorData: DravinorData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveDravinor(dravinorData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveDravinor(dravinorData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveTokenSetData(tokenSetData: TokenSetData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveTokenSetData(tokenSetData: TokenSetData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveTokenSet(tokenSetData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveTokenSet(tokenSetData, address = address, chainId = chainId)
       }
     }
   }
 
-  override suspend fun saveUniswapData(uniswapData: UniswapData, simpleWallet: SimpleWallet?) {
+  override suspend fun saveUniswapData(uniswapData: UniswapData?, simpleWallet: SimpleWallet?) {
 
     getDefaultAddress(simpleWallet).let { address ->
       getDefaultChainId(simpleWallet).let { chainId ->
-        ethereumProtocolDao.saveUniswap(uniswapData, walletAddress = address, chainId = chainId)
+        ethereumProtocolDao.saveUniswap(uniswapData, address = address, chainId = chainId)
       }
     }
   }

@@ -35,29 +35,29 @@ interface EthereumAssetRemoteDataStore {
     /**
      * An Int on the left reports failure; on the right the list itself can still be null.
      */
-    suspend fun getNfts(address: String, chain: String): Either<Int, List<NftCollection>?>
+    suspend fun getNfts(address: String, chain: String): Either<Int, List<NftCollection>>
     suspend fun getUniswapData(address: String): UniswapData?
     suspend fun getDyDxData(address: String, currency: String): DyDxData?
-    suspend fun getCompoundData(address: String, currency: String): Result<CompoundResponse.Data?>
+    suspend fun getCompoundData(address: String, currency: String): Result<CompoundResponse.Data>
     suspend fun getCompoundDetails(address: String, currency: String): CompoundAccountDetails?
-    suspend fun getAaveData(address: String, currency: String): Result<AaveData?>
+    suspend fun getAaveData(address: String, currency: String): Result<AaveData>
     suspend fun getCyvariaData(address: String): CyvariaData?
-    suspend fun getIEarnData(address: String, currency: String): Result<IEarnData?>
+    suspend fun getIEarnData(address: String, currency: String): Result<IEarnData>
     /**
      * Keyed by protocolName, not by address, so the result has no wallet input.
      */
-    suspend fun getEthereumLendingAsset(protocolName: String): Result<LendingAssetResponse.LendingData?>
+    suspend fun getEthereumLendingAsset(protocolName: String): Result<LendingAssetResponse.LendingData>
     /**
      * Non-null with no wrapper, so a failure cannot be reported through the return value.
      */
-    suspend fun getPancakeSwapData(address: String): PancakeSwapData
+    suspend fun getPancakeSwapData(address: String): PancakeSwapData?
     suspend fun getSosData(address: String): Result<PositionList>
     suspend fun getAlpacaPositions(address: String, type: String): Result<List<AlpacaPosition>>
     /**
      * No parameters, so these results cannot vary by wallet.
      */
-    suspend fun getAlpacaPools(): Result<LendingAssetResponse.LendingData?>
-    suspend fun getAlpacaStakeList(): Result<LendingAssetResponse.LendingData?>
+    suspend fun getAlpacaPools(): Result<LendingAssetResponse.LendingData>
+    suspend fun getAlpacaStakeList(): Result<LendingAssetResponse.LendingData>
     suspend fun getMakerData(address: String, currency: String): ElrodorData?
     suspend fun getDsrData(address: String, currency: String): DsrData?
     suspend fun getBalancerData(address: String, currency: String): BalancerResponse.Result?
@@ -68,5 +68,5 @@ interface EthereumAssetRemoteDataStore {
     suspend fun getEarnVaultData(
         address: String,
         currency: String
-    ): Result<EarnVaultData?>
+    ): Result<EarnVaultData>
 }

@@ -128,7 +128,7 @@ class EthereumAssetRemoteDataStoreImpl(
     override suspend fun getAlpacaPositions(
         address: String,
         type: String
-    ): Result<MutableList<AlpacaPosition>> =
+    ): Result<List<AlpacaPosition>> =
         getResponse {
             // The service takes type before address, the reverse of this method's parameter order;
             // swapping them sends the address as the type.
@@ -155,7 +155,7 @@ class EthereumAssetRemoteDataStoreImpl(
     override suspend fun getBalanceData(address: String): Result<BalancesDataModel> =
         getResponse {
             // The chain is fixed to "ethereum" here, whatever chain the caller has in mind.
-            unifrontApiV2.getBalances("ethereum", address).data
+            unifrontApiV2.getBalances("ethereum", address).data!!
         }
 
 }

@@ -12,7 +12,33 @@ import app.wallet.util.fromNullable
 import app.wallet.util.map
 import app.wallet.util.zipWith
 import maker.data.MakerCacheDataStore
+import app.balances.BalancerResponse
+import java.math.BigDecimal
+import app.balance.BzxData
+import app.compound.CompoundResponse
+import app.curve.CurveData
+import dydx.model.DyDxData
+import earn.EarnDetails
+import app.earn.model.EarnVaultData
+import app.earn.model.IEarnData
+import app.vault.LendingAssetResponse
+import analytics.ProtocolType
+import app.wallet.util.getOrNull
+import app.dex.data.LiquidityPoolData
+import app.maker.MakerDetails
+import app.vault.LiquidityPool
+import app.dex.data.PancakeSwapData
+import either.Either
+import app.nft.NftCollection
+import app.portfolio.PositionList
+import app.dex.data.UniswapData
+import app.dravinor.DravinorData
+import tokenset.TokenSetData
 
+/**
+ * Portfolio source for the currently selected wallet, combining a local cache with remote loads.
+ * Every lookup is keyed by the wallet from getSelectedWallet(), so cached data is held per wallet.
+ */
 internal class EthereumAssetRepositoryImpl constructor(
     private val ethereumAssetCacheDataStore: EthereumAssetCacheDataStore,
     private val makerActionsCacheDataStore: MakerCacheDataStore,
@@ -25,7 +51,7 @@ internal class EthereumAssetRepositoryImpl constructor(
 
     private suspend fun getEthereumBalanceData(address: String): Result<BalanceData> {
         return ethereumAssetRemoteDataStore.getBalanceData(address)
-            .map { balanceDataMapper.map(it) }
+            .map { balanceDataMapper.mapToBalanceData(it) }
     }
 
     private suspend fun getCyvariaData(forceRemoteLoad: Boolean): CyvariaData? {
@@ -46,7 +72,7 @@ internal class EthereumAssetRepositoryImpl constructor(
         // Cached Aave data is returned only when a remote load isn't forced; otherwise it is
         // fetched again for the wallet's default address and currency.
         ethereumAssetCacheDataStore.getAaveData(getSelectedWallet())?.let {
-            if (!forceRemoteLoad) return fromNullable(it)
+            if (!forceRemoteLoad) return it.fromNullable()
         }
         val result = ethereumAssetRemoteDataStore.getAaveData(
             ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
@@ -71,5 +97,444 @@ internal class EthereumAssetRepositoryImpl constructor(
         val lend = ethereumAssetRemoteDataStore.getAlpacaPositions(address, "lend")
 
         return stake.zipWith(lend) { stakeData, lendData -> AlpacaPositionsData(stakeData, lendData) }
+    }
+
+    override suspend fun getBalance(tokenSymbol: String): Balance? =
+        makerActionsCacheDataStore.getBalance(tokenSymbol, getSelectedWallet())
+
+    override suspend fun getBalanceData(forceRemoteLoad: Boolean): Result<BalanceData> {
+        val cachedData = ethereumAssetCacheDataStore.getBalanceData(getSelectedWallet())
+        // Remote load runs when forced or when nothing is cached for the selected wallet.
+        if (forceRemoteLoad || cachedData == null) {
+            val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+            // Carry the user's visibility and star flags over from the cached balances
+            val visibilityMap = cachedData
+                ?.filteredBalances
+                ?.associate { it.contractAddress to it.isVisible }
+            // associate keeps the last entry for a repeated contract address, so duplicates
+            // resolve to their final flags.
+            val starMap = cachedData
+                ?.filteredBalances
+                ?.associate { it.contractAddress to it.isStarred }
+            // Tokens absent from the previous cache default to visible and unstarred; with no
+            // cache, every token gets these defaults.
+            return getEthereumBalanceData(address).map { data ->
+                val balances = data.filteredBalances.map { balance ->
+                    balance.copy(
+                        isVisible = visibilityMap?.get(balance.contractAddress) ?: true,
+                        isStarred = starMap?.get(balance.contractAddress) ?: false
+                    )
+                }
+                data.copy(
+                    balances
+                ).also {
+                    // The merged data is cached, not the raw remote result, so flags survive the
+                    // next reload.
+                    ethereumAssetCacheDataStore.saveBalanceData(it, getSelectedWallet())
+                }
+
+            }
+        }
+
+        // Reached only with a non-null cache and no forced reload.
+        return cachedData.copy(cachedData.filteredBalances).fromNullable()
+    }
+
+    suspend fun getBalanceDouble(tokenSymbol: String): BigDecimal? =
+        makerActionsCacheDataStore.getBalanceValue(tokenSymbol, getSelectedWallet())
+
+
+    override suspend fun getBalancerData(forceRemoteLoad: Boolean): BalancerResponse.Result? {
+        // Fetches fresh data when forced or uncached, then overwrites the cache with it.
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBalancerData(getSelectedWallet()) != null) {
+            return ethereumAssetCacheDataStore.getBalancerData(getSelectedWallet())
+        }
+
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+
+        val balancerData = ethereumAssetRemoteDataStore.getBalancerData(address, currency)
+        ethereumAssetCacheDataStore.saveBalancerData(balancerData, getSelectedWallet())
+        return balancerData
+    }
+
+    // Fetches Bzx, compound and compound-detail data for the selected wallet. Cached Bzx and compound
+    // data is preferred unless a remote load is forced; freshly loaded data is saved to the cache.
+    suspend fun getBzxData(forceRemoteLoad: Boolean): BzxData? {
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBzxData(this.getSelectedWallet()) != null) {
+            return ethereumAssetCacheDataStore.getBzxData(this.getSelectedWallet())
+        }
+        // Even on a forced remote load, the request's address and currency come from the cache for
+        // the selected wallet.
+        val location = ethereumAssetCacheDataStore.getDefaultAddress(this.getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(this.getSelectedWallet())
+        return ethereumAssetRemoteDataStore.getBzxData(
+            location,
+            currency
+        ).also {
+            // Every remote Bzx result is saved for the selected wallet, unlike compound data,
+            // where only successes are cached.
+            ethereumAssetCacheDataStore.saveBzxData(it, this.getSelectedWallet())
+        }
+    }
+
+    override suspend fun getCompoundData(forceRemoteLoad: Boolean): Result<CompoundResponse.Data> {
+        // A cached value is used only when a remote load isn't forced; the return inside let
+        // leaves the whole function, so nothing below runs on a cache hit.
+        ethereumAssetCacheDataStore.getCompoundData(this.getSelectedWallet())
+            .takeIf { !forceRemoteLoad && it != null }
+            ?.let { return it.fromNullable() }
+
+        val location = ethereumAssetCacheDataStore.getDefaultAddress(this.getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(this.getSelectedWallet())
+        val result = ethereumAssetRemoteDataStore.getCompoundData(
+            location,
+            currency
+        )
+        // Only successful loads are cached; failures are passed through unchanged.
+        if (result !is Result.Success) return result
+        val data = result.data
+        ethereumAssetCacheDataStore.saveCompoundData(data, this.getSelectedWallet())
+        return Result.Success(data)
+    }
+
+    /**
+     * Details are always loaded remotely and never cached, unlike Bzx and compound data.
+     */
+    override suspend fun getCompoundDetails(): CompoundAccountDetails? {
+        val location = ethereumAssetCacheDataStore.getDefaultAddress(this.getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(this.getSelectedWallet())
+        return ethereumAssetRemoteDataStore.getCompoundDetails(location, currency)
+    }
+
+    override fun getCurrencySymbol(): String {
+        return ethereumAssetCacheDataStore.getCurrencySymbolNonSuspend()
+    }
+
+    // Reads the cached data unless a remote load is forced or nothing is cached;
+    // remote results are saved to the cache before being returned.
+    override suspend fun getCurveData(forceRemoteLoad: Boolean): CurveData? {
+        return if (forceRemoteLoad || ethereumAssetCacheDataStore.getCurveData(
+                getSelectedWallet()
+            ) == null
+        ) {
+            // The remote query uses the selected wallet's cached default address and currency.
+            val result = ethereumAssetRemoteDataStore.getCurveData(
+                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+            )
+            ethereumAssetCacheDataStore.saveCurveData(result, getSelectedWallet())
+            result
+        } else {
+            ethereumAssetCacheDataStore.getCurveData(getSelectedWallet())
+        }
+
+    }
+
+    /**
+     * This reads only the Maker cache and never falls back to a remote load.
+     */
+    suspend fun getDaiBalance(): Balance? =
+        makerActionsCacheDataStore.getDaiBalance(getSelectedWallet())
+
+    override suspend fun getDefaultAddress(): String =
+        ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+
+    suspend fun getDefaultChainId(): String =
+        ethereumAssetCacheDataStore.getDefaultChainId(getSelectedWallet())
+
+    /**
+     * Forcing a load always hits the remote store. Otherwise the remote store is used only when
+     * the cache holds nothing for the selected wallet.
+     */
+    suspend fun getDyDxData(forceRemoteLoad: Boolean): DyDxData? {
+
+        return if (forceRemoteLoad) {
+            val result = ethereumAssetRemoteDataStore.getDyDxData(
+                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+            )
+            // The result is cached before it is returned, so later unforced calls read it from the
+            // cache.
+            ethereumAssetCacheDataStore.saveDyDxData(result, getSelectedWallet())
+            result
+        } else {
+            if (ethereumAssetCacheDataStore.getDyDxData(getSelectedWallet()) == null) {
+
+                val result = ethereumAssetRemoteDataStore.getDyDxData(
+                    ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+                    ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                )
+                ethereumAssetCacheDataStore.saveDyDxData(result, getSelectedWallet())
+                result
+            } else {
+                ethereumAssetCacheDataStore.getDyDxData(getSelectedWallet())
+            }
+        }
+
+
+    }
+
+    override suspend fun getEarnData(forceRemoteLoad: Boolean): EarnDetails {
+        // Each half is fetched in turn, IEarn first. A failure in one becomes null, so the other
+        // half is still returned instead of the whole call failing.
+        return EarnDetails(
+            iEarnData = getIEarnData(forceRemoteLoad).getOrNull(),
+            vaultData = getEarnVaultData(forceRemoteLoad).getOrNull()
+        )
+    }
+
+    override suspend fun getEarnVaultData(forceRemoteLoad: Boolean): Result<EarnVaultData> {
+        // Return cached staged earn data if exists
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getEarnVaultData(getSelectedWallet()) != null) {
+            return ethereumAssetCacheDataStore.getEarnVaultData(getSelectedWallet())
+                .fromNullable()
+        }
+        // Fetch Earn data
+        val earnVaultResult = ethereumAssetRemoteDataStore.getEarnVaultData(
+            address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+            currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet()),
+        )
+        // A failed fetch is returned unchanged and nothing is cached, so the next non-forced call
+        // goes to the remote store again.
+        if (earnVaultResult !is Result.Success) {
+            return earnVaultResult
+        }
+        val earnVaultData = earnVaultResult.data
+        // Cache earn data for further operations
+        ethereumAssetCacheDataStore.saveEarnVaultData(
+            earnVaultData,
+            getSelectedWallet()
+        )
+        return Result.Success(earnVaultData)
+    }
+
+    override suspend fun getEthereumLendingAsset(protocolName: String): Result<LendingAssetResponse.LendingData> {
+        // Protocol names are matched exactly and case-sensitively. Any name other than the two
+        // Alpaca ones goes to the generic lending endpoint.
+        val lendingDataResponse =
+            if (protocolName.equals(ProtocolType.ALPACA_LENDING.protocolName)) {
+                ethereumAssetRemoteDataStore.getAlpacaPools()
+            } else if (protocolName.equals(ProtocolType.ALPACA_STAKING.protocolName)) {
+                ethereumAssetRemoteDataStore.getAlpacaStakeList()
+            } else {
+                ethereumAssetRemoteDataStore.getEthereumLendingAsset(protocolName)
+            }
+
+        // The result is rewrapped with the same data or exception. This when must cover every
+        // Result subtype to compile.
+        return when (lendingDataResponse) {
+            is Result.Success -> {
+                Result.Success(lendingDataResponse.data)
+            }
+            is Result.Error -> {
+                Result.Error(lendingDataResponse.error)
+            }
+        }
+    }
+
+    override suspend fun getIEarnData(forceRemoteLoad: Boolean): Result<IEarnData> {
+        // Return cached IEarn staging data if exists
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getIEarnData(getSelectedWallet()) != null) {
+            return ethereumAssetCacheDataStore.getIEarnData(getSelectedWallet())
+                .fromNullable()
+        }
+        // Fetch IEarn data
+        val iEarnResult = ethereumAssetRemoteDataStore.getIEarnData(
+            address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+            currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet()),
+        )
+        // A failed fetch is returned unchanged and nothing is cached, so the next non-forced call
+        // retries the remote store.
+        if (iEarnResult !is Result.Success) {
+            return iEarnResult
+        }
+        val iEarnData = iEarnResult.data
+        // Cache earn data for further operations
+        ethereumAssetCacheDataStore.saveIEarnData(iEarnData, getSelectedWallet())
+        return Result.Success(iEarnData)
+    }
+
+    override suspend fun getLiquidityPool(
+        liquidityPoolType: LiquidityPool,
+        forceRemoteLoad: Boolean
+    ): LiquidityPoolData? {
+        // Other pool types give null.
+        return when (liquidityPoolType) {
+            LiquidityPool.UNISWAP -> getUniswapData(forceRemoteLoad)?.toPoolData()
+            LiquidityPool.CYVARIA -> getCyvariaData(forceRemoteLoad)?.toPoolData()
+            else -> null
+        }
+    }
+
+    override suspend fun getMakerAndDsrData(forceRemoteLoad: Boolean): MakerDetails? {
+        var makerData = ethereumAssetCacheDataStore.getElrodorData(getSelectedWallet())
+        // A forced refresh or a cache miss triggers the remote load, whose result then overwrites
+        // the selected wallet's cached entry.
+        if (forceRemoteLoad || makerData == null) {
+            makerData = ethereumAssetRemoteDataStore.getMakerData(
+                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+
+            )
+            ethereumAssetCacheDataStore.saveElrodorData(makerData, getSelectedWallet())
+        }
+
+        // DSR data is cached apart from Maker data, so one may come from cache while the other is
+        // fetched.
+        var dsrData = ethereumAssetCacheDataStore.getDsrData(getSelectedWallet())
+        if (forceRemoteLoad || dsrData == null) {
+            dsrData = ethereumAssetRemoteDataStore.getDsrData(
+                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
+                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+            )
+            ethereumAssetCacheDataStore.saveDsrData(dsrData, getSelectedWallet())
+        }
+        // Null only when both Maker and DSR data are missing; either one alone still builds
+        // MakerDetails.
+        if (makerData == null && dsrData == null) {
+            return null
+        } else {
+            return MakerDetails(makerData, dsrData, false, getDefaultAddress())
+        }
+    }
+
+    /**
+     * Passing true skips the cache. A remote failure code is passed through and leaves the cache
+     * as it was.
+     */
+    override suspend fun getNfts(forceRemoteLoad: Boolean): Either<Int, List<NftCollection>> {
+        if (!forceRemoteLoad) {
+            val nftItems = ethereumAssetCacheDataStore.getNftItems(getSelectedWallet())
+            // Null means nothing is cached, so loading falls through to the remote store. A cached
+            // empty list still counts as cached.
+            if (nftItems != null) {
+                val data = ethereumAssetCacheDataStore.getNftItems(getSelectedWallet()) ?: listOf()
+                // A non-empty cache is answered with its list; an empty one with code 2030 (no NFT available)
+                return if (data.isNotEmpty()) Either.Right(data) else Either.Left(2030)
+            }
+        }
+        val defaultWalletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val chain = getSelectedWallet()?.chain
+        // With no selected wallet, an empty chain id is sent.
+        val nfts = ethereumAssetRemoteDataStore.getNfts(defaultWalletAddress, chain?.chainId ?: "")
+        return when (nfts) {
+            is Either.Left -> Either.Left(nfts.value)
+            is Either.Right -> {
+                val rightData = nfts.value
+                // Only successful remote results are cached.
+                ethereumAssetCacheDataStore.saveNftData(rightData, getSelectedWallet())
+                Either.Right(rightData)
+            }
+        }
+    }
+
+    override suspend fun getPancakeLiquidityPool(forceRemoteLoad: Boolean): PancakeSwapData? {
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        return ethereumAssetRemoteDataStore.getPancakeSwapData(address)
+    }
+
+    suspend fun getSelectedAddress(): String {
+        return ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+    }
+
+    /**
+     * Each call reads the selection again from the wallet repository.
+     */
+    override suspend fun getSelectedWallet(): SimpleWallet? {
+        return walletsCacheDataStore.getSelectedSimpleWallet()
+    }
+
+    override suspend fun getSosData(forceRemoteLoad: Boolean): Result<PositionList> {
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val sosData = ethereumAssetRemoteDataStore.getSosData(address)
+        return when (sosData) {
+            is Result.Success -> Result.Success(
+                sosData.data
+            )
+
+            else -> sosData
+        }
+    }
+
+    override suspend fun getSupportedStakingDenoms(): List<String> {
+        return frontierChainConfiguration.getSupportedStakingDenoms()
+    }
+
+    // Loaders for Dravinor, TokenSet and Uniswap data read the cache first and
+    // fall back to the remote store, then save the result to the cache.
+    suspend fun getDravinorData(forceRemoteLoad: Boolean): DravinorData? {
+        // A forced load skips the cache read, but its result still overwrites the cache below.
+        if (!forceRemoteLoad) {
+            val cachedData = ethereumAssetCacheDataStore.getDravinorData(getSelectedWallet())
+            // A null cache entry counts as a miss and falls through to the remote load.
+            if (cachedData != null) return ethereumAssetCacheDataStore.getDravinorData(
+                getSelectedWallet()
+            )
+        }
+
+        // The address and currency are always read from the cache store for the selected wallet,
+        // even on a forced remote load.
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+
+        val dravinorData = ethereumAssetRemoteDataStore.getDravinorData(address, currency)
+        // Saving before returning lets the next non-forced call be served from cache.
+        ethereumAssetCacheDataStore.saveDravinorData(dravinorData, getSelectedWallet())
+        return dravinorData
+    }
+
+    suspend fun getTokenSetData(forceRemoteLoad: Boolean): TokenSetData? {
+        if (!forceRemoteLoad) {
+            val cachedData = ethereumAssetCacheDataStore.getTokenSetData(getSelectedWallet())
+            if (cachedData != null) return ethereumAssetCacheDataStore.getTokenSetData(
+                getSelectedWallet()
+            )
+        }
+
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+
+        val tokenSetData = ethereumAssetRemoteDataStore.getTokenSetData(address, currency)
+        ethereumAssetCacheDataStore.saveTokenSetData(tokenSetData, getSelectedWallet())
+        return tokenSetData
+    }
+
+    suspend fun getUniswapData(forceRemoteLoad: Boolean): UniswapData? {
+        if (!forceRemoteLoad) {
+            val cachedData = ethereumAssetCacheDataStore.getUniswapData(getSelectedWallet())
+            if (cachedData != null) return ethereumAssetCacheDataStore.getUniswapData(
+                getSelectedWallet()
+            )
+        }
+
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+
+        // Unlike the Dravinor and TokenSet loaders, the Uniswap request takes only the address,
+        // no currency.
+        val uniswapData = ethereumAssetRemoteDataStore.getUniswapData(address)
+        ethereumAssetCacheDataStore.saveUniswapData(uniswapData, getSelectedWallet())
+
+        return uniswapData
+    }
+
+    override suspend fun showHideBalances(
+        selectedSymbolMap: HashMap<String, Boolean>,
+        starredSymbolMap: HashMap<String, Boolean>
+    ) {
+        val localBalanceData = ethereumAssetCacheDataStore.getBalanceData(getSelectedWallet())
+
+        val balances =
+            localBalanceData?.balances.orEmpty().map {
+                // Both maps are keyed by contract address; a token missing from a map keeps its
+                // cached flag.
+                val isVisible = selectedSymbolMap[it.contractAddress] ?: it.isVisible
+                val isStarred = starredSymbolMap[it.contractAddress] ?: it.isStarred
+
+                it.copy(isVisible = isVisible, isStarred = isStarred)
+            }
+
+        // With no cached data for the wallet, null is saved.
+        ethereumAssetCacheDataStore.saveBalanceData(localBalanceData?.copy(balances = balances), getSelectedWallet())
     }
 }

@@ -57,7 +57,7 @@ interface EthereumProtocolDao {
      */
     @Query("UPDATE ethereum_protocol SET token_balance = :tokenBalance WHERE address = :address AND chain_id = :chainId")
     suspend fun saveTokenBalance(
-        tokenBalance: BalanceData,
+        tokenBalance: BalanceData?,
         address: String,
         chainId: String
     ): Int
@@ -103,7 +103,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET balancer = :balancer WHERE address = :address AND chain_id = :chainId")
     suspend fun saveBalancerData(
-        balancer: BalancerResponse.Result,
+        balancer: BalancerResponse.Result?,
         address: String,
         chainId: String
     )
@@ -116,7 +116,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET curve = :curveData WHERE address = :address AND chain_id = :chainId")
     suspend fun saveCurveData(
-        curveData: CurveData,
+        curveData: CurveData?,
         address: String,
         chainId: String
     )
@@ -129,7 +129,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET elrodor = :elrodor WHERE address = :address AND chain_id = :chainId")
     suspend fun saveElroDor(
-        elrodor: ElrodorData,
+        elrodor: ElrodorData?,
         address: String,
         chainId: String
     )
@@ -142,7 +142,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET dydx = :dydx WHERE address = :address AND chain_id = :chainId")
     suspend fun saveDyDx(
-        dydx: DyDxData,
+        dydx: DyDxData?,
         address: String,
         chainId: String
     )
@@ -155,7 +155,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET bzx = :bzx WHERE address = :address AND chain_id = :chainId")
     suspend fun saveBzx(
-        bzx: BzxData,
+        bzx: BzxData?,
         address: String,
         chainId: String
     )
@@ -168,7 +168,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET uniswap = :uniswap WHERE address = :address AND chain_id = :chainId")
     suspend fun saveUniswap(
-        uniswap: UniswapData,
+        uniswap: UniswapData?,
         address: String,
         chainId: String
     )
@@ -181,7 +181,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET dravinor = :dravinorData WHERE address = :address AND chain_id = :chainId")
     suspend fun saveDravinor(
-        dravinorData: DravinorData,
+        dravinorData: DravinorData?,
         address: String,
         chainId: String
     )
@@ -194,7 +194,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET cyvaria = :cyvaria WHERE address = :address AND chain_id = :chainId")
     suspend fun saveCyvaria(
-        cyvaria: CyvariaData,
+        cyvaria: CyvariaData?,
         address: String,
         chainId: String
     )
@@ -207,7 +207,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET token_set = :tokenSet WHERE address = :address AND chain_id = :chainId")
     suspend fun saveTokenSet(
-        tokenSet: TokenSetData,
+        tokenSet: TokenSetData?,
         address: String,
         chainId: String
     )
@@ -243,7 +243,7 @@ interface EthereumProtocolDao {
 
     @Query("UPDATE ethereum_protocol SET dsr = :dsr WHERE address = :address AND chain_id = :chainId")
     suspend fun saveDsr(
-        dsr: DsrData,
+        dsr: DsrData?,
         address: String,
         chainId: String
     )

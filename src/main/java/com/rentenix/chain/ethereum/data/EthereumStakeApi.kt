@@ -6,7 +6,7 @@ import app.staking.EthereumDelegations
 import app.staking.EthereumValidators
 
 /**
- * Every response type is nullable, so callers must handle a null body instead of assuming data.
+ * Only the delegations response is nullable: an account with no delegations has no body.
  */
 interface EthereumStakeApi {
 
@@ -14,12 +14,12 @@ interface EthereumStakeApi {
      * The chain goes out under the query key "current", not "chain".
      */
     @GET("/v1/stake/opportunity-new")
-    suspend fun fetchSupportedStakes(@Query("current") chain: String): StakeOpportunitiesData?
+    suspend fun fetchSupportedStakes(@Query("current") chain: String): StakeOpportunitiesData
 
     @GET("/v1/matic/validators-new")
     suspend fun fetchMaticValidators(
         @Query("address") address: String
-    ): EthereumValidators?
+    ): EthereumValidators
 
     @GET("/v1/matic/account-new")
     suspend fun fetchMaticDelegations(
@@ -33,6 +33,6 @@ interface EthereumStakeApi {
         @Query("value") amount: String,
         @Query("action") stakeType: String,
         @Query("nonce") nonce: String,
-    ): EthereumTransactionResponse?
+    ): EthereumTransactionResponse
 
 }

@@ -10,14 +10,14 @@ import wei.Wei
  * from the response's own allowance field.
  */
 fun EthereumTransactionResponse?.toTransactionParams(allowanceData: AllowanceData? = null): TransactionParams {
-    // Value passes through orZero and Wei.fromString before its string form becomes amount.
+    // Value passes through orZero and Wei.fromString before its string form becomes the value.
     return TransactionParams(
         null,
         to = this?.to,
         gasLimit = this?.gas,
-        amount =
-        Wei.fromString(this?.value.orZero()).value.toString(),
-        hexData = this?.data,
+        value =
+        Wei.fromString(this?.value.orZero()).getValue().toString(),
+        data = this?.data,
         allowanceData = allowanceData
     )
 }

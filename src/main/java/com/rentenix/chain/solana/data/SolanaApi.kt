@@ -10,12 +10,12 @@ interface SolanaApi {
      */
     @POST("/")
     suspend fun getSolanaSignatureStatuses(
-        @Body request: SolanaTxStatusRequest
+        @Body body: SolanaTxStatusRequest
     ): SolanaTxStatusResponse
 
     @POST("/")
     suspend fun sendSolanaTransaction(
-        @Body request: SolanaSendTxRequest
+        @Body body: SolanaSendTxRequest
     ): SolanaStringResponse
 
 }

@@ -12,12 +12,12 @@ interface SolanaRemoteDataStore {
     suspend fun getTransactionStatus(
         chain: String,
         hash: String
-    ): SolanaConfirmationInfo
+    ): SolanaConfirmationInfo?
 
     suspend fun sendTransaction(
         chain: String,
         signedTx: String,
-        transactionConfig: SolanaTransactionConfig
+        transactionConfig: SolanaTransactionConfig?
     ): Result<String>
 
     /**
@@ -28,7 +28,7 @@ interface SolanaRemoteDataStore {
         transactionConfig: SolanaTransactionConfig
     ): Result<String>
 
-    suspend fun getSolanaSignatureStatuses(hash: String): SolanaConfirmationInfo
+    suspend fun getSolanaSignatureStatuses(hash: String): SolanaConfirmationInfo?
 
     suspend fun getTransactionByHash(
         chain: String,
@@ -41,14 +41,14 @@ interface SolanaRemoteDataStore {
     suspend fun getTransactions(
         chain: String,
         address: String,
-        before: String,
+        before: String?,
         size: Int
     ): Result<List<SolanaTxHash>>
 
     suspend fun getSolanaAssets(
         address: String,
         chain: String,
-        tokenContractAddress: String
+        tokenContractAddress: String?
     ): Result<List<BalanceDataModel>>
 
     suspend fun getRecentBlockHash(chain: String): Result<String>
@@ -56,7 +56,7 @@ interface SolanaRemoteDataStore {
     /**
      * Like both status lookups, this returns a bare value instead of a Result.
      */
-    suspend fun getBlockTimestamp(chain: String, slot: BigInteger): BigInteger
+    suspend fun getBlockTimestamp(chain: String, slot: BigInteger): BigInteger?
 
     /**
      * amount and slippage arrive as strings; nothing here parses them as numbers.
@@ -69,5 +69,5 @@ interface SolanaRemoteDataStore {
         slippage: String,
         exchangeType: String,
         chain: String
-    ): TransactionParams
+    ): TransactionParams?
 }

@@ -22,11 +22,11 @@ internal class SolanaRemoteDataStoreImpl(
     override suspend fun sendTransaction(
         chain: String,
         signedTx: String,
-        transactionConfig: SolanaTransactionConfig
+        transactionConfig: SolanaTransactionConfig?
     ): Result<String> = unifrontApi.sendSolanaTx(
         chainCode = chain,
         SolanaSendTxRequest(
-            transaction = signedTx,
+            rawTx = signedTx,
             config = transactionConfig
         )
     ).toStringResponse()
@@ -37,7 +37,7 @@ internal class SolanaRemoteDataStoreImpl(
     ): Result<String> {
         return solanaApi.sendSolanaTransaction(
             body = SolanaSendTxRequest(
-                transaction = signedTx,
+                rawTx = signedTx,
                 config = transactionConfig
             )
         ).toStringResponse()
@@ -62,7 +62,7 @@ internal class SolanaRemoteDataStoreImpl(
     override suspend fun getSolanaAssets(
         address: String,
         chain: String,
-        tokenContractAddress: String
+        tokenContractAddress: String?
     ): Result<List<BalanceDataModel>> = getResponse {
         // A missing balances field becomes an empty list, so an absent field reads the same as no
         // balances.
@@ -77,7 +77,7 @@ internal class SolanaRemoteDataStoreImpl(
             unifrontApi.getSolanaTxDetail(
                 chainCode = chain,
                 body = SolanaConfirmedTxRequest(
-                    hash = hash
+                    txHash = hash
                 )
             ).result!!
         }
@@ -86,7 +86,7 @@ internal class SolanaRemoteDataStoreImpl(
     override suspend fun getTransactions(
         chain: String,
         address: String,
-        before: String,
+        before: String?,
         size: Int,
     ): Result<List<SolanaTxHash>> {
         return getResponse {
@@ -95,7 +95,7 @@ internal class SolanaRemoteDataStoreImpl(
             unifrontApi.getSolanaTxHistory(
                 chainCode = chain,
                 body = SolanaTxHistoryRequest(
-                    params = listOf(address, SolanaTxHistoryParams(before = before, limit = size))
+                    params = listOf(address, SolanaTxHistoryParams(before = before, rpc = size))
                 )
             ).result ?: emptyList()
         }
@@ -154,7 +154,7 @@ internal class SolanaRemoteDataStoreImpl(
                     slippage = slippage,
                     fromAddress = fromAddress,
                     exchangeType = exchangeType
-                ).data()
+                ).data
         }
     }
 }

@@ -57,7 +57,7 @@ object SolanaSigner {
      */
     suspend fun signSolanaTransaction(
         serializedDataList: List<String>,
-        frontierSecureChannel: DataHolder<String>,
+        frontierSecureChannel: DataHolder,
         getRecentBlockHash: suspend () -> String?,
         sendTransaction: suspend (String, SolanaTransactionConfig) -> String?,
         getTransactionStatus: suspend (String) -> SolanaConfirmationInfo?,

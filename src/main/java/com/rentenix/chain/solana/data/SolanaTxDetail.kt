@@ -21,6 +21,6 @@ data class SolanaTxDetail(
         timestamp.orZero().multiply(1000.toBigInteger()).toLong(),
         txInfo.txHashes.firstOrNull().orEmpty(),
         txMeta.preBalances.firstOrNull().orZero().subtract(txMeta.postBalances.firstOrNull().orZero()),
-        isError = txMeta.error.orEmpty().isNotEmpty()
+        isFailed = txMeta.error.orEmpty().isNotEmpty()
     )
 }

@@ -55,7 +55,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
      */
     override fun setupScreen() {
         inflateBinding()
-        binding.toolbarContainer.setOnBackClick { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
         binding.rvStakeDetails.layoutManager = LinearLayoutManager(this)
         binding.rvStakeDetails.adapter = adapter
         populateList()
@@ -81,11 +81,11 @@ class AlpacaLendDetailActivity : BaseActivity() {
 
     private fun addHeaderSection() {
         items += GenericListItem(
-            item = GenericListItemModel(
+            content = GenericListItemModel(
                 hideInfoIcon = true,
-                start = Logo.DrawableResLogo(drawable = R.drawable.ic_alpaca),
+                start = Logo.DrawableResLogo(resId = R.drawable.ic_alpaca),
                 center = TextSource.DefaultText(
-                    data = getString(R.string.card_title_alpaca)
+                    text = getString(R.string.card_title_alpaca)
                 )
             )
         )
@@ -94,7 +94,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
 
     private fun addLendSection() {
         items += GenericListItem(
-            item = GenericListItemModel(
+            content = GenericListItemModel(
                 center = createResourceText(R.string.lend, textSize = 5)
             )
         )
@@ -118,8 +118,8 @@ class AlpacaLendDetailActivity : BaseActivity() {
         ) + " $symbol"
         items += SpaceItem()
         items += GenericListItem(
-            item = GenericListItemModel(
-                center = createResourceTextFontIcons(R.string.label_locked, iconStyle = 3)
+            content = GenericListItemModel(
+                center = createResourceTextFontIcons(R.string.label_locked, textFont = 3)
             )
         )
         items += MarginLineDividerItem()
@@ -127,14 +127,14 @@ class AlpacaLendDetailActivity : BaseActivity() {
         // The logo label is the first character of the symbol; an empty symbol gives an empty
         // label.
         val logo = ItemLogoConfig(
-            textLabel = symbol.take(1),
-            backgroundDrawableTextColor = state.lendingPool.depositTitle
+            initial = symbol.take(1),
+            imageUrl = state.depositTokenLogoUrl
         )
         items += GenericListItem(
-            item = GenericListItemModel(
-                start = Logo.DefaultLogo(config = logo),
-                center = createTextWithString(data = gCVTokenBalance, textSize = 2),
-                topInTheMiddle = createText(data = tokenCurrencyWithPrice, textSize = 0)
+            content = GenericListItemModel(
+                start = Logo.DefaultLogo(itemLogoConfig = logo),
+                center = createTextWithString(text = gCVTokenBalance, textSize = 2),
+                topInTheMiddle = createText(text = tokenCurrencyWithPrice, textSize = 0)
             )
         )
         items += MarginLineDividerItem()
@@ -144,7 +144,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
         val apy = formatPercent(state.lendingPoolValue)
 
         items += GenericListItem(
-            item = GenericListItemModel(
+            content = GenericListItemModel(
                 center = createTextWithString(getString(R.string.apy), textSize = 2),
                 bottomInTheMiddle = createTextWithString(apy, textSize = 2)
             )
@@ -156,8 +156,8 @@ class AlpacaLendDetailActivity : BaseActivity() {
         // Both actions send the current position to the view model; their outcomes arrive through
         // depositState and withdrawState, observed below.
         items += StakingOptionsItem(
-            deposit = StakingAction.Deposit { viewModel.deposit(state) },
-            withdraw = StakingAction.Withdraw { viewModel.withdraw(state) },
+            buttonOne = StakingAction.Deposit { viewModel.deposit(state) },
+            buttonTwo = StakingAction.Withdraw { viewModel.withdraw(state) },
         )
         items += MarginLineDividerItem()
     }
@@ -179,6 +179,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
                     is OperationResult.Empty -> hideProgress()
 
                     is OperationResult.ErrorCode -> showError(result.errorCode)
+                    else -> Unit
                 }
             }
             // Mirrors the deposit handling, but opens the withdraw screen on success.
@@ -195,6 +196,7 @@ class AlpacaLendDetailActivity : BaseActivity() {
                     is OperationResult.Empty -> hideProgress()
 
                     is OperationResult.ErrorCode -> showError(result.errorCode)
+                    else -> Unit
                 }
             }
         }

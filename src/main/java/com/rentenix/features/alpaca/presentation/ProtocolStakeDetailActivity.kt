@@ -1,6 +1,13 @@
 package com.rentenix.features.alpaca.presentation
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import alpaca.model.aprRate
+import alpaca.model.stakedAmount
+import alpaca.model.imageUrl
+import alpaca.model.usdValue
+import alpaca.model.rewardsAmount
+import alpaca.model.currencyRate
+import alpaca.model.protocolType
 import app.listadapter.ItemAdapter
 import app.ui.list.ListItem
 import ui.base.BaseActivity
@@ -32,7 +39,7 @@ import app.wallet.util.createResourceTextFont
 import app.wallet.util.createTextWithString
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatPercent
-import app.wallet.util.getErrorMessage
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hide
 import app.wallet.util.show
 import app.wallet.util.showToast
@@ -62,7 +69,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         // lateinit binding earlier throws.
         inflateBinding()
 
-        binding.toolbarContainer.setOnBackClickListener { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
 
         val rec = binding.rvStakeDetails
         rec.layoutManager = LinearLayoutManager(this)
@@ -101,7 +108,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
             GenericListItemModel(
                 showVerticalDottedDivider = true,
                 rowOneTextTitle = TextSource.DefaultText(getString(props.first)),
-                firstImage = Logo.DefaultLogo(ItemLogoConfig(iconRes = props.second))
+                firstImage = Logo.DefaultLogo(ItemLogoConfig(resource = props.second))
             )
         )
         items += MarginLineDividerItem()
@@ -197,12 +204,12 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         // add values
         items += GenericListItem(
             GenericListItemModel(
-                firstImage = Logo.DefaultLogo(ItemLogoConfig(iconRes = R.drawable.ic_alpaca)),
+                firstImage = Logo.DefaultLogo(ItemLogoConfig(resource = R.drawable.ic_alpaca)),
                 rowOneTextTitle = createTextWithString(
-                    "${stakeInfo.quantity.capitalizeFirst()} ${getString(R.string.alpaca).uppercase()}",
+                    "${stakeInfo.rewardsAmount.toRoundedPlainString()} ${getString(R.string.alpaca).uppercase()}",
                     textSize = 2
                 ),
-                rowTwoTextTitle = TextSource.DefaultText(stakeInfo.rewardsAmount.toRoundedPlainString())
+                rowTwoTextTitle = TextSource.DefaultText(stakeInfo.deliminator.toRoundedPlainString())
             )
         )
         items += MarginLineDividerItem()
@@ -231,7 +238,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
             // Null values are ignored, so a null post neither shows nor hides the progress bar.
             it ?: return@observe
             when (it) {
-                is OperationResult.Error -> showError(it.errorCode)
+                is OperationResult.ErrorCode -> showError(it.errorCode)
                 is OperationResult.Idle -> showProgress()
                 is OperationResult.Success -> {
                     hideProgress()
@@ -248,13 +255,14 @@ class ProtocolStakeDetailActivity : BaseActivity() {
                         LendingWithdrawIntent(lending = lending).start(this)
                     }
                 }
+                else -> Unit
             }
         }
     }
 
     private fun showClaimDialog() {
         ReviewTransactionDestination(
-            data = buildClaimDialogData()
+            chainSigningData = buildClaimDialogData()
         ).start(this)
     }
 
@@ -269,15 +277,15 @@ class ProtocolStakeDetailActivity : BaseActivity() {
 
     private fun buildAlpacaSummary(): FromTokenData {
         return FromTokenData(
-            chainName = getString(R.string.alpaca).uppercase(),
-            tokenName = stakeInfo.quantity.capitalizeFirst(),
-            amount = stakeInfo.currencyRate.capitalizeFirst(),
-            tokenIcon = R.drawable.ic_alpaca
+            tokenSymbol = getString(R.string.alpaca).uppercase(),
+            tokenQuantity = stakeInfo.rewardsAmount.toRoundedPlainString(),
+            tokenCurrencyRate = stakeInfo.currencyRate,
+            tokenLogoResId = R.drawable.ic_alpaca
         )
     }
 
     private fun buildUnstakeInfo(): RewardsData {
-        return RewardsData(rewardAmount = stakeInfo.tickerSymbol)
+        return RewardsData(interestTokenTickerSymbol = stakeInfo.tickerSymbol)
     }
 
     /**
@@ -314,7 +322,7 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         // The progress bar is hidden here as well, so a failed request does not leave the spinner
         // showing.
         binding.progressBar.hide()
-        showToast(this@ProtocolStakeDetailActivity, getErrorMessage(code))
+        showToast(getErrorMessageRes(code))
     }
 
 }

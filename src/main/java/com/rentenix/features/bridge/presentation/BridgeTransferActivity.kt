@@ -160,10 +160,10 @@ class BridgeTransferActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.toWallet.observe(this) { wallet ->
+        viewModel.toWalletSelectedLiveData.observe(this) { wallet ->
             if (wallet != null) onToWalletChanged(wallet)
         }
-        viewModel.fromWallet.observe(this) { wallet ->
+        viewModel.fromWalletSelectedLiveData.observe(this) { wallet ->
             if (wallet != null) {
                 // The stored wallet is updated first, so later provider sheets and toolbar
                 // rebuilds use the new source chain.
@@ -173,7 +173,7 @@ class BridgeTransferActivity : BaseActivity() {
             }
         }
         viewModel.operationResult.observe(this) { result ->
-            if (result is OperationResult.ErrorCode) {
+            if (result is OperationResult.ErrorCode<*>) {
                 // Only failures produce feedback here. Other results are ignored.
                 showToast(result.errorCode.toErrorMessage())
             }
@@ -537,7 +537,7 @@ class BridgeTransferActivity : BaseActivity() {
         with(binding.minimumReceivedView) {
             // The row is hidden while no minimum is known, but its title and value are still set
             // so they are ready once it appears.
-            minimumReceived.isNotEmpty().setVisibleOrGone()
+            setVisibleOrGone(minimumReceived.isNotEmpty())
             setTitle(titleText(R.string.minimum_received, maxLines = 1))
             setValue(symbolText(minimumReceived))
         }
@@ -656,7 +656,7 @@ class BridgeTransferActivity : BaseActivity() {
 
     // viewId tells the result handler which input the picked token belongs to
     private fun openTokenPicker(viewId: Int, isToToken: Boolean) {
-        val intent = TokenListPickerIntent(viewId, isToToken = isToToken).createIntent(this)
+        val intent = TokenListPickerIntent(viewId, shouldFetchRemoteTokens = isToToken).createIntent(this)
         selectTokenLauncher.launch(intent)
     }
 }

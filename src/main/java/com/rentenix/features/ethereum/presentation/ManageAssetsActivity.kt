@@ -60,13 +60,13 @@ class ManageAssetsActivity : BaseActivity() {
 
             // Balances with an empty contract address are never recorded, so their toggles are not
             // returned.
-            itemsAdapter.setOnSelectedChanged { balance, isSelected ->
+            itemsAdapter.onSelectedChanged = { balance, isSelected ->
                 if (balance.contractAddress.isNotEmpty()) {
                     starredFlags[balance.contractAddress as String] = isSelected
                 }
             }
 
-            itemsAdapter.setOnStarredChanged { balance, isSelected ->
+            itemsAdapter.onStarredChanged = { balance, isSelected ->
                 if (balance.contractAddress.isNotEmpty()) {
                     visibleFlags[balance.contractAddress as String] = isSelected
                 }
@@ -113,9 +113,9 @@ class ManageAssetsActivity : BaseActivity() {
         val starred = balances.filter { it.isStarred }
         val notStarred = balances.filter { !it.isStarred }
         itemsAdapter.updateData(
-            balances = starred + notStarred,
-            starredBalances = starredFlags,
-            selectedMap = visibleFlags
+            starred + notStarred,
+            starredFlags,
+            visibleFlags
         )
         // The count is the full list size, the same as the combined starred and unstarred list.
         binding.tvTokenCount.text = getString(R.string.token_count, balances.size)

@@ -39,8 +39,8 @@ class LiquidityDetailActivity : BaseActivity() {
     private fun addLiquidity(token0: LiquidityToken, token1: LiquidityToken, view: View) {
         AddLiquidityDestination(
             poolType = detailIntent.poolType,
-            pairTokens = LiquidityPair(token0, token1),
-            poolBalance = detailIntent.poolBalance
+            pair = LiquidityPair(token0, token1),
+            preExistingPoolBalance = detailIntent.poolBalance
         ).start(this)
     }
 
@@ -112,7 +112,7 @@ class LiquidityDetailActivity : BaseActivity() {
                 )
                 setSummaryText(
                     createTextFontIcons(
-                        text = "${formatPercent(poolToken.poolSharePercentage)} ${getStringRes(R.string.pool_share)}",
+                        text = "${poolToken.poolSharePercentage.formatPercent()} ${getStringRes(R.string.pool_share)}",
                         textSize = 0
                     )
                 )

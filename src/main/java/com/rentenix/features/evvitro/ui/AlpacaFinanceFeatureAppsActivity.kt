@@ -45,11 +45,11 @@ class AlpacaFinanceFeatureAppsActivity : BaseActivity() {
         assetType: String
     ): GenericListItem {
         return GenericListItem(model = GenericListItemModel(
-            primaryTitle = createResourceText(text = name, fontStyleBold = true, textSize = 2),
-            subtitle = createResourceTextFontIcons(text = description, fontStyleBold = false, textSize = 1),
-            primaryIcon = Logo.DrawableResLogo(icon)
+            rowOneTextTitle = createResourceText(name, textSize = 2, textFont = 3),
+            rowTwoTextTitle = createResourceTextFontIcons(description, textSize = 1),
+            firstImage = Logo.DrawableResLogo(icon)
         ),
-            onItemClick = {
+            onClick = {
                 LendingAssetsDestination(assetType).start(this)
             })
     }

@@ -123,7 +123,7 @@ class FrontierWebViewActivity : BaseActivity() {
 
     private fun observeUrlAndLoad() = with(viewModel) {
 
-        // The observer is registered before loadUrl(pageType) asks the view model for the address
+        // The observer is registered before getUrl(pageType) asks the view model for the address
         // for this page type.
         url.observe(this@FrontierWebViewActivity) {
             it?.let {
@@ -132,7 +132,7 @@ class FrontierWebViewActivity : BaseActivity() {
             }
         }
 
-        loadUrl(pageType)
+        getUrl(pageType)
     }
 
     /**

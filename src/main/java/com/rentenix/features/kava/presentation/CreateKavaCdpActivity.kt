@@ -119,7 +119,7 @@ class CreateKavaCdpActivity : BaseActivity() {
                     is OperationResult.Success -> {
                         onLoadingFinished()
                         TransferBnbToKavaChain(
-                            accountDetails = result.data
+                            kavaAccountDetails = result.data
                         ).start(this)
                     }
                     is OperationResult.ErrorCode -> {

@@ -8,7 +8,7 @@ import kava.viewmodel.CreateCdpViewModel
 import kava.viewmodel.SupplyDetails
 import app.chain2.UserAddress
 import com.rentenix.R
-import dialog.ContentHost
+import android.app.Dialog as ContentHost
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.navigation2.KavaMintUsdxIntent
@@ -63,7 +63,7 @@ class CreateKavaCdpActivityV2 : BaseActivity() {
             setBackClickListener { finish() }
         }
 
-        binding.ivSuccessFailure.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_create_cdp))
+        binding.successFailureIcon.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_create_cdp))
         val title = getString(R.string.create_cdp)
         val desc = getString(R.string.create_cdp_description)
         bindDescriptionItems(title, desc)
@@ -80,11 +80,11 @@ class CreateKavaCdpActivityV2 : BaseActivity() {
     }
 
     private fun showProgressBar() {
-        binding.progressBar.showView()
+        binding.progressBarTop.showView()
     }
 
     private fun hideProgressBar() {
-        binding.progressBar.hideView()
+        binding.progressBarTop.hideView()
     }
 
     private fun observeViewModel() {
@@ -152,13 +152,13 @@ class CreateKavaCdpActivityV2 : BaseActivity() {
             setContentView(pelrenixDialog.root)
 
             pelrenixDialog.currentCapView.apply {
-                setTitleText(TextSource.Default(getStringRes(R.string.current_cap)))
-                setSubtitleText(TextSource.Default(supplyDetails.currentCap))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.current_cap)))
+                setSubtitleText(TextSource.DefaultText(supplyDetails.currentCap))
             }
 
             pelrenixDialog.maxLimitView.apply {
-                setTitleText(TextSource.Default(getStringRes(R.string.max_limit)))
-                setSubtitleText(TextSource.Default(supplyDetails.maxLimit))
+                setTitleText(TextSource.DefaultText(getStringRes(R.string.max_limit)))
+                setSubtitleText(TextSource.DefaultText(supplyDetails.maxLimit))
             }
 
             // The dialog's primary button only dismisses the dialog and starts no action.

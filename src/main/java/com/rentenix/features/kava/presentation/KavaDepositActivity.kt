@@ -2,7 +2,7 @@ package com.rentenix.features.kava.presentation
 
 import ui.base.BaseActivity
 import com.rentenix.R
-import app.ui.binding.ActivityKavaDepositBinding
+import app.ui.binding.MarketCap as ActivityKavaDepositBinding
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo
@@ -18,10 +18,11 @@ import app.ui.state.StatusState
 import app.wallet.util.zero
 import app.wallet.util.bindState
 import app.wallet.util.createText
+import app.wallet.util.createTextParts
 import app.wallet.util.createTextWithString
 import app.wallet.util.enableView
 import util.formatAmountString
-import util.formatOrDefault
+import app.wallet.util.formatOrDefault
 import app.wallet.util.formatPercent
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.getErrorMessageRes
@@ -80,7 +81,7 @@ class KavaDepositActivity : BaseActivity() {
         val token = depositParams.collateralDeposit.symbol
         viewModel.loadWalletBalance(depositParams)
 
-        viewModel.refreshDeposit()
+        viewModel.onTransactionInitiated()
 
         // This fills the rows from the stored deposit values before any projection arrives, so
         // both states are non-null before the user can press the button.
@@ -89,7 +90,7 @@ class KavaDepositActivity : BaseActivity() {
         with(binding) {
             imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
             textSymbol.bindState(TextSource.DefaultText(token))
-            inputValue.setHint(hint = inputValue.getStringRes(R.string.hint_text_qty))
+            inputValue.setHint(text = inputValue.getStringRes(R.string.hint_text_qty))
             inputValue.setHelperTextType(
                 createTextWithString(
                     inputValue.getStringRes(R.string.helper_text_qty)
@@ -173,7 +174,7 @@ class KavaDepositActivity : BaseActivity() {
                     val delta = depositParams.addToDepositValue(rawValue)
                     val maxDebt = depositParams.computeMaxDebt(delta)
                     // A non-finite result is shown as zero instead of being formatted.
-                    val safeRatio = maxDebt.takeIf(::isFinite)?.normalize() ?: zero
+                    val safeRatio = maxDebt.takeIf { it.isFiniteNumber() }?.normalize() ?: zero
                     val riskLabel = getRiskLabel(safeRatio)
                     val liquidationPrice =
                         depositParams.computeLiquidationPrice(delta).formatOrDefault()
@@ -234,8 +235,8 @@ class KavaDepositActivity : BaseActivity() {
             inputValue.setDisabledAlpha()
             primaryActionButton.setDisabledAlpha()
             genericErrorView.hideView()
-            // isBackPressed is false while loading and true once the input is enabled again.
-            isBackPressed = false
+            // Back is disabled while loading and enabled again once the input is.
+            setBackPressEnabled(false)
         }
     }
 
@@ -245,7 +246,7 @@ class KavaDepositActivity : BaseActivity() {
             inputValue.enableView()
             primaryActionButton.enableView()
             genericErrorView.hideView()
-            isBackPressed = true
+            setBackPressEnabled(true)
         }
     }
 
@@ -288,13 +289,13 @@ class KavaDepositActivity : BaseActivity() {
 
     private fun setLiquidationValue(value: String) {
         liquidationState = ItemTextConfig(
-            title = createText(value)
+            spannableTexts = createTextParts(value)
         )
     }
 
     private fun setCollateralValue(ratio: BigDecimal, valueText: String) {
         collateralState = ItemTextConfig(
-            title = createText(valueText, getRiskCode(ratio))
+            spannableTexts = createTextParts(valueText, getRiskCode(ratio))
         )
     }
 
@@ -323,9 +324,9 @@ class KavaDepositActivity : BaseActivity() {
         val truncated = depositParams.collateralDeposit.amount
         return FromTokenData(
             tokenSymbol = depositParams.collateralDeposit.symbol,
-            inputValue = binding.inputValue.text,
-            maxToken = truncated.toRoundedPlainString(),
-            drawableLogo = R.drawable.ic_bnb_24_dp
+            tokenQuantity = binding.inputValue.text,
+            tokenCurrencyRate = truncated.toRoundedPlainString(),
+            tokenLogoResId = R.drawable.ic_bnb_24_dp
         )
     }
 
@@ -337,23 +338,23 @@ class KavaDepositActivity : BaseActivity() {
         val collateralItem = buildCollateralItem()
         val liquidationItem = buildLiquidationItem()
         return GenericListItemData(
-            firstItemTitle = collateralItem.first,
-            firstItemSubTitle = collateralItem.second,
-            secondItemTitle = liquidationItem.first,
-            secondItemSubTitle = liquidationItem.second
+            rowOneTextTitle = collateralItem.first,
+            rowOneTextSubTitle = collateralItem.second,
+            rowTwoTextTitle = liquidationItem.first,
+            rowTwoTextSubTitle = liquidationItem.second
         )
     }
 
     private fun buildCollateralItem(): Pair<ItemTextConfig, ItemTextConfig?> {
         val title = ItemTextConfig(
-            title = createText(getString(R.string.collateralization_ratio))
+            spannableTexts = createTextParts(getString(R.string.collateralization_ratio))
         )
         return title to collateralState
     }
 
     private fun buildLiquidationItem(): Pair<ItemTextConfig, ItemTextConfig?> {
         val title = ItemTextConfig(
-            title = createText(getString(R.string.liquidation_price))
+            spannableTexts = createTextParts(getString(R.string.liquidation_price))
         )
         return title to liquidationState
     }

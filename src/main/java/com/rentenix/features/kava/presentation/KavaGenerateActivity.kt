@@ -65,10 +65,10 @@ class KavaGenerateActivity : BaseActivity() {
     private fun buildTokenItem(): FromTokenData {
 
         return FromTokenData(
-            fromToken = args.model.token,
-            qty = binding.inputValue.text,
-            usdQty = args.model.rate.formatDecimal(),
-            logo = R.drawable.ic_usdx_coin_32_dp
+            tokenSymbol = args.debtGenerate.tokenName,
+            tokenQuantity = binding.inputValue.text,
+            tokenCurrencyRate = args.debtGenerate.debtTokenCurrencyRate.formatDecimal(),
+            tokenLogoResId = R.drawable.ic_usdx_coin_32_dp
         )
     }
 
@@ -85,10 +85,10 @@ class KavaGenerateActivity : BaseActivity() {
         val liquidationPrice = buildLiquidationPricePair()
 
         return GenericListItemData(
-            leftTitle = collateralizationRatio.first,
-            rightTitle = collateralizationRatio.second,
-            leftSubTitle = liquidationPrice.first,
-            rightSubTitle = liquidationPrice.second
+            rowOneTextTitle = collateralizationRatio.first,
+            rowOneTextSubTitle = collateralizationRatio.second,
+            rowTwoTextTitle = liquidationPrice.first,
+            rowTwoTextSubTitle = liquidationPrice.second
         )
     }
 
@@ -120,17 +120,17 @@ class KavaGenerateActivity : BaseActivity() {
         // again.
         submitGenerate()
 
-        binding.tokenSelectionView.apply {
+        binding.assetView.apply {
             setImageSource(Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp))
             setSelectionText(usdx)
         }
 
         binding.inputValue.run {
-            setHelperTextType(helperText = this@KavaGenerateActivity.createHelperText(getStringRes(R.string.helper_text_qty)))
+            setHelperTextType(itemTextType = this@KavaGenerateActivity.createHelperText(getStringRes(R.string.helper_text_qty)))
             setSecondaryHelperTextType(
-                helperText = this@KavaGenerateActivity.createHelperText(
+                itemTextType = this@KavaGenerateActivity.createHelperText(
                     text = getString(R.string.max_colon_append,maxAmount.toString()),
-                    topMarginWeight = 1
+                    style = 1
                 )
             )
             showClearIcon { clearText() }
@@ -260,10 +260,10 @@ class KavaGenerateActivity : BaseActivity() {
     private fun bindPosition() {
         // The max amount is the position's scaled debt; both the helper text and the max button
         // read this value.
-        maxAmount = args.model.debt.scaleAmount()
+        maxAmount = args.debtGenerate.debtValue.scaleAmount()
 
         val ratioView = binding.collateralizationView
-        val rawRatio = args.getRatio()
+        val rawRatio = args.ratio
         val ratioValue = rawRatio.ratioValue.toDisplayRatio()
         val statusLabel = rawRatio.ratioStatus
         setCollateralRatio(
@@ -287,7 +287,7 @@ class KavaGenerateActivity : BaseActivity() {
         minimumRatio.setSubtitleText(TextSource.DefaultText(ratioInt.toString().formatPercentFromString()))
 
         val liquidationPriceView = binding.liquidationPriceView
-        setLiquidationPrice(args.getLiquidationPrice().formatDecimal())
+        setLiquidationPrice(args.liqPrice.formatDecimal())
         val liquidationPricePair = buildLiquidationPricePair()
         liquidationPriceView.setTitleText(TextSource.ConfigContent(liquidationPricePair.first))
         liquidationPriceView.setSubtitleText(TextSource.ConfigContent(liquidationPricePair.second))
@@ -297,9 +297,9 @@ class KavaGenerateActivity : BaseActivity() {
         val v = binding.genericErrorView
         v.showView()
         v.setConfig(
-            statusState = StatusState.Error(
-                message = getErrorMessageRes(errorMessage),
-                listener = { submitGenerate() }
+            errorConfig = StatusState.Error(
+                titleId = getErrorMessageRes(errorMessage),
+                onClick = { submitGenerate() }
             )
         )
     }
@@ -309,7 +309,7 @@ class KavaGenerateActivity : BaseActivity() {
         binding.inputValue.resetInput()
         v.showView()
         v.setConfig(
-            statusState = StatusState.NoNetwork {
+            errorConfig = StatusState.NoNetwork {
                 submitGenerate()
             }
         )
@@ -325,7 +325,7 @@ class KavaGenerateActivity : BaseActivity() {
 
     private fun showGenerateSheet() {
         val destination = ReviewTransactionDestination(
-            initialState = buildGeneratingState()
+            chainSigningData = buildGeneratingState()
         )
         destination.start(this)
     }

@@ -3,7 +3,7 @@ package com.rentenix.features.kava.presentation
 import com.rentenix.R
 import app.navigation2.HomeIntent
 import app.navigation2.KavaMintSuccessFailureIntent
-import app.ui.binding.TransactionSuccessFailureBinding
+import app.ui.binding.ActivityTransactionSuccessFailureBinding as TransactionSuccessFailureBinding
 import app.wallet.util.createText
 import app.wallet.util.createTextWithString
 import app.wallet.util.getStringRes
@@ -21,7 +21,7 @@ class KavaMintSuccessFailureActivity : BaseActivity() {
     }
 
     private val txHash: String by lazy {
-        KavaMintSuccessFailureIntent.parser.fromIntent(intent).explorerName
+        KavaMintSuccessFailureIntent.parser.fromIntent(intent).explorerName.orEmpty()
     }
 
     private fun initBinding() {

@@ -8,6 +8,7 @@ import app.navigation2.KavaMintUsdxReviewIntent
 import app.navigation2.UsdxReviewData
 import app.network.OperationResult
 import app.ui.binding.MintUsdxBinding
+import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2
 import app.ui.state.StatusState
 import app.wallet.util.EvmedorTokenInfo
 import app.wallet.util.applyEnabledState
@@ -142,10 +143,10 @@ class KavaMintUsdxActivity : BaseActivity() {
                 viewModel.onTransactionInitiated()
                 KavaMintUsdxReviewIntent(
                     UsdxReviewData(
-                        accountInfo = it.accountValue,
+                        accountValue = it.accountValue,
                         cdpParams = it.cdpParams,
-                        currentCollateralAmount = binding.bnbInputValue.text,
-                        currentUsdxAmount = binding.usdxInputValue.text
+                        bnbInputValue = binding.bnbInputValue.text,
+                        usdxInputValue = binding.usdxInputValue.text
                     )
                 ).start(this)
             }
@@ -174,8 +175,8 @@ class KavaMintUsdxActivity : BaseActivity() {
         setStabilityFee("-")
         viewModel.loadKavaAccountDetails()
         binding.bnbInputValue.run {
-            symbolText = TextSource.DefaultText(getStringRes(R.string.bnb))
-            symbolLogo = Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp)
+            setSymbolText(TextSource.DefaultText(getStringRes(R.string.bnb)))
+            setSymbolLogo(Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp))
             setSelectionVisible(true)
             primaryLabel(createResourceTextFontIcons(R.string.from))
             onTextChanged { text ->
@@ -195,8 +196,8 @@ class KavaMintUsdxActivity : BaseActivity() {
         }
 
         binding.usdxInputValue.run {
-            symbolText = TextSource.DefaultText(getStringRes(R.string.usdx))
-            symbolLogo = Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp)
+            setSymbolText(TextSource.DefaultText(getStringRes(R.string.usdx)))
+            setSymbolLogo(Logo.DrawableResLogo(R.drawable.ic_usdx_coin_32_dp))
             setSelectionVisible(true)
             primaryLabel(createResourceTextFontIcons(R.string.to))
             onTextChanged { text ->
@@ -246,8 +247,8 @@ class KavaMintUsdxActivity : BaseActivity() {
     }
 
     private fun showAmountErrorMessage(errorMsgId: Int) {
-        binding.bnbInputValue.primaryHint =
-            createIconText(getString(errorMsgId), textFont = 2, textSize = 0)
+        binding.bnbInputValue.setPrimaryHint(
+            createIconText(getString(errorMsgId), textSize = 0))
     }
 
     private fun showErrorWithRetry(errorCode: Int) {
@@ -275,8 +276,8 @@ class KavaMintUsdxActivity : BaseActivity() {
             val ratioText = "${ratio.formatPercent()} ${ratio.getRiskLabel()}"
 
             binding.collateralizationView.setSubtitleText(
-                TextSource.Spans(
-                    spans = createTextParts(
+                TextSource.CustomText(
+                    spannableTexts = createTextParts(
                         ratioText,
                         ratio.getRiskCode(),
                     )
@@ -300,28 +301,28 @@ class KavaMintUsdxActivity : BaseActivity() {
     }
 
     private fun showAmountError(message: String) {
-        binding.usdxInputValue.primaryHint = createIconText(message, textFont = 2)
+        binding.usdxInputValue.setPrimaryHint(createIconText(message))
     }
 
     private fun showMaxAvailable(maxUsdx: BigDecimal) {
         // A zero maximum hides the hint rather than showing "0".
         if (maxUsdx.isNonZero())
-            binding.usdxInputValue.primaryHint = TextSource.Spans(
+            binding.usdxInputValue.setPrimaryHint(TextSource.CustomText(
                 false,
                 0,
-                spans = listOf(
-                    SpannableText(getString(R.string.error_max_available_to_generate), isBold = true),
-                    SpannableText(getString(R.string.usdx_value, " $maxUsdx"), isBold = true)
+                spannableTexts = listOf(
+                    SpannableText(getString(R.string.error_max_available_to_generate), "111", isBold = true),
+                    SpannableText(getString(R.string.usdx_value, " $maxUsdx"), "111", isBold = true)
                 )
-            )
+            ))
         else binding.usdxInputValue.hidePrimaryHint()
     }
 
     private fun updateRatioLimits() {
         val cdpParams = viewModel.cdpInfo
         // "150" and "1" are used while cdpInfo is null, and both are formatted as percentages.
-        val minimumRatio = cdpParams?.liquidationRatio ?: "150"
-        val stabilityFee = cdpParams?.tokenSymbol ?: "1"
+        val minimumRatio = cdpParams?.getLiquidationRatio() ?: "150"
+        val stabilityFee = cdpParams?.getTokenSymbol() ?: "1"
         setMinimumRatio(minimumRatio.formatPercentFromString())
         setStabilityFee(stabilityFee.formatPercentFromString())
     }
@@ -337,3 +338,11 @@ class KavaMintUsdxActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_mint_usdx
 }
+
+private fun TransactionEditTextV2.primaryLabel(item: TextSource) = setPrimaryTitle(item)
+
+private fun TransactionEditTextV2.onTextChanged(listener: (String) -> Unit) = setTextChangeListener(listener)
+
+private fun TransactionEditTextV2.onMaxClick(onClick: () -> Unit) = setMaxClickListener(onClick)
+
+private fun TransactionEditTextV2.setSecondaryText(item: TextSource) = setSecondaryHint(item)

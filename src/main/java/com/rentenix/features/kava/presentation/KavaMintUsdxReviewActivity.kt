@@ -33,12 +33,15 @@ import app.wallet.util.showView
 import validator.shortenAddressLowerCase
 import kava.viewmodel.MintUsdxReviewViewModel
 import app.wallet.model.MultiWallet
+import app.wallet.model.selectedAddressLabel
+import app.wallet.model.selectedChain
+import app.cosmos.bnbValue
 
 class KavaMintUsdxReviewActivity : BaseActivity() {
 
     private val viewModel: MintUsdxReviewViewModel by viewModel()
 
-    private val launchArgs: UsdxReviewData by lazy { KavaMintUsdxReviewIntent.parser.fromIntent(intent).usdxReviewData }
+    private val launchArgs: UsdxReviewData by lazy { KavaMintUsdxReviewIntent.parser.fromIntent(intent).kavaUsdxReviewData }
 
     /**
      * Stays "0" until setupScreen copies the launch values in.
@@ -60,22 +63,22 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
         // account has not loaded yet, vaultInfo is null and chain, address and import type are
         // passed as null.
         viewModel.createCDPMessage(
-            amount = bnbAmount,
-            usdxAmount = usdxAmount,
-            collateralPositions = collateralPosition,
-            walletId = walletId,
-            passwordArray = pinCode,
-            chainIdentifier = vaultInfo?.selectedChain?.chainIdentifier,
-            address = vaultInfo?.selectedAddressLabel,
-            importType = vaultInfo?.importType
+            bnbAmount,
+            usdxAmount,
+            collateralPosition,
+            walletId,
+            pinCode,
+            vaultInfo?.selectedChain?.chainName,
+            vaultInfo?.selectedAddressLabel,
+            vaultInfo?.importType
         )
     }
 
     lateinit var binding: MintUsdxReviewBinding
     override fun setupScreen() {
         binding = inflateBinding()
-        binding.toolbar.setToolbarTitle(binding.toolbar.getStringRes(R.string.toolbar_title_review_transaction))
-        binding.toolbar.setBackClickListener { finish() }
+        binding.toolbarContainer.setToolbarTitle(binding.toolbarContainer.getStringRes(R.string.toolbar_title_review_transaction))
+        binding.toolbarContainer.setBackClickListener { finish() }
         binding.collateralizationView.setTitleText(
             createTextWithString(
                 text = binding.collateralizationView.getStringRes(R.string.details),
@@ -120,14 +123,14 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
 
         // Fall back to default CDP parameters when none are provided
         binding.minimumRatioView.setSubtitleText(
-            TextSource.DefaultText((launchArgs.cdpParams?.liquidationRatio ?: "150").formatPercentFromString())
+            TextSource.DefaultText((launchArgs.cdpParams?.getLiquidationRatio() ?: "150").formatPercentFromString())
         )
 
         binding.liquidationFeeView.setSubtitleText(
-            TextSource.DefaultText((launchArgs.cdpParams?.maxLtv ?: "7.5").formatPercentFromString())
+            TextSource.DefaultText((launchArgs.cdpParams?.getMaxLtv() ?: "7.5").formatPercentFromString())
         )
         binding.stabilityFeeView.setSubtitleText(
-            TextSource.DefaultText((launchArgs.cdpParams?.tokenSymbol ?: "1").formatPercentFromString())
+            TextSource.DefaultText((launchArgs.cdpParams?.getTokenSymbol() ?: "1").formatPercentFromString())
         )
 
         binding.confirmButton.setOnClickListener {
@@ -236,8 +239,8 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
     private fun bindReviewDetails() {
         // When the account has no name, a shortened lowercase secondary-chain address is shown;
         // vaultInfo is non-null here because it is set just before this call.
-        binding.usingValueText.text =
-            vaultInfo?.name ?: shortenAddressLowerCase(vaultInfo?.nameOnSecondaryChain)
+        binding.txtUsingValue.text =
+            vaultInfo?.name ?: vaultInfo?.getNameOnSecondaryChain().shortenAddressLowerCase()
 
         binding.fromView.apply {
             setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_bnb_32_dp))
@@ -289,7 +292,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
         if(collateralRatio != null && collateralRatio.isValidNonZero()) {
             val string = collateralRatio.formatPercent() + " " + collateralRatio.getRiskLabel()
             binding.collateralizationView.setSummaryText(
-                TextSource.StyledText(styledText = createTextParts(string, collateralRatio.getRiskCode()))
+                TextSource.CustomText(spannableTexts = createTextParts(string, collateralRatio.getRiskCode()))
             )
         }
 

@@ -5,10 +5,10 @@ import androidx.core.view.isVisible
 import ui.base.BaseActivity
 import app.cosmos.CdpDetails
 import app.cosmos.CdpParams
-import cdp.calculateDebtAdjustment
+import app.cosmos.calculateDebtAdjustment
 import com.rentenix.R
 import app.ui.binding.KavaPaybackBinding
-import display.ImageSource
+import app.common.listitem.Logo as ImageSource
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.TextSource
 import app.wallet.util.*
@@ -69,7 +69,7 @@ class KavaPaybackActivity : BaseActivity() {
             setSecondaryHelperTextType(
                 this@KavaPaybackActivity.createStyledText(
                     getString(R.string.bal_colon_append, currentBalance),
-                    alignment = 1
+                    textStyle = 1
                 )
             )
             showClearIcon { this@with.clearText() }
@@ -104,7 +104,7 @@ class KavaPaybackActivity : BaseActivity() {
         headerText = getString(R.string.paying_back),
         fromTokenData = buildPaybackInput(),
         subHeaderData = buildPaybackModel(),
-        fromScreen = 1022
+        fromScreen = 1024
     )
 
     private fun buildPaybackModel(): GenericListItemData? {
@@ -169,9 +169,9 @@ class KavaPaybackActivity : BaseActivity() {
      */
     private fun buildPaybackInput(): FromTokenData? = FromTokenData(
         tokenSymbol = paybackDetails.debtPayback.symbol,
-        amount = binding.inputValue.text,
-        rateValue = paybackDetails.debtPayback.currencyRate.formatPlain(),
-        tokenLogo = R.drawable.ic_usdx_coin_32_dp
+        tokenQuantity = binding.inputValue.text,
+        tokenCurrencyRate = paybackDetails.debtPayback.currencyRate.formatPlain(),
+        tokenLogoResId = R.drawable.ic_usdx_coin_32_dp
     )
 
     private fun bindFeeView() = with(binding.debtView) {
@@ -275,7 +275,7 @@ class KavaPaybackActivity : BaseActivity() {
             }
         }
 
-        paybackViewModel.loadingFlag.observe(this) {
+        paybackViewModel.isFullPayback.observe(this) {
             it ?: return@observe
             // The add-fee row is shown only while the flag is true.
             binding.addFeeView.isVisible = it
@@ -386,8 +386,8 @@ class KavaPaybackActivity : BaseActivity() {
      */
     private fun updateDebtItem(collateralRatioAmount: BigDecimal, amount: String) {
         debtDetailItem = ItemTextConfig(
-            texts = createPlainText(
-                text = amount, textColor = collateralRatioAmount.getRiskCode()
+            text = createTextParts(
+                text = amount, color = collateralRatioAmount.getRiskCode()
             )
         )
     }

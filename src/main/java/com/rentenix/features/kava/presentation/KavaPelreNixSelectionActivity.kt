@@ -3,7 +3,7 @@ package com.rentenix.features.kava.presentation
 import ui.base.BaseActivity
 import app.ui.binding.PelrenixSelectionBinding
 import com.rentenix.R
-import pelrenix.PelrenixSelectionFragment
+import app.cdp.KavaPelrenixSelectionFragment as PelrenixSelectionFragment
 import app.wallet.util.addFragmentReplacing
 class KavaPelreNixSelectionActivity : BaseActivity() {
 

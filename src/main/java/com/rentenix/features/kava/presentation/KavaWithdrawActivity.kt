@@ -83,7 +83,7 @@ class KavaWithdrawActivity : BaseActivity() {
         startFetching()
         refreshContent()
         with(binding) {
-            imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
+            symbolImage.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
             textSymbol.bindState(TextSource.DefaultText(assetName))
             inputValue.apply {
                 setHint(inputValue.getStringRes(R.string.hint_text_qty))
@@ -299,7 +299,7 @@ class KavaWithdrawActivity : BaseActivity() {
      * the minimum ratio and the current liquidation price.
      */
     private fun refreshContent() {
-        maxAvailableText = kava.getMaxAvailToWithdrawValue().toString()
+        maxAvailableText = kava.collateralWithdrawValue.toString()
         binding.apply {
             collateralizationView.also {
                 val risk = kava.ratio

@@ -3,10 +3,10 @@ package com.rentenix.features.kava.presentation
 import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
-import content.ListText
+import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
-import content.TextModel
+import app.common.listitem.TextSource as TextModel
 import app.ui.binding.ActivityTransferBnbBinanceV2Binding
 import app.navigation2.ReviewTransactionDestination
 import app.navigation2.TransferBnbToBinanceChain
@@ -14,12 +14,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.genericlist.GenericListItemData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
-import state.Selection
+import app.network.Selection2 as Selection
 import app.common.ui.toast
 import app.wallet.util.bindState
 import app.wallet.util.createResourceText
 import app.wallet.util.createText
-import util.createTextFont
+import app.cosmos.price
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.formatCurrencyAmount
 import util.formatInteger
@@ -30,13 +30,16 @@ import app.wallet.util.orZero
 import util.resolveErrorCode
 import util.roundTo
 import app.wallet.util.setDebouncedClickListener
-import app.wallet.util.setDrawableResource
+import app.wallet.util.setImageFromState
 import app.wallet.util.applyEnabledState
 import app.wallet.util.setGoneIf
 import app.wallet.util.setOnClick
 import app.wallet.util.show
 import app.wallet.util.toScaledDecimal
 import kava.viewmodel.TransferBnbToBinanceChainViewModel
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2
+import app.common.listitem.TextSource
 
 class TransferBnbToBinanceChainActivity : BaseActivity() {
 
@@ -66,7 +69,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
                     // before currency formatting.
                     val usdToBnb =
                         formatCurrencyAmount(amount.roundTo().times(accountDetails.accountValue.price))
-                    binding.inputValue.setLabelText(createText(usdToBnb))
+                    binding.inputValue.setSecondaryHint(createText(usdToBnb))
                 }
             }
 
@@ -132,19 +135,19 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
 
     private fun createTransferInfo(): FromTokenData {
         return FromTokenData(
-            tokenLabel = getString(R.string.bnb),
-            amount = binding.inputValue.getText(),
-            usdValue = accountDetails.accountValue.price.toString(),
-            tokenLogo = R.drawable.ic_bnb_24_dp
+            tokenSymbol = getString(R.string.bnb),
+            tokenQuantity = binding.inputValue.getText(),
+            tokenCurrencyRate = accountDetails.accountValue.price.toString(),
+            tokenLogoResId = R.drawable.ic_bnb_24_dp
         )
     }
 
     private fun createRecipientInfo(): GenericListItemData {
         return GenericListItemData(
-            leftText = ListText(
-                isHighlighted = false,
-                items = listOf(
-                    SpannableText(accountDetails.wallet.nameOnPrimaryChain)
+            rowOneTextTitle = ItemTextConfig(
+                singleLine = false,
+                spannableTexts = listOf(
+                    SpannableText(accountDetails.wallet.getNameOnPrimaryChain())
                 )
             )
         )
@@ -160,7 +163,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             subHeaderText = getString(R.string.to_wallet),
             fromTokenData = createTransferInfo(),
             subHeaderData = createRecipientInfo(),
-            fromScreen = 1024
+            fromScreen = 1022
         )
     }
 
@@ -173,25 +176,25 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
         binding.primaryActionButton.hide()
 
         val kava = Chain.kava
-        val chain = Chain.getChain()
+        val chain = Chain.binance
         // A null balance is shown as zero rather than failing.
-        val kavaBalance = kava.balance.orZero().formatMinSixDigits()
+        val kavaBalance = details.accountValue.getKavaAmount().formatMinSixDigits()
         val kavaMaxFee =
             "$kavaBalance ${kava.getSymbol()}"
         // The second row takes its balance from the linked chain and its symbol from
         // Chain.getChain().
-        val bnbBalance = kava.linkedChain.balance.orZero().formatMinSixDigits()
+        val bnbBalance = details.cdpAccount.bnbBalance.formatMinSixDigits()
         val bnbMaxFee =
             "$bnbBalance ${chain.getSymbol()}"
 
-        binding.imageSymbol.setDrawableResource(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
+        binding.imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
         binding.textSymbol.bindState(TextModel.DefaultText(getString(R.string.bnb)))
 
         binding.maxFeeView.apply {
             setPrimaryText(
                 TextModel.CustomText(
                     maxLines = 1,
-                    text = listOf(
+                    spannables = listOf(
                         SpannableText(
                             getString(R.string.text_max_fee_at, kava.getDenom()),
                             textColor = "222",
@@ -205,7 +208,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             setValueText(
                 TextModel.CustomText(
                     maxLines = 1,
-                    text = listOf(
+                    spannables = listOf(
                         SpannableText(
                             getString(R.string.text_max_fee_at, chain.getDenom()),
                             textColor = "222",
@@ -220,7 +223,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
 
         binding.toDataView.apply {
             setPrimaryText(createText(R.string.to.getStringRes()))
-            setValueText(createResourceText(wallet.nameOnPrimaryChain, textFont = 2, isSingleLine = false))
+            setValueText(createText(wallet.getNameOnPrimaryChain(), isSingleLine = false, textFont = 2))
         }
     }
 
@@ -240,14 +243,14 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
         binding.inputValue.apply {
             // Read once at setup, so the hint and the Max button keep this value even if the
             // balance changes later.
-            val maxQtyString = accountDetails.accountValue.balance.toScaledDecimal()
+            val maxQtyString = accountDetails.accountValue.getBnbAmount().toScaledDecimal()
 
-            setHelperText(
-                text = context.createTextFont(R.string.helper_text_qty)
+            setPrimaryTitle(
+                context.createResourceText(R.string.helper_text_qty)
             )
 
             setPrimaryHint(
-                text = TextModel.DefaultText(getString(R.string.bal_colon_append, maxQtyString.toString()))
+                item = TextModel.DefaultText(getString(R.string.bal_colon_append, maxQtyString.toString()))
             )
 
             setTextChangeListener {
@@ -266,12 +269,12 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             // Unlike the hint, the limit is read again from accountDetails on every click.
             viewModel.validateAmount(
                 binding.inputValue.getText(),
-                accountDetails.accountValue.balance.toScaledDecimal()
+                accountDetails.accountValue.getBnbAmount().toScaledDecimal()
             )
         }
 
         binding.inputValue.transactionEditTextV2Binding.transactionInput
-            .setDebouncedClickListener()
+            .setDebouncedClickListener { }
     }
 
     private fun initBinding() {
@@ -279,3 +282,13 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
         setContentView(binding.root)
     }
 }
+
+private fun TransactionEditTextV2.getText() = text
+
+private fun Chain.getSymbol() = symbol
+
+private fun Chain.getDenom() = denom
+
+private fun GenericListItemView.setPrimaryText(text: TextSource) = setTitleText(text)
+
+private fun GenericListItemView.setValueText(text: TextSource) = setExtraText(text)

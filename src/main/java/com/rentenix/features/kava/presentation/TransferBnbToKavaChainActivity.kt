@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.KavaData
-import state.ButtonState
+import app.network.Selection2 as ButtonState
 import app.common.ui.toast
 import app.wallet.util.bindState
 import app.wallet.util.createResourceText
@@ -32,12 +32,14 @@ import app.wallet.util.orZero
 import app.wallet.util.parseDecimal
 import util.plainText
 import util.resolveErrorCode
-import util.setDebounceDelay
 import app.wallet.util.setGoneIf
 import app.wallet.util.setImageFromState
 import app.wallet.util.setOnClick
 import app.wallet.util.setVisibleOrGone
 import kava.viewmodel.TransferBnbToKavaChainViewModel
+import app.cosmos.price
+import app.wallet.model.selectedChain
+import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2
 
 class TransferBnbToKavaChainActivity : BaseActivity() {
 
@@ -74,19 +76,18 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
                 )
                 // Each edit is forwarded together with the intent's account details, so the view
                 // model can check the amount against them.
-                setTextChangeListener { viewModel.onInputChanged(it, accountDetails) }
+                onTextChangedDebounced { viewModel.onInputChanged(it, accountDetails) }
                 setMaxClickListener { setText(maxAmount.toString()) }
             }
 
             primaryActionButton.setOnClick {
                 viewModel.validateAmount(
                     inputValue.getText(),
-                    accountDetails.wallet.selectedChain.value()?.decimals.orZero()
+                    accountDetails.wallet.selectedChain.decimals
                 )
             }
 
-            // Debounced so that validation-driven updates don't fire on every keystroke.
-            inputValue.transactionEditTextV2Binding.transactionInput.setDebounceDelay()
+            // The input listener above is debounced, so validation does not run on every keystroke.
         }
     }
 
@@ -137,8 +138,8 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
 
         buttonState.observe(this@TransferBnbToKavaChainActivity) {
             when (it) {
-                is ButtonState.Enabled -> binding.primaryActionButton.enableView()
-                is ButtonState.Disabled -> binding.primaryActionButton.setDisabledAlpha()
+                is ButtonState.Multiple -> binding.primaryActionButton.enableView()
+                is ButtonState.Single -> binding.primaryActionButton.setDisabledAlpha()
             }
         }
 
@@ -163,7 +164,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
 
         // Fetching starts only after every observer above is registered, so no emitted value is
         // missed.
-        fetchAccountDetails()
+        onInputChanged("", this@TransferBnbToKavaChainActivity.accountDetails)
     }
 
     private fun bindTransferDetails() = binding.run {
@@ -175,14 +176,14 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
         val kavaChain = Chain.kava
         val bnbChain = Chain.binance
 
-        val kavaBalance = "${kavaChain.balance().plainText()} ${kavaChain.symbol}"
+        val kavaBalance = "${accountDetails.accountValue.getKavaAmount().plainText()} ${kavaChain.symbol}"
         val bnbBalance =
-            "${kavaChain.getNativeToken().balance().orZero().plainText()} ${bnbChain.symbol}"
+            "${accountDetails.cdpAccount.bnbBalance.plainText()} ${bnbChain.symbol}"
         imageSymbol.setImageFromState(Logo.DrawableResLogo(R.drawable.ic_bnb_24_dp))
         textSymbol.bindState(TextSource.DefaultText(R.string.bnb.getString()))
 
         maxFeeView.setTitleText(
-            TextSource.Spannable(
+            TextSource.Parts(
                 maxLines = 1,
                 parts = listOf(
                     SpannableText(
@@ -190,12 +191,12 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
                             R.string.text_max_fee_at,
                             bnbChain.getNativeFee()
                         ),
-                        colorCode = "222",
+                        textColor = "222",
                         isBold = true
                     ),
                     SpannableText(
                         text = bnbBalance,
-                        colorCode = "111",
+                        textColor = "111",
                         isBold = true
                     )
                 )
@@ -203,7 +204,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
         )
 
         maxFeeView.setExtraText(
-            TextSource.Spannable(
+            TextSource.Parts(
                 maxLines = 1,
                 parts = listOf(
                     SpannableText(
@@ -211,12 +212,12 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
                             R.string.text_max_fee_at,
                             kavaChain.getNativeFee()
                         ),
-                        colorCode = "222",
+                        textColor = "222",
                         isBold = true
                     ),
                     SpannableText(
                         text = kavaBalance,
-                        colorCode = "111",
+                        textColor = "111",
                         isBold = true
                     )
                 )
@@ -225,7 +226,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
 
         toDataView.setTitleText(createText(toDataView.getStringRes(R.string.to)))
         toDataView.setExtraText(
-            createTextWithString(wallet.nameOnSecondaryChain, false, isSingleLine = false)
+            createTextWithString(wallet.getNameOnSecondaryChain(), isSingleLine = false)
         )
     }
 
@@ -244,25 +245,29 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
 
     private fun buildTransactionInfo(): GenericListItemData {
         return GenericListItemData(
-            labelConfig = ItemTextConfig(
-                false,
-                text = listOf(
+            rowOneTextTitle = ItemTextConfig(
+                singleLine = false,
+                spannableTexts = listOf(
                     SpannableText(
-                        text = accountDetails.wallet.nameOnSecondaryChain,
+                        text = accountDetails.wallet.getNameOnSecondaryChain(),
                     )
                 ),
             )
         )
     }
 
-    private fun buildSigner() = KavaData(accountDetails = accountDetails)
+    private fun buildSigner() = KavaData(kavaAccountDetails = accountDetails)
 
     private fun buildAmountDetails(): FromTokenData {
         return FromTokenData(
-            symbol = getString(R.string.bnb),
-            amount = binding.inputValue.getText(),
-            value = accountDetails.accountValue.price.toString(),
-            logoRes = R.drawable.ic_bnb_24_dp
+            tokenSymbol = getString(R.string.bnb),
+            tokenQuantity = binding.inputValue.getText(),
+            tokenCurrencyRate = accountDetails.accountValue.price.toString(),
+            tokenLogoResId = R.drawable.ic_bnb_24_dp
         )
     }
 }
+
+private fun TransactionEditTextV2.getText() = text
+
+private fun Chain.getNativeFee() = minFee()

@@ -8,7 +8,7 @@ import app.ui.binding.OddzHomeBinding
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.velnemex.ChainSelectionViewModel
-import oddz.MarketDataModel
+import app.velnemex.OddzSettingsNavigator as MarketDataModel
 import app.velnemex.OddzTabAdapter
 import app.velnemex.WalletIntentFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,7 +2,7 @@ package com.rentenix.features.oddz.presentation
 
 import app.listadapter.ItemAdapter
 import app.ui.list.ListItem
-import address.shortenAddress
+import validator.shortenAddress
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
@@ -24,26 +24,26 @@ import oddz.data.Move
 import oddz.data.OptionTradeData
 import app.navigation2.OddzMarketOptionIntent
 import app.navigation2.OddzMarketTradeIntent
-import oddz.MarketDataModel
+import app.velnemex.OddzSettingsNavigator as MarketDataModel
 import app.velnemex.OddzMoveShimmerItem
-import oddz.getOptionTypeLabel
+import app.velnemex.getOptionTypeLabel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.OperationResult
 import app.generic.cards.GenericSelectionAdapter
 import app.ui.state.StatusState
 import app.wallet.util.getErrorTitleRes
 import app.wallet.util.bindText
-import util.createCustomText
-import util.createDefaultText
-import util.createResourceCustomText
-import util.createResourceDefaultText
-import util.createSpannableTexts
+import app.wallet.util.createStyledText as createCustomText
+import app.wallet.util.createPlainText as createDefaultText
+import app.wallet.util.createTitleText as createResourceCustomText
+import app.wallet.util.createTitleText as createResourceDefaultText
+import app.wallet.util.createTextParts as createSpannableTexts
 import app.wallet.util.dpToPx
-import util.formatPercentChange
+import app.wallet.util.signCode as formatPercentChange
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.formatDecimal
 import app.wallet.util.formatSignedPercentageAmount
-import util.formatStrikePrice
+import app.wallet.util.formatCurrencyString as formatStrikePrice
 import app.wallet.util.getString
 import app.wallet.util.hideView
 import app.wallet.util.localizeLabel
@@ -98,8 +98,8 @@ class OddzMarketOptionActivity : BaseActivity() {
             }")
 
             subTitle.bindText(
-                marketDetails.selectedWallet.displayName.ifEmpty {
-                    marketDetails.selectedWallet.address.shortenAddress()
+                marketDetails.selectedWallet.walletName.ifEmpty {
+                    marketDetails.selectedWallet.displayAddress.shortenAddress()
                 }
             )
             secondaryLogo.setDrawableResource(R.drawable.ic_manage_black)
@@ -109,7 +109,7 @@ class OddzMarketOptionActivity : BaseActivity() {
         }
 
         // The result arrives through daysLiveData and sets the toolbar subtitle icon.
-        viewModel.loadDaysToExpiry(marketDetails.selectedWallet.network)
+        viewModel.loadDaysToExpiry(marketDetails.selectedWallet.chain)
     }
 
     private fun setupRefresh() {
@@ -171,10 +171,10 @@ class OddzMarketOptionActivity : BaseActivity() {
 
             setSummaryText(
                 TextSource.CustomText(
-                    textStyle = 0,
+                    textFont = 0,
                     spannableTexts = createSpannableTexts(
                         "${marketDetails.priceChange24h} (${marketDetails.percentageChange24h.formatSignedPercentageAmount()})",
-                        splitText = marketDetails.percentageChange24h.formatPercentChange()
+                        color = marketDetails.percentageChange24h.formatPercentChange()
                     )
                 )
             )
@@ -188,7 +188,7 @@ class OddzMarketOptionActivity : BaseActivity() {
                 LinearLayoutManager(rvExpire.context, RecyclerView.HORIZONTAL, false)
             )
             rvExpire.addItemDecoration(
-                SpacingItemDecoration.create(dpToPx(rvExpire.resources, space = 16), 0)
+                SpacingItemDecoration.create(dpToPx(rvExpire.resources, dp = 16), 0)
             )
 
             rvTrade.setAdapter(actionsAdapter)
@@ -251,6 +251,8 @@ class OddzMarketOptionActivity : BaseActivity() {
                             hideLoadingState()
                             showError(result.errorCode)
                         }
+
+                        else -> Unit
                     }
                 }
             )
@@ -272,7 +274,7 @@ class OddzMarketOptionActivity : BaseActivity() {
             ) {
                 // Null values are ignored, so the previous icon stays.
                 it?.let {
-                    binding.toolbarContainer.subTitleLogo.setDrawableResource(resId = it)
+                    binding.toolbarContainer.subTitleLogo.setDrawableResource(drawableRes = it)
                 }
             }
         }
@@ -280,11 +282,11 @@ class OddzMarketOptionActivity : BaseActivity() {
 
     private fun loadOptions() {
         viewModel.loadOptionMoves(
-            walletAddress = marketDetails.selectedWallet.address,
-            assetContractAddress = marketDetails.assetTokenContractAddress,
-            targetExpiry = selectedOption?.expiryInDays,
+            walletAddress = marketDetails.selectedWallet.displayAddress,
+            contractAddress = marketDetails.assetTokenContractAddress,
+            expiration = selectedOption?.expiryInDays,
             optionType = marketDetails.optionType,
-            network = marketDetails.selectedWallet.network
+            chain = marketDetails.selectedWallet.chain
         )
     }
 
@@ -374,10 +376,10 @@ class OddzMarketOptionActivity : BaseActivity() {
         move: Move
     ): GenericListItem {
         return GenericListItem(
-            item = GenericListItemModel(
+            model = GenericListItemModel(
                 firstSquareImage = Logo.DrawableResLogo(resId = imageResId),
                 rowOneTextTitle = createResourceCustomText(titleResId, textStyle = 2),
-                rowOneTextSubTitle = TextSource.PlainText(""),
+                rowOneTextSubTitle = TextSource.DefaultText(""),
                 rowTwoTextTitle = createResourceDefaultText(R.string.premium_per_lot, textStyle = 0),
                 rowTwoTextSubTitle = TextSource.PrimaryColorSpan(
                     primaryText = move.optionPremium,
@@ -394,15 +396,15 @@ class OddzMarketOptionActivity : BaseActivity() {
             onClick = {
                 selectedOption?.let { selectedOption ->
                     OddzMarketTradeIntent(
-                        tradeData = OptionTradeData(
-                            optionExpiration = selectedOption,
+                        optionTradeData = OptionTradeData(
+                            expiration = selectedOption,
                             optionType = marketDetails.optionType,
-                            selectedStrikePrice = move,
+                            move = move,
                             selectedWallet = marketDetails.selectedWallet,
-                            marketLogo = marketDetails.assetLogoUrl,
-                            collateralToken = move.feeTokenSymbol,
-                            assetName = marketDetails.assetTokenSymbol,
-                            assetContractAddress = marketDetails.assetTokenContractAddress,
+                            assetTokenLogoUrl = marketDetails.assetLogoUrl,
+                            feeTokenSymbol = move.feeTokenSymbol,
+                            assetTokenSymbol = marketDetails.assetTokenSymbol,
+                            assetTokenContractAddress = marketDetails.assetTokenContractAddress,
                             minOptionQtyToBuy = marketDetails.minOptionQtyToBuy
                         )
                     ).start(this@OddzMarketOptionActivity)
@@ -415,8 +417,8 @@ class OddzMarketOptionActivity : BaseActivity() {
         binding.genericErrorView.run {
             showView()
             setConfig(
-                state = StatusState.EmptyState(
-                    title = getErrorTitleRes(errorCode),
+                errorConfig = StatusState.EmptyState(
+                    titleId = getErrorTitleRes(errorCode),
                     onClick = { loadOptions() }
                 )
             )

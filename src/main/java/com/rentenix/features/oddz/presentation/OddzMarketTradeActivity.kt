@@ -4,6 +4,7 @@ import android.widget.TextView
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.OddzMarketTradeBinding
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import app.wallet.util.applyEnabledState
 import app.wallet.util.one
 import app.wallet.util.bindState
@@ -11,18 +12,18 @@ import app.wallet.util.bindText
 import app.wallet.util.capitalizeFirst
 import app.wallet.util.coerceAtLeastZero
 import extensions.createIconLabelText
-import extensions.createLabelText
+import app.wallet.util.textFromRes as createLabelText
 import extensions.createLinkText
-import extensions.createNegativeText
-import extensions.createPositiveText
+import util.createErrorText as createNegativeText
+import util.createHighlightText as createPositiveText
 import extensions.createSubText
-import extensions.createTextList
+import app.wallet.util.createTextParts as createTextList
 import extensions.createValueText
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyString
 import app.wallet.util.formatPercentFromString
-import extensions.formatQuantity
+import app.wallet.util.toRoundedPlainString as formatQuantity
 import app.wallet.util.getColorByKey
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getStringRes
@@ -32,7 +33,7 @@ import app.wallet.util.isFailure
 import app.wallet.util.localizeLabel
 import app.wallet.util.parseOrZero
 import app.wallet.util.selectValue
-import extensions.setClickEnabled
+import app.wallet.util.applyEnabledState as setClickEnabled
 import app.wallet.util.setDrawableResource
 import app.wallet.util.setGoneIf
 import app.wallet.util.setOnClick
@@ -43,7 +44,7 @@ import app.wallet.util.showToastResId
 import app.wallet.util.showView
 import validator.shortenAddress
 import app.genericlist.GenericListItemData
-import listitem.ItemLogo
+import app.common.listitem.Logo as ItemLogo
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.SpannableText
@@ -54,15 +55,21 @@ import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
 import oddz.data.OptionTradeData
 import oddz.data.OptionTradeResponse
-import oddzmarket.MarketDataModel
+import app.velnemex.OddzSettingsNavigator as MarketDataModel
 import app.velnemex.OddzMarketTradeViewModel
 import app.velnemex.SettingsOutcome
-import oddzmarket.getColorResForType
-import oddzmarket.getLabelResForType
+import app.velnemex.toOptionCode as getColorResForType
+import app.velnemex.getOptionTypeLabel as getLabelResForType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.OddzData
+
+private fun GenericListItemView.setLogo(logo: ItemLogo?) = setPrimaryImage(logo)
+
+private fun GenericListItemView.setDescriptionText(text: TextSource?) = setSummaryText(text)
+
+private fun GenericListItemView.setSecondaryText(text: TextSource?) = setSubtitleText(text)
 
 class OddzMarketTradeActivity : BaseActivity() {
 
@@ -109,7 +116,7 @@ class OddzMarketTradeActivity : BaseActivity() {
             )
             // An unnamed wallet falls back to its shortened address.
             binding.toolbarContainer.subTitle.bindText(
-                data.selectedWallet.name.ifEmpty { shortenAddress(data.selectedWallet.address) }
+                data.selectedWallet.walletName.ifEmpty { shortenAddress(data.selectedWallet.displayAddress) }
             )
         }
 
@@ -124,7 +131,7 @@ class OddzMarketTradeActivity : BaseActivity() {
     private fun setupQuantityField() {
         binding.headerView.apply {
             setLogo(
-                ItemLogo.Config(
+                ItemLogo.DefaultLogo(
                     ItemLogoConfig(
                         tradeData.assetTokenSymbol.take(1),
                         imageUrl = tradeData.assetTokenLogoUrl
@@ -138,9 +145,9 @@ class OddzMarketTradeActivity : BaseActivity() {
                 TextSource.CustomText(
                     true,
                     0,
-                    multipleSpan = listOf(
-                        SpannableText(getStringRes(R.string.expiry_by), colorKey = "222", appendSpace = true),
-                        SpannableText(tradeData.expiration.title, colorKey = "111")
+                    spannableTexts = listOf(
+                        SpannableText(getStringRes(R.string.expiry_by), color = "222", addSpaceAfter = true),
+                        SpannableText(tradeData.expiration.title, color = "111")
                     )
                 )
             )
@@ -175,8 +182,8 @@ class OddzMarketTradeActivity : BaseActivity() {
     }
 
     private fun setupBuyTokenLink(show: Boolean) {
-        binding.errorSection.link.apply {
-            setVisibleOrGone(show = tradeArgs.optionTradeData.selectedWallet.chain.buyProviders.isNotEmpty())
+        binding.errorSection.errorViewLink.apply {
+            setVisibleOrGone(aBoolean = tradeArgs.optionTradeData.selectedWallet.chain.supportsFiatRamp())
             bindState(
                 createLinkText(
                     getString(R.string.btn_label_buy_token_name, tradeData.premiumTokenSymbol),
@@ -215,12 +222,13 @@ class OddzMarketTradeActivity : BaseActivity() {
                         }
                         is OperationResult.ErrorCode -> {
                             setLoading(false)
-                            showToastResId(getErrorMessageRes(errorCode))
+                            showToast(getErrorMessageRes(errorCode))
                         }
                         is OperationResult.ErrorCodeMessage -> {
                             setLoading(false)
                             showToast(errorMessage)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -278,12 +286,12 @@ class OddzMarketTradeActivity : BaseActivity() {
             // The quantity is read from the input at call time, so the premium matches whatever
             // the field holds when this runs.
             tradeViewModel.loadMovePremiumDetails(
-                selectedWalletAddress = selectedWallet.address,
-                assetTokenContractAddress = assetTokenContractAddress,
-                expiryInDays = expiration.expiryInDays,
+                walletAddress = selectedWallet.displayAddress,
+                contractAddress = assetTokenContractAddress,
+                chainId = expiration.expiryInDays,
                 optionType = optionType,
                 chain = selectedWallet.chain.networkName,
-                position = move.value,
+                moveType = move.name,
                 quantity = binding.inputValue.text
             )
         }
@@ -325,7 +333,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                         createIconLabelText(
                             R.string.current_price,
                             fontStyle = 0,
-                            logo = ItemLogo.DrawableRes(R.drawable.ic_current_price)
+                            logo = ItemLogo.DrawableResLogo(R.drawable.ic_current_price)
                         )
                     )
                     setValueText(createValueText(currentPrice.formatCurrencyString()))
@@ -336,7 +344,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                         createIconLabelText(
                             R.string.strike_price,
                             fontStyle = 0,
-                            logo = ItemLogo.DrawableRes(R.drawable.ic_strike_price)
+                            logo = ItemLogo.DrawableResLogo(R.drawable.ic_strike_price)
                         )
                     )
                     setValueText(createValueText(strikePrice.formatCurrencyString()))
@@ -346,7 +354,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                         createIconLabelText(
                             R.string.breakeven,
                             fontStyle = 0,
-                            logo = ItemLogo.DrawableRes(R.drawable.ic_breakeven)
+                            logo = ItemLogo.DrawableResLogo(R.drawable.ic_breakeven)
                         )
                     )
                     setValueText(createValueText(breakEven.formatCurrencyString()))
@@ -355,7 +363,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                 premiumPayView.apply {
                     setTitleText(createLabelText(R.string.premium_you_pay))
                     setSecondaryText(
-                        TextSource.AmountText(premiumYouPay, assetTokenSymbol, true)
+                        TextSource.PrimaryColorSpan(premiumYouPay, assetTokenSymbol, true)
                     )
                 }
                 profitView.apply {
@@ -378,14 +386,14 @@ class OddzMarketTradeActivity : BaseActivity() {
                     val expiryInDays = expiration.expiryInDays
                     // A null expiryInDays reaches the view model as "0", but startTrade still gets
                     // the raw nullable value, so OddzData.expiry can be null.
-                    tradeViewModel.onContinueClicked(
+                    tradeViewModel.trackMarketTrade(
                         tradeData.selectedWallet,
                         optionType,
                         expiryInDays.intOrZero().toString(),
                         strikePrice
                     )
                     startTrade(
-                        fromTokenImageUrl = tradeData.assetTokenLogoUrl,
+                        fromTokenImageUrl = tradeData.assetTokenLogoUrl.orEmpty(),
                         fromTokenSymbol = tradeData.assetTokenSymbol,
                         fromTokenContractAddress = tradeData.assetTokenContractAddress,
                         optionType = optionType,
@@ -393,7 +401,7 @@ class OddzMarketTradeActivity : BaseActivity() {
                         oddzFee = oddzFee,
                         optionPremium = premiumYouPay,
                         strikePrice = strikePrice,
-                        feeTokenContractAddress = feeToken.address,
+                        feeTokenContractAddress = feeToken.contractAddress,
                         feeTokenSymbol = assetTokenSymbol,
                         tradeQuantity = inputValue.text,
                         expiration = expiryInDays,
@@ -444,9 +452,9 @@ class OddzMarketTradeActivity : BaseActivity() {
      * string. The result arrives through validationError.
      */
     private fun submitPurchase() {
-        tradeViewModel.validateTokenQuantity(
+        tradeViewModel.updateOptionQuantityState(
             binding.inputValue.text,
-            tradeData.minOptionQtyToBuy.toRoundedPlainString()
+            tradeData.minOptionQtyToBuy
         )
     }
 
@@ -468,7 +476,7 @@ class OddzMarketTradeActivity : BaseActivity() {
         // The signing screen receives everything it needs to build and sign the option purchase.
         // This screen keeps no state for it.
         ReviewTransactionDestination(
-            tokenData = buildTradeRequest(
+            chainSigningData = buildTradeRequest(
                 fromTokenImageUrl = fromTokenImageUrl,
                 fromTokenSymbol = fromTokenSymbol,
                 fromTokenContractAddress = fromTokenContractAddress,
@@ -514,20 +522,20 @@ class OddzMarketTradeActivity : BaseActivity() {
                 oddzFeePercentage = oddzFeePercentage,
             ),
             fromTokenData = FromTokenData(
-                tokenImageUrl = fromTokenImageUrl,
-                symbol = fromTokenSymbol,
-                address = fromTokenContractAddress,
+                tokenLogo = fromTokenImageUrl,
+                tokenSymbol = fromTokenSymbol,
+                tokenAddress = fromTokenContractAddress,
             ),
             fromScreen = 1035,
             oddzData = OddzData(
-                expiry = expiration,
+                expiration = expiration,
                 strikePrice = strikePrice,
                 feeTokenContractAddress = feeTokenContractAddress,
                 feeTokenSymbol = feeTokenSymbol,
-                quantity = tradeQuantity,
-                premium = optionPremium,
+                tradeQuantity = tradeQuantity,
+                optionPremium = optionPremium,
                 optionType = optionType,
-                contractAddress = "0xcc57e143deE113B2d22f4b520BDFd2710E2B5C7E"
+                spenderAddress = "0xcc57e143deE113B2d22f4b520BDFd2710E2B5C7E"
             )
         )
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listadapter.ItemAdapter
 import ui.base.BaseActivity
 import com.rentenix.R
-import app.ui.binding.OddzPositionDetailBinding
+import app.ui.binding.StakeArgs as OddzPositionDetailBinding
 import app.velnemex.OddzPositionDetailViewModel
 import decoration.DividerDecoration
 import decoration.SpacingItemDecoration
@@ -13,9 +13,9 @@ import app.genericlist.GenericSelectionItemModel
 import ui.list.GenericTxHistoryItem
 import ui.list.ShimmerItem2
 import app.common.listitem.ItemTextConfig
-import listitem.LogoSpec
+import app.common.listitem.ItemLogoConfig as LogoSpec
 import app.common.listitem.TextSource
-import listitem.createLogo
+import app.common.listitem.Logo.DefaultLogo as createLogo
 import app.navigation2.OddzPositionDetailIntent
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
@@ -29,7 +29,29 @@ import app.signing.OddzData
 import app.ui.state.StatusState
 import app.wallet.util.*
 import app.wallet.SimpleWallet
+import app.wallet.util.formatCurrencyWithMinimum as formatCurrency
+import app.wallet.util.formatPercentFromString as toLastSegment
+import app.wallet.util.formatSignedPercentageAmount as formatSignedPercent
+import android.content.Context
+import androidx.annotation.StringRes
+import java.math.BigDecimal
 import java.util.TimeZone
+
+private fun Context.createTextRes(@StringRes textRes: Int) = textFromRes(textRes)
+
+private fun BigDecimal.absoluteValue(): BigDecimal = abs()
+
+private fun formatCurrencyWithSign(value: BigDecimal) = value.formatSignedCurrency()
+
+private fun formatCurrencyFromString(value: String) = value.formatCurrencyString()
+
+/** Epoch seconds as a date in the given zone. */
+private fun String.formatDate(outputPattern: String, timeZone: TimeZone) =
+    (parseLongOrZero() * 1000).toString().formatMillisInZone(outputPattern, timeZone)
+
+/** A card of two columns: a label over a value on each side. */
+private fun GenericTxHistoryItem(labelOne: TextSource?, labelTwo: TextSource?, labelThree: TextSource?, labelFour: TextSource?) =
+    GenericTxHistoryItem(primaryTitle = labelOne, primaryDescription = labelTwo, secondaryTitle = labelThree, secondaryDescription = labelFour)
 
 class OddzPositionDetailActivity : BaseActivity() {
 
@@ -91,33 +113,34 @@ class OddzPositionDetailActivity : BaseActivity() {
                 it?.let { result ->
                     when (result) {
                         is OperationResult.Idle -> showLoadingState()
-                        is OperationResult.Error -> showOptionsError(result.errorCode)
+                        is OperationResult.ErrorCode -> showOptionsError(result.errorCode)
                         is OperationResult.Initial -> showNoOptions()
                         is OperationResult.Success -> renderPositionSummary(result.data)
+                        else -> Unit
                     }
                 }
             }
             chainId.observe(this@OddzPositionDetailActivity) {
                 it?.let { chainId ->
-                    binding.toolbarContainer.subTitleLogo.setIcon(chainId)
+                    binding.toolbarContainer.subTitleLogo.setDrawableResource(chainId)
                 }
             }
             exerciseSummary.observe(this@OddzPositionDetailActivity) {
                 // Each non-null summary opens the review screen once, via startExerciseFlow.
                 it?.let { summary ->
                     startExerciseFlow(
-                        summary.fromTokenImageUrl,
-                        summary.fromTokenSymbol,
-                        summary.fromTokenQuantity,
-                        summary.fromTokenContractAddress,
-                        summary.tradeQuantity,
-                        summary.feeTokenSymbol,
-                        summary.feeTokenContractAddress,
-                        summary.expiration,
-                        summary.strikePrice,
-                        summary.optionType,
-                        summary.settlementFee,
-                        summary.settlementFeePercentage
+                        summary.fromTokenImageUrl.orEmpty(),
+                        summary.fromTokenSymbol.orEmpty(),
+                        summary.fromTokenQuantity.orEmpty(),
+                        summary.fromTokenContractAddress.orEmpty(),
+                        summary.tradeQuantity.orEmpty(),
+                        summary.feeTokenSymbol.orEmpty(),
+                        summary.feeTokenContractAddress.orEmpty(),
+                        summary.expiration.orEmpty(),
+                        summary.strikePrice.orEmpty(),
+                        summary.optionType.orEmpty(),
+                        summary.settlementFee.orEmpty(),
+                        summary.settlementFeePercentage.orEmpty()
                     )
                 }
             }
@@ -194,10 +217,10 @@ class OddzPositionDetailActivity : BaseActivity() {
                 settlementFeePercentage
             ),
             fromTokenData = FromTokenData(
-                imageUrl = fromTokenImageUrl,
-                symbol = fromTokenSymbol,
-                quantity = fromTokenQuantity,
-                fromTokenContractAddress = fromTokenContractAddress
+                tokenLogo = fromTokenImageUrl,
+                tokenSymbol = fromTokenSymbol,
+                tokenQuantity = fromTokenQuantity,
+                tokenAddress = fromTokenContractAddress
             ),
             fromScreen = 1034,
             oddzData = OddzData(
@@ -248,9 +271,9 @@ class OddzPositionDetailActivity : BaseActivity() {
                 DividerDecoration.create(
                     color = context.getColorCompat(R.color.dividerColor),
                     size = resources.dpToPx(1),
-                    startPadding = resources.dpToPx(16),
-                    endPadding = resources.dpToPx(16),
-                    skipCount = 1
+                    startInset = resources.dpToPx(16),
+                    endInset = resources.dpToPx(16),
+                    startPosition = 1
                 )
             )
         }
@@ -261,7 +284,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             iconBack.setOnClick {
                 onBackPressed()
             }
-            title.setTextValue(getStringOfRoot(R.string.exercise_option))
+            title.text = getString(R.string.exercise_option)
         }
     }
 
@@ -275,7 +298,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             renderOptionsList(position)
             // The first option is preselected. With an empty list no receive amount or P&L is
             // shown and the button gets an empty contract address.
-            val selectedOption = position.options.firstOrNull()
+            val selectedOption = position.exerciseWith.firstOrNull()
             selectedOption?.let {
                 renderReceiveAmount(it)
                 viewModel.setExerciseWith(it)
@@ -358,8 +381,8 @@ class OddzPositionDetailActivity : BaseActivity() {
                 textRes = R.string.label_profit_and_loss
             ),
             labelFour = TextSource.CustomText(
-                gravity = 1,
-                texts = createTextParts(
+                singleLine = true,
+                spannableTexts = createTextParts(
                     profitLoss,
                     tokenSymbol
                 )
@@ -377,7 +400,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             setPrimaryImage(
                 createLogo(
                     LogoSpec(
-                        initials = position.name.take(1),
+                        initial = position.name.take(1),
                         imageUrl = position.logoUrl
                     )
                 )
@@ -400,10 +423,10 @@ class OddzPositionDetailActivity : BaseActivity() {
             // the signed currency form of the same amount.
             setSummaryText(
                 TextSource.CustomText(
-                    gravity = 1,
-                    texts = createTextParts(
+                    singleLine = true,
+                    spannableTexts = createTextParts(
                         "${formatCurrency(position.profitAndLoss.absoluteValue())} (${position.profitAndLossPercentage.formatSignedPercent()})",
-                        formatCurrencyWithSign(position.profitAndLoss.toBigDecimalOrZero())
+                        formatCurrencyWithSign(position.profitAndLoss)
                     )
                 )
             )
@@ -453,20 +476,20 @@ class OddzPositionDetailActivity : BaseActivity() {
     }
 
     private fun renderOptionsList(position: OddzOptionDetail) {
-        val options = position.options.map { token ->
+        val options = position.exerciseWith.map { token ->
             val tokenSymbol = token.symbol
             // On selection the old P&L row at index 1 is removed before updateProfitAndLoss,
             // because renderPnlSection adds a row at index 1 each time it runs; skipping the
             // removal would leave duplicate rows.
             GenericSelectionItemModel(
-                title = tokenSymbol,
-                logoConfig = createLogo(
+                primaryText = tokenSymbol,
+                primaryIcon = createLogo(
                     LogoSpec(
-                        initials = token.name.take(1),
+                        initial = token.name.take(1),
                         imageUrl = token.logoUrl
                     )
                 ),
-                onClick = {
+                onItemClick = {
                     viewModel.setExerciseWith(token)
                     renderReceiveAmount(token)
                     adapter.removeItem(1)
@@ -488,7 +511,7 @@ class OddzPositionDetailActivity : BaseActivity() {
                 createTextRes(textRes = R.string.you_receive)
             )
             // The title and label are reset on every selection, along with the amount.
-            txtExercisePosition.text = getStringOfRoot(R.string.exercise_position_with)
+            txtExercisePosition.text = getString(R.string.exercise_position_with)
             youReceiveView.setExtraText(
                 createText(
                     "${formatAmount(token.youReceive)} ${token.symbol}",
@@ -540,7 +563,7 @@ class OddzPositionDetailActivity : BaseActivity() {
     }
 
     private fun showWalletSubtitle(wallet: SimpleWallet) {
-        binding.toolbarContainer.subTitle.setTextConfig(createSpannedText(wallet.walletName, style = 0))
+        binding.toolbarContainer.subTitle.text = wallet.walletName
         viewModel.updateChainId(
             wallet.chain
         )
@@ -552,8 +575,8 @@ class OddzPositionDetailActivity : BaseActivity() {
         val errorView = binding.genericErrorView
         errorView.showView()
         errorView.setConfig(
-            statusState = StatusState.Error(
-                titleId = errorCode.toErrorTitle(),
+            errorConfig = StatusState.Error(
+                titleId = getErrorTitleRes(errorCode),
                 onClick = {
                     viewModel.loadSelectedWallet()
                 }
@@ -567,7 +590,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         val errorView = binding.genericErrorView
         errorView.showView()
         errorView.setConfig(
-            statusState = StatusState.NoNetwork(
+            errorConfig = StatusState.NoNetwork(
                 onClick = {
                     viewModel.loadSelectedWallet()
                 }
@@ -576,7 +599,7 @@ class OddzPositionDetailActivity : BaseActivity() {
     }
 
     private fun setPositionGroupVisible(isVisible: Boolean) {
-        binding.exercisePostionGroup.setVisibleOrGone(isVisible)
+        binding.exercisePositionGroup.setVisibleOrGone(isVisible)
     }
 
     private fun showLoadingState() {

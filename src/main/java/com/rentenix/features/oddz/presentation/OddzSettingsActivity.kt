@@ -20,7 +20,7 @@ import app.wallet.util.hideView
 import app.wallet.util.normalize
 import app.wallet.util.openCustomTab
 import app.wallet.util.parseOrZero
-import extensions.setButtonEnabled
+import app.wallet.util.applyEnabledState as setButtonEnabled
 import app.wallet.util.setOnClick
 import app.wallet.util.showToast
 import app.wallet.util.showView
@@ -82,18 +82,18 @@ class OddzSettingsActivity : BaseActivity() {
     private fun observeViewModel() {
         // Null emissions are ignored; each non-null pair rebuilds both option rows and
         // re-registers the click listeners.
-        viewModel.settings.observe(this) { ss -> ss?.let { bindSettings(it) } }
-        viewModel.slippageError.observe(this) { isError ->
+        viewModel.getSettings().observe(this) { ss -> ss?.let { bindSettings(it) } }
+        viewModel.getSlippageError().observe(this) { isError ->
             isError?.let {
                 binding.slippageCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_slippage_error) else null)
-                binding.actionSave.setButtonEnabled(it)
+                binding.actionSave.setButtonEnabled(!it)
             }
         }
 
-        viewModel.deadlineError.observe(this) {
+        viewModel.getDeadlineError().observe(this) {
             it?.let {
                 binding.deadlineCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_deadline_error) else null)
-                binding.actionSave.setButtonEnabled(it)
+                binding.actionSave.setButtonEnabled(!it)
             }
         }
     }
@@ -143,12 +143,12 @@ class OddzSettingsActivity : BaseActivity() {
         binding.ivGaslessTransInfo.setOnClick {
             InfoBottomSheet.newInstance(
                 null,
-                itemTextConfig = ItemTextConfig(
+                descriptionText = ItemTextConfig(
                     false,
-                    data = createTextParts(
+                    spannableTexts = createTextParts(
                         this@OddzSettingsActivity,
                         getString(R.string.oddz_gasless_trans_info, "$5"),
-                        highlightedText = "111"
+                        secondTxt = "111"
                     )
                 )
             ).let { sheet -> sheet.show(supportFragmentManager, sheet.tag) }
@@ -172,11 +172,11 @@ class OddzSettingsActivity : BaseActivity() {
         onTextChanged: (String) -> Unit
     ) {
         text.showView()
-        text.hint = text.getStringRes(hintRes)
+        text.setHint(text.getStringRes(hintRes))
         // The field is pre-filled with the current value, so when it is opened the user edits the
         // stored setting rather than starting from empty.
         text.setTextAndFocus(initialText)
-        text.setHelperTextType(createText(this, text.getStringRes(labelRes)))
+        text.setHelperTextType(createText(text.getStringRes(labelRes)))
         text.showClearIcon {
             text.clearText()
         }

@@ -3,7 +3,7 @@ package com.rentenix.features.pelrenix.presentation
 import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
-import app.ui.binding.InterChainTransferBinding
+import app.ui.binding.TokenDataModel as InterChainTransferBinding
 import app.genericlist.GenericListItemData
 import app.pelrenix.PelreNixData
 import app.pelrenix.InterChainTransferViewModel
@@ -40,6 +40,7 @@ import app.wallet.util.setOnClick
 import app.wallet.util.show
 import app.wallet.util.showKeyboardDelayed
 import app.wallet.util.showView
+import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2
 class InterChainTransferActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_inter_chain_transfer
@@ -112,6 +113,8 @@ class InterChainTransferActivity : BaseActivity() {
                 is OperationResult.ErrorCode -> showLoadingState()
 
                 is OperationResult.Idle -> hideLoadingState()
+
+                else -> {}
             }
         }
         // The amount field's text is only ever written from here; null emissions leave the typed
@@ -210,7 +213,7 @@ class InterChainTransferActivity : BaseActivity() {
     private fun showErrorState(errorCode: Int) {
         binding.youReceiveGroup.hideView()
         binding.errorView.showView()
-        binding.errorView.setTitleText(createIconText(getErrorMessageRes(errorCode), textSize = 1))
+        binding.errorView.setTitleText(createIconText(getString(getErrorMessageRes(errorCode)), textSize = 1))
     }
 
     private fun showReceiveAmount(amount: String, fee: String) {
@@ -218,7 +221,7 @@ class InterChainTransferActivity : BaseActivity() {
         binding.youReceiveGroup.showView()
         binding.errorView.hideView()
         binding.youReceiveView.setExtraText(
-            createText(getString(R.string.blz_in_chain, amount, args.toChain.toCoinName()), textSize = 2)
+            createText(getString(R.string.blz_in_chain, amount, args.toChain.titleCaseCoinName()), textSize = 2)
         )
         // The fee note is only shown when sending from evmedor. Otherwise it is set to null so an
         // earlier fee text does not linger.
@@ -268,10 +271,10 @@ class InterChainTransferActivity : BaseActivity() {
 
     private fun buildAmountSection(): GenericListItemData {
         return GenericListItemData(
-            header1 = ItemTextConfig(
+            rowOneTextTitle = ItemTextConfig(
                 content = createTextParts(getString(R.string.you_receive), "111")
             ),
-            header2 = ItemTextConfig(
+            rowOneTextSubTitle = ItemTextConfig(
                 content = createTextParts(receiveAmountText, "222")
             )
         )
@@ -279,20 +282,22 @@ class InterChainTransferActivity : BaseActivity() {
 
     private fun buildFeeAddress(): InterChainData {
         return InterChainData(
-            toAddress = args.toAddress
+            toChainAddress = args.toAddress
         )
     }
 
     private fun buildSendingSource(): FromTokenData {
         // The amount is passed as typed in the field, with no parsing at this point.
         return FromTokenData(
-            sender = getString(R.string.blz),
-            amount = binding.inputValue.text,
-            iconRes = R.drawable.ic_evmedor_12_dp
+            tokenSymbol = getString(R.string.blz),
+            tokenQuantity = binding.inputValue.text,
+            tokenLogoResId = R.drawable.ic_evmedor_12_dp
         )
     }
 
     private fun buildWalletInfo(): SigningData {
-        return SigningData(fromChain = args.fromChain)
+        return SigningData(signingChain = args.fromChain)
     }
 }
+
+private fun TransactionEditTextV2.setHelperText(item: TextSource) = setPrimaryTitle(item)

@@ -1,6 +1,7 @@
 package com.rentenix.features.walletconnect.presentation
 
 import android.content.Intent
+import app.network.apiUrl
 import ui.base.BaseActivity
 import com.rentenix.R
 import com.walletconnect.sign.client.Sign
@@ -121,7 +122,7 @@ class WalletConnectRedirectActivity : BaseActivity() {
         )
         Sign.Params.Init(
             application,
-            "wss://relay.walletconnect.com?projectId=YOUR_PROJECT_ID",
+            apiUrl("app.url.walletconnect.relay", "wss://relay.walletconnect.com?projectId=YOUR_PROJECT_ID"),
             appMetaData
         ).also {
             SignClient.initialize(it) {

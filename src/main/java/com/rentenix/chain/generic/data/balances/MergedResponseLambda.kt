@@ -4,7 +4,7 @@ import app.chain2.ChainAsset
 import com.rentenix.chain.ethereum.data.Balance
 import java.math.BigDecimal
 import app.wallet.util.zero
-import util.divideRounded
+import app.wallet.util.divideOrZero as divideRounded
 import app.wallet.util.sumOfBigDecimals
 /** Maps a list of [Balance] and the coin currency rate to a [ChainAsset]. */
 internal object MergedResponseLambda : (List<Balance>, BigDecimal) -> ChainAsset {

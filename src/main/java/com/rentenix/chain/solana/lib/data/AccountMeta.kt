@@ -1,12 +1,12 @@
 package com.rentenix.chain.solana.lib.data
 
-import im.BridgeChainData
+import com.rentenix.chain.solana.lib.PublicKey
 
 /**
  * Data class: equality and hashCode cover the key and both flags, all reassignable.
  */
 data class AccountMeta(
-    var publicKey: BridgeChainData,
+    var publicKey: PublicKey,
     var isSigner: Boolean,
     var isWritable: Boolean
 )

@@ -1,12 +1,12 @@
 package com.rentenix.chain.solana.lib.data
 
-import im.BridgeChainData
+import com.rentenix.chain.solana.lib.PublicKey
 
 /**
  * Omitting data gives a fresh empty array for each instance.
  */
 data class TransactionInstruction(
-    val programId: BridgeChainData,
+    val programId: PublicKey,
     val keys: List<AccountMeta>,
     val data: ByteArray = ByteArray(0),
 )

@@ -1,5 +1,7 @@
 package com.rentenix.chain.solana.lib.utils
 
+import kotlin.experimental.and
+
 object SolanaShortVec {
 
     // Each byte carries 7 bits of the length, lowest bits first; the high bit marks that another byte follows.

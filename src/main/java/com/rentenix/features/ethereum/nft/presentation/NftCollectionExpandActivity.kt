@@ -1,6 +1,6 @@
 package com.rentenix.features.ethereum.nft.presentation
 
-import adapter.ItemListAdapter
+import app.listadapter.ItemAdapter as ItemListAdapter
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat

@@ -5,11 +5,18 @@ import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chains.EthereumChain
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.nft.NftData
+import app.nft.animationUrl
+import app.nft.collectionName
+import app.nft.description
+import app.nft.imageUrl
+import app.nft.name
+import app.nft.permalink
 import app.nft2.NftDetailsViewModel
 import app.nft2.NftPropertyItem
 import app.nft2.NftTagItem
@@ -26,6 +33,7 @@ import app.wallet.util.openCustomTab
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
 import com.bumptech.glide.Glide
+import com.github.florent37.glidepalette.GlidePalette
 import com.rentenix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseActivity
@@ -75,16 +83,16 @@ class NftDetailsActivity : BaseActivity() {
                 setupVideoPlayer()
                 binding.nftVideoView.setSource(animationUrl)
             } else {
-                val transparent = ContextCompat.getColorCompat(this, R.color.transparent)
-                val primaryColor = ContextCompat.getColorCompat(this, R.color.primaryText)
+                val transparent = ContextCompat.getColor(this, R.color.transparent)
+                val primaryColor = ContextCompat.getColor(this, R.color.primaryText)
 
                 if (imageUrl.isNotEmpty()) {
                     setupImageExpand(imageUrl as String)
                     Glide.with(this)
                         .load(imageUrl)
                         .listener(
-                            zd.b.j(imageUrl)
-                                .i { palette ->
+                            GlidePalette.with(imageUrl)
+                                .intoCallBack { palette ->
                                     applyPaletteGradient(primaryColor, transparent, palette)
                                 }
                         )
@@ -206,13 +214,13 @@ class NftDetailsActivity : BaseActivity() {
     private fun applyPaletteGradient(
         primaryColor: Int,
         transparentColor: Int,
-        palette: r0.b?
+        palette: Palette?
     ) {
         if (palette != null) {
-            val bottomColor = palette.g(primaryColor)
-            val topColor = palette.i(transparentColor)
-            val upperMiddleColor = palette.m(transparentColor)
-            val lowerMiddleColor = palette.p(transparentColor)
+            val bottomColor = palette.getDominantColor(primaryColor)
+            val topColor = palette.getLightVibrantColor(transparentColor)
+            val upperMiddleColor = palette.getVibrantColor(transparentColor)
+            val lowerMiddleColor = palette.getDarkVibrantColor(transparentColor)
 
             // Stops run top to bottom in this array order.
             binding.nftImageDetailBg.background = GradientDrawable(
@@ -447,7 +455,7 @@ class NftDetailsActivity : BaseActivity() {
 
     private fun showReceiveSheet() {
         // nftMedia stays null until selectedWallet has emitted a wallet.
-        val fragment = WalletDetailsFragment.newInstance(nftMedia)
+        val fragment = WalletDetailsFragment.newInstance(nftMedia ?: return)
         fragment.show(supportFragmentManager, fragment.tag)
     }
 

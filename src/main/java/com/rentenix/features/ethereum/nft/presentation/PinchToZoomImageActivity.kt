@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.rentenix.R
 import app.ui.binding.PinchToZoomBinding
 import app.navigation2.PinchToZoomImageDestination
-import palette.PaletteLoader
+import com.github.florent37.glidepalette.GlidePalette
 
 class PinchToZoomImageActivity : BaseActivity() {
 
@@ -29,9 +29,9 @@ class PinchToZoomImageActivity : BaseActivity() {
             .load(imageUrl)
             .listener(
                 // Tints the background with a colour picked from the loaded image
-                PaletteLoader.fromUrl(imageUrl).onLoaded { palette ->
+                GlidePalette.with(imageUrl).intoCallBack { palette ->
                     palette?.let {
-                        val color = it.pickColor(ContextCompat.getColor(this, R.color.transparent_black_25))
+                        val color = it.getDominantColor(ContextCompat.getColor(this, R.color.transparent_black_25))
                         binding.container.setBackgroundColor(color)
                     }
                 }

@@ -2,11 +2,9 @@ package com.rentenix.features.ethereum.nft.presentation
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelLazy
 import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.SendNftBinding
-import di.KoinOwner
 import app.common.listitem.SpannableText
 import app.common.listitem.TextSource
 import app.navigation2.ReviewTransactionDestination
@@ -14,18 +12,23 @@ import app.navigation2.SendNftIntent
 import qrscanner.QRScannerNavigator
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
-import signing.NftData
+import app.signing.NftData
 import app.nft2.AddressValidationViewModel
+import app.nft.collectionName
+import app.nft.contractAddress
+import app.nft.imageUrl
+import app.nft.name
+import app.nft.tokenId
 import app.common.ui.toast
-import util.errorMessageRes
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getString
 import app.wallet.util.isFailure
 import app.wallet.util.loadImageOrInitials
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setOnClick
-import util.setText
+import app.wallet.util.bindState
 import app.wallet.util.showView
-import viewmodel.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SendNftActivity : BaseActivity() {
 
@@ -35,14 +38,7 @@ class SendNftActivity : BaseActivity() {
      * The view model lives in this activity's viewModelStore and gets its dependencies from the
      * Koin scope tied to this activity.
      */
-    private val viewModel: AddressValidationViewModel by run {
-        val scope = KoinOwner.getScope(this)
-        ViewModelLazy(
-            AddressValidationViewModel::class,
-            { viewModelStore },
-            { ViewModelCreator.createFactory(this, AddressValidationViewModel::class, null, null, null, scope) }
-        )
-    }
+    private val viewModel: AddressValidationViewModel by viewModel()
 
     private val nftArgs by lazy {
         SendNftIntent.fromIntent(intent).nftData
@@ -71,16 +67,16 @@ class SendNftActivity : BaseActivity() {
         // Initials fall back to the first character of the name. A null name gives an empty
         // string.
         binding.nftImage.loadImageOrInitials(imageUrl, name.orEmpty().take(1))
-        binding.enterTransferAddress.setOnScanClickListener {
+        binding.enterTransferAddress.showQrIcon {
             launchScanner()
         }
 
-        binding.nftDescription.setText(
-            TextSource.Styled(
+        binding.nftDescription.bindState(
+            TextSource.CustomText(
                 maxLines = 1,
-                spans = listOf(
-                    SpannableText(binding.getString(R.string.by), labelId = "222", isBold = true),
-                    SpannableText(nftArgs.collectionName, labelId = "111", isBold = false),
+                spannables = listOf(
+                    SpannableText(binding.getString(R.string.by), textColor = "222", isBold = true),
+                    SpannableText(nftArgs.collectionName.orEmpty(), textColor = "111", isBold = false),
                 ),
             )
         )
@@ -109,7 +105,7 @@ class SendNftActivity : BaseActivity() {
         viewModel.errorCode.observe(this, Observer { errorCode ->
             if (errorCode != null) {
                 when {
-                    errorCode.isFailure -> toast(errorCode.errorMessageRes())
+                    errorCode.isFailure() -> toast(getErrorMessageRes(errorCode))
                     else -> showSendingDialog()
                 }
             }
@@ -119,7 +115,7 @@ class SendNftActivity : BaseActivity() {
     private fun onScanResult(data: Intent?) {
         // Keeps only the part before the first "@". A value without "@" is kept whole. A missing
         // result or extra passes null.
-        binding.enterTransferAddress.setAddress(data?.getStringExtra("SCANNED_ADDRESS")?.substringBefore("@"))
+        binding.enterTransferAddress.setTextAndFocus(data?.getStringExtra("SCANNED_ADDRESS")?.substringBefore("@"))
     }
 
     private fun showSendingDialog() {
@@ -135,8 +131,8 @@ class SendNftActivity : BaseActivity() {
         )
 
     private fun buildNftArgs() = FromTokenData(
-        assetAvatarUrl = nftArgs.imageUrl,
-        assetSymbol = nftArgs.name,
+        tokenLogo = nftArgs.imageUrl,
+        tokenSymbol = nftArgs.name,
     )
 
     /**
@@ -144,8 +140,8 @@ class SendNftActivity : BaseActivity() {
      * the validation call.
      */
     private fun buildTransactionArgs() = NftData(
-        nftTokenId = nftArgs.tokenId,
-        nftContractAddress = nftArgs.contractAddress,
-        recipientAddress = binding.enterTransferAddress.text,
+        tokenId = nftArgs.tokenId,
+        contractAddress = nftArgs.contractAddress,
+        toWalletAddressOrEns = binding.enterTransferAddress.text,
     )
 }

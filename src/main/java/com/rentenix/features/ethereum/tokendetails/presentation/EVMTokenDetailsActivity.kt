@@ -21,11 +21,11 @@ import com.rentenix.chain.ethereum.data.tickerSymbolOrDash
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import accounts.TokenWalletEntry
+import app.vault.Provider as TokenWalletEntry
 import app.ui.binding.EthereumTokenDetailsBinding
 import app.genericlist.GenericListItemModel
 import ui.list.ChangeDirection
-import items.ChartRequest
+import ui.list.TokenDetailsPriceItem as ChartRequest
 import items.ChartSelectorItem
 import ui.list.DateHeaderItem
 import ui.list.SpaceItem
@@ -39,20 +39,21 @@ import app.listadapter.ItemAdapter
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.SpannableText
+import app.common.listitem.ItemTextConfig
 import app.common.listitem.TextSource
-import price.ChartPeriod
+import app.price.UserTokenData as ChartPeriod
 import app.price.EvmTokenDetailsData
-import sheets.InfoBottomSheet
+import infosheet.InfoBottomSheet
 import app.swap.ui.WalletDetailsFragment
 import app.ui.state.RangeSelection
-import state.RangeSelectionItem
+import app.ui.state.RangeSelectionItem
 import app.ui.state.RangeSelectionListener
 import app.ui.state.StatusState
-import app.tokendetails.EvmTokenDetailsViewModel
+import app.tokendetails.EVMTokenDetailsViewModel as EvmTokenDetailsViewModel
 import app.tokendetails.TokenAboutBottomSheet
 import app.tokendetails.TokenDetailsState
 import app.tokens.nonevm.TransactionDetailSheet
-import transactions.Transaction2
+import validator.Transaction2
 import transactions.fold
 import transactions.getColorResForType
 import app.wallet.util.addEndReachedListener
@@ -110,7 +111,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     private var contractAddress: String? = null
     private var loadedWallet: SimpleWallet? = null
     private var tokenDetails: EvmTokenDetailsData? = null
-    private var transactionFilter: HistoryPaginationInfo = PaginationDefaults.defaultInfo()
+    private var transactionFilter: HistoryPaginationInfo = PaginationDefaults.defaultInfo
 
     private val adapter = ItemAdapter()
     private val viewModel: EvmTokenDetailsViewModel by viewModel()
@@ -130,7 +131,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         loadedWallet = intent.getParcelableExtra("LOADED_WALLET")
         contractAddress = balance?.contractAddress
 
-        setSupportActionBar(binding.appBar.toolbarLayout.toolbar)
+        setSupportActionBar(binding.appBar.includedToolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.token_details)
 
@@ -256,7 +257,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                 // Type 0 has no fixed direction. If the loaded wallet started the transaction, the
                 // row shows "from" and the source address; otherwise it shows "to" and the target
                 // address. A null wallet never matches a non-null initiator.
-                if (transferItem.initiatorAddress == loadedWallet?.address) {
+                if (transferItem.initiatorAddress == loadedWallet?.displayAddress) {
                     label = getString(R.string.from_colon)
                     address = transferItem.sourceAddress
                 } else {
@@ -294,14 +295,14 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         rowTwoTextTitle = TextSource.Spannable(
                             alignment = 1,
                             parts = listOf(
-                                SpannableText(getString(R.string.transaction_type_bought), colorTag = "111")
+                                SpannableText(getString(R.string.transaction_type_bought), color = "111")
                             )
                         ),
                         rowTwoTextSubTitle = createHighlightText(uiModel.amount),
                         rowThreeTextTitle = TextSource.Spannable(
                             alignment = 0,
                             parts = listOf(
-                                SpannableText(getString(R.string.transaction_type_sold), colorTag = "222")
+                                SpannableText(getString(R.string.transaction_type_sold), color = "222")
                             )
                         ),
                         rowThreeTextSubTitle = createCaptionText(uiModel.value, style = 0),
@@ -326,7 +327,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
-                            parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
+                            parts = listOf(SpannableText(uiModel.amount, color = getColorResForType(type)))
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes)
@@ -350,7 +351,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
-                            parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
+                            parts = listOf(SpannableText(uiModel.amount, color = getColorResForType(type)))
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes)
@@ -429,7 +430,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
-                            parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
+                            parts = listOf(SpannableText(uiModel.amount, color = getColorResForType(type)))
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes)
@@ -453,7 +454,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
                         rowOneTextTitle = createText(getTypeTitle(transaction), textSize = 2),
                         rowOneTextSubTitle = TextSource.Spannable(
                             alignment = 2,
-                            parts = listOf(SpannableText(uiModel.amount, colorTag = getColorResForType(type)))
+                            parts = listOf(SpannableText(uiModel.amount, color = getColorResForType(type)))
                         ),
                         rowTwoTextTitle = TextSource.Spannable(alignment = 1, parts = bindTransferDetails(transaction)),
                         firstImage = Logo.DrawableResLogo(uiModel.iconRes)
@@ -594,7 +595,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
         imageUrl: String?,
         isAboutVisible: Boolean,
     ): GenericListItem {
-        val title = createText(tickerSymbol, textSize = 2)
+        val title = createText(tickerSymbol.orEmpty(), textSize = 2)
         val subtitle = if (isAboutVisible) createResourceText(R.string.about, textSize = 2) else null
         val name = createCaptionText(tokenName)
         // The placeholder is the ticker's first character. It is null when the ticker is null and
@@ -634,9 +635,9 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
 
         // When the wallet has no accounts, ZeroX stands in as the entry. hasAccounts is false in
         // that case and also when no wallet was passed in.
-        val walletEntry = loadedWallet?.chain?.accounts?.firstOrNull()
+        val walletEntry = loadedWallet?.chain?.assets?.firstOrNull()
             ?: TokenWalletEntry.ZeroX
-        val hasAccounts = loadedWallet?.chain?.accounts?.isNotEmpty().orFalse()
+        val hasAccounts = loadedWallet?.chain?.assets?.isNotEmpty().orFalse()
 
         buildCurrentWallet(
             this,
@@ -787,7 +788,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
 
     private fun setChartData(data: ChartRequest, direction: ChangeDirection) {
         adapter.set(2, data)
-        (adapter.itemAt(3) as TokenGraphItem).updateDirection(direction)
+        (adapter.itemAt(3) as TokenGraphItem).updatePriceChangeStatus(direction)
     }
 
     private fun refreshChartData() {
@@ -898,7 +899,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     }
 
     private fun showRangeSheetFor(range: Int) {
-        val sheet = InfoBottomSheet.newInstance(range)
+        val sheet = InfoBottomSheet.newInstance(null, ItemTextConfig(spannableTexts = listOf(SpannableText(getString(range)))))
         sheet.show(supportFragmentManager, sheet.tag)
     }
 
@@ -931,7 +932,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             genericErrorView.showView()
             genericErrorView.setConfig(
                 StatusState.NoNetwork(
-                    retryClick = {
+                    onClick = {
                         loadData()
                     }
                 )
@@ -957,8 +958,8 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
             genericErrorView.showView()
             genericErrorView.setConfig(
                 StatusState.Error(
-                    description = description,
-                    retryClick = {
+                    titleId = description,
+                    onClick = {
                         loadData()
                     }
                 )

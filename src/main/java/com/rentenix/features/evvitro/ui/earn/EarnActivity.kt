@@ -12,6 +12,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.earn2.EarnViewModel
 import app.earn2.IEarnDetail
+import app.earn.model.IEarnBalance
 import ui.list.BannerWithTextItem
 import ui.list.EmptySpaceItem
 import ui.list.EmptyStateItem
@@ -22,7 +23,7 @@ import app.navigation2.Earn
 import app.navigation2.LendingDepositIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.ProtocolType
-import protocol.balanceToCard
+import analytics.balanceToCard
 import app.listadapter.ItemAdapter
 import app.network.OperationResult
 import app.ui.state.StatusState
@@ -35,7 +36,7 @@ import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hideView
 import app.wallet.util.safeDivide
 import app.wallet.util.showView
-import util.toDisplayDecimal
+import app.wallet.util.toDisplayDecimal
 
 class EarnActivity : BaseActivity() {
 
@@ -98,6 +99,7 @@ class EarnActivity : BaseActivity() {
                     is OperationResult.ErrorCode -> showError(getErrorMessageRes(nonNullState.errorCode))
                     is OperationResult.Loading -> showEmpty()
                     is OperationResult.Initial -> showGenericError()
+                    else -> Unit
                 }
             }
         }
@@ -233,7 +235,7 @@ class EarnActivity : BaseActivity() {
                                     rowOneTextTitle = titleText,
                                     rowOneTextSubTitle = subtitleText,
                                     secondImage = secondImage,
-                                    isHighlighted = true
+                                    showBackgroundColor = true
                                 )
                             )
                         )
@@ -386,3 +388,8 @@ class EarnActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_earn
 }
+
+// The earn balances' values under the names this screen reads them by
+private val IEarnBalance.quote get() = tokenCurrencyValue
+private val IEarnBalance.quoteRate get() = tokenCurrencyRate
+private val IEarnBalance.formattedApr get() = getFormattedApr()

@@ -16,30 +16,35 @@ import app.navigation2.LendingDepositIntent
 import app.navigation2.ReviewTransactionDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
-import signing.CurrencyData
+import app.signing.FromTokenData as CurrencyData
+import app.signing.FromTokenData
 import app.signing.LendingData
+import app.common.listitem.SpannableText
+import app.navigation2.ActivityDestination
+import android.app.Activity
+import com.rentenix.features.generic.presentation.customview.duration.DurationView
 import app.wallet.util.zero
 import app.wallet.util.one
-import util.createHelperText
-import util.createTexts
+import app.wallet.util.createHelperText
+import app.wallet.util.createTexts
 import app.wallet.util.setDisabledAlpha
-import util.divideBy
+import app.wallet.util.divideBy
 import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.getDrawableCompat
 import app.wallet.util.getStringRes
-import util.getTypeLabel
+import app.wallet.util.getTypeLabel
 import app.wallet.util.loadImageOrPlaceholder
-import util.onViewClick
+import app.wallet.util.onViewClick
 import app.wallet.util.orZero
 import app.wallet.util.applyEnabledState
 import app.wallet.util.setGoneIf
 import app.wallet.util.setSafeClickListener
 import app.wallet.util.setVisibleOrGone
-import util.toDecimal
-import util.toFormattedString
-import util.toPowerOfTen
-import util.toRoundedValue
+import app.wallet.util.toDecimal
+import app.wallet.util.toFormattedString
+import app.wallet.util.toPowerOfTen
+import app.wallet.util.toRoundedValue
 
 class LendingDepositActivity : BaseActivity() {
 
@@ -177,7 +182,7 @@ class LendingDepositActivity : BaseActivity() {
             setTextChangeListener {
                 updateAmountInDollars(it)
                 updateDepositAmount(it)
-                viewModel.updateProjections(lending, amount = it)
+                viewModel.updateProjections(lending, inputValue = it)
                 viewModel.updateInputError(lending, it)
             }
         }
@@ -222,7 +227,7 @@ class LendingDepositActivity : BaseActivity() {
             // The listener is replaced on every refresh and reads the tickers when tapped.
             onViewClick {
                 val message = InfoBottomSheet.newInstance(
-                    balanceText = ItemTextConfig(
+                    titleText = ItemTextConfig(
                         maxLines = 2,
                         texts = createTexts(message = lending.ticker)
                     ),
@@ -319,7 +324,7 @@ class LendingDepositActivity : BaseActivity() {
         qty = timeLine.qty,
         forValue = timeLine.forValue,
         gains = timeLine.gains,
-        decimalSymbol = lendingIntent.lending.ticker
+        tokenName = lendingIntent.lending.ticker
     )
 
     private fun bindLending(lending: Lending) {
@@ -338,3 +343,27 @@ class LendingDepositActivity : BaseActivity() {
         }
     }
 }
+
+// The card, review data, texts and views under the names this screen uses
+private val Lending.protocolType get() = lendingType
+private val Lending.type get() = lendingType
+/** The card carries no token decimals: amounts it shows are already in token units. */
+private val Lending.decimals get() = 0
+
+private fun CurrencyData(icon: String?, ticker: String?, amount: String?, quote: String?, contractAddress: String?) =
+    FromTokenData(tokenLogo = icon, tokenSymbol = ticker, tokenQuantity = amount, tokenCurrencyRate = quote, tokenAddress = contractAddress)
+
+private fun LendingData(ticker: String?, contractAddress: String?, protocolType: ProtocolType?, spenderAddress: String?) =
+    app.signing.LendingData(lendingTicker = ticker, lendingPortal = contractAddress, lendingProtocolType = protocolType, spenderAddress = spenderAddress)
+
+private fun GenericListItemData(title: ItemTextConfig?, data: ItemTextConfig?, feeTitle: ItemTextConfig?, feeData: ItemTextConfig?) =
+    app.genericlist.GenericListItemData(rowOneTextTitle = title, rowOneTextSubTitle = data, rowTwoTextTitle = feeTitle, rowTwoTextSubTitle = feeData)
+
+private fun ItemTextConfig(singleLine: Boolean = true, maxLines: Int = 1, texts: List<SpannableText>) =
+    app.common.listitem.ItemTextConfig(singleLine = singleLine && maxLines == 1, spannableTexts = texts)
+
+private val LendingDepositBinding.bDeposit get() = depositButton
+private val LendingDepositBinding.youReceiveViewGroup get() = youReceiveGroup
+private val LendingDepositBinding.netReturnsValueView get() = netReturnsValue
+private fun DurationView.setData(timeline: List<DurationViewData>) = setData(ArrayList(timeline))
+private fun ActivityDestination.launchFromActivity(activity: Activity) = start(activity)

@@ -6,7 +6,7 @@ import zentetix.ui.ChainAppItem
 import com.rentenix.R
 import app.ui.binding.FeaturedYearnAppsBinding
 import homeviewmodel.HomeTabViewModel
-import navigation.Earn
+import app.navigation2.Earn
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listadapter.ItemAdapter
 import app.vault.ChainApp
@@ -40,7 +40,7 @@ class YEarnFinanceFeaturedActivity : BaseActivity() {
     }
 
     private fun observeApps() {
-        viewModel.assets.observe(this) {
+        viewModel.getAssets().observe(this) {
             this.observeAppsList(it)
         }
     }
@@ -70,8 +70,8 @@ class YEarnFinanceFeaturedActivity : BaseActivity() {
             adapter.add(
                 ChainAppItem(chainApp) { selectedApp ->
                     val earnType = when (selectedApp.type) {
-                        Provider.EARN -> 1
-                        Provider.VAULT -> 2
+                        Provider.Earn -> 1
+                        Provider.EarnVault -> 2
                         else -> 1
                     }
                     Earn(earnType).start(this)

@@ -20,6 +20,7 @@ import app.signing.FromTokenData
 import app.signing.LiquidityData
 import app.signing.ToTokenData
 import app.ui.binding.AddLiquidityDetailBinding
+import app.ui.binding.TransactionEditTextBinding
 import app.ui.state.StatusState
 import app.vault.LiquidityPool
 import app.wallet.util.applyEnabledState
@@ -193,9 +194,9 @@ class AddLiquidityDetailActivity : BaseActivity() {
         return AddLiquidityData(
             token0 = tokenA,
             token1 = tokenB,
-            quote = quote,
-            token0Amount = amountA.orZero(),
-            token1Amount = amountB.orZero()
+            liquidityQuote = quote,
+            token0Value = amountA.orZero(),
+            token1Value = amountB.orZero()
         )
     }
 
@@ -412,6 +413,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
                 is OperationResult.ErrorCode -> showQuoteFailure(getErrorMessageRes(result.errorCode))
                 is OperationResult.Idle -> showLoadingState()
                 is OperationResult.Initial -> showLoadError()
+                else -> Unit
             }
         }
         viewModel.validationCode.observe(this) { code ->
@@ -522,3 +524,14 @@ class AddLiquidityDetailActivity : BaseActivity() {
         }
     }
 }
+
+// The screen's views under the names it binds them by
+private val AddLiquidityDetailBinding.fromItemView get() = fromView
+private val AddLiquidityDetailBinding.toItemView get() = toView
+private val AddLiquidityDetailBinding.shareOfPoolView get() = shareOfPool
+private val AddLiquidityDetailBinding.token0BalanceText get() = token0Balance
+private val AddLiquidityDetailBinding.token1BalanceText get() = token1Balance
+private val AddLiquidityDetailBinding.token0QuoteView get() = token0Quote
+private val AddLiquidityDetailBinding.token1QuoteView get() = token1Quote
+private val TransactionEditTextBinding.anchorView get() = symbolLayout
+private val Chain.providers get() = swapProviders

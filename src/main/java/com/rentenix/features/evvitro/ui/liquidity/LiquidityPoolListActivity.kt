@@ -8,25 +8,27 @@ import ui.base.BaseActivity
 import com.rentenix.R
 import app.ui.binding.LiquidityPoolListBinding
 import ui.list.EndOfScrollItem
-import ui.list.GenericCompactItem
+import ui.list.GenericListItem
 import ui.list.MarginLineDividerItem
 import app.listadapter.ItemAdapter
 import app.liquidity.LiquidityInfo
 import app.liquidity.LiquidityList
 import app.liquidity.SortOption
+import app.liquidity.HIGH_TO_LOW
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import navigation.AddLiquidityDestination
 import navigation.LiquidityPoolListDestination
 import app.network.OperationResult
+import app.genericlist.GenericListItemModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sort.SortOptionsSheet
+import app.sortselect.SortOptionsSheet
 import app.ui.state.StatusState
 import app.wallet.util.addEndReachedListener
 import app.wallet.util.createIconText
 import app.wallet.util.createResourceText
-import util.createSecondaryText
+import app.wallet.util.createSecondaryText
 import app.wallet.util.createText
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatMinSixDigits
@@ -34,7 +36,7 @@ import app.wallet.util.hideView
 import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
-import util.toErrorMessageRes
+import app.wallet.util.toErrorMessageRes
 import ethereum.lending.LiquidityPoolListViewModel
 import app.chain.account.TokenBalance
 
@@ -160,11 +162,11 @@ class LiquidityPoolListActivity : BaseActivity() {
 
     private fun refreshHeader() {
         binding.itemLiquidityPoolHeaderInclude.apply {
-            genericHeaderListItemView.titleText =
-                createResourceText(this@LiquidityPoolListActivity, R.string.label_pairs, textFont = 3, textSize = 0)
+            genericHeaderListItemView.setTitleText(
+                createResourceText(this@LiquidityPoolListActivity, R.string.label_pairs, textFont = 3, textSize = 0))
 
             genericHeaderListItemView.setSubtitleText(
-                subTitleText = createIconText(
+                text = createIconText(
                     this@LiquidityPoolListActivity, sortOption.titleId,
                     textFont = 3,
                     textSize = 0,
@@ -333,3 +335,22 @@ class LiquidityPoolListActivity : BaseActivity() {
     }
 
 }
+
+// The header, sort sheet and pool rows under the names this screen uses
+private val LiquidityPoolListBinding.itemLiquidityPoolHeaderInclude get() = itemLiquidityPoolHeader
+
+private var SortOptionsSheet.onSortSelected: ((SortOption) -> Unit)?
+    get() = onItemSelected
+    set(value) { onItemSelected = value }
+
+/** A pool row: the pair and its liquidity on the first line, its rate on the second. */
+private fun GenericCompactItem(
+    rowOneTitle: TextSource?, rowOneSubTitle: TextSource?, rowTwoTitle: TextSource?, firstImage: Logo?, secondImage: Logo?,
+    imageTextGravityCenterVertical: Boolean, onItemClick: () -> Unit
+) = GenericListItem(
+    GenericListItemModel(
+        rowOneTextTitle = rowOneTitle, rowOneTextSubTitle = rowOneSubTitle, rowTwoTextTitle = rowTwoTitle,
+        firstImage = firstImage, secondImage = secondImage, imageTextGravityCenterVertical = imageTextGravityCenterVertical
+    ), onItemClick
+)
+private val app.ui.binding.NoResultsBinding.title get() = noResultsView

@@ -19,8 +19,8 @@ import app.network.OperationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.state.StatusState
 import app.ui.state.TextCleared
-import util.createMainText
-import util.createSubText
+import app.wallet.util.createMainText
+import app.wallet.util.createSubText
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyString
 import app.wallet.util.getStringRes
@@ -80,6 +80,7 @@ class PoolTokenListPickerActivity : BaseActivity() {
                 }
                 is OperationResult.ErrorCode -> showError(it.errorCode)
                 is OperationResult.Initial -> showNetworkError()
+                else -> Unit
             }
         }
     }
@@ -104,7 +105,7 @@ class PoolTokenListPickerActivity : BaseActivity() {
             // A balance counts as empty only when both the formatted quantity and the formatted
             // currency value read as zero. Such rows leave both subtitles null and show only the
             // name and ticker.
-            val isEmptyBalance = tokenAmount.isZeroString && tokenCurrencyValue.isZeroString
+            val isEmptyBalance = tokenAmount.isZeroString() && tokenCurrencyValue.isZeroString()
             val rowOneText = if (isEmptyBalance) {
                 null
             } else {
@@ -119,7 +120,7 @@ class PoolTokenListPickerActivity : BaseActivity() {
             val rowTwoTextTitle = createMainText(token.tickerSymbol, textStyle = 1)
             val logo = Logo.DefaultLogo(
                 ItemLogoConfig(
-                    icon = token.tickerSymbol.take(1),
+                    initial = token.tickerSymbol.take(1),
                     imageUrl = token.logoUrl
                 )
             )
@@ -128,7 +129,7 @@ class PoolTokenListPickerActivity : BaseActivity() {
                 rowOneTextSubTitle = rowOneText,
                 rowTwoTextTitle = rowTwoTextTitle,
                 rowTwoTextSubTitle = rowTwoText,
-                logoSlot1 = logo
+                firstImage = logo
             )
             adapter.add(GenericListItem(item) { returnSelectedToken(it) })
             // A divider follows every row, including the last one.

@@ -7,18 +7,18 @@ import app.ui.binding.RemoveLiquidityBinding
 import app.wallet.util.zero
 import app.wallet.util.applyEnabledState
 import app.wallet.util.one
-import extensions.createStyledText
+import app.wallet.util.createStyledText
 import app.wallet.util.createText
 import app.wallet.util.createTextParts
 import app.wallet.util.formatPercent
 import app.wallet.util.formatPercentFromString
 import app.wallet.util.formatMinSixDigits
-import extensions.formatWithOptionalScale
+import app.wallet.util.formatWithOptionalScale
 import app.wallet.util.getStringRes
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
-import extensions.referencedViews
-import extensions.roundToScale
+import app.wallet.util.referencedViews
+import app.wallet.util.roundToScale
 import app.wallet.util.setGroupClickListener
 import app.wallet.util.toIntOrZero
 import app.wallet.util.toRoundedPlainString
@@ -38,6 +38,8 @@ import app.signing.LiquidityData
 import app.signing.ToTokenData
 import app.liquidity.LiquidityToken
 import java.math.BigDecimal
+import android.content.Context
+import app.common.listitem.SpannableText
 
 class RemoveLiquidityDetailActivity : BaseActivity() {
 
@@ -154,7 +156,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
     }
 
     private fun submitRemoval() {
-        ReviewTransactionDestination(transaction = buildTransaction()).start(this)
+        ReviewTransactionDestination(chainSigningData = buildTransaction()).start(this)
     }
 
     /**
@@ -204,7 +206,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
 
         // Zero percent, including a button with no tag, leaves nothing to remove, so confirming is
         // blocked.
-        binding.removeLiquidityButton.applyEnabledState(isEnabled = percent > 0)
+        binding.removeLiquidityButton.applyEnabledState(enable = percent > 0)
 
         binding.token0View.setTitleText(
             text = createStyledText(
@@ -268,7 +270,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
             getTokenA.logoUrl,
             getTokenA.tickerSymbol,
             amountA.toRoundedPlainString(),
-            tokenContractAddress = getTokenA.contractAddress
+            tokenAddress = getTokenA.contractAddress
         )
 
     /**
@@ -292,3 +294,13 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
         private const val DIALOG_TAG = "eth_dialog"
     }
 }
+
+// The review row, its texts and the token logos under the names this screen builds them with
+private fun GenericListItemData(itemDataLeft: ItemTextConfig?, itemDataRight: ItemTextConfig?) =
+    app.genericlist.GenericListItemData(rowOneTextTitle = itemDataLeft, rowOneTextSubTitle = itemDataRight)
+
+private fun ItemTextConfig(text: List<SpannableText>) = app.common.listitem.ItemTextConfig(spannableTexts = text)
+
+private fun Context.createTextParts(title: String?, key: String) = createTextParts(title, color = key)
+
+private fun ItemLogoConfig(text: String?, avatarUrl: String?) = app.common.listitem.ItemLogoConfig(initial = text, imageUrl = avatarUrl)

@@ -47,7 +47,7 @@ class GenericErrorView @JvmOverloads constructor(
         }
     }
 
-    fun setConfig(errorConfig: StatusState) {
+    infix fun setConfig(errorConfig: StatusState) {
         setIcon(Logo.DrawableResLogo(errorConfig.iconRes))
         setTitle(TextSource.DefaultText(getStringRes(errorConfig.titleRes), false))
         setMessage(TextSource.DefaultText(getStringRes(errorConfig.messageRes), false))

@@ -273,23 +273,23 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
     }
 
     //TODO Find how to not use a default param
-    fun setPrimaryItemButton(buttonType: ButtonType?, url: String?, imageDrawable: Int? = R.drawable.ic_badge_dai_small) {
+    fun setPrimaryItemButton(buttonType: ButtonType?, imageUrl: String?, imageDrawable: Int? = R.drawable.ic_badge_dai_small) {
         // Without a URL the image falls back to imageDrawable, which defaults to
         // ic_badge_dai_small.
         bindItemButton(
             binding = binding.itemPrimaryView,
             buttonType = buttonType,
-            logoUrl = url,
+            logoUrl = imageUrl,
             imageDrawable = imageDrawable
         )
     }
 
     //TODO Find how to not use a default param
-    fun setSecondaryItemButton(buttonType: ButtonType?, url: String?,  imageDrawable: Int? = R.drawable.ic_badge_dai_small) {
+    fun setSecondaryItemButton(buttonType: ButtonType?, imageUrl: String?,  imageDrawable: Int? = R.drawable.ic_badge_dai_small) {
         bindItemButton(
             binding = binding.itemSecondaryView,
             buttonType = buttonType,
-            logoUrl = url,
+            logoUrl = imageUrl,
             imageDrawable = imageDrawable
         )
     }

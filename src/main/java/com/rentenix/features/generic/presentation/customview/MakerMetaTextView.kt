@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.cosmos.CdpCalculator
+import app.cosmos.calculateDebtAdjustment
+import app.cosmos.calculateWalletAdjustment
 import app.cosmos.CdpDetails
 import app.elrodor.CollateralUpdate
 import app.elrodor.DebtUpdate
@@ -20,12 +21,12 @@ import app.elrodor.simulateGenerate
 import app.elrodor.simulateWithdrawal
 import app.ui.state.LimitAction
 import app.wallet.util.coloredText
-import app.wallet.util.createTextWithParams
+import app.wallet.util.createHintText as createTextWithParams
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.isFiniteNumber
 import app.wallet.util.parseOrZero
-import app.wallet.util.roundedValue
+import app.wallet.util.roundToDefaultDigits as roundedValue
 import app.wallet.util.truncateToDigits
 import com.rentenix.R
 import java.math.BigDecimal
@@ -47,7 +48,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): CollateralUpdate {
-        return simulateDeposit(vault, walletBalance, inputFieldValue, isAdded)
+        return vault.simulateDeposit(walletBalance, inputFieldValue, isAdded)
     }
 
     /**
@@ -59,7 +60,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): WithdrawalUpdate {
-        return simulateWithdrawal(vault, walletBalance, inputFieldValue, isAdded)
+        return vault.simulateWithdrawal(walletBalance, inputFieldValue, isAdded)
     }
 
 
@@ -72,7 +73,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): GenerateUpdate {
-        return simulateGenerate(vault, walletBalance, inputFieldValue, isAdded)
+        return vault.simulateGenerate(walletBalance, inputFieldValue, isAdded)
     }
 
     /**
@@ -85,7 +86,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): DebtUpdate {
-        return simulateDebtUpdate(vault, walletBalance, inputValue, isAdded)
+        return vault.simulateDebtUpdate(walletBalance, inputValue, isAdded)
     }
 
     /**
@@ -98,12 +99,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): DebtUpdate {
-        return CdpCalculator.calculateDebtAdjustment(
-            details = cdp,
-            balanceDecimal = walletBalance,
-            assetAmountDecimal = inputValue,
-            isDepositing = isAdded
-        )
+        return cdp.calculateDebtAdjustment(walletBalance, inputValue, isAdded)
     }
 
     /**
@@ -116,12 +112,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         walletBalance: BigDecimal,
         isAdded: Boolean
     ): GenerateUpdate {
-        return CdpCalculator.calculateWalletAdjustment(
-            details = cdp,
-            balanceDecimal = walletBalance,
-            assetAmountDecimal = inputFieldValue,
-            isDepositing = isAdded
-        )
+        return cdp.calculateWalletAdjustment(walletBalance, inputFieldValue, isAdded)
     }
     // ─── Private Formatter Helpers ────────────────────────────────────
 
@@ -131,7 +122,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
         val message = oldValue?.let { old ->
             resources.getString(R.string.text_change_displayer, old, newValue)
         }
-        extraText = context.createTextWithParams(message, maxLines = 1)
+        setExtraText(context.createTextWithParams(message, maxLines = 1))
     }
 
     /**
@@ -148,13 +139,13 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
     fun showValueChange(fieldType: LimitAction) {
         val snapshot = when (fieldType) {
             is LimitAction.Collateral -> Pair(
-                computeRatio(fieldType.vault),
+                fieldType.vault.computeRatio(),
                 buildVaultMetrics(
                     fieldType.vault,
                     fieldType.inputValue,
                     fieldType.walletBalance,
                     fieldType.isAdded
-                ).availableCollateral
+                ).collateral
             )
 
 
@@ -168,8 +159,8 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
                     isAdded = fieldType.isAdded
                 )
                 Pair(
-                    fieldType.vault.availableCollateralValue2(),
-                    calculation.availableCollateral
+                    fieldType.vault.availableCollateralValue(),
+                    calculation.newAvailableCollateral
                 )
             }
 
@@ -465,7 +456,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
                 .coloredText(ContextCompat.getColor(context, R.color.secondaryTextColor))
         // Final order is ratio text, one space, then the label, e.g. "<status> | 175.43 <label>".
         ratioText.append(" ").append(label)
-        extraText = context.createTextWithParams(ratioText.toString(), maxLines = 1)
+        setExtraText(context.createTextWithParams(ratioText.toString(), maxLines = 1))
     }
 
 }

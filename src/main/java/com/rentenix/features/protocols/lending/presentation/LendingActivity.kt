@@ -19,7 +19,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import analytics.Lending
 import analytics.ProtocolType
-import model.segmentProperties
+import analytics.toEventParameters
 import app.navigation2.LendingDepositIntent
 import app.navigation2.LendingIntent
 import app.navigation2.LendingWithdrawIntent
@@ -66,7 +66,7 @@ class LendingActivity : BaseActivity() {
      */
     override fun setupScreen() {
         initBinding()
-        binding.toolbar.onNavigationClick {
+        binding.toolbar.setBackClickListener {
             finish()
         }
         // The default address is requested before observing, and it only lands in pendingValue
@@ -158,8 +158,8 @@ class LendingActivity : BaseActivity() {
             GenericListItem(
                 itemModel = GenericListItemModel(
                     hideDivider = true,
-                    title = TextSource.SimpleText(title),
-                    leading = Logo.DrawableLogo(position?.protocolLogoTitle)
+                    title = TextSource.DefaultText(title),
+                    leading = Logo.DrawableResLogo(position?.protocolLogoTitle)
                 )
             )
         )
@@ -182,7 +182,7 @@ class LendingActivity : BaseActivity() {
         items.add(
             GenericListItem(
                 itemModel = GenericListItemModel(
-                    title = createText(position?.category, textSize = 5),
+                    title = createText(position?.category.orEmpty(), textSize = 5),
                 )
             )
         )
@@ -212,7 +212,7 @@ class LendingActivity : BaseActivity() {
             )
             LendingWithdrawIntent(
                 lending,
-                event.properties.segmentProperties,
+                event.properties.toEventParameters(),
             ).start(this@LendingActivity)
         }
 
@@ -246,13 +246,13 @@ class LendingActivity : BaseActivity() {
                     itemModel = GenericListItemModel(
                         leading = Logo.DefaultLogo(
                             ItemLogoConfig(
-                                url = position?.depositTokenUrl,
-                                placeholderText = position?.ticker?.takeLast(
+                                resource = position?.depositTokenUrl,
+                                placeholder = position?.ticker?.takeLast(
                                     1
                                 )
                             )
                         ),
-                        title = createText(position?.earnings, textSize = 2),
+                        title = createText(position?.earnings.orEmpty(), textSize = 2),
                         description = createDescriptionText(position?.earningQuote, style = 0),
                     )
                 )
@@ -280,8 +280,8 @@ class LendingActivity : BaseActivity() {
                 itemModel = GenericListItemModel(
                     leading = Logo.DefaultLogo(
                         ItemLogoConfig(
-                            url = position?.depositTokenUrl,
-                            placeholderText = position?.ticker?.takeLast(1)
+                            resource = position?.depositTokenUrl,
+                            placeholder = position?.ticker?.takeLast(1)
                         )
                     ),
                     title = createText(lockedAmount, textSize = 2),
@@ -324,8 +324,8 @@ class LendingActivity : BaseActivity() {
             val timelineItem = TimelineItem(
                 dotIsFirst = isFirst,
                 dotIsLast = isLast,
-                actText = TextSource.CustomText(style = 0, items = lendingHistory.actItems),
-                descriptionText = TextSource.CustomText(style = 2, items = lendingHistory.descriptionItems),
+                actText = TextSource.CustomText(textSize = 0, spannableTexts = lendingHistory.toActAtItems()),
+                descriptionText = TextSource.CustomText(textSize = 2, spannableTexts = lendingHistory.toDescriptionItems()),
                 onItemClick = {
                     if (lendingHistory.txHash.isNotEmpty()) {
                         openEtherscanTx(lendingHistory.txHash)
@@ -352,3 +352,12 @@ class LendingActivity : BaseActivity() {
         }
     }
 }
+
+/** A list row from its model, under the argument name the sections use. */
+private fun GenericListItem(itemModel: GenericListItemModel) = GenericListItem(model = itemModel)
+
+/** A row's model: a title with its value beside it and a description under it, after a logo. */
+private fun GenericListItemModel(
+    hideDivider: Boolean = false, title: TextSource? = null, leading: Logo? = null, subtitle: TextSource? = null,
+    description: TextSource? = null,
+) = GenericListItemModel(rowOneTextTitle = title, rowOneTextSubTitle = subtitle, rowTwoTextTitle = description, firstImage = leading)

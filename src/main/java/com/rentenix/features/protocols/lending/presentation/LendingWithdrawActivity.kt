@@ -33,7 +33,7 @@ import app.wallet.util.setSafeClickListener
 import app.wallet.util.setVisibleOrGone
 import util.toQuantityString
 import app.wallet.util.toRoundedPlainString
-import util.toRoundedValue
+import app.wallet.util.toRoundedValue
 import app.wallet.util.zero
 import com.rentenix.R
 import java.math.BigDecimal

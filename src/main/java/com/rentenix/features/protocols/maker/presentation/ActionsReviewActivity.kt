@@ -36,21 +36,21 @@ class ActionsReviewActivity : BaseActivity() {
 
         // The three values are joined with single spaces, so "Deposit", "1.5" and "ETH" give
         // "Deposit 1.5 ETH".
-        binding.tokenDetail.setTextSource(TextSource.DefaultText("${args.fromScreenName} ${args.inputValue} ${args.tokenName}"))
+        binding.tokenDetail.setTextRowOne(TextSource.DefaultText("${args.fromScreenName} ${args.inputValue} ${args.tokenName}"))
 
         loadImage(binding.tokenBadge, args.tokenImageUrl)
 
         binding.primaryActionButton.setOnClickListener { showConfirmSheet() }
 
         binding.transactionFeeView.apply {
-            setLabel(
+            setTextRowOne(
                 context.createTextPlain(
                     getString(R.string.transaction_review_transaction_fees),
                     textStyle = 0
                 )
             )
 
-            setValue(
+            setTextRowTwo(
                 context.createTextWithLabel(
                     getString(R.string.transaction_fees_value),
                     textStyle = 1
@@ -69,8 +69,8 @@ class ActionsReviewActivity : BaseActivity() {
         // screen name.
         val sheet = WalletPickerSheet().newInstance(
             args.transactionParams,
-            eventParameters = args.eventParameters,
-            fromScreen = args.fromScreenName
+            eventArgs = args.eventParameters,
+            screenName = args.fromScreenName
         )
         sheet.show(this.supportFragmentManager, sheet.tag)
     }

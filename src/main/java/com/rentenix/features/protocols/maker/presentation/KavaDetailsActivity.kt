@@ -32,7 +32,7 @@ class KavaDetailsActivity : BaseActivity() {
     override fun setupScreen() {
         inflateBinding()
 
-        binding.toolbarContainer.setOnCloseListener { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
 
         with(binding.contentDetailsInclude) {
             // The list stays blank until it has a layout manager, so the layout manager is set
@@ -69,7 +69,7 @@ class KavaDetailsActivity : BaseActivity() {
 
     }
 
-    private fun dispatchAction(buttonType: ButtonType, cdp: CdpDetails, cdpParams: CdpParams) {
+    private fun dispatchAction(buttonType: ButtonType, cdp: CdpDetails, cdpParams: CdpParams?) {
         // Any other button type is ignored. Each handled type opens its screen with the same cdp
         // and params.
         when (buttonType) {

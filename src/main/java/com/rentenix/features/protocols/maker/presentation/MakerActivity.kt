@@ -1,7 +1,7 @@
 package com.rentenix.features.protocols.maker.presentation
 
 import analytics.toProtocolActions
-import analytics.toSegmentProperties
+import analytics.toEventParameters as toSegmentProperties
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import com.rentenix.R
@@ -9,8 +9,8 @@ import app.ui.binding.MakerActivityBinding
 import app.events.EventTracker
 import app.events.MakerPaybackClickEvent
 import app.events.MakerWithdrawClickEvent
-import app.events.TapDepositEvent
-import app.events.TapGenerateEvent
+import app.events.MakerDepositClickEvent as TapDepositEvent
+import app.events.MakerGenerateClickEvent as TapGenerateEvent
 import app.events.ViewVaultEvent
 import ui.list.SpaceItem
 import ui.list.TimelineItem
@@ -49,7 +49,7 @@ class MakerActivity : BaseActivity() {
     override fun setupScreen() {
         inflateBinding()
 
-        binding.toolbarContainer.setOnCloseListener { finish() }
+        binding.toolbarContainer.setBackClickListener { finish() }
 
         with(binding.contentDetailsInclude) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -78,9 +78,9 @@ class MakerActivity : BaseActivity() {
         viewModel.trackWithProperties(
             ViewVaultEvent(
                 address = args.address,
-                vaultId = vault.id.toString(),
-                fromScreen = sourceName,
-                vaultSource = vault.vaultSource
+                vaultNum = vault.id.toString(),
+                protocolParent = sourceName,
+                protocolChild = vault.vaultSource
             )
         )
 
@@ -142,10 +142,10 @@ class MakerActivity : BaseActivity() {
                 // screen. Generate and Payback also track it here.
                 val analyticsEvent = TapDepositEvent(
                     address = args.address,
-                    vaultId = vault.id.toString(),
-                    fromScreen = sourceName,
-                    vaultSource = vault.vaultSource,
-                    ilk = vault.ilk
+                    vaultNum = vault.id.toString(),
+                    protocolParent = sourceName,
+                    protocolChild = vault.vaultSource,
+                    token = vault.ilk
                 )
 
                 MakerDepositDestination(vault, analyticsEvent.properties.toSegmentProperties()).start(this)
@@ -153,10 +153,10 @@ class MakerActivity : BaseActivity() {
             is ButtonType.Withdraw -> {
                 val analyticsEvent = MakerWithdrawClickEvent(
                     address = args.address,
-                    vaultId = vault.id.toString(),
-                    fromScreen = sourceName,
-                    vaultSource = vault.vaultSource,
-                    ilk = vault.ilk
+                    vaultNum = vault.id.toString(),
+                    protocolParent = sourceName,
+                    protocolChild = vault.vaultSource,
+                    token = vault.ilk
                 )
 
                 MakerWithdraw(vault, analyticsEvent.properties.toSegmentProperties()).start(this)
@@ -164,10 +164,10 @@ class MakerActivity : BaseActivity() {
             is ButtonType.Generate -> {
                 val analyticsEvent = TapGenerateEvent(
                     address = args.address,
-                    vaultId = vault.id.toString(),
-                    fromScreen = sourceName,
-                    vaultSource = vault.vaultSource,
-                    ilk = vault.ilk
+                    vaultNum = vault.id.toString(),
+                    protocolParent = sourceName,
+                    protocolChild = vault.vaultSource,
+                    token = vault.ilk
                 )
 
                 // Tracked before navigating, and the same properties are then passed to the next
@@ -179,10 +179,10 @@ class MakerActivity : BaseActivity() {
             is ButtonType.Payback -> {
                 val analyticsEvent = MakerPaybackClickEvent(
                     address = args.address,
-                    vaultId = vault.id.toString(),
-                    fromScreen = sourceName,
-                    vaultSource = vault.vaultSource,
-                    ilk = vault.ilk
+                    vaultNum = vault.id.toString(),
+                    protocolParent = sourceName,
+                    protocolChild = vault.vaultSource,
+                    token = vault.ilk
                 )
 
                 viewModel.trackWithProperties(analyticsEvent)

@@ -18,18 +18,18 @@ import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.binding.MakerDepositActivityBinding
 import app.ui.state.LimitAction
-import app.wallet.util.createTitleText
-import app.wallet.util.createValueText
+import util.createTitleText
+import util.createValueText
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
-import app.wallet.util.formatAmountString
-import app.wallet.util.getErrorMessageText
+import util.roundPlainString as formatAmountString
+import app.wallet.util.getErrorMessageRes as getErrorMessageText
 import app.wallet.util.getString
 import app.wallet.util.hideView
 import app.wallet.util.orZero
 import app.wallet.util.setOnClick
 import app.wallet.util.showView
-import app.wallet.util.toAmountString
+import util.roundPlainString as toAmountString
 import com.rentenix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseActivity
@@ -53,8 +53,8 @@ class MakerDepositActivity : BaseActivity() {
 
     private fun createFromTokenData(): FromTokenData {
         return FromTokenData(
-            imageUrl = vault.collateralLogoUrl,
-            tokenName = vault.ilk
+            tokenLogo = vault.collateralLogoUrl,
+            tokenSymbol = vault.ilk
         )
     }
 
@@ -74,7 +74,7 @@ class MakerDepositActivity : BaseActivity() {
         // observer below fills it in.
         maxDepositText = depositsViewModel.maxDeposit.value?.toAmountString().orZero()
         binding.walletBalance.setExtraText(createValueText(maxDepositText, maxLines = 1))
-        binding.collateral.setExtraText(createValueText(computeRatio(vault).toAmountString(), maxLines = 1))
+        binding.collateral.setExtraText(createValueText(vault.computeRatio().toAmountString(), maxLines = 1))
         binding.liquidationPrice.setExtraText(createValueText(vault.liqPrice.toString(), maxLines = 1))
         binding.collateralizationPrice.setCollateralValue(vault.toUsdValue())
     }
@@ -82,10 +82,10 @@ class MakerDepositActivity : BaseActivity() {
     private fun startActionsReview(params: TransactionParams) {
         ActionsReviewDestination(
             tokenName = vault.ilk,
-            amount = binding.inputValue.text,
+            inputValue = binding.inputValue.text,
             tokenImageUrl = vault.collateralLogoUrl,
-            actionTypeText = "Deposit",
-            category = "Maker",
+            fromScreenName = "Deposit",
+            flow = "Maker",
             transactionParams = params,
             eventParameters = destination.eventParameters
         ).start(this)
@@ -117,7 +117,7 @@ class MakerDepositActivity : BaseActivity() {
 
     override fun setupScreen() {
         inflateBinding()
-        setupToolbarRes(titleRes = R.string.title_deposit_activity)
+        setupToolbarRes(R.string.title_deposit_activity)
 
         val symbol = vault.ilk
 
@@ -255,6 +255,8 @@ class MakerDepositActivity : BaseActivity() {
                     showLoading()
                 }
 
+                is OperationResult.Loading -> showLoading()
+
                 is OperationResult.ErrorCode -> {
                     hideLoading()
                     toast(getErrorMessageText(operationResultEvent.errorCode))
@@ -275,6 +277,8 @@ class MakerDepositActivity : BaseActivity() {
                         startActionsReview(data.params)
                     }
                 }
+
+                else -> Unit
             }
         }
     }

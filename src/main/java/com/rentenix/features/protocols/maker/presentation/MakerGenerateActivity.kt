@@ -9,7 +9,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.maker2.GenerateViewModel
 import app.elrodor.Vault
-import elrodor.toUsdValue
+import app.elrodor.toUsdValue
 import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerDepositDestination
 import app.navigation2.ReviewTransactionDestination
@@ -22,7 +22,7 @@ import app.ui.state.LimitAction
 import app.common.ui.toast
 import app.wallet.util.getErrorMessageRes
 import util.ValidationConstants
-import util.createLabelText
+import app.wallet.util.createLabelText
 import util.createSimpleText
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
@@ -77,7 +77,7 @@ class MakerGenerateActivity : BaseActivity() {
     private fun showVaultData() {
         // The same string is both displayed and inserted by the Max button, so Max always enters
         // exactly the available debt.
-        val max = vault.availableDebt().toString()
+        val max = vault.availableDebtValue().toString()
         val balance = generateViewModel.walletBalance.value
         binding.walletBalanceView.setExtraText(
             createSimpleText(balance?.roundPlainString(), textStyle = 1)
@@ -104,8 +104,8 @@ class MakerGenerateActivity : BaseActivity() {
 
     private fun buildFromTokenData(): FromTokenData =
         FromTokenData(
-            logoUrl = "https://logos.covalenthq.com/tokens/0x6b175474e89094c44da98b954eedeac495271d0f.png",
-            title = getString(R.string.dai)
+            tokenLogo = "https://logos.covalenthq.com/tokens/0x6b175474e89094c44da98b954eedeac495271d0f.png",
+            tokenSymbol = getString(R.string.dai)
         )
 
     private fun buildChainSigningData(
@@ -128,7 +128,7 @@ class MakerGenerateActivity : BaseActivity() {
         inflateBinding()
 
         setupToolbarRes(
-            titleResource = R.string.title_generate_activity
+            R.string.title_generate_activity
         )
 
         with(binding.inputValue) {
@@ -141,9 +141,9 @@ class MakerGenerateActivity : BaseActivity() {
             )
             setSymbolLogo(
                 Logo.DefaultLogo(
-                    logoConfig = ItemLogoConfig(
+                    ItemLogoConfig(
                         "https://logos.covalenthq.com/tokens/0x6b175474e89094c44da98b954eedeac495271d0f.png".take(1),
-                        logoUrl = "https://logos.covalenthq.com/tokens/0x6b175474e89094c44da98b954eedeac495271d0f.png"
+                        imageUrl = "https://logos.covalenthq.com/tokens/0x6b175474e89094c44da98b954eedeac495271d0f.png"
                     )
                 )
             )
@@ -160,7 +160,7 @@ class MakerGenerateActivity : BaseActivity() {
             // validationCode, amountText and result rather than as a return value.
             setTextChangeListener { it: String ->
                 generateViewModel.onAmountEntered(
-                    amountText = it,
+                    inputValueString = it,
                     vault = vault
                 )
             }
@@ -306,9 +306,9 @@ class MakerGenerateActivity : BaseActivity() {
                 // redrawn from it.
                 val newPosition = LimitAction.GenerateLimit(
                     vault = it.first,
-                    walletBalance = it.second,
-                    daiToGenerate = it.third,
-                    isPreviewState = true
+                    inputValue = it.second,
+                    walletBalance = it.third,
+                    isAdded = true
                 )
 
                 binding.walletBalanceView.bindWalletBalance(
@@ -353,12 +353,14 @@ class MakerGenerateActivity : BaseActivity() {
                         showLoading()
                     }
 
+                    is OperationResult.Loading -> showLoading()
+
                     is OperationResult.ErrorCode -> {
                         hideLoading()
                         // The error code is mapped to a message resource before it is shown, and
                         // the screen stays open for another attempt.
                         toast(
-                            text = getErrorMessageRes(it.errorCode)
+                            getErrorMessageRes(it.errorCode)
                         )
                     }
 

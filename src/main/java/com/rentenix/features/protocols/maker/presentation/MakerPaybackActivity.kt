@@ -7,8 +7,8 @@ import app.common.listitem.ItemLogoConfig
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.maker2.PaybackViewModel
-import elrodor.calculateDebt
-import elrodor.toUsdValue
+import app.elrodor.calculateDebt
+import app.elrodor.toUsdValue
 import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerDepositDestination
 import app.navigation2.ReviewTransactionDestination
@@ -81,7 +81,7 @@ class MakerPaybackActivity : BaseActivity() {
                     1203 -> TextSource.DefaultText(
                         getString(
                             R.string.error_payback_mandatory_minimum_debt,
-                            EvmedorTokenInfo.twenty,
+                            EvmedorTokenInfo.TWENTY,
                             getStringRes(binding.inputValue, R.string.dai)
                         )
                     )
@@ -118,9 +118,9 @@ class MakerPaybackActivity : BaseActivity() {
 
                 val debtState = LimitAction.Debt(
                     vault = vault,
-                    value = debtValue,
-                    percentAfter = percentAfter,
-                    isLoading = false
+                    inputValue = debtValue,
+                    walletBalance = percentAfter,
+                    isAdded = false
                 )
 
                 // This replaces the plain balance text set by renderVaultValues with the
@@ -148,6 +148,7 @@ class MakerPaybackActivity : BaseActivity() {
             it?.also { result ->
                 when (result) {
                     is OperationResult.Idle -> showLoading()
+                    is OperationResult.Loading -> showLoading()
                     is OperationResult.ErrorCode -> {
                         hideLoading()
                         val errorMessageRes = getErrorMessageRes(result.errorCode)
@@ -164,17 +165,18 @@ class MakerPaybackActivity : BaseActivity() {
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
         }
     }
 
     private fun renderVaultValues() {
-        val debtBalance = calculateDebt(vault).toString()
+        val debtBalance = vault.calculateDebt().toString()
         val walletBalance = viewModel.walletBalance.value
         // The wallet balance is null until loadWalletBalance delivers, so this can render before
         // any balance exists. The walletBalance observer overwrites it later.
-        binding.walletBalanceView.setExtraText(createText(walletBalance?.takeFirst(), textSize = 1))
+        binding.walletBalanceView.setExtraText(createText(walletBalance.takeFirst(), textSize = 1))
         binding.debt.setExtraText(createText(debtBalance, textSize = 1))
         binding.liquidationPrice.setExtraText(createText(vault.liqPrice.toString(), textSize = 1))
         binding.collateralizationPrice.showLiquidationLabel(vault.toUsdValue())
@@ -260,13 +262,13 @@ class MakerPaybackActivity : BaseActivity() {
     private fun launchPaybackRequest(params: TransactionParams) {
         // The amount is the raw input text, passed as typed.
         ActionsReviewDestination(
-            token_name = getString(R.string.dai),
-            token_logo = DAI_LOGO_URL,
-            actionName = "Payback",
-            amount = binding.inputValue.text,
-            dAppUrl = "Maker",
-            params = params,
-            event_parameters = paybackParams.event_parameters
+            tokenName = getString(R.string.dai),
+            tokenImageUrl = DAI_LOGO_URL,
+            fromScreenName = "Payback",
+            inputValue = binding.inputValue.text,
+            flow = "Maker",
+            transactionParams = params,
+            eventParameters = paybackParams.eventParameters
         ).start(this)
     }
 

@@ -6,7 +6,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.common.ui.toast
 import app.exchange.TransactionParams
-import vault.toUsdValue
+import app.elrodor.toUsdValue
 import app.maker2.WithdrawViewModel
 import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerWithdraw
@@ -26,7 +26,7 @@ import app.wallet.util.getStringRes
 import app.wallet.util.hideView
 import app.wallet.util.showView
 import app.wallet.util.createText
-import util.createTitleText
+import app.wallet.util.createTitleText
 import app.wallet.util.formatDecimal
 import util.formatTokenAmount
 import com.rentenix.R
@@ -96,7 +96,7 @@ class MakerWithdrawActivity : BaseActivity() {
             )
             primaryActionButton.setOnClickListener(::submitWithdrawalClick)
             // Fills the input with the maximum amount available to withdraw
-            inputValue.setMaxClickListener { inputValue.setInputText(amount) }
+            inputValue.setMaxClickListener { inputValue.setText(amount) }
         }
 
         // A null emission is ignored. True shows the withdrawal-limit hint and false clears it
@@ -167,6 +167,7 @@ class MakerWithdrawActivity : BaseActivity() {
                 // both unlock before acting.
                 when (this) {
                     is OperationResult.Idle -> showLoadingState()
+                    is OperationResult.Loading -> showLoadingState()
                     is OperationResult.ErrorCode -> {
                         showIdleState()
                         toast(getErrorMessageRes(errorCode))
@@ -181,6 +182,7 @@ class MakerWithdrawActivity : BaseActivity() {
                             startActionsReview(data.params)
                         }
                     }
+                    else -> Unit
                 }
             }
         })
@@ -199,7 +201,7 @@ class MakerWithdrawActivity : BaseActivity() {
         binding.apply {
             // This is the value the Max button copies into the input. It comes from the intent's
             // vault, not from the view model.
-            amount = withdrawal.availableCollateralValueText
+            amount = withdrawal.availableCollateralValueText()
             walletBalanceView.setExtraText(
                 this@MakerWithdrawActivity.createText(
                     viewModel.balance.value?.formatDecimal().toString(),
@@ -224,12 +226,12 @@ class MakerWithdrawActivity : BaseActivity() {
 
     private fun startActionsReview(params: TransactionParams) =
         ActionsReviewDestination(
-            protocol = withdrawal.ilk,
-            collateralLogoUrl = withdrawal.collateralLogoUrl,
-            actionType = "Withdraw",
-            actionValue = binding.inputValue.text,
-            protocolType = "Maker",
-            params = params,
+            tokenName = withdrawal.ilk,
+            tokenImageUrl = withdrawal.collateralLogoUrl,
+            fromScreenName = "Withdraw",
+            inputValue = binding.inputValue.text,
+            flow = "Maker",
+            transactionParams = params,
             eventParameters = args.eventParameters
         ).start(this)
 
@@ -262,7 +264,7 @@ class MakerWithdrawActivity : BaseActivity() {
      * Builds the FromTokenData for signing from the intent's vault logo and ilk.
      */
     private fun createTransactionParams() = FromTokenData(
-        collateralLogoUrl = withdrawal.collateralLogoUrl,
-        colateralType = withdrawal.ilk
+        tokenLogo = withdrawal.collateralLogoUrl,
+        tokenSymbol = withdrawal.ilk
     )
 }

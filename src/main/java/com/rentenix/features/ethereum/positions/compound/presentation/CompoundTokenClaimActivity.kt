@@ -14,8 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.swap.ui.WalletPickerSheet
-import toast.toastResource
-import util.createLabelText
+import app.common.ui.toast as toastResource
+import app.wallet.util.createLabelText
 import util.createValueText
 import app.wallet.util.setDisabledAlpha
 import app.wallet.util.enableView
@@ -100,6 +100,7 @@ class CompoundTokenClaimActivity : BaseActivity() {
                 is OperationResult.Idle -> showProgress()
                 is OperationResult.ErrorCode -> showError()
                 is OperationResult.Empty -> hideProgress()
+                else -> Unit
             }
         }
     }

@@ -28,7 +28,7 @@ class DurationView(context: Context, attrs: AttributeSet) : LinearLayout(context
             linearSnapHelper.attachToRecyclerView(this)
             // The indicator takes the snap helper already attached to this list, so it must come
             // after attachToRecyclerView.
-            binding.indicator.attach(this, linearSnapHelper)
+            binding.indicator.attachToRecyclerView(this, linearSnapHelper)
             // Let the indicator follow changes of the adapter's item count
             itemsAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
         }

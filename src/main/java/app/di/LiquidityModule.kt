@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of the liquidity pool screens (list, token picker, add, remove) and of the
+ * positions tab.
+ */
+val liquidityModule = module {
+    viewModelFactory(ViewModelFactoryTwoDepsI)
+    viewModelFactory(ViewModelFactoryOneDependencyB)
+    viewModelFactory(ViewModelFactoryTwoDepsK)
+    viewModel { liquidity.RemoveLiquidityDetailViewModel(get(), get()) }
+    viewModelFactory(ViewModelFactoryThreeDepsB)
+}

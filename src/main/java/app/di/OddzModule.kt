@@ -1,0 +1,31 @@
+package app.di
+
+import app.jalnelin.OddzMarketRepository
+import app.jalnelin.OddzMarketTradeUseCase
+import app.jalnelin.OddzMarketTradeUseCaseImpl
+import app.velnemex.OddzMarketViewModel
+import oddz.data.MarketRepository
+import oddz.data.OddzApi
+import oddz.data.OddzMarketDetailsRemoteDataStoreImpl
+import oddz.data.OddzOptionsRemoteDataStoreImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The option screens' view models, and the backend stores and trade use case behind them.
+ */
+val oddzModule = module {
+    viewModelFactory(SettingsViewModelFactory)
+    viewModelFactory(ViewModelFactoryTwoDepsD)
+    viewModelFactory(ViewModelFactoryOneDepH)
+    viewModelFactory(ViewModelFactoryOneDepD)
+    viewModelFactory(ViewModelFactoryTwoDepsH)
+    viewModelFactory(ViewModelFactoryTwoDependenciesA)
+    viewModelFactory(HomeViewModelFactory)
+    viewModelFactory(ViewModelFactoryTwoDepsG)
+    viewModel { OddzMarketViewModel(get(), get()) }
+    factory<OddzMarketRepository> { TokenRepositoryProvider.instance(this, it) }
+    factory<MarketRepository> { OddzMarketDetailsRemoteDataStoreImpl(get()) }
+    factory<OddzApi> { OddzOptionsRemoteDataStoreImpl(get()) }
+    factory<OddzMarketTradeUseCase> { OddzMarketTradeUseCaseImpl(get(), get()) }
+}

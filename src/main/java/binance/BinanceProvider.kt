@@ -1,0 +1,4 @@
+package binance
+
+/** What BinanceProviderImpl offers on top of the Binance repository; it declares no members of its own. */
+interface BinanceProvider

@@ -1,0 +1,100 @@
+package com.rentenix.features.mineza.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.view.Menu
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.listitem.ItemLogoConfig
+import app.common.listitem.Logo
+import app.common.listitem.TextSource
+import app.defi.MineZaData
+import app.listadapter.ItemAdapter
+import app.navigation2.MineZa
+import app.network.OperationResult
+import app.ui.binding.MineZaBinding
+import com.rentenix.R
+import defi.browser.MineZaViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.base.BaseActivity
+import ui.list.AppsListItem
+
+/**
+ * The DeFi browser: the dapps of the wallet's chain, narrowed by a tag and by the search in the
+ * toolbar. Choosing a dapp opens its site.
+ */
+class MineZaActivity : BaseActivity() {
+
+    private val viewModel: MineZaViewModel by viewModel()
+    private val args by lazy { MineZa.fromIntent(intent) }
+    private lateinit var binding: MineZaBinding
+    private val tagsAdapter = ItemAdapter()
+    private val appsAdapter = ItemAdapter()
+    private var selectedTag: String? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_mineza
+
+    override fun setupScreen() {
+        binding = MineZaBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        setupToolbar(getString(R.string.screen_title_mineza))
+        binding.tagsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.tagsList.adapter = tagsAdapter
+        binding.mineZaList.layoutManager = LinearLayoutManager(this)
+        binding.mineZaList.adapter = appsAdapter
+        viewModel.filterTags.observe(this) { tags -> bindTags(tags.orEmpty()) }
+        viewModel.browserData.observe(this) { result ->
+            if (result is OperationResult.Success) bindApps(result.data)
+        }
+        viewModel.trackWalletSelected(args.wallet)
+        viewModel.fetchBrowserData()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_mineza, menu)
+        (menu.findItem(R.id.action_search).actionView as SearchView).apply {
+            queryHint = getString(R.string.hint_search_dapps)
+            setIconifiedByDefault(false)
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    viewModel.search(query.orEmpty(), args.wallet)
+                    return true
+                }
+
+                override fun onQueryTextChange(newText: String?): Boolean {
+                    viewModel.search(newText.orEmpty(), args.wallet)
+                    return true
+                }
+            })
+        }
+        return true
+    }
+
+    private fun bindTags(tags: List<String>) {
+        tagsAdapter.setItems(tags.map { tag ->
+            MineZaTagItem(tag, tag == (selectedTag ?: tags.firstOrNull())) {
+                selectedTag = tag
+                viewModel.setTagFilter(tag)
+                bindTags(tags)
+            }
+        })
+    }
+
+    private fun bindApps(apps: List<MineZaData>) {
+        appsAdapter.setItems(apps.map { app ->
+            AppsListItem(
+                TextSource.DefaultText(app.name),
+                app.tags.getOrNull(0)?.let { TextSource.DefaultText(it) },
+                app.tags.getOrNull(1)?.let { TextSource.DefaultText(it) },
+                app.tags.getOrNull(2)?.let { TextSource.DefaultText(it) },
+                TextSource.DefaultText(app.details, false),
+                Logo.DefaultLogo(ItemLogoConfig(initial = app.name.take(1), imageUrl = app.logoUrl))
+            ) { openApp(app) }
+        })
+    }
+
+    private fun openApp(app: MineZaData) {
+        viewModel.trackDappOpened(args.wallet, app.name)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.url)))
+    }
+}

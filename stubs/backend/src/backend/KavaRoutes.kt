@@ -1,0 +1,131 @@
+// Stand-in routes of the wallet backend for Kava CDPs: the CDP of an address (kava/cdp) with its
+// collateral parameters, the BNB swap supply (kava/tokensupply/bnb), and the CDP messages a Kava
+// transaction broadcast to cosmos/txs carries. A CDP locks BNB (8 decimals) against a USDX debt
+// (6 decimals); its ratio is the collateral's value at the BNB price over the debt, and a message
+// that would take it below the liquidation ratio, or leave a debt under the floor, is refused.
+// Same state, same JSON conventions; WalletBackend's route list and broadcastCosmos take these in.
+package backend
+
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+
+/** A Kava CDP of [owner]: [collateral] BNB locked against [debt] USDX, both in base units. */
+class KavaCdpData(val owner: String = "", var collateral: String = "0", var debt: String = "0")
+
+private val LIQUIDATION_RATIO = BigDecimal("1.5")
+private val DEBT_FLOOR = BigInteger.valueOf(10_000_000L)
+private const val STABILITY_FEE = "0.05"
+private const val LIQUIDATION_PENALTY = "0.075"
+private const val BNB = "bnb"
+private const val USDX = "usdx"
+
+internal fun kavaRoutes(s: State): List<Triple<String, String, (Call) -> Any?>> {
+    val v1 = "api.wallet.example/v1"
+    return listOf(
+        Triple("GET", "$v1/kava/cdp/{address}") { c -> cdpResponse(s, c.need("address")) },
+        Triple("GET", "$v1/kava/tokensupply/bnb") { _ ->
+            val locked = s.data.cdps.sumOf { it.collateral.toBigInteger() }
+            mapOf("kavaTokenSwapSupply" to mapOf("current_supply" to locked.toString(), "denom" to BNB, "supply_limit" to "100000000000000"))
+        },
+    )
+}
+
+private fun bnb(raw: BigInteger) = BigDecimal(raw, 8)
+private fun usdx(raw: BigInteger) = BigDecimal(raw, 6)
+
+/** The collateral's value over the debt, or null while there is no debt. */
+private fun ratio(s: State, collateral: BigInteger, debt: BigInteger): BigDecimal? =
+    if (debt.signum() == 0) null
+    else bnb(collateral).multiply(s.price("BNB")).divide(usdx(debt).multiply(s.price("USDX").takeIf { it.signum() > 0 } ?: BigDecimal.ONE), 6, RoundingMode.DOWN)
+
+private fun cdpResponse(s: State, owner: String): Map<String, Any?> {
+    val cdp = s.data.cdps.firstOrNull { it.owner == owner } ?: fail(404, "no CDP of $owner")
+    val collateral = cdp.collateral.toBigInteger()
+    val debt = cdp.debt.toBigInteger()
+    val price = s.price("BNB")
+    val usdxRate = s.price("USDX").takeIf { it.signum() > 0 } ?: BigDecimal.ONE
+    val ratio = ratio(s, collateral, debt)
+    // what the ratio still allows: collateral to take out and USDX to draw
+    val needed = usdx(debt).multiply(LIQUIDATION_RATIO).divide(price, 8, RoundingMode.UP)
+    val withdrawable = (bnb(collateral) - needed).max(BigDecimal.ZERO)
+    val drawable = (bnb(collateral).multiply(price).divide(LIQUIDATION_RATIO, 6, RoundingMode.DOWN) - usdx(debt)).max(BigDecimal.ZERO)
+    val liquidationPrice = if (collateral.signum() == 0) BigDecimal.ZERO
+    else usdx(debt).multiply(LIQUIDATION_RATIO).divide(bnb(collateral), 6, RoundingMode.UP)
+    val percent = ratio?.multiply(BigDecimal(100))?.setScale(2, RoundingMode.DOWN)
+    val risky = percent != null && percent < BigDecimal(200)
+    return mapOf(
+        "result" to mapOf("value" to null),
+        "cdpDetails" to mapOf(
+            "breakdown_acts" to listOf<Any>(), "id" to (s.data.cdps.indexOf(cdp) + 1).toString(), "owner" to owner, "token_url" to "",
+            "collateral_deposit" to mapOf("token_name" to "BNB", "collateral_value" to bnb(collateral), "collateral_quote_rate" to price),
+            "collateral_withdraw" to mapOf("token_name" to "BNB", "collateral_value" to withdrawable, "collateral_quote_rate" to price),
+            "debt_payback" to mapOf("token_name" to "USDX", "debt_value" to usdx(debt), "debt_quote_rate" to usdxRate),
+            "debt_generate" to mapOf("token_name" to "USDX", "debt_value" to drawable, "debt_quote_rate" to usdxRate),
+            "liq_price" to liquidationPrice, "stability_fee" to BigDecimal(STABILITY_FEE),
+            "ratio" to mapOf("ratio_value" to (percent ?: BigDecimal.ZERO).toPlainString(), "is_risky" to risky, "ratio_status" to if (risky) "risky" else "safe"),
+        ),
+        "cdpParameters" to mapOf("collateral_params" to listOf(mapOf(
+            "liquidation_ratio" to LIQUIDATION_RATIO.toPlainString(), "liquidation_penalty" to LIQUIDATION_PENALTY, "stability_fee" to STABILITY_FEE,
+        ))),
+    )
+}
+
+/**
+ * One CDP message of a broadcast Kava transaction: adds its moves (BNB locked with the module, USDX
+ * minted or burnt) and, once the transaction is paid for, the CDP change; refuses what the CDP
+ * rules do not allow. False for a message that is not a CDP message.
+ */
+internal fun kavaMessage(s: State, type: String, v: JsonObject, record: TxData, moves: MutableList<Move>, changes: MutableList<() -> Unit>): Boolean {
+    val amount = { name: String -> v[name].asJsonObject["amount"].asString.toBigInteger() }
+    val owner = (v["sender"] ?: v["owner"])?.asString ?: fail(400, "missing sender")
+    val cdp = s.data.cdps.firstOrNull { it.owner == owner }
+    val existing = { cdp ?: fail(400, "no CDP of $owner") }
+    val check = { collateral: BigInteger, debt: BigInteger ->
+        if (debt.signum() != 0 && debt < DEBT_FLOOR) fail(400, "debt below the minimum of 10 USDX")
+        val r = ratio(s, collateral, debt)
+        if (r != null && r < LIQUIDATION_RATIO) fail(400, "proposed collateral ratio is below liquidation ratio")
+    }
+    when (type.substringAfter('/')) {
+        "MsgCreateCDP" -> {
+            if (cdp != null) fail(400, "CDP already exists for $owner")
+            val collateral = amount("collateral")
+            val principal = amount("principal")
+            check(collateral, principal)
+            moves += Move(BNB, collateral.toString(), owner, MINT)
+            moves += Move(USDX, principal.toString(), MINT, owner)
+            changes += { s.data.cdps.add(KavaCdpData(owner, collateral.toString(), principal.toString())) }
+        }
+        "MsgDeposit" -> existing().let { c ->
+            val collateral = amount("collateral")
+            moves += Move(BNB, collateral.toString(), owner, MINT)
+            changes += { c.collateral = (c.collateral.toBigInteger() + collateral).toString() }
+        }
+        "MsgWithdraw" -> existing().let { c ->
+            val collateral = amount("collateral")
+            val left = c.collateral.toBigInteger() - collateral
+            if (left.signum() < 0) fail(400, "withdrawal exceeds the collateral")
+            check(left, c.debt.toBigInteger())
+            moves += Move(BNB, collateral.toString(), MINT, owner)
+            changes += { c.collateral = left.toString() }
+        }
+        "MsgDrawDebt" -> existing().let { c ->
+            val debt = c.debt.toBigInteger() + amount("principal")
+            check(c.collateral.toBigInteger(), debt)
+            moves += Move(USDX, amount("principal").toString(), MINT, owner)
+            changes += { c.debt = debt.toString() }
+        }
+        "MsgRepayDebt" -> existing().let { c ->
+            val payment = amount("payment").min(c.debt.toBigInteger())
+            val debt = c.debt.toBigInteger() - payment
+            check(c.collateral.toBigInteger(), debt)
+            moves += Move(USDX, payment.toString(), owner, MINT)
+            changes += { c.debt = debt.toString() }
+        }
+        else -> return false
+    }
+    record.from = owner
+    record.type = "cdp"
+    return true
+}
