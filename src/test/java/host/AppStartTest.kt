@@ -1,6 +1,8 @@
 package host
 
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,6 +10,17 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    // the back end stand-in on 127.0.0.1, the app's base-URL settings pointed at it (as the start command does)
+    private lateinit var backend: AutoCloseable
+
+    @Before
+    fun startBackend() {
+        backend = Phone.backend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
 
     @Ignore("the screens form one compile cycle (BaseActivity, the intents, HomeActivity...): on when they are in the build")
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -39,6 +41,15 @@ class Device {
     init {
         // The phone's key store, which Robolectric lacks (the PIN's hasher keeps its key set there)
         AndroidKeyStoreStandIn.install()
+        // Frames come with the display's clock, as on a phone: an endless animation (the onboarding
+        // carousel) then runs a frame each time the clock moves instead of without end at one instant
+        ShadowChoreographer.setPaused(true)
+        // As the OS does at install, the normal permissions the manifest asks for (the internet among
+        // them) are granted; the runtime ones (camera, notifications) wait for the user's answer
+        @Suppress("DEPRECATION")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+            .filterNot { name -> name in RUNTIME || runCatching { app.packageManager.getPermissionInfo(name, 0).protection == PermissionInfo.PROTECTION_DANGEROUS }.getOrDefault(false) }
+            .let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
         // As the OS does at a process start, the content providers the manifest declares (the
         // libraries' start-up among them): Robolectric leaves them out.
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -215,5 +226,6 @@ class Device {
 
     private companion object {
         val WORKERS = listOf("DefaultDispatcher-worker", "arch_disk_io", "OkHttp http")
+        val RUNTIME = setOf("android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS")
     }
 }

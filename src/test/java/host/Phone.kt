@@ -22,7 +22,14 @@ object Phone {
     /** The stand-ins from stubs/ that run beside the app: each is started before it and closed after it. */
     val standIns: List<() -> AutoCloseable> = listOf(
         // the WalletConnect v1 bridge the dapp script (stubs/backend/src/dapp) and the app meet on
-        { BridgeServer(Moshi.Builder().build(), System.getProperty("wc.bridge.port", "5001").toInt()).start() },
+        {
+            BridgeServer(Moshi.Builder().build(), System.getProperty("wc.bridge.port", "5001").toInt()).start().also {
+                // a watch wallet's wallet app is reached through it too; the v2 relay (which the v2 stand-in
+                // never dials) is pointed at this machine as well
+                System.setProperty("app.url.walletconnect.bridge", it.url)
+                System.setProperty("app.url.walletconnect.relay", it.url.replace("http", "ws"))
+            }
+        },
         ::backend,
     )
 
@@ -50,6 +57,7 @@ object Phone {
         "app.url.tenderly" to "https://api.tenderly.co/api/v1/account/example-account/project/android/",
         "app.url.calrilio" to "https://api.calrilio.com/",
         "app.url.bepswap" to "https://midgard.bepswap.com/v1/",
+        "app.url.binance" to "https://dex.binance.org",
         "app.url.dorsatec" to "https://mainnet-node.madfish.solutions/",
         "app.url.service" to "https://api.service.example/",
         "app.url.viewblock" to "https://api.viewblock.io/",

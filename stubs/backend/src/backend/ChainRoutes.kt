@@ -2,7 +2,9 @@
 // neither EVM, Cosmos nor Solana: Peldedex (account, asset balances, transaction params, history, and
 // the node's POST transactions), Torrenix (its node JSON-RPC over {chain}/sendTx: GetBalance,
 // GetMinimumGasPrice, GetBlockchainInfo, CreateTransaction; its explorer's history) and Dorsatec
-// balances, Calrilio transfers, Terra balances; and the per-chain dapp list. Same state (data.json's chains, tokens, accounts, and
+// balances and node (counter, head, injection), Calrilio transfers, Terra balances, the Binance chain (the back end's account and
+// history, the DEX node's account and broadcast); the Evmedor address binding, the transaction
+// simulation, and the per-chain dapp list. Same state (data.json's chains, tokens, accounts, and
 // "dapps"), same JSON conventions; WalletBackend's route list takes these in ahead of its own.
 //
 // A Peldedex transaction is the wallet-core stand-in's form (ed25519 signature, then the signing
@@ -28,6 +30,7 @@ class DappData(val chain: String = "", val name: String = "", val details: Strin
 /** (method, path pattern, handler) of each route added here. */
 internal fun chainRoutes(s: State): List<Triple<String, String, (Call) -> Any?>> {
     val v1 = "api.wallet.example/v1"
+    val tezos = "mainnet-node.madfish.solutions"
     return listOf<Triple<String, String, (Call) -> Any?>>(
         Triple("GET", "$v1/static/defiList") { c -> s.data.dapps.filter { it.chain == s.chain(c.need("chain")).key } },
         Triple("GET", "$v1/peldedex/transactionparam") { _ -> peldedexParams(s) },
@@ -36,6 +39,18 @@ internal fun chainRoutes(s: State): List<Triple<String, String, (Call) -> Any?>>
         Triple("GET", "api.viewblock.io/v1/torrenix/addresses/{address}/txs") { c -> torrenixHistory(s, c) },
         Triple("GET", "$v1/dorsatec/{address}/balance") { c -> dorsatecBalances(s, c.need("address")) },
         Triple("GET", "$v1/terra/balances") { c -> terraAccount(s, c.need("address")) },
+        Triple("GET", "$tezos/chains/main/blocks/head/context/contracts/{address}/counter") { c ->
+            s.account(s.data.chains.first { it.kind == "dorsatec" }, c.need("address")).nonce.toString()
+        },
+        Triple("GET", "$tezos/chains/main/blocks/head/hash") { _ -> base58check(byteArrayOf(1, 52), blake2b(s.nextBlock().toString().toByteArray())) },
+        Triple("POST", "$tezos/injection/operation") { c -> dorsatecInject(s, JsonParser.parseString(c.body).asString) },
+        Triple("GET", "$v1/binance/account") { c -> mapOf("binanceAccount" to binanceAccount(s, c.need("binanceAddress"))) },
+        Triple("GET", "api.service.example/v1/binance/transactions") { c -> mapOf("data" to binanceHistory(s, c)) },
+        Triple("GET", "dex.binance.org/api/v1/account/{address}") { c -> binanceAccount(s, c.need("address")) },
+        Triple("POST", "dex.binance.org/api/v1/broadcast") { c -> listOf(binanceBroadcast(s, c.json)).map { mapOf("code" to 0, "hash" to it.hash, "log" to "Msg 0: ", "ok" to true) } },
+        Triple("POST", "$v1/evmedor/bind") { c -> c.json["ethAddress"].asString.let { mapOf("ethAddress" to it, "bntAddress" to s.data.evmedorBindings[s.norm(it)]) } },
+        Triple("POST", "$v1/evmedor/addBind") { c -> evmedorBind(s, c.json) },
+        Triple("POST", "api.tenderly.co/api/v1/account/example-account/project/android/simulate") { c -> simulate(s, c) },
     ) + s.data.chains.filter { it.kind == "peldedex" }.flatMap { chain ->
         // the account is asked for under the chain's id
         (listOf(chain.key) + chain.aliases).map { id -> Triple("GET", "$v1/$id/account") { c -> peldedexAccount(s, chain, c.need("address")) } }
@@ -112,6 +127,7 @@ internal fun torrenixRpc(s: State, chain: ChainData, method: String?, params: Js
     "GetMinimumGasPrice" -> BigDecimal(chain.gasPriceGwei).movePointRight(9).toBigInteger().toString()
     "GetBlockchainInfo" -> mapOf("CurrentMiniEpoch" to s.nextBlock(), "NumTransactions" to s.data.transactions.count { it.chain == chain.key })
     "CreateTransaction" -> torrenixSend(s, chain, params[0].asJsonObject)
+    "GetSmartContractSubState" -> torrenixSubState(s, chain, params)
     else -> fail(400, "unsupported method $method")
 }
 
@@ -121,11 +137,13 @@ private fun torrenixSend(s: State, chain: ChainData, p: JsonObject): Map<String,
     val nonce = p["nonce"].asLong
     if (nonce != account.nonce + 1) fail(400, "Invalid nonce ($nonce)")
     val to = hex(p["toAddr"].asString)
+    val stake = torrenixStake(s, chain, from, p) // a call of the staking contract
     val tx = TxData(hash = Numeric.toHexStringNoPrefix(Hash.sha256(p.toString().toByteArray())), from = from, to = to, nonce = nonce,
-        moves = listOf(Move(chain.nativeContract, p["amount"].asString, from, to)))
+        moves = listOf(Move(chain.nativeContract, p["amount"].asString, from, to)) + stake.first)
     s.apply(chain, tx, p["gasPrice"].asString.toBigInteger() * p["gasLimit"].asString.toBigInteger())
     account.nonce = nonce
-    return mapOf("id" to tx.hash, "date" to tx.time, "fee" to tx.fee, "status" to "completed", "type" to "send", "nonce" to nonce, "description" to "")
+    stake.second(tx)
+    return mapOf("TranID" to tx.hash, "id" to tx.hash, "date" to tx.time, "fee" to tx.fee, "status" to "completed", "type" to "send", "nonce" to nonce, "description" to "")
 }
 
 private fun torrenixHistory(s: State, c: Call): List<Map<String, Any?>> {
@@ -175,6 +193,116 @@ private fun terraAccount(s: State, address: String): Map<String, Any> {
                 "denom" to t.contract, "contractTickerSymbol" to t.symbol, "logoUrl" to t.logo, "tokenCurrencyValue" to (amount * s.price(t.symbol)).toPlainString(),
                 "tokenCurrencyRate" to s.price(t.symbol), "tokenCurrencyPctChange24h" to s.change24h(t.symbol), "type" to t.type)
         })
+}
+
+// -- Evmedor: an Ethereum address bound to an Evmedor one by a personal signature of both (lower case, joined)
+
+private fun evmedorBind(s: State, p: JsonObject): Map<String, Any?> {
+    val (eth, bnt) = p["ethAddress"].asString to p["bntAddress"].asString
+    val message = (eth.lowercase() + bnt.lowercase()).toByteArray()
+    val signature = Numeric.hexStringToByteArray(p["ethSignature"].asString)
+    val signer = runCatching {
+        val v = signature[64].let { if (it < 27) (it + 27).toByte() else it }
+        "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Sign.signedPrefixedMessageToKey(message,
+            org.web3j.crypto.Sign.SignatureData(v, signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))))
+    }.getOrNull()
+    if (s.norm(signer) != s.norm(eth)) return mapOf("success" to null, "error" to "signature does not match $eth")
+    if (s.data.evmedorBindings[s.norm(eth)] != null) return mapOf("success" to null, "error" to "$eth is bound already")
+    s.data.evmedorBindings[s.norm(eth)] = bnt
+    return mapOf("success" to "bound $eth to $bnt", "error" to null)
+}
+
+/** A simulation changes nothing: it names the transaction and tells whether its sender could pay its gas. */
+private fun simulate(s: State, c: Call): Map<String, Any> {
+    val chain = s.chain(c.json["network_id"].asString)
+    val gas = BigDecimal(c.json["gas_price"].asString).movePointRight(9).toBigInteger() * BigInteger.valueOf(c.json["gas"].asLong)
+    return mapOf("transaction" to mapOf("hash" to Hash.sha3String(c.body), "status" to (s.balance(chain, c.json["from"].asString, chain.nativeContract) >= gas)))
+}
+
+// -- Binance chain: balances in whole tokens (8 decimals), transfers and HTLT locks signed over the sorted sign document
+
+private fun binance(s: State) = s.data.chains.first { it.kind == "binance" }
+
+private fun binanceAccount(s: State, address: String): Map<String, Any> {
+    val chain = binance(s)
+    val account = s.account(chain, address)
+    val balances = s.tokens(chain).filter { it.contract == chain.nativeContract || s.balance(chain, address, it.contract).signum() > 0 }.map { t ->
+        val free = BigDecimal(s.balance(chain, address, t.contract), t.decimals)
+        mapOf("symbol" to t.symbol, "denom" to t.contract, "name" to t.name, "free" to free.toPlainString(), "locked" to "0", "frozen" to "0",
+            "value" to (free * s.price(t.symbol)).toPlainString(), "image" to t.logo)
+    }
+    val native = s.native(chain)
+    return mapOf("public_key" to listOf<String>(), "account_number" to s.data.accounts.indexOf(account), "sequence" to account.nonce, "address" to address,
+        "balances" to balances, "flags" to 0, "totalBNBValue" to BigDecimal(s.balance(chain, address, native.contract), native.decimals),
+        "totalValue" to balances.sumOf { BigDecimal(it["value"] as String) })
+}
+
+private fun binanceHistory(s: State, c: Call): Map<String, Any> {
+    val chain = binance(s)
+    val all = s.history(chain, c.need("binanceAddress"))
+    val rows = c["rows"]?.toInt() ?: 25
+    val now = Instant.now().epochSecond
+    return mapOf("txNums" to all.size, "txArray" to all.drop(((c["page"]?.toInt() ?: 1) - 1) * rows).take(rows).map { t ->
+        val m = t.moves.firstOrNull()
+        val token = s.token(chain, m?.contract) ?: s.native(chain)
+        mapOf("blockHeight" to t.block, "code" to if (t.status == "SUCCESS") 0 else 1, "txHash" to t.hash, "txType" to t.type.uppercase(),
+            "txAsset" to token.symbol, "txQuoteAsset" to "", "value" to BigDecimal(m?.amount?.toBigInteger() ?: BigInteger.ZERO, token.decimals),
+            "txFee" to BigDecimal(t.fee.toBigInteger(), 8), "fromAddr" to t.from, "toAddr" to t.to, "txAge" to now - t.time, "confirmBlocks" to 0,
+            "memo" to "", "source" to 0, "timeStamp" to Instant.ofEpochSecond(t.time).toString())
+    })
+}
+
+/** A signed transfer or HTLT: its key must be the sender's, its sequence the account's; an HTLT locks its amount. */
+private fun binanceBroadcast(s: State, tx: JsonObject): TxData {
+    val chain = binance(s)
+    val sig = tx["signatures"].asJsonArray[0].asJsonObject
+    val from = wallet.core.jni.StandIn.bech32Encode("bnb", wallet.core.jni.StandIn.hash160(java.util.Base64.getDecoder().decode(sig["pub_key"].asString)))
+    val account = s.account(chain, from)
+    if (sig["sequence"].asLong != account.nonce) fail(400, "Invalid sequence")
+    val msg = tx["msgs"].asJsonArray[0].asJsonObject
+    val coins = { list: JsonArray -> list.map { it.asJsonObject.let { c -> c["denom"].asString to c["amount"].asString } } }
+    val record = TxData(hash = Numeric.toHexStringNoPrefix(Hash.sha256(tx.toString().toByteArray())).uppercase(), from = from, nonce = account.nonce)
+    when (tx["type"].asString) {
+        "cosmos-sdk/Send" -> {
+            if (msg["inputs"].asJsonArray[0].asJsonObject["address"].asString != from) fail(400, "signer is not the sender")
+            record.to = msg["outputs"].asJsonArray[0].asJsonObject["address"].asString
+            record.moves = coins(msg["inputs"].asJsonArray[0].asJsonObject["coins"].asJsonArray).map { (denom, amount) -> Move(denom, amount, from, record.to) }
+        }
+        "tokens/HTLTMsg" -> {
+            record.to = msg["to"].asString
+            record.type = "htlt"
+            record.moves = coins(msg["amount"].asJsonArray).map { (denom, amount) -> Move(denom, amount, from, MINT) }
+        }
+        else -> fail(400, "unsupported message ${tx["type"]}")
+    }
+    s.apply(chain, record, BigInteger.valueOf(37500)) // the network's fixed transfer fee, 0.000375 BNB
+    account.nonce++
+    return record
+}
+
+// -- Dorsatec node: an operation is its JSON followed by the ed25519 signature of its Blake2b hash
+
+private fun blake2b(data: ByteArray) = ByteArray(32).also { org.bouncycastle.crypto.digests.Blake2bDigest(256).apply { update(data, 0, data.size); doFinal(it, 0) } }
+
+private fun base58check(prefix: ByteArray, payload: ByteArray) = (prefix + payload).let { org.bitcoinj.core.Base58.encode(it + Hash.sha256(Hash.sha256(it)).copyOf(4)) }
+
+/** Injects a transfer of tez: its counter must follow the account's; its fee is the operation's. Token calls are refused. */
+private fun dorsatecInject(s: State, signedHex: String): String {
+    val chain = s.data.chains.first { it.kind == "dorsatec" }
+    val signed = Numeric.hexStringToByteArray(signedHex)
+    val op = JsonParser.parseString(String(signed.copyOfRange(0, signed.size - 64))).asJsonObject
+    val content = op["contents"].asJsonArray[0].asJsonObject
+    if (content["parameters"] != null) fail(400, "contract calls are not supported")
+    val from = content["source"].asString
+    val account = s.account(chain, from)
+    val counter = content["counter"].asString.toLong()
+    if (counter != account.nonce + 1) fail(400, "counter_in_the_past")
+    val to = content["destination"].asString
+    val tx = TxData(hash = base58check(byteArrayOf(5, 116), blake2b(signed)), from = from, to = to, nonce = counter,
+        moves = listOf(Move(chain.nativeContract, content["amount"].asString, from, to)))
+    s.apply(chain, tx, content["fee"].asString.toBigInteger())
+    account.nonce = counter
+    return tx.hash
 }
 
 // -- Dorsatec: the explorer's token balance list, raw balances with their value

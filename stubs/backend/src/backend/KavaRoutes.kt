@@ -26,8 +26,9 @@ internal fun kavaRoutes(s: State): List<Triple<String, String, (Call) -> Any?>> 
     return listOf(
         Triple("GET", "$v1/kava/cdp/{address}") { c -> cdpResponse(s, c.need("address")) },
         Triple("GET", "$v1/kava/tokensupply/bnb") { _ ->
-            val locked = s.data.cdps.sumOf { it.collateral.toBigInteger() }
-            mapOf("kavaTokenSwapSupply" to mapOf("current_supply" to locked.toString(), "denom" to BNB, "supply_limit" to "100000000000000"))
+            // 1,000 BNB already swapped in by others, plus what this backend's CDPs lock; limit 1,000,000 BNB
+            val supply = s.data.cdps.sumOf { it.collateral.toBigInteger() } + BigInteger.valueOf(100_000_000_000L)
+            mapOf("kavaTokenSwapSupply" to mapOf("current_supply" to supply.toString(), "denom" to BNB, "supply_limit" to "100000000000000"))
         },
     )
 }

@@ -51,6 +51,7 @@ private fun harmonyRpc(s: State, c: Call): Map<String, Any?> {
         "hmy_getTransactionCount" -> Numeric.toHexStringWithPrefix(BigInteger.valueOf(s.account(chain, params!![0].asString).nonce))
         "hmyv2_sendRawStakingTransaction" -> broadcastHarmonyStaking(s, params!![0].asString).hash
         "hmyv2_getCurrentStakingErrorSink" -> listOf<Any>()
+        "hmyv2_getAllValidatorInformation" -> harmonyValidatorInformation(s)
         else -> fail(400, "unsupported method ${c.json["method"]}")
     }
     return mapOf("jsonrpc" to "2.0", "id" to c.json["id"], "result" to result)

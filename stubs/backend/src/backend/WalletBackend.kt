@@ -186,6 +186,8 @@ class Data(
     /** device id -> FCM subscription */
     val subscriptions: MutableMap<String, Subscription> = mutableMapOf(),
     val prepared: MutableMap<String, Prepared> = mutableMapOf(),
+    /** Ethereum address -> the Evmedor address it is bound to (see ChainRoutes.kt) */
+    val evmedorBindings: MutableMap<String, String> = mutableMapOf(),
     /** the dapp list of each chain (see ChainRoutes.kt) */
     val dapps: List<DappData> = listOf(),
     /** the option market and the options bought there (see OddzRoutes.kt) */
@@ -383,6 +385,7 @@ class State(val data: Data) {
         val fee = tx["fee"]?.asJsonObject?.get("amount")?.asJsonArray?.firstOrNull()?.let { coin(it).second } ?: BigInteger.ZERO
         apply(chain, record, fee)
         changes.forEach { it() }
+        account(chain, from).nonce++ // the account's sequence
         return record
     }
 
@@ -395,7 +398,7 @@ class State(val data: Data) {
 
 private class Api(private val s: State) {
 
-    fun routes() = (stakingRoutes(s) + nftRoutes(s) + chainRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) } + listOf(
+    fun routes() = (stakingRoutes(s) + nftRoutes(s) + chainRoutes(s) + positionRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) } + listOf(
         // -- v2 backend (UnifrontApiV2)
         Route("GET", "$V2/{chain}/address/{address}/balances") { c -> wrap(mapOf("token" to balances(s.chain(c["chain"]), c.need("address")))) },
         Route("GET", "$V2/{chain}/address/{address}/transactions") { c -> wrap(history(c)) },
@@ -404,7 +407,9 @@ private class Api(private val s: State) {
         Route("GET", "$V2/utils/nonce") { c -> wrap(nonce(c)) },
         Route("GET", "$V2/utils/getGasLimit") { c -> wrap(mapOf("gas_limit" to gasLimit(c["data"]))) },
         Route("GET", "$V2/utils/getAllowance") { c ->
-            wrap(mapOf("allowance" to (s.allowances(s.chain(c["chain"]), c.need("owner"), c.need("contract"))[s.norm(c["spender"])] ?: "0")))
+            // AllowanceData: the amount the spender may take of the owner's contract token
+            wrap(mapOf("contract" to c["contract"], "owner" to c["owner"], "spender" to c["spender"],
+                "amount" to (s.allowances(s.chain(c["chain"]), c.need("owner"), c.need("contract"))[s.norm(c["spender"])] ?: "0")))
         },
         Route("GET", "$V2/token/approve") { c -> wrap(approveParams(c)) },
         Route("GET", "$V2/utils/txStatus") { c -> wrap(mapOf("status" to (s.tx(c.need("txHash"))?.status ?: fail(404, "unknown transaction")))) },
@@ -478,7 +483,7 @@ private class Api(private val s: State) {
         .map { path -> Route("GET", "$V1/$path") { c -> lend(path, c) } } + listOf(
         // -- Solana node (SolanaApi posts its JSON-RPC to "/")
         Route("POST", "") { c -> rpc(s.data.chains.first { it.kind == "solana" }, c.json) },
-    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) }
+    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s) + earnRoutes(s) + validatorRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) }
 
     private fun wrap(data: Any?) = mapOf("data" to data)
 
@@ -693,7 +698,7 @@ private class Api(private val s: State) {
         if (c["action"] == "claimComp") return claimComp(s, c)
         val address = c.need("address")
         // the amount is the numeric one of value/tokenSymbol, the token the other
-        val (amountText, id) = listOf(c["value"], c["tokenSymbol"] ?: "DAI").let { p -> if (p[0]?.toBigDecimalOrNull() != null) p[0]!! to p[1] else p[1]!! to p[0] }
+        val (amountText, id) = listOf(c["value"], c["tokenSymbol"] ?: s.data.markets.firstOrNull { it.protocol == protocol }?.token ?: "DAI").let { p -> if (p[0]?.toBigDecimalOrNull() != null) p[0]!! to p[1] else p[1]!! to p[0] }
         val market = s.data.markets.firstOrNull { m -> m.protocol == protocol && s.token(s.chain(m.chain), id)?.let { t -> s.norm(t.contract) in setOf(s.norm(m.token), s.norm(m.receipt)) } == true }
             ?: fail(404, "no $protocol market for $id")
         val chain = s.chain(market.chain)

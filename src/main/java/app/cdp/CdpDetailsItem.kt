@@ -95,8 +95,8 @@ class CdpDetailsItem(
     }
 
     /**
-     * Primary is Deposit and secondary is Withdraw. Titles are currency values from a(), and
-     * subtitles are amounts followed by e().
+     * Primary is Deposit and secondary is Withdraw. Titles are the collateral's USD values, and
+     * subtitles are amounts followed by the token name.
      */
     private fun bindBnbRow(binding: FragmentCdpDetailsBinding, cdp: CdpDetails) {
         val loanType = cdp.collateralDeposit
@@ -140,8 +140,8 @@ class CdpDetailsItem(
     }
 
     /**
-     * Primary is Payback and secondary is Generate. Subtitles use d() through normalizeAmount()
-     * followed by f().
+     * Primary is Payback and secondary is Generate. Subtitles use the debt amount through
+     * normalizeAmount() followed by the token name.
      */
     private fun bindUsdxRow(binding: FragmentCdpDetailsBinding, cdp: CdpDetails) {
         val loanType = cdp.debtPayback

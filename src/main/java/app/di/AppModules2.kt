@@ -4,13 +4,23 @@ package app.di
  * Collects every module in app.di so they can be loaded together as one list.
  */
 val modules = listOf(
+    viewModelModule,
     viewModelModule2,
+    appModule3,
     DataModule,
+    dataModule2,
     repositoryModule,
     networkModule,
+    chainModule,
     chainDataModule,
+    miscModule,
     mobileDataModule,
+    remoteDataModule,
+    transferModule,
+    homeModule,
     kavaModule,
-    oddzModule,
-    makerLendingModule
+    stakingModule,
+    liquidityModule,
+    makerLendingModule,
+    oddzModule
 )

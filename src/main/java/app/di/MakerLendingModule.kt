@@ -13,6 +13,7 @@ import org.koin.dsl.module
  */
 val makerLendingModule = module {
     factory { VaultRepositoryDefinition(this, it) }
+    factory { MakerCacheDataStoreDefinition(this, it) }
     factory { MakerRemoteDataStoreDefinition(this, it) }
     factory { TransactionHistoryFactoryDefinition(this, it) }
     factory { LendingActionsRemoteDataStoreDefinition(this, it) }

@@ -118,7 +118,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
             val userWallet = useCase.getSelectedWallet()
             val unoChainAddress = userWallet?.getNameOnChain(pelreNixPair.unoChain)
             val duoChainAddress = userWallet?.getNameOnChain(pelreNixPair.duoChain)
-            // Unlike getWalletMap, a missing name on either side gives a plain error with no
+            // Unlike loadWalletMap, a missing name on either side gives a plain error with no
             // addresses.
             if (unoChainAddress == null || duoChainAddress == null) {
                 nextState.setError()

@@ -54,7 +54,7 @@ class KavaDepositViewModel(
         amountText.postValue(value.toRoundedPlainString())
         buttonState.postValue(Selection.enabled())
         depositAmounts.postValue(KavaDepositDetails(value, max))
-        // The displayed value is the amount multiplied by collateralDeposit.value, passed through
+        // The displayed value is the amount multiplied by the collateral quote rate, passed through
         // orOne. For example, 2 at 1.5 shows 3.
         collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.collateralDeposit.collateralTokenCurrencyRate.orOne())))
     }

@@ -55,7 +55,7 @@ class KavaGenerateViewModel(
     ) {
         buttonState.postValue(Selection.enabled())
         depositDetails.postValue(Triple(cdpDetails, value, max))
-        // The displayed value is the amount multiplied by debtGenerate.price, passed through
+        // The displayed value is the amount multiplied by the USDX quote rate, passed through
         // orOne.
         collateralValueText.postValue(formatCurrencyWithMinimum(value.multiply(cdpDetails.debtGenerate.debtTokenCurrencyRate.orOne())))
     }

@@ -101,7 +101,7 @@ class KavaWithdrawViewModel(
                     val accountData = result.data as KavaAccountData
                     val wallet = accountData.wallet
                     val chain = wallet.selectedChain
-                    // Withdraw reads debtGenerate as the outstanding debt, and here it only feeds
+                    // Withdraw reads the BNB balance as the outstanding amount, and here it only feeds
                     // the preview's walletBalance.
                     outstandingDebt = accountData.accountValue.getBnbAmount()
                     collateral = accountData.accountValue.getKavaAmount()

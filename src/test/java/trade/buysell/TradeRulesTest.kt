@@ -2,13 +2,18 @@ package trade.buysell
 
 import android.app.Application
 import android.os.Looper
+import app.events.AnalyticsEvent
+import app.events.EventTracker
+import app.events.SimpleEvent
 import app.network.OperationResult
+import app.network.Visibility
 import app.swap.TokenSwapApi
 import app.trade.TradeListItem
 import app.trade.TradePair
 import app.trade.TradePairData
 import com.rentenix.chain.ethereum.data.Balance
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +46,12 @@ class TradeRulesTest {
         override suspend fun getWalletAddress() = "0x9858effd232b4033e47d90003d41ec34ecaeda94"
         override suspend fun hasApproval() = true
         override suspend fun getBalance(contractAddress: String): Balance? =
-            Balance("2", eth, 18, "Ether", null, "ETH", "", "4000", BigDecimal(2000), null, null, "cryptocurrency").takeIf { contractAddress == eth }
+            Balance("2000000000000000000", eth, 18, "Ether", null, "ETH", "", "4000", BigDecimal(2000), null, null, "cryptocurrency").takeIf { contractAddress == eth }
+    }
+
+    private val analytics = object : EventTracker {
+        override fun trackSimple(segmentEvent: SimpleEvent) = Unit
+        override fun trackWithProperties(segmentEvent: AnalyticsEvent) = Unit
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -84,5 +94,29 @@ class TradeRulesTest {
 
         assertEquals(2027, viewModel.errorCodeLiveData.value)
         assertEquals(OperationResult.error<TradeDetails>(2107), viewModel.tradeStateLiveData.value)
+    }
+
+    @Test
+    fun anAmountAboveTheBalanceCannotBeTraded() {
+        val viewModel = TradeBuySellViewModel(analytics, swapApi)
+        viewModel.loadData(0, TradeDetails(0, rows[2], rows[0]))
+        idle()
+
+        viewModel.onAmountChanged(BigDecimal("2.5"))
+        assertTrue(viewModel.amountResult.value is Visibility.Hidden)
+        viewModel.onAmountChanged(BigDecimal("1.5"))
+        assertEquals(Visibility.Visible("DAI"), viewModel.amountResult.value)
+    }
+
+    @Test
+    fun aQuoteWithoutATransactionIsAFailure() {
+        val viewModel = TradeBuySellViewModel(analytics, swapApi)
+        viewModel.loadData(0, TradeDetails(0, rows[2], rows[0]))
+        idle()
+
+        viewModel.trade(0, "0.1")
+        idle()
+
+        assertEquals(1111, viewModel.resultCode.value)
     }
 }

@@ -22,9 +22,10 @@ class OkHttpTransport(
     private val adapter = moshi.adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     )
-    private var socket: WebSocket? = null
+    @Volatile private var socket: WebSocket? = null
 
     /** Opens the socket; messages sent before it is open wait in OkHttp's queue. */
+    @Synchronized
     fun connect() {
         if (socket == null) socket = client.newWebSocket(Request.Builder().url(url).build(), this)
     }
@@ -49,7 +50,7 @@ class OkHttpTransport(
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        if (webSocket === socket) onStatus(WalletConnectSession.Status.Connected(url))
+        if (webSocket === synchronized(this) { socket }) onStatus(WalletConnectSession.Status.Connected(url))
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {

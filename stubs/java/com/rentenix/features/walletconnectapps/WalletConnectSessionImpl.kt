@@ -31,6 +31,8 @@ class WalletConnectSessionImpl(
     @Volatile private var peerId: String? = null
     @Volatile private var accounts: List<String>? = null
     @Volatile private var ended = false
+    /** The open offer's Connected status, told again to a callback added after it came. */
+    @Volatile private var offered: Status? = null
 
     init {
         // A session this client had approved before picks up where it stopped.
@@ -70,7 +72,10 @@ class WalletConnectSessionImpl(
     }
 
     override fun addCallback(cb: Callback) {
-        callbacks += cb
+        synchronized(callbacks) {
+            callbacks += cb
+            offered?.let(cb::onStatus)
+        }
     }
 
     override fun removeCallback(cb: Callback) {
@@ -79,7 +84,10 @@ class WalletConnectSessionImpl(
 
     override fun clearCallbacks() = callbacks.clear()
 
-    private fun propagate(status: Status) = callbacks.forEach { it.onStatus(status) }
+    private fun propagate(status: Status) = synchronized(callbacks) {
+        offered = status.takeIf { it is Status.Connected }
+        callbacks.forEach { it.onStatus(status) }
+    }
 
     /** Once the bridge connection is open, the offer can be answered: Connected carries its URI. */
     private fun onTransportStatus(status: Status) = propagate(if (status is Status.Connected) Status.Connected(config.toWCUri()) else status)

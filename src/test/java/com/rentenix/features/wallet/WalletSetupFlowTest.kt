@@ -1,0 +1,79 @@
+package com.rentenix.features.wallet
+
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.view.ViewGroup
+import android.widget.TextView
+import app.currency.PreferencesHelper
+import app.wallet.WalletRepository
+import host.Device
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.time.Duration
+
+/**
+ * A first start goes from onboarding through the PIN, the recovery phrase and its check to a named
+ * wallet and home; a second start with the lock on goes home behind the device's unlock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletSetupFlowTest {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun Device.enterPin(pin: String) {
+        type("editTextPinField", pin)
+        settle(Duration.ofSeconds(2))
+    }
+
+    private fun Device.screen() = foreground?.javaClass?.simpleName
+
+    /** The words of the recovery phrase shown, by their position. */
+    private fun Device.shownWords(): Map<String, String> {
+        val grid = foreground!!.findViewById<ViewGroup>(com.rentenix.R.id.recyclerBackupPhrase)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.associate {
+            it.findViewById<TextView>(com.rentenix.R.id.textWordPosition).text.toString() to
+                it.findViewById<TextView>(com.rentenix.R.id.textWordContent).text.toString()
+        }
+    }
+
+    @Test
+    fun aCreatedWalletIsStoredAndHomeOpensThenTheNextStartUnlocksToHome() {
+        val device = Device()
+        device.launch()
+        device.tap("checkTermsAndCondition")
+        device.tap("actionButton")
+        device.tap("createMultiCoinView")
+        device.enterPin("123456")
+        device.enterPin("123456")
+        device.tap("termsAndConditionCheckBox")
+        device.tap("actionButton")
+        assertEquals("WalletSeedConfirmationActivity", device.screen())
+        val words = device.shownWords()
+        assertEquals(12, words.size)
+        device.tap("actionButton")
+        for (position in 1..12) {
+            if (runCatching { device.type("Word #$position", words.getValue("$position")) }.isFailure) continue
+        }
+        device.tap("actionMenuButton")
+        device.type("Wallet name", "Main")
+        device.tap("actionMenuButton")
+        assertEquals("HomeActivity", device.screen())
+        assertEquals(listOf("Main"), runBlocking { koin.get<WalletRepository>().getSimpleWallets() }.map { it.walletName }.distinct())
+
+        koin.get<PreferencesHelper>().setSecurityEnabled(true)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val nextStart = Device()
+        nextStart.launch()
+        assertEquals("BiometricActivity", nextStart.screen())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        nextStart.settle()
+        assertEquals("HomeActivity", nextStart.screen())
+    }
+}
