@@ -3,7 +3,6 @@ package host
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +21,6 @@ class AppStartTest {
     @After
     fun stopBackend() = backend.close()
 
-    @Ignore("the screens form one compile cycle (BaseActivity, the intents, HomeActivity...): on when they are in the build")
     @Test
     fun firstStartFromTheLauncherOpensOnboarding() {
         val device = Device()

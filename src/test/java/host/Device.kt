@@ -120,8 +120,10 @@ class Device {
     }
 
     /** A thread of the app's worker pools (coroutines, Room, OkHttp calls) is running. */
-    private fun workersBusy() = Thread.getAllStackTraces().keys.any { thread ->
-        thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) }
+    private fun workersBusy() = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) } &&
+            // a socket left open waiting for the other side (a WebSocket) is no work in flight
+            stack.none { it.className == "sun.nio.ch.NioSocketImpl" && it.methodName == "park" }
     }
 
     /** Starts, as the OS does, each activity the app has asked for since the last look. */

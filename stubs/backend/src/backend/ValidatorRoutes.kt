@@ -8,8 +8,8 @@
 // staking sends MATIC to it and mints its share token 1:1, unstaking burns the shares into an
 // unbonding balance (pseudo token "<share contract>:unbonding") that a claim pays out in MATIC.
 // Torrenix stakes are delegations (data.json's "delegations" of chain "torrenix") held by the staking
-// proxy's account; rewards accrue at the validator's apr. Same state, same JSON conventions;
-// WalletBackend's route list takes these in.
+// proxy's account; rewards accrue at the validator's apr, paid per whole day (its reward cycle).
+// Same state, same JSON conventions; WalletBackend's route list takes these in.
 package backend
 
 import com.google.gson.JsonArray
@@ -35,7 +35,7 @@ internal fun validatorRoutes(s: State): List<Triple<String, String, (Call) -> An
         Triple("GET", "$v1/torrenix/rewards") { c ->
             val chain = torrenix(s)
             s.data.delegations.filter { it.chain == chain.key && it.delegator == hex(c.need("delegatorAddress")) }
-                .map { mapOf("address" to it.validator, "reward" to BigDecimal(s.reward(chain, it))) }
+                .map { mapOf("address" to it.validator, "reward" to BigDecimal(torrenixReward(s, chain, it))) }
         },
         // the node itself, where the staking contract client sends its calls
         Triple("POST", "api.torrenix.com") { c ->
@@ -122,6 +122,12 @@ private fun torrenixValidator(s: State, v: ValidatorData) = mapOf(
     "comissionRate" to v.commission, "comissionRewards" to "0", "active_stake" to true,
 )
 
+/** Rewards come per reward cycle (a day here): those of the whole cycles since the last claim. */
+private fun torrenixReward(s: State, chain: ChainData, d: DelegationData): BigInteger {
+    val elapsed = Instant.now().epochSecond - d.since
+    return if (elapsed < 86400) BigInteger.ZERO else s.reward(chain, d) * BigInteger.valueOf(elapsed / 86400 * 86400) / BigInteger.valueOf(elapsed)
+}
+
 /** The block of the delegator's last unstaking, under which its pending withdrawal is kept. */
 private fun unstakedAt(s: State, chain: ChainData, delegator: String) =
     s.data.transactions.filter { it.chain == chain.key && it.from == delegator && it.type == "undelegate" }.maxOfOrNull { it.block } ?: 0
@@ -155,7 +161,7 @@ internal fun torrenixStake(s: State, chain: ChainData, from: String, p: JsonObje
     if (d != null && amount > d.amount.toBigInteger()) throw HttpError(400, "amount above the delegation")
     return when (call["_tag"].asString) {
         "DelegateStake" -> listOf<Move>() to { t: TxData -> t.type = "delegate"; d!!.amount = (d.amount.toBigInteger() + p["amount"].asString.toBigInteger()).toString() }
-        "WithdrawStakeRewards" -> listOf(Move(chain.nativeContract, s.reward(chain, d!!).toString(), MINT, from)) to { t: TxData -> t.type = "claim"; d.since = Instant.now().epochSecond }
+        "WithdrawStakeRewards" -> listOf(Move(chain.nativeContract, torrenixReward(s, chain, d!!).toString(), MINT, from)) to { t: TxData -> t.type = "claim"; d.since = Instant.now().epochSecond }
         "WithdrawStakeAmt" -> listOf<Move>() to { t: TxData ->
             t.type = "undelegate"
             d!!.amount = (d.amount.toBigInteger() - amount).toString()

@@ -438,7 +438,7 @@ class ReviewTransactionViewModel(
     // -- allowance
 
     /**
-     * Only an allowance above a billion counts as approved (ReviewGetAllowance).
+     * Any allowance above zero (BILLION) counts as approved (ReviewGetAllowance).
      */
     fun checkAllowance(tokenAddress: String?, spenderAddress: String?, isInitialLoad: Boolean) {
         viewModelScope.launch { getAllowance(this@ReviewTransactionViewModel, tokenAddress.orEmpty(), spenderAddress.orEmpty(), isInitialLoad) }

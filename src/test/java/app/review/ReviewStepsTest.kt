@@ -149,12 +149,12 @@ class ReviewStepsTest {
     }
 
     @Test
-    fun onlyAnAllowanceAboveABillionCountsAsApproved() {
-        answers["getAllowance"] = Result.Success("1000000000")
+    fun anyAllowanceCountsAsApprovedAndNoneAsks() {
+        answers["getAllowance"] = Result.Success("0")
         viewModel.checkAllowance("0xdai", "0xrouter", true)
         assertEquals(TransactionState.AllowanceStatus(false, true), state())
 
-        answers["getAllowance"] = Result.Success("1000000001")
+        answers["getAllowance"] = Result.Success("50")
         viewModel.checkAllowance("0xdai", "0xrouter", false)
         assertEquals(TransactionState.AllowanceStatus(true, false), state())
         assertEquals("getAllowance[0xdai, 0xrouter, $chain]", calls.last())

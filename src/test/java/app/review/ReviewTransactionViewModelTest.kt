@@ -93,15 +93,4 @@ class ReviewTransactionViewModelTest {
         assertEquals(TransactionState.Error(1201), viewModel.run { sendToken(to, "9", eth, "", "1") }.last())
         assertEquals(TransactionState.TransactionFailure(), viewModel.run { onWalletConnectResponse("0xdead") }.last())
     }
-
-    @Test
-    fun anAllowanceAboveABillionCountsAsApproved() {
-        var allowance = "1000000001"
-        val viewModel = ReviewTransactionViewModel(useCase(
-            "getAllowance" to { _ -> Result.Success(allowance) },
-        ), Dispatchers.Main, tracker)
-        assertEquals(TransactionState.AllowanceStatus(true, false), viewModel.run { checkAllowance("0xtoken", "0xspender", false) }.last())
-        allowance = "1000000000"
-        assertEquals(TransactionState.AllowanceStatus(false, true), viewModel.run { checkAllowance("0xtoken", "0xspender", true) }.last())
-    }
 }

@@ -1,5 +1,6 @@
 package app.tokendetails
 
+import android.Manifest
 import android.os.Looper
 import app.chain2.Address
 import app.chain2.Chain
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The token details screen's view model as the app's Koin graph builds it, over the backend stand-in. */
@@ -31,6 +33,9 @@ class TokenDetailsRulesTest {
 
     @After
     fun stop() = backend.close()
+
+    // granted at install, as on a phone (the analytics client asks for it)
+    init { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET) }
 
     private fun viewModel() = GlobalContext.get().get<EVMTokenDetailsViewModel>()
         .also { vm -> vm.getTokenDetailsState().observeForever { states += it } }

@@ -13,6 +13,7 @@ import app.events.WalletImportedEvent
 import app.network.OperationResult
 import app.wallet.model.MultiWallet
 import app.wallet.util.isFailure
+import app.wallet.util.postData
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
 import app.wallet.util.toParcelableArrayList
@@ -69,13 +70,13 @@ class WalletImportViewModel(private val repository: WalletGateway,
 			// through the error or data posted after it.
 			importState.postValue(OperationResult.loading())
 			when (val result = block()) {
-				is Either.Left -> importState.setErrorCode(result.value)
+				is Either.Left -> importState.postValue(OperationResult.fromErrorCode(result.value))
 				is Either.Right -> {
 					val wallet = result.value
 					trackImport(importType, wallet, entryPoint)
 					// Analytics is recorded before the result is published; a throwing tracker
 					// means no data is posted for a wallet that was imported.
-					importState.setData(wallet.id to wallet.importType.type)
+					importState.postData(wallet.id to wallet.importType.type)
 				}
 			}
 		}

@@ -20,6 +20,7 @@ import app.wallet.util.containsDecimal
 import app.wallet.util.getOrNull
 import app.wallet.util.isEvmAddress
 import app.wallet.util.setData
+import app.wallet.util.postData
 import app.wallet.util.setErrorCode
 import app.wallet.util.postIdle
 import app.wallet2.WalletManageData
@@ -396,7 +397,7 @@ class WalletAddViewModel(
         useCase.deleteWallets(oldAddresses)
 
         useCase.renameWallet(walletId, name)
-        loadingState.setData(true)
+        loadingState.postData(true)
     }
 
     private fun String.toLowerCaseForChain(chain: Chain): String {

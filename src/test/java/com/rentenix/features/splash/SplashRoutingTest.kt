@@ -24,11 +24,16 @@ class SplashRoutingTest {
 
     /** Starts the app with the remote settings given (as a fetch would activate them). */
     private fun start(minVersion: Long, force: Boolean) = Device().apply {
-        GlobalContext.get().get<FirebaseRemoteConfig>().setDefaultsAsync(
-            mapOf("android_min_supported_app_version" to minVersion, "android_force_app_update_enabled" to force)
-        )
-        settle()
+        val config = GlobalContext.get().get<FirebaseRemoteConfig>()
+        // the app's own defaults (res/xml/remote_config) are written in the background first
+        for (i in 0 until 500) if (config.getValue(MIN_VERSION).source == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT) break else Thread.sleep(10)
+        val set = config.setDefaultsAsync(mapOf(MIN_VERSION to minVersion, "android_force_app_update_enabled" to force))
+        for (i in 0 until 500) if (set.isComplete) break else Thread.sleep(10)
         launch()
+    }
+
+    private companion object {
+        const val MIN_VERSION = "android_min_supported_app_version"
     }
 
     @Test

@@ -34,16 +34,18 @@ class WalletImportFlowTest {
         device.type("Recovery phrase", PHRASE.replace("about", "abandon"))
         device.tap("actionMenuButton")
         assertEquals("WalletImportActivity", device.foreground?.javaClass?.simpleName)
-        assertEquals("The recovery phrase is not valid", ShadowToast.getTextOfLatestToast())
+        assertEquals(device.foreground!!.getString(com.rentenix.R.string.error_wallet_invalid_mnemonics), ShadowToast.getTextOfLatestToast())
 
         device.type("Recovery phrase", PHRASE)
         device.tap("actionMenuButton")
         repeat(2) { device.type("editTextPinField", "123456"); device.settle(Duration.ofSeconds(2)) }
         device.type("Wallet name", "Imported")
         device.tap("actionMenuButton")
+        assertEquals("InAppNotificationActivity", device.foreground?.javaClass?.simpleName)
+        device.tap("positiveAction")
         assertEquals("HomeActivity", device.foreground?.javaClass?.simpleName)
         val wallet = runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }.first { it.chain == Chain.ethereum }
-        assertEquals(ADDRESS.lowercase(), wallet.address.lowercase())
+        assertEquals(ADDRESS.lowercase(), wallet.address.primaryAddress.lowercase())
     }
 
     private companion object {

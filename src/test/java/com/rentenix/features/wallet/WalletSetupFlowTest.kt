@@ -14,7 +14,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 
@@ -64,11 +65,14 @@ class WalletSetupFlowTest {
         device.tap("actionMenuButton")
         device.type("Wallet name", "Main")
         device.tap("actionMenuButton")
+        // home first tells of the chains a new wallet can add (the in-app notice); its button closes it
+        assertEquals("InAppNotificationActivity", device.screen())
+        device.tap("positiveAction")
         assertEquals("HomeActivity", device.screen())
         assertEquals(listOf("Main"), runBlocking { koin.get<WalletRepository>().getSimpleWallets() }.map { it.walletName }.distinct())
 
         koin.get<PreferencesHelper>().setSecurityEnabled(true)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val nextStart = Device()
         nextStart.launch()
         assertEquals("BiometricActivity", nextStart.screen())

@@ -1,5 +1,6 @@
 package com.rentenix.features.wallet
 
+import app.chain2.Chain
 import app.wallet.WalletRepository
 import backend.WalletBackend
 import host.Device
@@ -35,7 +36,7 @@ class WatchWalletFlowTest {
         backend.stop()
     }
 
-    /** From a first start, tracks the address or name under the given wallet name; gives what is stored. */
+    /** From a first start, tracks the address or name under the given wallet name; gives what is stored on Ethereum. */
     private fun track(addressOrName: String, name: String): List<Pair<String, String>> {
         val device = Device()
         device.launch()
@@ -48,7 +49,7 @@ class WatchWalletFlowTest {
         device.tap("actionMenuButton")
         assertEquals("HomeActivity", device.foreground?.javaClass?.simpleName)
         return runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }
-            .map { it.walletName to it.address.lowercase() }.distinct()
+            .filter { it.chain == Chain.ethereum }.map { it.walletName to it.address.primaryAddress.lowercase() }.distinct()
     }
 
     @Test
