@@ -27,13 +27,19 @@ class SplashRoutingTest {
         val config = GlobalContext.get().get<FirebaseRemoteConfig>()
         // the app's own defaults (res/xml/remote_config) are written in the background first
         for (i in 0 until 500) if (config.getValue(MIN_VERSION).source == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT) break else Thread.sleep(10)
-        val set = config.setDefaultsAsync(mapOf(MIN_VERSION to minVersion, "android_force_app_update_enabled" to force))
-        for (i in 0 until 500) if (set.isComplete) break else Thread.sleep(10)
+        // the app's write may still land after ours (its store is shared by the tests of one run): write until ours stays
+        for (attempt in 0 until 20) {
+            val set = config.setDefaultsAsync(mapOf(MIN_VERSION to minVersion, FORCE to force))
+            for (i in 0 until 500) if (set.isComplete) break else Thread.sleep(10)
+            Thread.sleep(200)
+            if (config.getLong(MIN_VERSION) == minVersion && config.getBoolean(FORCE) == force) break
+        }
         launch()
     }
 
     private companion object {
         const val MIN_VERSION = "android_min_supported_app_version"
+        const val FORCE = "android_force_app_update_enabled"
     }
 
     @Test
