@@ -1,10 +1,7 @@
 package alpaca.model
 
-import analytics.Lending
 import analytics.ProtocolType
-import app.earn2.BalanceInterest
 import app.portfolio.ProtocolStakePosition
-import com.rentenix.chain.ethereum.data.Balance
 import app.wallet.util.toRoundedPlainString
 import java.math.BigDecimal
 
@@ -30,11 +27,3 @@ val ProtocolStakePosition.currencyRate: String get() = exchangeRate.toPlainStrin
 val ProtocolStakePosition.protocolType: String get() = assetType
 
 val ProtocolStakePosition.underlyingName: String get() = subtitle.orEmpty()
-
-/** A pool's card for a balance: its deposit (stake) and withdraw (unstake) actions and labels. */
-internal fun Balance.balanceToCard(
-    balanceInterest: BalanceInterest,
-    primaryProtocol: ProtocolType,
-    primaryButtonText: String = "Deposit",
-    secondaryButtonText: String = "Withdraw",
-): Lending = analytics.balanceToCard(this, balanceInterest, primaryProtocol, depositTitle = primaryButtonText, withdrawTitle = secondaryButtonText)

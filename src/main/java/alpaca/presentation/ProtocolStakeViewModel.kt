@@ -3,7 +3,7 @@ package alpaca.presentation
 import analytics.Lending
 import alpaca.model.underlyingName
 import analytics.ProtocolType
-import alpaca.model.balanceToCard
+import analytics.balanceToCard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
