@@ -12,6 +12,7 @@ import app.wallet.util.BILLION
 import app.wallet.util.hundred
 import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.formatQuote
+import app.wallet.util.formatValue
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getColorResForType
 import app.wallet.util.roundValue
@@ -69,12 +70,12 @@ fun balanceToCard(balance: Balance, balanceInterest: BalanceInterest, protocolTy
         depositTitle = depositTitle,
         depositTokenUrl = balance.logoUrl,
         earnings = "",
-        locked = locked(balance).formatCurrencyWithMinimum(),
+        locked = locked(balance).formatValue(),
         aprRate = balance.tokenCurrencyRate ?: BigDecimal.ZERO,
         apr = balanceInterest.apr,
         tickerSymbol = balance.contractTickerSymbol ?: "",
         tokenName = balance.contractName ?: "",
-        quote = getTokenQuantityInWei(balance).formatCurrencyWithMinimum(),
+        quote = getTokenQuantityInWei(balance).formatValue(),
         actions = emptyList(),
         withdrawTitle = withdrawTitle,
         withdrawTokenUrl = balance.logoUrl,
@@ -86,6 +87,7 @@ fun balanceToCard(balance: Balance, balanceInterest: BalanceInterest, protocolTy
         portal = portal,
         ibExchangeRate = balanceInterest.ibExchangeRate,
         ibTokenTickerSymbol = balanceInterest.ibTokenTickerSymbol,
+        ibContractAddress = balanceInterest.spenderAddress.orEmpty(),
         withdrawTokenTickerSymbol = balance.contractTickerSymbol ?: ""
     )
 
@@ -119,7 +121,7 @@ fun opportunityToCard(data: OpportunitiesCurrentData, portal: String = "", walle
         protocolType = ProtocolType.OPENDAO_STAKING,
         subtitle = "",
         ibContractAddress = data.receiptTokenContractAddress,
-        ibExchangeRate = data.receiptToStakeExchangeRate.formatCurrencyWithMinimum(),
+        ibExchangeRate = data.receiptToStakeExchangeRate.formatValue(),
         ibTokenTickerSymbol = data.receiptTokenName,
         portal = portal,
         withdrawTokenTickerSymbol = data.receiptTokenName
@@ -214,7 +216,7 @@ fun aaveToCard(balance: AaveBalance, walletBalance: String, walletUrl: String, a
         depositTitle = "Deposit",
         depositTokenUrl = walletUrl,
         earnings = originationFee,
-        locked = balance.quote.safeDivide(balance.quoteRate).formatCurrencyWithMinimum(),
+        locked = balance.quote.safeDivide(balance.quoteRate).formatValue(),
         aprRate = balance.quoteRate,
         apr = apr.toPlainString(),
         tickerSymbol = balance.pegContractTickerSymbol,
@@ -255,9 +257,9 @@ fun compoundToCard(token:  CompoundToken,
         depositTitle = "Deposit",
         depositTokenUrl = walletUrl,
         earnings = "${token.interestAccruedText} ${token.contractTickerSymbol}",
-        locked = token.tokenCurrencyValue.safeDivide(token.tokenCurrencyRate).formatCurrencyWithMinimum(),
+        locked = token.tokenCurrencyValue.safeDivide(token.tokenCurrencyRate).formatValue(),
         aprRate = token.tokenCurrencyRate,
-        apr = token.apr.formatCurrencyWithMinimum(),
+        apr = token.apr.formatValue(),
         tickerSymbol = token.contractTickerSymbol,
         tokenName = token.contractName,
         quote = walletBalance,

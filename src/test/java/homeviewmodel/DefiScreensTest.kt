@@ -5,6 +5,9 @@ import android.os.Looper
 import app.chain2.Chain
 import app.common.listitem.DataHolder
 import app.vault.LiquidityPool
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.rentenix.R
+import app.navigation2.MineZa
 import app.velnemex.WalletIntentFactory
 import host.Device
 import host.Phone
@@ -12,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.LendingAssetsDestination
 import navigation.LiquidityPoolListDestination
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import wallet.WalletGateway
 import java.time.Duration
 
@@ -28,6 +33,7 @@ import java.time.Duration
  * the intents the hub builds, on the app's Koin graph and against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp") // a tall screen: the lists show all their rows
 class DefiScreensTest {
 
     private lateinit var backend: AutoCloseable
@@ -38,7 +44,10 @@ class DefiScreensTest {
     fun start() {
         backend = Phone.backend()
         device = Device()
-        runBlocking { GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1") }
+        runBlocking {
+            GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1")
+            GlobalContext.get().get<security.pin.PinRepository>().savePin(PIN)
+        }
     }
 
     @After
@@ -52,6 +61,14 @@ class DefiScreensTest {
         return device.describe()
     }
 
+    /** The explore hub, as home opens it (HomeActivity.selectExploreTab). */
+    private fun explore() {
+        device.foreground!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_explore
+        device.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        device.settle()
+    }
+
     private val wallet get() = runBlocking { GlobalContext.get().get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }
 
     @Test
@@ -60,10 +77,105 @@ class DefiScreensTest {
         assertTrue(screen, screen.startsWith("[OddzHomeActivity]") && listOf("Market", "Positions", "History").all { screen.contains(it) })
     }
 
+    /** The pairs the pool list shows, top to bottom. */
+    private fun pairs(screen: String) = Regex("(\\w+) / (\\w+)").findAll(screen).map { it.value }.toList()
+
     @Test
-    fun thePoolListShowsTheStandInsPoolsByLiquidity() {
-        val screen = open(LiquidityPoolListDestination(LiquidityPool.UNISWAP).createIntent(app))
-        assertTrue(screen, screen.contains("Liquidity: high to low") && screen.contains("USDC / DAI"))
+    fun thePoolListShowsTheStandInsPoolsSortsAndFiltersByToken() {
+        var screen = open(LiquidityPoolListDestination(LiquidityPool.UNISWAP).createIntent(app))
+        assertTrue(screen, screen.contains("Liquidity: high to low"))
+        assertEquals(listOf("USDC / DAI", "MATIC / USDC"), pairs(screen))
+
+        device.tap("Liquidity: high to low")
+        device.tap("Liquidity: low to high")
+        screen = device.describe()
+        assertEquals(listOf("MATIC / USDC", "USDC / DAI"), pairs(screen))
+
+        device.tap("action_search")
+        device.tap("DAI")
+        screen = device.describe()
+        assertTrue(screen, screen.contains("Showing pairs for DAI"))
+        assertEquals(listOf("USDC / DAI"), pairs(screen))
+    }
+
+    @Test
+    fun addedLiquidityShowsAsANewPositionAndRemovingPartLowersIt() {
+        device.launch()
+        explore()
+        device.tap("Uniswap")
+        device.tap("MATIC / USDC")
+        device.type("transactionInput", "300")
+        device.settle(Duration.ofSeconds(1))
+        // the pool holds 1,000,000 MATIC and 4,000,000 USDC: 300 MATIC go with 1200 USDC
+        var screen = device.describe()
+        assertTrue(screen, screen.contains("USDC per MATIC\n  textTitle: 4\n") && screen.contains("textTitle: 1200\n"))
+        device.tap("btnSupply")
+        device.tap("btnConfirmSupply")
+        device.tap("actionConfirm")
+        device.type("editTextPinField", PIN)
+        device.settle(Duration.ofSeconds(2))
+        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+    }
+
+    @Test
+    fun thePositionsTabListsEachProtocolAndPartOfAPoolPositionIsRemoved() {
+        device.launch()
+        device.tap("Positions")
+        device.settle(Duration.ofSeconds(2))
+        val screen = device.describe()
+        // the wallet's Aave, Curve, Maker and Uniswap positions
+        assertTrue(screen, listOf("aDAI", "USDC/ DAI", "Maker vault", "USDC / DAI").all { screen.contains(it) })
+        device.tap("USDC / DAI")
+        assertTrue(device.describe(), device.describe().startsWith("[LiquidityDetailActivity]") && device.describe().contains("0.2% Pool share"))
+        device.tap("removeLiquidityButton")
+        device.tap("50%")
+        assertTrue(device.describe(), device.describe().contains("0.1%"))
+        device.tap("removeLiquidityButton")
+        device.tap("btnConfirmRemove")
+        device.tap("actionConfirm")
+        device.type("editTextPinField", PIN)
+        device.settle(Duration.ofSeconds(2))
+        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        // half the wallet's LP tokens (0.01 of 5) went back for its part of the reserves
+        val pool = runBlocking { GlobalContext.get().get<app.portfolio2.PortfolioDataSource>().getLiquidityPool(LiquidityPool.UNISWAP, true) }
+        assertEquals("5000000000000000", pool!!.v2Data.single().poolToken.tokenQuantity)
+    }
+
+    /** Back to home from the screen a target opened. */
+    private fun backHome() {
+        repeat(4) { if (device.foreground?.javaClass?.simpleName != "HomeActivity") device.back() }
+    }
+
+    @Test
+    fun theExploreHubOpensEachOfItsTargets() {
+        device.launch()
+        explore()
+        val opened = listOf("Aave", "Compound", "Uniswap", "Cyvaria", "DeFi browser", "0x", "Router Protocol").associateWith { title ->
+            device.tap(title)
+            device.settle(Duration.ofSeconds(1))
+            device.foreground!!.javaClass.simpleName.also { backHome() }
+        }
+        assertEquals(
+            mapOf(
+                "Aave" to "EthereumLendingAssetsActivity", "Compound" to "EthereumLendingAssetsActivity", "Uniswap" to "LiquidityPoolListActivity",
+                "Cyvaria" to "LiquidityPoolListActivity", "DeFi browser" to "MineZaActivity", "0x" to "ExchangeActivity", "Router Protocol" to "BridgeTransferActivity"
+            ),
+            opened
+        )
+    }
+
+    @Test
+    fun theDefiBrowserListsFiltersByTagAndSearchesItsApps() {
+        var screen = open(MineZa(wallet).createIntent(app))
+        // the Ethereum dapps of the stand-in, with their tags to filter by
+        assertTrue(screen, listOf("All", "Exchange", "Lending", "Test Swap", "Test Lend").all { screen.contains(it) } && !screen.contains("Test Farm"))
+        device.tap("Lending")
+        screen = device.describe()
+        assertTrue(screen, screen.contains("Test Lend") && !screen.contains("Test Swap"))
+        device.tap("All")
+        device.type("search_src_text", "test swap")
+        screen = device.describe()
+        assertTrue(screen, screen.contains("Test Swap") && !screen.contains("Test Lend"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
@@ -150,6 +151,12 @@ class Device {
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             val at = stack.indexOfLast { it.activity.javaClass.name == info.name }
             if (at >= 0) stack.drop(at).forEach { it.activity.finish() }
+        }
+        // A single-top activity already on top gets the intent as a new one, as on a phone
+        val top = stack.lastOrNull()
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && top != null && top.activity.javaClass.name == info.name) {
+            top.controller.newIntent(intent)
+            return
         }
         val caller = foreground
         stack.lastOrNull()?.takeIf { !it.stopped }?.controller?.pause()

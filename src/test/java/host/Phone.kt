@@ -40,10 +40,13 @@ object Phone {
      * answered with a 404.
      */
     fun backend(): AutoCloseable {
-        val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+        val backend = WalletBackend.start(0, File("stubs/backend/data.json")).also { running = it }
         URLS.forEach { (name, url) -> System.setProperty(name, backend.baseUrl + url.substringAfter("://")) }
         return AutoCloseable { backend.stop() }
     }
+
+    /** The stand-in the last backend() call started: a test moves its clock (the age of a stake) through its state. */
+    lateinit var running: WalletBackend
 
     /** The app's base-URL settings and the URLs the code names for them. */
     private val URLS = mapOf(

@@ -1,15 +1,19 @@
 package staking
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.rentenix.R
 import app.chain2.Chain
+import app.cosmos.CosmosCoin
 import app.common.listitem.DataHolder
+import app.common.listitem.Result
 import app.staking.navigation.StakeAssetTabsNavigation
 import host.Device
 import host.Phone
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import wallet.WalletGateway
 import java.time.Duration
@@ -27,6 +32,7 @@ import java.time.Duration
  * goes through review and the PIN into the stakes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class StakingScreensTest {
 
     private lateinit var backend: AutoCloseable
@@ -63,27 +69,98 @@ class StakingScreensTest {
 
         device.tap("Qty 100")
         device.settle(Duration.ofSeconds(2))
+        // the validator's commission (5%) and uptime, as percentages
+        assertTrue(device.describe(), device.describe().contains(Regex("Kava Alpha\\s+textTitle: Commission5%[\\s\\S]*Uptime100%")))
         device.tap("Kava Alpha")
         device.settle(Duration.ofSeconds(1))
         assertTrue(device.describe().contains("Available to stake: 100.000000 KAVA"))
         device.type("etStakeAmount", "2")
         device.tap("bStake")
         device.settle(Duration.ofSeconds(1))
+        confirm()
+
+        // the stake shows in the staked tab
+        assertTrue(stakedTab().contains(Regex("@ 20.1%\\s+textTitle: Stake 2 ")))
+    }
+
+    /** A confirmed review: the user confirms and enters the PIN. */
+    private fun confirm() {
         device.tap("actionConfirm")
         device.type("editTextPinField", PIN)
         device.settle(Duration.ofSeconds(2))
         assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+    }
 
-        // the stakes tab reads them through the staking service
+    /** The staked tab, read from its top and, scrolled, from its end. */
+    private fun stakedTab(): String {
+        openTabs()
+        device.tap("Staked")
+        device.settle(Duration.ofSeconds(2))
+        val top = device.describe()
+        val list = (device.foreground as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recyclerStake)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        device.settle()
+        return top + device.describe()
+    }
+
+    @Test
+    fun aStakeIsClaimedPartlyUnstakedAndRedelegatedFromTheStakedTab() {
+        assertTrue(runBlocking { GlobalContext.get().get<StakingService>().delegate(ALPHA, CosmosCoin("5000000", "ukava"), PIN) } is Result.Success)
+        // a year later
+        Phone.running.state.data.delegations.single { it.validator == ALPHA }.since -= 365L * 24 * 3600
+        openTabs()
+        assertTrue(device.describe().contains("Qty 94.998"))
+
+        // claiming pays the year's reward (20.1% of 5 KAVA, less the fee) into the stakable balance
+        stakedTab()
+        device.tap("Stake 5")
+        assertTrue(device.describe().contains("1.005"))
+        device.tap("Claim reward")
+        confirm()
+        openTabs()
+        assertTrue(device.describe(), device.describe().contains("Qty 96.001"))
+
+        // unstaking part of it leaves it pending
+        stakedTab()
+        device.tap("Stake 5")
+        device.tap("Unstake")
+        device.type("transactionInput", "1")
+        device.tap("bUnbound")
+        // the dialog's title reads as its button does
+        device.dialog!!.findViewById<android.view.View>(android.R.id.button1).performClick()
+        device.settle()
+        confirm()
+        val unbonding = stakedTab()
+        assertTrue(unbonding, unbonding.contains(Regex("@ 20.1%\\s+textTitle: Stake 4 [\\s\\S]*PENDING STAKE[\\s\\S]*@ 20.1%\\s+textTitle: Stake 1 ")))
+
+        // redelegating moves the rest to the other validator
+        device.tap("Stake 4")
+        device.tap("Redelegate")
+        device.tap("tvChange")
+        device.tap("Kava Beta")
+        device.tap("bRedelegate")
+        confirm()
+        assertTrue(stakedTab().contains(Regex("@ 19%\\s+textTitle: Stake 4 ")))
+    }
+
+
+    @Test
+    fun onHarmonyTheStakableBalanceShowsAndADelegationMovesIntoTheStakes() {
         val koin = GlobalContext.get()
-        val stakes = runBlocking {
-            koin.get<StakingService>().getUnbondingDelegations(koin.get<app.wallet.WalletRepository>().getSelectedMultiWallet()!!.addresses.first())
-        }
-        assertEquals(listOf("Kava Alpha" to "2000000"), stakes!!.delegations.map { it.validatorDetails?.description?.moniker to it.tokenQuantity.amount })
+        runBlocking { koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "One", PIN, Chain.harmony, "2") }
+        openTabs()
+        assertTrue(device.describe().contains("Qty 5000"))
+
+        // 100 ONE (in atto) to a Harmony validator, through the staking service the stake screens call
+        val delegated = runBlocking { koin.get<StakingService>().delegate("0x00000000000000000000000000000000000f0001", CosmosCoin("100000000000000000000", "one"), PIN) }
+
+        assertTrue(delegated is Result.Success)
+        assertTrue(stakedTab().contains(Regex("@ 9.5%\\s+textTitle: Stake 100 ")))
     }
 
     private companion object {
         const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         const val PIN = "123456"
+        const val ALPHA = "kavavaloper1ay84mzzl4ettzqh5jypnvxc4nxdl4vzmswjp6x"
     }
 }

@@ -33,7 +33,7 @@ private fun harmonyValidators(s: State) = s.data.validators.filter { it.chain ==
 private fun harmonyValidator(s: State, v: ValidatorData) = mapOf(
     "active" to true, "address" to v.address, "name" to v.moniker, "identity" to v.moniker, "apr" to v.apr, "logoUrl" to "",
     "total_stake" to s.data.delegations.filter { it.validator == v.address }.sumOf { it.amount.toBigInteger() }.toString(),
-    "uptime_percentage" to 100, "active_stake" to true,
+    "uptime_percentage" to 1, "active_stake" to true,
 )
 
 /** Harmony node JSON-RPC: amounts in atto (10^-18 ONE), addresses in 0x form. */

@@ -60,7 +60,7 @@ private fun maticValidator(s: State, v: ValidatorData): Map<String, Any?> {
     return mapOf(
         "id" to maticValidators(s).indexOf(v) + 1, "name" to v.moniker, "description" to v.moniker, "owner" to v.address, "signer" to v.address,
         "activationEpoch" to "1", "url" to "", "logoUrl" to "", "apr" to v.apr, "commissionPercent" to v.commission.movePointRight(2),
-        "status" to "active", "uptimePercent" to "100", "selfStake" to 0.0, "delegatedStake" to BigDecimal(staked, 18), "totalReward" to 0.0,
+        "status" to "active", "uptimePercent" to "1", "selfStake" to 0.0, "delegatedStake" to BigDecimal(staked, 18), "totalReward" to 0.0,
         "claimedReward" to 0.0, "signatureMissCount" to 0.0, "isInAuction" to false, "auctionAmount" to "0", "createdAt" to "", "updatedAt" to "",
         "contractAddress" to v.address, "signerPublicKey" to "", "active_stake" to true,
     )

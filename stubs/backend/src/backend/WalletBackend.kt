@@ -699,7 +699,9 @@ private class Api(private val s: State) {
         val address = c.need("address")
         // the amount is the numeric one of value/tokenSymbol, the token the other
         val (amountText, id) = listOf(c["value"], c["tokenSymbol"] ?: s.data.markets.firstOrNull { it.protocol == protocol }?.token ?: "DAI").let { p -> if (p[0]?.toBigDecimalOrNull() != null) p[0]!! to p[1] else p[1]!! to p[0] }
-        val market = s.data.markets.firstOrNull { m -> m.protocol == protocol && s.token(s.chain(m.chain), id)?.let { t -> s.norm(t.contract) in setOf(s.norm(m.token), s.norm(m.receipt)) } == true }
+        // a token that is both one pool's receipt and another's stake (alpaca's ibToken) picks the pool the path names
+        val market = s.data.markets.filter { m -> m.protocol == protocol && s.token(s.chain(m.chain), id)?.let { t -> s.norm(t.contract) in setOf(s.norm(m.token), s.norm(m.receipt)) } == true }
+            .let { found -> found.firstOrNull { m -> path.endsWith("staking") == s.data.markets.any { s.norm(it.receipt) == s.norm(m.token) } } ?: found.firstOrNull() }
             ?: fail(404, "no $protocol market for $id")
         val chain = s.chain(market.chain)
         val (token, receipt) = token(chain, market.token) to token(chain, market.receipt)
@@ -752,7 +754,9 @@ private class Api(private val s: State) {
             mapOf("total_liquidity_quote" to total, "volume_quote" to p.volume, "token_0" to side(p.token0), "token_1" to side(p.token1))
         }.let { list -> if (c["sortOrder"].equals("asc", true)) list.sortedBy { it["total_liquidity_quote"] as BigDecimal } else list.sortedByDescending { it["total_liquidity_quote"] as BigDecimal } }
         val page = c["pageNumber"]?.toInt() ?: 0
-        return mapOf("all_pairs" to pools.drop(page * 20).take(20), "front_pairs" to pools.take(3), "poolLength" to pools.size, "pageNumber" to page)
+        // the first page leads with the top three (front pairs); the pages list the remaining ones
+        val front = if (page == 0) pools.take(3) else listOf()
+        return mapOf("all_pairs" to pools.drop(3).drop(page * 20).take(20), "front_pairs" to front, "poolLength" to pools.size, "pageNumber" to page)
     }
 
     /** Reserves of tokenA and tokenB (raw) in the pool. */
@@ -766,7 +770,8 @@ private class Api(private val s: State) {
         val p = pool(c)
         val (chain, tokens, res) = reserves(p, c)
         val amountA = raw(c.need("tokenAValue"), tokens.first.decimals)
-        val price = decimal(res.second, tokens.second.decimals).divide(decimal(res.first, tokens.first.decimals), 8, RoundingMode.DOWN)
+        // price: tokenA per tokenB, as the screen labels it; invertPrice: tokenB per tokenA
+        val price = decimal(res.first, tokens.first.decimals).divide(decimal(res.second, tokens.second.decimals), 8, RoundingMode.DOWN)
         return mapOf(
             "poolPercentage" to BigDecimal(amountA * BigInteger.valueOf(100)).divide(BigDecimal(res.first + amountA), 4, RoundingMode.DOWN),
             "price" to price, "invertPrice" to BigDecimal.ONE.divide(price, 8, RoundingMode.DOWN),
@@ -789,7 +794,8 @@ private class Api(private val s: State) {
         val p = pool(c)
         val (chain, tokens, res) = reserves(p, c)
         val from = c.need("from")
-        val shares = raw(c.need("tokenValue"), 18)
+        // the LP amount as the position lists it: raw units, like the balances the positions report
+        val shares = BigDecimal(c.need("tokenValue")).toBigInteger()
         val total = supply(p)
         val data = s.prepare(chain, from, "remove_liquidity", p.address, Move(p.address, shares.toString(), from, MINT),
             Move(tokens.first.contract, (res.first * shares / total).toString(), p.address, from),
@@ -830,8 +836,9 @@ private class Api(private val s: State) {
         return mapOf(
             "operator_address" to v.address, "description" to mapOf("moniker" to v.moniker), "imageUrl" to "", "apr" to v.apr,
             "tokens" to s.data.delegations.filter { it.validator == v.address }.sumOf { it.amount.toBigInteger() }.toString(),
-            "commission" to mapOf("commission_rates" to mapOf("rate" to v.commission, "max_rate" to BigDecimal("0.2"))),
-            "quote_rate" to s.price(chain.symbol), "active_stake" to true, "upTime" to 100,
+            // the app shows max_rate as the commission, in percent; the uptime is a fraction (1 = 100%)
+            "commission" to mapOf("commission_rates" to mapOf("rate" to v.commission.movePointRight(2), "max_rate" to v.commission.movePointRight(2))),
+            "quote_rate" to s.price(chain.symbol), "active_stake" to true, "upTime" to 1,
         )
     }
 

@@ -95,7 +95,7 @@ open class Chain(
 
     open val isRemoved: Boolean get() = isDeprecated()
 
-    open val isAccountChain: Boolean get() = false
+    open val isAccountChain: Boolean get() = supportsDapps()
 
     open val isBannerEligible: Boolean get() = false
 

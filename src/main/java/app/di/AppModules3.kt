@@ -117,8 +117,6 @@ val appModule3 = module {
     factory<MineZaRepository> { MineZaRepositoryImpl(get(), get()) }
     factory<AllowanceRepository> { AllowanceRepositoryImpl(get(), get()) }
     factory { AllowanceDataStoreDefinition(this, it) }
-    factory { TransactionHistoryFactoryDefinition(this, it) }
-    factory { LendingActionsRemoteDataStoreDefinition(this, it) }
     factory<ProtocolUseCase> { ProtocolUseCaseImpl(get(), get()) }
     factory<DemoRepository> { WalletConnectAppsRepository(get()) }
     factory<WalletActions> { CacheRepositoryImpl(get()) }

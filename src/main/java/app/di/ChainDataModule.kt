@@ -7,8 +7,6 @@ import walletconnect.WalletConnectClientImpl
 import walletconnect2.SessionStorage
 import walletconnect2.SessionStorageImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.rentenix.chain.generic.data.balances.EVMBalancesCacheDataStore
-import com.rentenix.chain.generic.data.balances.EVMBalancesCacheDataStoreImpl
 import org.koin.dsl.module
 
 /**
@@ -31,7 +29,6 @@ val chainDataModule = module {
     // Token details: its price data source, repository and view model (its chart mapper is in dataModule2).
     factory { NonceSourceDefinition(this, it) }
     factory { BalanceRepositoryDefinition(this, it) }
-    factory<EVMBalancesCacheDataStore> { EVMBalancesCacheDataStoreImpl(get(), get()) }
     viewModel { ContractViewModelDefinition(this, it) }
     // Bridge transfer: its view model and the two that carry the picked coin and route back.
     viewModel { ViewModelFactoryTwoDepsC(this, it) }

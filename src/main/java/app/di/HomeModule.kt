@@ -11,7 +11,7 @@ import transaction.TransactionRemoteDataStoreImpl
  * The home screen's data sources and the view models of its tabs that the other modules do not
  * list: balances of a chain's assets (ChainAssetSource, per chain), history and non-EVM balances
  * (ChainDataSource), the EVM balances (PortfolioDataSource, BalanceSource) with their stores, the
- * manage-tokens and buy sheet view models.
+ * manage-tokens and buy screen view models.
  */
 val homeModule = module {
     factory<ChainDataSource> { app.chain2.ChainAssetUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -20,11 +20,10 @@ val homeModule = module {
     single { EthereumAssetRepositoryDefinition(this, it) }
     factory { EthereumCacheStoreProvider.instance(this, it) }
     factory { EthereumRemoteStoreProvider.instance(this, it) }
-    factory { MakerCacheDataStoreDefinition(this, it) }
     factory<app.portfolio2.BalanceSource> { com.rentenix.chain.ethereum.data.EVMUseCaseImpl(get(), get()) }
     viewModelFactory(OnboardingViewModelDefinition)
     viewModelFactory(NonEvmTokensViewModelDefinition)
     viewModelFactory(ViewModelFactoryOneDepL)
     viewModelFactory(ViewModelFactoryOneDependencyG)
-    viewModel { app.swap.ui.BuyCryptoViewModel(get(), get()) }
+    viewModel { viewmodels.SocialAuthViewModel(get()) }
 }

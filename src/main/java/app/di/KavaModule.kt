@@ -5,8 +5,6 @@ import app.norvonor.PelreNixGatewayImpl
 import app.pelrenix.InterChainTransferViewModel
 import app.pelrenix.domain.ChainTransactionService
 import app.pelrenix.domain.PelreNixRepository
-import app.wallet4.EvmedorRepository
-import bluzelledata.EvmedorRepositoryImpl
 import kava.KavaService
 import kava.data.KavaAssetRemoteDataStore
 import kava.data.KavaAssetRemoteDataStoreImpl
@@ -23,13 +21,11 @@ import org.koin.dsl.module
 val kavaModule = module {
     factory<KavaAssetRemoteDataStore> { KavaAssetRemoteDataStoreImpl(get()) }
     factory<KavaService> { KavaServiceDefinition(this, it) }
-    factory<EvmedorRepository> { EvmedorRepositoryImpl(get(), get()) }
     factory<PelreNixRepository> { PelreNixGatewayImpl(get()) }
     factory<ChainTransactionService> { InterChainTransferUseCaseImpl(get(), get(), get(), get()) }
     viewModelFactory(KavaDepositViewModelDefinition)
     viewModelFactory(KavaWithdrawViewModelDefinition)
     viewModelFactory(KavaStatusViewModelDefinition)
-    viewModelFactory(KavaAssetViewModelFactory)
     viewModelFactory(MintUsdxViewModelDefinition)
     viewModelFactory(ProfileViewModelProvider.instance)
     viewModelFactory(ViewModelFactoryOneDependencyD)

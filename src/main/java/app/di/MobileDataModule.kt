@@ -22,7 +22,6 @@ import org.koin.dsl.module
  * Device-side services: preferences, storage, keys, Firebase, analytics and the database.
  */
 val mobileDataModule = module {
-    single { ApiClientFactory(this, it) }
     factory { BiometricAuthenticatorDefinition(this, it) }
     single { CacheStorageProvider.instance(this, it) }
     single { ContextWrapperProvider.instance(this, it) }

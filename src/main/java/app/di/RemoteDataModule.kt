@@ -62,16 +62,13 @@ val remoteDataModule = module {
     factory<PoolDataSource> { ZenteTixUseCaseImpl(get(), get(), get(), get()) }
     factory { FeeRepositoryDefinition(this, it) }
     factory { SecureStoreProvider.instance(this, it) }
-    factory { ServiceRepositoryProvider.instance(this, it) }
     factory { EvmSigningDataSourceDefinition(this, it) }
     factory { ExchangeServiceDefinition(this, it) }
     factory { TransactionServiceProvider.instance(this, it) }
     viewModelFactory(EarnViewModelDefinition)
-    viewModelFactory(HomeViewModelDefinition)
     viewModelFactory(LendingDepositViewModelDefinition)
     viewModelFactory(ViewModelFactoryOneDepA)
     viewModelFactory(ViewModelFactoryOneDepC)
-    viewModelFactory(ViewModelFactoryOneDependencyE)
     viewModelFactory(ViewModelFactoryTwoDependenciesC)
     viewModelFactory(ViewModelFactoryTwoDependenciesD)
     viewModelFactory(ViewModelFactoryTwoDependenciesH)

@@ -38,23 +38,11 @@ val viewModelModule2 = module {
     viewModelFactory(ViewModelFactoryTwoDepsA)
     viewModelFactory(ViewModelFactoryTwoDepsJ)
     viewModelFactory(ViewModelFactoryZeroDepsA)
-    viewModelFactory(ViewModelFactoryZeroDepsB)
     viewModelFactory(ViewModelFactoryZeroDepsD)
     viewModelFactory(WalletAddViewModelDefinition)
     viewModelFactory(WalletSeedVerificationViewModelDefinition)
     viewModelFactory(WalletViewModelFactory)
     viewModelFactory(WalletConnectViewModelFactory)
-    viewModelFactory(CurrencySelectionViewModelFactory)
-    viewModelFactory(WebViewViewModelFactory)
-    viewModelFactory(BalanceSelectionViewModelFactory)
-    viewModelFactory(SummaryViewModelFactory)
-    viewModelFactory(WalletImportSelectionViewModelFactory)
-    viewModelFactory(SeedPhraseViewModelFactory)
-    viewModelFactory(TransactionViewModelFactory)
-    viewModelFactory(TradeViewModelFactory)
-    viewModelFactory(InAppNotificationViewModelFactory)
-    viewModelFactory(TokenListPickerViewModelFactory)
-    viewModelFactory(EthereumMessageViewModelFactory)
 }
 
 /**

@@ -75,7 +75,8 @@ class ItemAdapter : RecyclerView.Adapter<ListItemViewHolder>() {
     fun submitItem(item: ListItem<*>) = add(item)
     fun <T> addAllMapped(source: Collection<T>, map: (T) -> ListItem<*>) = add(source.map(map))
     fun set(newItems: Collection<ListItem<*>>) = setItems(newItems)
-    fun submit(newItems: Collection<ListItem<*>>) = setItems(newItems)
+    // submit adds to the rows: its callers clear() first, and a screen may submit its parts in turn
+    fun submit(newItems: Collection<ListItem<*>>) = add(newItems)
     fun submitItems(newItems: Collection<ListItem<*>>) = setItems(newItems)
     fun submitList(newItems: Collection<ListItem<*>>) = setItems(newItems)
     fun setAt(position: Int, item: ListItem<*>) = set(position, item)
@@ -91,7 +92,7 @@ class ItemAdapter : RecyclerView.Adapter<ListItemViewHolder>() {
     @JvmName("setAnyItems")
     fun setItems(newItems: MutableList<Any>) = setItems(newItems.map { it as ListItem<*> })
     @JvmName("submitAnyItems")
-    fun submit(newItems: MutableList<Any>) = setItems(newItems)
+    fun submit(newItems: MutableList<Any>) = addItems(newItems)
 
     override fun getItemCount(): Int = items.size
 

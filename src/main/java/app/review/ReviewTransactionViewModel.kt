@@ -184,6 +184,8 @@ class ReviewTransactionViewModel(
             1001 -> checkAllowance(fromToken?.tokenAddress, details?.swapData?.spenderAddress, true)
             1033 -> checkAllowance(fromToken?.tokenAddress, details?.bridgeData?.spenderAddress, true)
             1002, 1032 -> checkAllowance(fromToken?.tokenAddress, details?.lendingData?.spenderAddress, true)
+            // a withdrawal burns the receipt token, which needs no allowance: its parameters are fetched at once
+            1003 -> details?.lendingData.let { estimateLending(fromToken?.tokenQuantity, it?.lendingProtocolType, it?.lendingTicker, it?.lendingPortal) }
             1006 -> checkAllowance(fromToken?.tokenAddress, details?.stakeData?.spenderAddress, true)
             1034, 1035 -> checkAllowance(
                 details?.oddzData?.feeTokenContractAddress, details?.oddzData?.spenderAddress, true
@@ -192,6 +194,10 @@ class ReviewTransactionViewModel(
                 fromToken?.tokenAddress, details?.toTokenData?.tokenAddress, details?.bridgeData?.spenderAddress, true
             )
             1027 -> loadParams(UiState.Idle) { useCase.getTransactionParamsFor(details?.rewardsData?.interestTokenTickerSymbol.orEmpty()) }
+            // an inter-chain transfer from Ethereum: the token transfer to the bridge, signed like any EVM transaction
+            1029 -> loadParams(UiState.Idle) {
+                useCase.getSendParams(signingChain, details?.interChainData?.toChainAddress.orEmpty(), fromToken?.tokenQuantity.orEmpty())
+            }
             1011 -> checkLiquidityAllowance(
                 details?.liquidityData?.poolType, fromToken?.tokenAddress, details?.toTokenData?.tokenAddress,
                 fromToken?.tokenQuantity, details?.toTokenData?.tokenQuantity, true
@@ -328,7 +334,7 @@ class ReviewTransactionViewModel(
             return
         }
         viewModelScope.launch {
-            changeStateOf(TransactionState.TransactionLoading(5))
+            changeStateOf(if (isTransfer) TransactionState.Idle else TransactionState.TransactionLoading(5))
             val allowanceData = params.allowanceData
             val result = withContext(ioDispatcher) {
                 if (isAllowanceNeeded && allowanceData != null) {

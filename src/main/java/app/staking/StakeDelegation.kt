@@ -266,7 +266,7 @@ data class StakeDelegation(
 	    fun toFiatValue(tokenCurrencyRate: String): String =
 		amount.parseAndDivideByPowerOfTen(decimals)
 		    .multiply(tokenCurrencyRate.parseRate())
-		    .formatCurrencyWithMinimum()
+		    .toRoundedPlainString(2)
 
 	    /**
 	     * Used for Matic. The amount is taken as already in token units, with no scaling by

@@ -248,7 +248,7 @@ class OddzFragment : BaseFragment() {
             when (result) {
                 is OperationResult.Error -> showGenericError()
                 is OperationResult.ErrorCode -> showErrorWithCode(result.errorCode)
-                is OperationResult.Loading -> showEmptyState()
+                is OperationResult.Empty -> showEmptyState()
                 is OperationResult.Idle -> showLoadingPlaceholders()
                 is OperationResult.Success -> showPositions(result.data.items)
                 else -> Unit

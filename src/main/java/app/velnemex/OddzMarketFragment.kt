@@ -98,7 +98,7 @@ class OddzMarketFragment : BaseFragment() {
                     binding.showError(getErrorMessageRes(result.errorCode))
                 }
 
-                is OperationResult.Loading -> {
+                is OperationResult.Empty -> {
                     binding.showEmptyState()
                 }
 

@@ -104,7 +104,7 @@ class OddzPositionFragment : BaseFragment() {
             when (val state = result ?: return@observe) {
                 is OperationResult.Success -> showPositions(state.data.options)
                 is OperationResult.Idle -> showPlaceholders()
-                is OperationResult.Loading -> showEmptyState()
+                is OperationResult.Empty -> showEmptyState()
                 is OperationResult.ErrorCode -> showErrorMessage(getErrorMessageRes(state.errorCode))
                 is OperationResult.Initial -> showGenericError()
                 else -> Unit

@@ -45,7 +45,8 @@ class FrontierApplication : Application() {
             override fun onStart(owner: LifecycleOwner) {
                 if (wentToBackground && appearanceManager.isSecurityEnabled()) {
                     foreground.value = true
-                    foreground.value = false
+                    // reset once the screen coming back has started and seen it (it starts after the process does)
+                    android.os.Handler(mainLooper).post { foreground.value = false }
                 }
                 wentToBackground = false
             }

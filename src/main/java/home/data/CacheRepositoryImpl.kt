@@ -11,7 +11,7 @@ class CacheRepositoryImpl(
     private val cacheDataStore: WalletRepository
 ) : WalletActions {
     override suspend fun hasPinSet(): Boolean {
-        return cacheDataStore.hasAnyWallet()
+        return cacheDataStore.isKeystoreUpdated()
     }
 
     override suspend fun verifyPin(chains: List<Chain>, pinCode: String): Boolean {

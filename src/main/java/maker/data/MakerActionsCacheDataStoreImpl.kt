@@ -19,7 +19,7 @@ class MakerActionsCacheDataStoreImpl(
      * display address and chain name.
      */
     private suspend fun getCurrentBalances(simpleWallet: SimpleWallet?) = simpleWallet
-        ?.run { ethereumProtocolDao.getBalanceData(displayAddress, chain.chainName) }
+        ?.run { ethereumProtocolDao.getBalanceData(displayAddress, chain.chainId) }
 
     override suspend fun getDaiBalance(simpleWallet: SimpleWallet?): Balance? {
         return getCurrentBalances(simpleWallet)

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class ForegroundStateTest {
@@ -24,6 +26,7 @@ class ForegroundStateTest {
         process.currentState = Lifecycle.State.RESUMED
         process.currentState = Lifecycle.State.CREATED
         process.currentState = Lifecycle.State.RESUMED
+        shadowOf(Looper.getMainLooper()).idle()
         return seen
     }
 

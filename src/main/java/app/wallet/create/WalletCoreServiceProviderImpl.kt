@@ -336,7 +336,7 @@ class WalletCoreServiceProviderImpl(
             val storedKey =
                 StoredKey.importHDWallet(mnemonics, keystoreFileName, password, firstCoinType)
             val wallet = storedKey.wallet(password)
-            val remaining = chains.take(chains.size - 1)
+            val remaining = chains.drop(1)
             addAccountsForChains(wallet, remaining, false) { address, coinType, derivationPath, publicKey, extendedPublicKey -> storedKey.addAccount(address, coinType, derivationPath, publicKey, extendedPublicKey) }
 
             storedKey.store(keystoreFile.absolutePath)

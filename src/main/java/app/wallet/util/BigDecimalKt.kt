@@ -427,6 +427,8 @@ fun BigDecimal?.formatPercent(): String = formatPercentageOrZero()
 /** Plain text of at most six decimals: 1.2300000 gives "1.23". */
 fun BigDecimal?.formatQuote(): String = toRoundedPlainString()
 
+fun BigDecimal?.formatValue(): String = toRoundedPlainString()
+
 fun BigDecimal?.roundTo(): String = toRoundedPlainString()
 
 fun BigDecimal?.formatPlain(): String = toRoundedPlainString()

@@ -41,6 +41,7 @@ import app.network.OperationResult
 import app.cosmos.CosmosCoin
 import app.common.ui.toast
 import app.wallet.util.toRoundedPlainString
+import app.wallet.util.parseAndDivideByPowerOfTen
 import cc.toCoinInfo
 import staking.presentation.StakeRedelegationViewModel
 
@@ -124,7 +125,7 @@ class StakeRedelegationActivity : BaseActivity() {
                     // The rows are only filled once the chain of the delegated coin is known
                     getRedelegationInput.stakeType.chainForStakeType(validators)?.let { redelegation ->
                         val symbol = redelegation.symbol
-                        val amount = getRedelegationInput.balance.amount.formatMinSixDigits()
+                        val amount = getRedelegationInput.balance.toDecimalString().formatMinSixDigits()
                         val balance =
                             getRedelegationInput.balance.toFiatValue(getRedelegationInput.tokenCurrencyRate)
                                 .formatCurrencyWithMinimum()
@@ -149,7 +150,7 @@ class StakeRedelegationActivity : BaseActivity() {
                                 setDetailText(
                                     TextSource.LabeledText(
                                         getStringRes(R.string.delegated),
-                                        validator.tokens.toRoundedPlainString(redelegation.decimals),
+                                        validator.tokens.parseAndDivideByPowerOfTen(redelegation.decimals).toRoundedPlainString(),
                                         true
                                     )
                                 )
@@ -259,7 +260,7 @@ class StakeRedelegationActivity : BaseActivity() {
                 setDetailText(
                     TextSource.LabeledText(
                         getStringRes(R.string.delegated),
-                        validator.tokens?.let { it.toRoundedPlainString(rate.decimals) },
+                        validator.tokens?.let { it.parseAndDivideByPowerOfTen(rate.decimals).toRoundedPlainString() },
                         true
                     )
                 )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import app.currency.PreferencesHelper
 import app.wallet.WalletRepository
 import host.Device
@@ -21,7 +22,8 @@ import java.time.Duration
 
 /**
  * A first start goes from onboarding through the PIN, the recovery phrase and its check to a named
- * wallet and home; a second start with the lock on goes home behind the device's unlock.
+ * wallet and home; with the lock on, a return from the background and a second start go home behind
+ * the device's unlock. The language picked at onboarding is applied and kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletSetupFlowTest {
@@ -73,11 +75,24 @@ class WalletSetupFlowTest {
 
         koin.get<PreferencesHelper>().setSecurityEnabled(true)
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+
         val nextStart = Device()
         nextStart.launch()
         assertEquals("BiometricActivity", nextStart.screen())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         nextStart.settle()
         assertEquals("HomeActivity", nextStart.screen())
+    }
+
+    @Test
+    fun theLanguagePickedAtOnboardingIsAppliedAndShownOnTheNextStart() {
+        val device = Device()
+        device.launch()
+        device.settle(Duration.ofSeconds(1))
+        device.tap("textLanguageValue")
+        device.tap("中文")
+        assertEquals("zh", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        val next = Device().apply { launch() }.foreground!!
+        assertEquals("中文", next.findViewById<TextView>(com.rentenix.R.id.textLanguageValue).text.toString())
     }
 }

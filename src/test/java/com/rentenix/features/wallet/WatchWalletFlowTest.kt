@@ -16,8 +16,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * An address typed in, and an ENS name resolved by the back end, each add a wallet that is only
- * watched.
+ * An address typed in, an ENS name resolved by the back end, and the demo wallet each add a wallet
+ * that is only watched.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchWalletFlowTest {
@@ -50,6 +50,19 @@ class WatchWalletFlowTest {
         assertEquals("HomeActivity", device.foreground?.javaClass?.simpleName)
         return runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }
             .filter { it.chain == Chain.ethereum }.map { it.walletName to it.address.primaryAddress.lowercase() }.distinct()
+    }
+
+    @Test
+    fun theDemoWalletWatchesTheAddressItsNameResolvesToAndOpensHome() {
+        val device = Device()
+        device.launch()
+        device.tap("checkTermsAndCondition")
+        device.tap("actionButton")
+        device.tap("actionJustBrowsing")
+        device.tap("actionPrimary")
+        assertEquals("HomeActivity", device.foreground?.javaClass?.simpleName)
+        val stored = runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }
+        assertEquals(listOf("Demo" to "0xd8da6bf26964af9d7eed9e03e53415d37aa96045"), stored.map { it.walletName to it.address.primaryAddress.lowercase() }.distinct())
     }
 
     @Test

@@ -7,7 +7,7 @@ internal object EVMChainBalanceDataMapper : (BalanceData) -> Map<String, TokenBa
     override fun invoke(balanceData: BalanceData): Map<String, TokenBalance> {
         // Null balances yield an empty map instead of failing.
         val balances = balanceData.balances?.map { it.toTokenBalance() } ?: emptyList()
-        // Duplicate token addresses collapse; associateBy keeps the last one.
-        return balances.associateBy { it.token.contractAddress }
+        // Keyed by ticker symbol, as the inter-chain quote reads them; associateBy keeps the last one.
+        return balances.associateBy { it.token.tickerSymbol }
     }
 }

@@ -20,6 +20,7 @@ import app.wallet.util.getErrorMessageRes
 import app.wallet.util.hideView
 import app.wallet.util.showView
 import com.rentenix.R
+import com.rentenix.chain.ethereum.data.getTokenQuantityInWei
 import ethereum.lending.EthereumLendingAssetsViewModel
 import navigation.LendingAssetsDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,7 +77,7 @@ class EthereumLendingAssetsActivity : BaseActivity() {
                     rowOneTextTitle = createTextWithString(symbol),
                     rowOneTextSubTitle = createTextWithString(asset.apr.formatPercentFromString()),
                     rowTwoTextTitle = TextSource.SecondaryColorSpan(
-                        getString(R.string.bal), "${balance.tokenQuantity.orEmpty().formatMinSixDigits()} $symbol", true
+                        getString(R.string.bal), "${getTokenQuantityInWei(balance).formatMinSixDigits()} $symbol", true
                     ),
                     firstImage = Logo.DefaultLogo(ItemLogoConfig(initial = symbol.take(1), imageUrl = balance.logoUrl))
                 )

@@ -1,0 +1,106 @@
+package app.home
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import app.chain2.Chain
+import app.common.listitem.AccountSource
+import app.common.listitem.DataHolder
+import app.wallet.WalletRepository
+import app.wallet.create.WalletCoreService
+import app.wallet.create.getKeystoreFile
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.rentenix.R
+import host.Device
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import wallet.core.jni.CoinType
+import wallet.core.jni.StoredKey
+import java.time.Duration
+
+/**
+ * Home of a stored wallet: the new-chains notice brings a wallet of an earlier release up to date with
+ * its PIN (keeping each account and adding the new chains'); Receive shows the selected account's
+ * address and its QR.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeJobsTest {
+
+    private val koin get() = GlobalContext.get()
+    private val wallets get() = koin.get<WalletRepository>()
+
+    private fun Device.screen() = foreground?.javaClass?.simpleName
+
+    /** Stores the phrase's wallet on Ethereum and Solana under key "7" with the PIN set; [earlierRelease] writes its key store as releases before did. */
+    private fun storeWallet(earlierRelease: Boolean) = runBlocking {
+        koin.get<security.pin.PinRepository>().savePin(PIN)
+        if (earlierRelease) {
+            // an earlier release kept the key store under the bare key, locked with the PIN
+            val old = StoredKey.importHDWallet(PHRASE, "7", PIN.toByteArray(), CoinType.ETHEREUM)
+            old.addAccount(old.wallet(PIN.toByteArray()).getAddressForCoin(CoinType.SOLANA), CoinType.SOLANA, CoinType.SOLANA.derivationPath(), "", "")
+            old.store(getKeystoreFile(RuntimeEnvironment.getApplication(), "7").absolutePath)
+        } else {
+            koin.get<WalletCoreService>().importMnemonicWallet(DataHolder(PHRASE), "", PIN, CHAINS, "7")
+        }
+        wallets.insertWallet("7", "Main", CHAINS, AccountSource.IMPORTED_MNEMONICS, CHAINS.joinToString(",") { "${it.coinId}" })
+    }
+
+    private fun addresses() = runBlocking { wallets.getSimpleWallets() }.associate { it.chain.coinId to it.address.primaryAddress }
+
+    @Test
+    fun theNewChainsNoticeUpdatesAWalletOfAnEarlierReleaseWithItsPin() {
+        val device = Device()
+        storeWallet(earlierRelease = true)
+        val before = addresses()
+        device.launch()
+        assertEquals("InAppNotificationActivity", device.screen())
+        assertEquals(device.foreground!!.getString(R.string.explore_chain), device.foreground!!.findViewById<TextView>(R.id.positiveAction).text.toString())
+        device.tap("positiveAction")
+        device.type("editTextPinField", PIN)
+        device.settle(Duration.ofSeconds(2))
+        assertEquals("HomeActivity", device.screen())
+        assertTrue(runBlocking { koin.get<WalletCoreService>().isWalletValid("7") })
+        // every account it had stays, and the chains added since get theirs
+        val after = addresses()
+        assertTrue(after.entries.containsAll(before.entries))
+        assertTrue(after.size > before.size)
+    }
+
+    @Test
+    fun receiveShowsTheAddressAndQrOfTheSelectedAccount() {
+        val device = Device()
+        storeWallet(earlierRelease = false)
+        device.launch()
+        device.tap("positiveAction")
+        assertEquals("HomeActivity", device.screen())
+        device.tap("qaActionReceive")
+        val sheet = device.dialog!!
+        val address = runBlocking { wallets.getSelectedSimpleWallet() }!!.displayAddress
+        assertEquals(address, sheet.findViewById<TextView>(R.id.txtAddress).text.toString())
+        val qr = (sheet.findViewById<ImageView>(R.id.imageQR).drawable as BitmapDrawable).bitmap
+        assertEquals(address, decode(qr))
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
+    private companion object {
+        const val PIN = "246810"
+        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val CHAINS = listOf(Chain.ethereum, Chain.solana)
+    }
+}

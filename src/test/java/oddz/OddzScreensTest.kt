@@ -1,0 +1,168 @@
+package oddz
+
+import android.content.Intent
+import android.os.Looper
+import app.chain2.Chain
+import app.common.listitem.DataHolder
+import app.jalnelin.OddzOptionsRepository
+import app.velnemex.WalletIntentFactory
+import app.wallet.model.selectedAddress
+import app.wallet.util.getOrNull
+import app.wallet.util.parseAndDivideByPowerOfTen
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.velnemex.OddzFragment
+import com.github.mikephil.charting.charts.LineChart
+import com.rentenix.R
+import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
+import host.Device
+import host.Phone
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import wallet.WalletGateway
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * The option screens, opened as the explore hub opens them, on the app's Koin graph and against the
+ * backend stand-in (ETH at $2000, 1500 USDC in the wallet): the markets with their charts, buying an
+ * option through review into the positions, exercising it into the balance and the history, and the
+ * settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OddzScreensTest {
+
+    private lateinit var backend: AutoCloseable
+    private lateinit var device: Device
+    private val app = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun start() {
+        backend = Phone.backend()
+        device = Device()
+        runBlocking {
+            koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1")
+            koin.get<security.pin.PinRepository>().savePin(PIN)
+        }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun openOddz(): String {
+        val wallet = runBlocking { koin.get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }
+        app.startActivity(WalletIntentFactory(wallet).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return settle()
+    }
+
+    /** Runs the work in flight and lets the clock pass the rows' tap delay; the screen as it then shows. */
+    private fun settle(): String {
+        device.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        device.settle()
+        return device.describe()
+    }
+
+    private fun tap(target: String): String {
+        device.tap(target)
+        return settle()
+    }
+
+    /** Confirms the transaction on the review screen with the PIN. */
+    private fun confirm(): String {
+        tap("actionConfirm")
+        device.type("editTextPinField", PIN)
+        return settle()
+    }
+
+    /** The wallet's USDC, as the balance store reads it from the chain. */
+    private fun usdc(): BigDecimal = runBlocking {
+        val balances = koin.get<EVMBalancesRepository>()
+        val token = balances.getBalanceData(true, balances.getSelectedMultiWallet()!!.selectedAddress).getOrNull()!!.getBalance(USDC)!!
+        token.tokenQuantity.parseAndDivideByPowerOfTen(token.contractDecimals)
+    }
+
+    @Test
+    fun theMarketsShowEachAssetWithItsPriceChart() {
+        val market = openOddz()
+        assertTrue(market, market.contains("ETH") && market.contains("29.56 (+1.5%)"))
+
+        val sheet = tap("ETH")
+        assertTrue(sheet, sheet.contains("Current price") && sheet.contains("+1.5%"))
+        // the chart is the sheet's fourth row
+        device.dialog!!.findViewById<RecyclerView>(R.id.rvMarketDetails).scrollToPosition(3)
+        settle()
+        assertEquals(24, device.dialog!!.findViewById<LineChart>(R.id.graph).data.dataSets.single().entries.size)
+    }
+
+    @Test
+    fun aBoughtOptionIsAPositionAndExercisingItPaysItsValueIntoTheBalanceAndTheHistory() {
+        openOddz()
+        tap("ETH")
+        val moves = tap("actionCall")
+        assertTrue(moves, moves.contains("Small move") && moves.contains("128.63 USDC"))
+        val trade = tap("Small move")
+        assertTrue(trade, trade.contains("Premium you pay") && trade.contains("128.63 USDC") && trade.contains("129.92 USDC"))
+        val review = tap("actionContinue")
+        assertTrue(review, review.contains("Total premium") && review.contains("Fee (1%)"))
+        confirm()
+        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertEquals(BigDecimal("1370.08"), usdc().stripTrailingZeros())
+
+        openOddz()
+        val positions = tap("Positions")
+        assertTrue(positions, positions.contains("#2 ETH") && positions.contains("Cost 128.63 USDC"))
+        val detail = tap("#2 ETH")
+        assertTrue(detail, detail.contains("You receive") && detail.contains("39.8 USDC"))
+        tap("actionContinue")
+        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertEquals(BigDecimal("1409.88"), usdc().stripTrailingZeros())
+
+        openOddz()
+        tap("History")
+        // the page's list came in while the pager scrolled to it and was left with its layout
+        // requested but not run; it is laid out here as the next pass over it does
+        (device.foreground as FragmentActivity).supportFragmentManager.fragments.single { it is OddzFragment }
+            .view!!.findViewById<RecyclerView>(R.id.recyclerviewOddz).run {
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+        val history = device.describe()
+        assertTrue(history, history.contains("#1 ETH") && history.contains("#2 ETH"))
+    }
+
+    @Test
+    fun theSettingsAreSavedAndAnOutOfRangeSlippageIsRefused() {
+        openOddz()
+        tap("secondaryLogo")
+        tap("3%")
+        tap("actionSave")
+        assertEquals(BigDecimal("3") to 10, runBlocking { koin.get<OddzOptionsRepository>().getSlippageSettings() }.let { it.first.stripTrailingZeros() to it.second })
+
+        tap("Custom")
+        device.type("editTextHelper", "11")
+        val screen = settle()
+        assertTrue(screen, screen.contains("Enter a slippage from 0.1% to 10%"))
+        assertFalse(device.foreground!!.findViewById<android.view.View>(R.id.actionSave).isEnabled)
+    }
+
+    private companion object {
+        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        const val PIN = "123456"
+        const val USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
+    }
+}
