@@ -166,6 +166,15 @@ class Device {
         stack += Screen(controller, caller, intent, requestCode)
     }
 
+    /** Closes every screen still open, as the OS does when the process ends (a test's screens stay out of the next test). */
+    fun close() {
+        for (screen in stack.reversed()) {
+            if (!screen.stopped) screen.controller.pause().stop()
+            screen.controller.destroy()
+        }
+        stack.clear()
+    }
+
     /** Closes finished activities, hands each result to the activity that asked for it, and resumes the new top. */
     private fun closeFinished(): Boolean {
         val finished = stack.filter { it.activity.isFinishing }

@@ -61,7 +61,10 @@ class OddzScreensTest {
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        device.close()
+        backend.close()
+    }
 
     private fun openOddz(): String {
         val wallet = runBlocking { koin.get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }

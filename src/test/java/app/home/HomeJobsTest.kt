@@ -76,6 +76,7 @@ class HomeJobsTest {
         val after = addresses()
         assertTrue(after.entries.containsAll(before.entries))
         assertTrue(after.size > before.size)
+        device.close()
     }
 
     @Test
@@ -91,6 +92,7 @@ class HomeJobsTest {
         assertEquals(address, sheet.findViewById<TextView>(R.id.txtAddress).text.toString())
         val qr = (sheet.findViewById<ImageView>(R.id.imageQR).drawable as BitmapDrawable).bitmap
         assertEquals(address, decode(qr))
+        device.close()
     }
 
     private fun decode(bitmap: Bitmap): String {
