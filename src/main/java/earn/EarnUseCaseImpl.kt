@@ -112,7 +112,9 @@ internal class EarnUseCaseImpl(
                                                 balanceInterest.copy(
                                                     apr = iEarn.getRate(earnType),
                                                     balance = balanceInterest.balance.copy(contractDecimals = iEarn.contractDecimals),
-                                                    ibExchangeRate = iEarnBalance?.tokenCurrencyRate?.toPlainString() ?: "0"
+                                                    ibExchangeRate = iEarnBalance?.tokenCurrencyRate?.toPlainString() ?: "0",
+                                                    // the market's contract takes the deposit, as on the positions tab's earn cards
+                                                    spenderAddress = iEarn.contractAddress
                                                 )
                                             )
                                             // Keeps this entry out of the asset list built below.

@@ -176,11 +176,11 @@ internal class StakeUseCaseImpl(
                 }
             }
 
-            // Coin types 60 and 1023 share the EVM balance lookup. Missing balances become an
-            // empty list rather than an error.
+            // Coin types 60 and 1023 share the EVM balance lookup, read anew as the other chains'
+            // are (a delegation changes it). Missing balances become an empty list rather than an error.
             60,
             1023 -> {
-                val result = evmBalancesRepository.getBalanceData(false, userAddress)
+                val result = evmBalancesRepository.getBalanceData(true, userAddress)
                 result.map { it.balances?.toBalances() ?: listOf() }
             }
 

@@ -1,37 +1,19 @@
 package backend
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.web3j.crypto.Bip32ECKeyPair
-import org.web3j.crypto.Credentials
-import org.web3j.crypto.MnemonicUtils
-import org.web3j.crypto.RawTransaction
-import org.web3j.crypto.TransactionEncoder
-import org.web3j.utils.Numeric
-import java.io.File
-import java.math.BigInteger
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /**
  * An NFT send: the backend builds the transfer call of the NFT's token standard, and the signed call,
  * once broadcast, gives the NFT to the recipient.
  */
 class NftRoutesTest {
-    private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+    private val backend = standIn()
     private val v1 = "${backend.baseUrl}api.wallet.example/v1/"
     private val v2 = "${backend.baseUrl}v2.wallet-backend.example/v2/"
-    private val owner = Credentials.create(
-        Bip32ECKeyPair.deriveKeyPair(
-            Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed("abandon ".repeat(11) + "about", "")),
-            intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 60 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
-        )
-    )
+    private val owner = phraseKey
     private val recipient = "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0"
     private val squares = "0x000000000000000000000000000000000000d001"
     private val clips = "0x000000000000000000000000000000000000d002"
@@ -39,26 +21,12 @@ class NftRoutesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun call(url: String, body: String? = null): Pair<Int, JsonObject> {
-        val request = HttpRequest.newBuilder(URI(url))
-            .apply { if (body != null) POST(HttpRequest.BodyPublishers.ofString(body)) }.build()
-        val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
-        return response.statusCode() to JsonParser.parseString(response.body()).asJsonObject
-    }
-
-    private fun word(hex: String) = Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(hex), 64)
-
     private fun transfer(from: String, contract: String, tokenId: String) =
         call("${v1}token/transfer?fromAddress=$from&toAddress=$recipient&tokenId=$tokenId&contract=$contract&nft=true")
 
     /** Signs the call the backend built with the owner's key and broadcasts it. */
-    private fun broadcast(params: JsonObject): Int {
-        val nonce = call("${v2}utils/nonce?chain=ethereum&address=${owner.address}").second["data"].asJsonObject["nonce"].asBigInteger
-        val tx = RawTransaction.createTransaction(
-            nonce, BigInteger.valueOf(30_000_000_000), params["gas_limit"].asBigInteger, params["to"].asString, BigInteger.ZERO, params["data"].asString
-        )
-        return call("${v2}ethereum/transactions", """{"message":"${Numeric.toHexString(TransactionEncoder.signMessage(tx, 1L, owner))}"}""").first
-    }
+    private fun broadcast(params: JsonObject) =
+        signAndSend(v2, params["to"].asString, params["data"].asString, params["gas_limit"].asBigInteger)
 
     private fun owned(address: String) = call("${v1}nft/collections?address=$address&chain=1").second["nft"].asJsonArray
         .flatMap { it.asJsonObject["nft_data"].asJsonArray }.map { it.asJsonObject["name"].asString }.toSet()

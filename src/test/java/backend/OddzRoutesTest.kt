@@ -1,38 +1,20 @@
 package backend
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.web3j.crypto.Bip32ECKeyPair
-import org.web3j.crypto.Credentials
-import org.web3j.crypto.MnemonicUtils
-import org.web3j.crypto.RawTransaction
-import org.web3j.crypto.TransactionEncoder
-import org.web3j.utils.Numeric
-import java.io.File
 import java.math.BigInteger
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /**
  * The option market: a quote's premium and fee follow size and expiry, a broadcast buy puts the option
  * among the positions, and a broadcast exercise pays its value and moves it into the history.
  */
 class OddzRoutesTest {
-    private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+    private val backend = standIn()
     private val v1 = "${backend.baseUrl}api.wallet.example/v1/"
     private val v2 = "${backend.baseUrl}v2.wallet-backend.example/v2/"
-    private val owner = Credentials.create(
-        Bip32ECKeyPair.deriveKeyPair(
-            Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed("abandon ".repeat(11) + "about", "")),
-            intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 60 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
-        )
-    )
+    private val owner = phraseKey
     private val eth = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"
     private val usdc = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
     private val oddz = "0xcc57e143dee113b2d22f4b520bdfd2710e2b5c7e"
@@ -40,21 +22,8 @@ class OddzRoutesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun call(url: String, body: String? = null): Pair<Int, JsonObject> {
-        val request = HttpRequest.newBuilder(URI(url))
-            .apply { if (body != null) POST(HttpRequest.BodyPublishers.ofString(body)) }.build()
-        val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
-        return response.statusCode() to JsonParser.parseString(response.body()).asJsonObject
-    }
-
-    private fun word(hex: String) = Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(hex), 64)
-
     /** Signs a call to [to] with the owner's key and broadcasts it. */
-    private fun broadcast(to: String, data: String): Int {
-        val nonce = call("${v2}utils/nonce?chain=ethereum&address=${owner.address}").second["data"].asJsonObject["nonce"].asBigInteger
-        val tx = RawTransaction.createTransaction(nonce, BigInteger.valueOf(30_000_000_000), BigInteger.valueOf(250_000), to, BigInteger.ZERO, data)
-        return call("${v2}ethereum/transactions", """{"message":"${Numeric.toHexString(TransactionEncoder.signMessage(tx, 1L, owner))}"}""").first
-    }
+    private fun broadcast(to: String, data: String) = signAndSend(v2, to, data, BigInteger.valueOf(250_000))
 
     private fun quote(move: String, quantity: String, days: Int = 7) =
         call("${v1}oddz/moves/$move?address=${owner.address}&contractAddress=$eth&slippage=0.1&expiration=$days&optionType=call&chain=ethereum&quantity=$quantity")

@@ -1,30 +1,18 @@
 package backend
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
-import java.io.File
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 class TokenDetailsRoutesTest {
-    private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+    private val backend = standIn()
     private val v2 = "${backend.baseUrl}v2.wallet-backend.example/v2/"
     private val eth = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"
     private val wallet = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
 
     @After
     fun stop() = backend.stop()
-
-    private fun call(url: String): Pair<Int, JsonObject> {
-        val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI(url)).build(), HttpResponse.BodyHandlers.ofString())
-        return response.statusCode() to JsonParser.parseString(response.body()).asJsonObject
-    }
 
     private fun prices(range: Int) = call("${v2}token/info?token=ETH&range=$range&chain=ethereum").second["data"].asJsonObject["chart"]
         .asJsonObject["prices"].asJsonArray.map { it.asJsonArray[1].asBigDecimal }

@@ -1,44 +1,23 @@
 package backend
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.web3j.crypto.Bip32ECKeyPair
-import org.web3j.crypto.Credentials
-import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
-import java.io.File
 import java.math.BigInteger
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 class WalletBackendTest {
-    private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
+    private val backend = standIn()
     private val v2 = "${backend.baseUrl}v2.wallet-backend.example/v2/"
-    private val sender = Credentials.create(
-        Bip32ECKeyPair.deriveKeyPair(
-            Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed("abandon ".repeat(11) + "about", "")),
-            intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 60 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
-        )
-    )
+    private val sender = phraseKey
     private val recipient = "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0"
     private val gasPrice = BigInteger.valueOf(30_000_000_000)
 
     @After
     fun stop() = backend.stop()
-
-    private fun call(url: String, body: String? = null): Pair<Int, JsonObject> {
-        val request = HttpRequest.newBuilder(URI(url))
-            .apply { if (body != null) POST(HttpRequest.BodyPublishers.ofString(body)) }.build()
-        val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
-        return response.statusCode() to JsonParser.parseString(response.body()).asJsonObject
-    }
 
     private fun ethBalance(address: String) = call("${v2}ethereum/address/$address/balances").second["data"].asJsonObject["token"]
         .asJsonArray.first { it.asJsonObject["contract_ticker_symbol"].asString == "ETH" }

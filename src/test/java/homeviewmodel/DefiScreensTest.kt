@@ -3,19 +3,20 @@ package homeviewmodel
 import android.content.Intent
 import android.os.Looper
 import app.chain2.Chain
-import app.common.listitem.DataHolder
 import app.vault.LiquidityPool
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rentenix.R
+import com.rentenix.features.evvitro.ui.earn.YEarnFinanceFeaturedActivity
 import app.navigation2.MineZa
 import app.velnemex.WalletIntentFactory
-import host.Device
-import host.Phone
+import host.Wallets
+import host.confirm
 import kotlinx.coroutines.runBlocking
 import navigation.LendingAssetsDestination
 import navigation.LiquidityPoolListDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,33 +26,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wallet.WalletGateway
 import java.time.Duration
 
 /**
- * The DeFi screens the explore hub opens (Oddz, a pool list, a protocol's lending markets), started with
- * the intents the hub builds, on the app's Koin graph and against the backend stand-in.
+ * The DeFi screens the explore hub opens (Oddz, a pool list, a protocol's lending markets, the Yearn vaults)
+ * and the positions tab, started with the intents the app builds, on the app's Koin graph and against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp") // a tall screen: the lists show all their rows
 class DefiScreensTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        backend = Phone.backend()
-        device = Device()
-        runBlocking {
-            GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1")
-            GlobalContext.get().get<security.pin.PinRepository>().savePin(PIN)
-        }
+        wallets = Wallets(Chain.ethereum)
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = wallets.close()
 
     private fun open(intent: Intent): String {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -99,8 +95,12 @@ class DefiScreensTest {
     }
 
     @Test
-    fun addedLiquidityShowsAsANewPositionAndRemovingPartLowersIt() {
+    fun addedLiquidityShowsAsANewPosition() {
         device.launch()
+        // the tab has loaded (and the app cached) the wallet's pool positions before the addition
+        device.tap("Positions")
+        device.settle(Duration.ofSeconds(2))
+        assertFalse(device.describe().contains("MATIC / USDC"))
         explore()
         device.tap("Uniswap")
         device.tap("MATIC / USDC")
@@ -110,11 +110,19 @@ class DefiScreensTest {
         var screen = device.describe()
         assertTrue(screen, screen.contains("USDC per MATIC\n  textTitle: 4\n") && screen.contains("textTitle: 1200\n"))
         device.tap("btnSupply")
+        // the LP tokens the addition mints: 300 of the pool's 1,000,000 MATIC is 0.3 of its 1000
+        assertTrue(device.describe(), device.describe().contains("poolTokenValues: 0.3\n"))
         device.tap("btnConfirmSupply")
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
+        // the router is approved to take each token, then both go into the pool
+        device.confirm()
+        device.confirm()
+        assertTrue(device.confirm().contains("actionTransaction: Go to home"))
+        device.tap("Go to home")
+        device.tap("Positions")
         device.settle(Duration.ofSeconds(2))
-        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        screen = device.describe()
+        // the new position in whole tokens: 300 MATIC and 1200 USDC for 0.3 of the pool's LP tokens
+        assertTrue(screen, listOf("MATIC / USDC", "MATIC 300 ", "USDC 1200 ", "LP 0.3 ").all { screen.contains(it) })
     }
 
     @Test
@@ -126,16 +134,16 @@ class DefiScreensTest {
         // the wallet's Aave, Curve, Maker and Uniswap positions
         assertTrue(screen, listOf("aDAI", "USDC/ DAI", "Maker vault", "USDC / DAI").all { screen.contains(it) })
         device.tap("USDC / DAI")
-        assertTrue(device.describe(), device.describe().startsWith("[LiquidityDetailActivity]") && device.describe().contains("0.2% Pool share"))
+        // 10000 of each token, in whole tokens by each one's decimals (USDC has 6)
+        val detail = device.describe()
+        assertTrue(detail, detail.startsWith("[LiquidityDetailActivity]") && detail.contains("0.2% Pool share") && detail.contains("textTitle: 10000.000000\n"))
         device.tap("removeLiquidityButton")
         device.tap("50%")
-        assertTrue(device.describe(), device.describe().contains("0.1%"))
+        val remove = device.describe()
+        assertTrue(remove, listOf("0.1%", "5000 USDC", "5000 DAI").all { remove.contains(it) })
         device.tap("removeLiquidityButton")
         device.tap("btnConfirmRemove")
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
-        device.settle(Duration.ofSeconds(2))
-        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         // half the wallet's LP tokens (0.01 of 5) went back for its part of the reserves
         val pool = runBlocking { GlobalContext.get().get<app.portfolio2.PortfolioDataSource>().getLiquidityPool(LiquidityPool.UNISWAP, true) }
         assertEquals("5000000000000000", pool!!.v2Data.single().poolToken.tokenQuantity)
@@ -178,14 +186,26 @@ class DefiScreensTest {
         assertTrue(screen, screen.contains("Test Swap") && !screen.contains("Test Lend"))
     }
 
+    /** The Yearn apps as the hub's Yearn entry opens them (the hub's list has no such entry: FeaturedZenteTixFragment). */
+    @Test
+    fun theYearnVaultTakesADepositOfTheWalletsDai() {
+        open(Intent(app, YEarnFinanceFeaturedActivity::class.java))
+        device.tap("Vault")
+        val vaults = device.describe()
+        assertTrue(vaults, listOf("Dai Stablecoin", "5.6%", "Bal: 320 DAI").all { vaults.contains(it) })
+        device.tap("Dai Stablecoin")
+        device.type("editTextHelper", "10")
+        device.tap("bDeposit")
+        // the first confirmation approves the vault to take the DAI, the second deposits it
+        device.confirm()
+        assertTrue(device.confirm().contains("actionTransaction: Go to home"))
+        val dai = runBlocking { GlobalContext.get().get<app.portfolio2.PortfolioDataSource>().run { getBalanceData(true); getBalance("DAI") } }
+        assertEquals(0, dai!!.tokenQuantity!!.toBigDecimal().compareTo(java.math.BigDecimal(310)))
+    }
+
     @Test
     fun theLendingMarketsShowTheirRates() {
         val screen = open(LendingAssetsDestination("aave").createIntent(app))
         assertTrue(screen, screen.contains("3.2%") && screen.contains("USDC") && screen.contains("2.9%") && screen.contains("DAI"))
-    }
-
-    private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
     }
 }

@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +53,27 @@ class Device {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
             .filterNot { name -> name in RUNTIME || runCatching { app.packageManager.getPermissionInfo(name, 0).protection == PermissionInfo.PROTECTION_DANGEROUS }.getOrDefault(false) }
             .let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
+        // Each test's application is a process of its own, but Robolectric keeps the libraries'
+        // process-wide state from the test before: the start-up's record of what it ran (else the
+        // process lifecycle stays with the earlier application) and the count of started screens
+        newProcess()
         // As the OS does at a process start, the content providers the manifest declares (the
         // libraries' start-up among them): Robolectric leaves them out.
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+    }
+
+    private fun newProcess() {
+        val startup = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+        val earlier = startup.get(null) ?: return
+        if (AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }.get(earlier) == app) return
+        startup.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
     }
 
     val foreground: Activity? get() = stack.lastOrNull()?.activity

@@ -1,17 +1,20 @@
 package kava
 
 import android.content.Intent
+import android.view.View
+import com.rentenix.R
 import app.chain2.Chain
-import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.cosmos.isSuccessful
 import app.navigation2.KavaDetailsDestination
-import host.Device
+import host.Wallets
+import host.Wallets.Companion.PIN
+import host.confirm
 import kava.data.KavaAssetRemoteDataStore
-import host.Phone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import wallet.WalletGateway
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -31,19 +33,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class KavaCdpScreensTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
     private val app = RuntimeEnvironment.getApplication()
     private val kava get() = GlobalContext.get().get<KavaService>()
 
     @Before
     fun start() {
-        backend = Phone.backend()
-        device = Device()
+        wallets = Wallets(Chain.multiCoinWallet, select = Chain.kava)
         runBlocking {
-            GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.multiCoinWallet, "1")
-            GlobalContext.get().get<security.pin.PinRepository>().savePin(PIN)
-            GlobalContext.get().get<app.wallet.WalletRepository>().run { selectWallet(getWalletForChain(Chain.kava)!!) }
             // a CDP of 2 BNB against 200 USDX: 300%
             val account = (kava.getCosmosAccountData() as Result.Success).data.accountValue
             assertTrue(kava.swapBnbForUsdx("2", "200", account, "1", PIN).isSuccessful())
@@ -51,15 +49,15 @@ class KavaCdpScreensTest {
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = wallets.close()
 
     /** The CDP as the stand-in reports it, with its collateral parameters. */
     private fun cdp() = runBlocking {
         (GlobalContext.get().get<KavaAssetRemoteDataStore>().getCdpDetails(OWNER, false) as Result.Success).data
     }
 
-    /** Opens the CDP's details as the positions list does (showing [ratio]) and runs one action with [amount]. */
-    private fun act(button: String, amount: String, ratio: String) {
+    /** Opens the CDP's details as the positions list does (showing [ratio]), then the [button]'s screen with [amount] typed. */
+    private fun enter(button: String, amount: String, ratio: String) {
         val cdp = cdp()
         app.startActivity(KavaDetailsDestination(cdp.getCdpDetails()!!, cdp.getCdpParameters(), "$", true).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         device.settle()
@@ -67,12 +65,15 @@ class KavaCdpScreensTest {
         device.tap(button)
         device.settle(Duration.ofSeconds(1))
         device.type("editTextHelper", amount)
+    }
+
+    /** Runs one action with [amount] from the CDP's details. */
+    private fun act(button: String, amount: String, ratio: String) {
+        enter(button, amount, ratio)
         device.tap("primaryActionButton")
         device.settle(Duration.ofSeconds(1))
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
-        device.settle(Duration.ofSeconds(3))
-        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        val screen = device.confirm(Duration.ofSeconds(3))
+        assertTrue(screen, screen.contains("Your transaction has been confirmed."))
     }
 
     @Test
@@ -87,9 +88,15 @@ class KavaCdpScreensTest {
         assertEquals(0, BigDecimal("200").compareTo(cdp().getCdpDetails()!!.debtPayback.debtValue))
     }
 
+    @Test
+    fun aWithdrawalBelowTheLiquidationRatioIsRefused() {
+        // 1.5 of the 2 BNB would leave 0.5 BNB (150 USD) against 200 USDX: 75%
+        enter("Withdraw", "1.5", "300.00% (safe)")
+        assertTrue(device.describe(), device.describe().contains("Insufficient balance"))
+        assertFalse(device.foreground!!.findViewById<View>(R.id.primaryActionButton).isEnabled)
+    }
+
     private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
         const val OWNER = "kava1fzgm3840v4xwme059mfnx9rc5qgzl0enq7qgac"
     }
 }

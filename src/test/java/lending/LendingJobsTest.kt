@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.chain2.Chain
-import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.navigation2.AlpacaLendDetailIntent
 import app.navigation2.CompoundTokenClaimDestination
@@ -14,8 +13,8 @@ import app.navigation2.MakerDestination
 import app.portfolio2.PortfolioDataSource
 import app.wallet.util.formatTokenQuantityText
 import com.rentenix.R
-import host.Device
-import host.Phone
+import host.Wallets
+import host.confirm
 import kotlinx.coroutines.runBlocking
 import navigation.LendingAssetsDestination
 import org.junit.After
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wallet.WalletGateway
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -43,26 +41,21 @@ import java.time.Duration
 @Config(qualifiers = "w400dp-h9000dp")
 class LendingJobsTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
     private val app = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
     private val portfolio get() = koin.get<PortfolioDataSource>()
 
     @Before
     fun start() {
-        backend = Phone.backend()
-        device = Device()
-        runBlocking {
-            koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1")
-            koin.get<security.pin.PinRepository>().savePin(PIN)
-            // the home screen has loaded the wallet's balances
-            portfolio.getBalanceData(true)
-        }
+        wallets = Wallets(Chain.ethereum)
+        // the home screen has loaded the wallet's balances
+        runBlocking { portfolio.getBalanceData(true) }
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = wallets.close()
 
     private fun open(intent: Intent): String {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -70,14 +63,6 @@ class LendingJobsTest {
         // a user looks before tapping
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         device.settle()
-        return device.describe()
-    }
-
-    /** Confirms the review with the PIN; returns what the review shows then. */
-    private fun confirm(): String {
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
-        device.settle(Duration.ofSeconds(2))
         return device.describe()
     }
 
@@ -102,8 +87,8 @@ class LendingJobsTest {
         device.type("editTextHelper", "10")
         device.tap("bDeposit")
         // the first confirmation approves the pool to take the DAI, the second supplies it
-        confirm()
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        device.confirm()
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
 
         assertEquals("60", aaveDaiCard().locked)
         assertEquals(0, held("DAI").compareTo(BigDecimal(310)))
@@ -120,7 +105,7 @@ class LendingJobsTest {
         device.type("editTextHelper", "20")
         assertTrue(enabled(R.id.primaryActionButton))
         device.tap("primaryActionButton")
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
 
         assertEquals("30", aaveDaiCard().locked)
         assertEquals(0, held("DAI").compareTo(BigDecimal(340)))
@@ -133,7 +118,7 @@ class LendingJobsTest {
         assertTrue(screen, screen.contains("Claim 1.25 COMP"))
 
         device.tap("bClaimCompound")
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(0, held("COMP").compareTo(BigDecimal("1.25")))
     }
 
@@ -148,7 +133,7 @@ class LendingJobsTest {
         assertTrue(device.describe(), device.describe().contains("Available ETH"))
         device.type("transactionInput", "0.5")
         device.tap("primaryActionButton")
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
 
         val after = open(MakerDestination(null, vault().second, 1, "$", true, address).createIntent(app))
         assertTrue(after, after.contains("3.5 ETH") && after.contains("Deposit 0.5 ETH"))
@@ -162,7 +147,7 @@ class LendingJobsTest {
             device.tap(button)
             device.type("transactionInput", amount)
             device.tap("primaryActionButton")
-            return confirm()
+            return device.confirm()
         }
         assertTrue(act("Generate", "100").contains("Your transaction has been confirmed."))
         assertTrue(act("Payback", "50").contains("Your transaction has been confirmed."))
@@ -176,7 +161,7 @@ class LendingJobsTest {
 
     @Test
     fun partOfTheAlpacaLendingPositionIsWithdrawn() {
-        runBlocking { koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Bsc", PIN, Chain.bsc, "2") }
+        wallets.recover(Chain.bsc, "Bsc", "2")
         fun position() = (runBlocking { portfolio.getAlpacaPositionsData(true) } as Result.Success).data.lendPositions.single()
         val screen = open(AlpacaLendDetailIntent(position()).createIntent(app))
         assertTrue(screen, listOf("4.8%", "300 BUSD", "Deposit", "Withdraw").all { screen.contains(it) })
@@ -184,13 +169,8 @@ class LendingJobsTest {
         device.tap("Withdraw")
         device.type("editTextHelper", "5")
         device.tap("primaryActionButton")
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         val after = open(AlpacaLendDetailIntent(position()).createIntent(app))
         assertTrue(after, after.contains("295 BUSD"))
-    }
-
-    private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
     }
 }

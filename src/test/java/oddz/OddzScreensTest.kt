@@ -3,9 +3,9 @@ package oddz
 import android.content.Intent
 import android.os.Looper
 import app.chain2.Chain
-import app.common.listitem.DataHolder
 import app.jalnelin.OddzOptionsRepository
 import app.velnemex.WalletIntentFactory
+import app.navigation2.OddzPositionDetailIntent
 import app.wallet.model.selectedAddress
 import app.wallet.util.getOrNull
 import app.wallet.util.parseAndDivideByPowerOfTen
@@ -16,8 +16,8 @@ import app.velnemex.OddzFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.rentenix.R
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
-import host.Device
-import host.Phone
+import host.Wallets
+import host.confirm
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wallet.WalletGateway
+import org.robolectric.shadows.ShadowChoreographer
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -45,26 +45,18 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class OddzScreensTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
     private val app = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
 
     @Before
     fun start() {
-        backend = Phone.backend()
-        device = Device()
-        runBlocking {
-            koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.ethereum, "1")
-            koin.get<security.pin.PinRepository>().savePin(PIN)
-        }
+        wallets = Wallets(Chain.ethereum)
     }
 
     @After
-    fun stop() {
-        device.close()
-        backend.close()
-    }
+    fun stop() = wallets.close()
 
     private fun openOddz(): String {
         val wallet = runBlocking { koin.get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }
@@ -82,13 +74,6 @@ class OddzScreensTest {
 
     private fun tap(target: String): String {
         device.tap(target)
-        return settle()
-    }
-
-    /** Confirms the transaction on the review screen with the PIN. */
-    private fun confirm(): String {
-        tap("actionConfirm")
-        device.type("editTextPinField", PIN)
         return settle()
     }
 
@@ -122,8 +107,8 @@ class OddzScreensTest {
         assertTrue(trade, trade.contains("Premium you pay") && trade.contains("128.63 USDC") && trade.contains("129.92 USDC"))
         val review = tap("actionContinue")
         assertTrue(review, review.contains("Total premium") && review.contains("Fee (1%)"))
-        confirm()
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        device.confirm()
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1370.08"), usdc().stripTrailingZeros())
 
         openOddz()
@@ -132,7 +117,7 @@ class OddzScreensTest {
         val detail = tap("#2 ETH")
         assertTrue(detail, detail.contains("You receive") && detail.contains("39.8 USDC"))
         tap("actionContinue")
-        assertTrue(confirm().contains("Your transaction has been confirmed."))
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1409.88"), usdc().stripTrailingZeros())
 
         openOddz()
@@ -146,6 +131,21 @@ class OddzScreensTest {
             }
         val history = device.describe()
         assertTrue(history, history.contains("#1 ETH") && history.contains("#2 ETH"))
+    }
+
+    @Test
+    fun aRecreatedPositionScreenStillShowsItsRows() {
+        app.startActivity(OddzPositionDetailIntent(1).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        // strike price, break even and P&L, expiration
+        fun rows() = device.foreground!!.findViewById<RecyclerView>(R.id.optionsRecyclerView).adapter!!.itemCount
+        assertTrue(settle().contains("Strike price") && rows() == 3)
+        // a configuration change: the screen is made anew and its view model's data is delivered again
+        // (Robolectric's recreate wants the new window drawn at once: frames don't wait for the clock meanwhile)
+        ShadowChoreographer.setPaused(false)
+        device.foreground!!.recreate()
+        val after = settle()
+        ShadowChoreographer.setPaused(true)
+        assertTrue(after, after.startsWith("[OddzPositionDetailActivity]") && after.contains("Strike price") && rows() == 3)
     }
 
     @Test
@@ -164,8 +164,6 @@ class OddzScreensTest {
     }
 
     private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
         const val USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
     }
 }

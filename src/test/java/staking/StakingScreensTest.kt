@@ -6,16 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentenix.R
 import app.chain2.Chain
 import app.cosmos.CosmosCoin
-import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.staking.navigation.StakeAssetTabsNavigation
-import host.Device
+import android.view.View
 import host.Phone
+import host.Wallets
+import host.confirm
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,35 +24,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import wallet.WalletGateway
 import java.time.Duration
 
 /**
  * Staking from the wallet's staking tabs, as the home screen opens them, on the app's Koin graph and
- * against the backend stand-in: the stakable balance shows, and a delegation to a chosen validator
- * goes through review and the PIN into the stakes.
+ * against the backend stand-in: the stakable balance shows, a delegation to a chosen validator
+ * goes through review and the PIN into the stakes (a MATIC one after the validator may take the
+ * MATIC), and a matured Torrenix unstake is withdrawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class StakingScreensTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private val wallets = Wallets(Chain.kava)
+    private val device = wallets.device
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        backend = Phone.backend()
-        device = Device()
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.kava, "1")
-            koin.get<security.pin.PinRepository>().savePin(PIN)
-        }
-    }
-
     @After
-    fun stop() = backend.close()
+    fun stop() = wallets.close()
 
     /** The staking tabs for the selected wallet, started as HomeActivity starts them. */
     private fun openTabs() {
@@ -74,6 +64,9 @@ class StakingScreensTest {
         device.tap("Kava Alpha")
         device.settle(Duration.ofSeconds(1))
         assertTrue(device.describe().contains("Available to stake: 100.000000 KAVA"))
+        // more than the stakable balance is refused
+        device.type("etStakeAmount", "150")
+        assertFalse(device.foreground!!.findViewById<View>(R.id.bStake).isEnabled)
         device.type("etStakeAmount", "2")
         device.tap("bStake")
         device.settle(Duration.ofSeconds(1))
@@ -85,10 +78,8 @@ class StakingScreensTest {
 
     /** A confirmed review: the user confirms and enters the PIN. */
     private fun confirm() {
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
-        device.settle(Duration.ofSeconds(2))
-        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        val shown = device.confirm()
+        assertTrue(shown, shown.contains("Your transaction has been confirmed."))
     }
 
     /** The staked tab, read from its top and, scrolled, from its end. */
@@ -147,7 +138,7 @@ class StakingScreensTest {
     @Test
     fun onHarmonyTheStakableBalanceShowsAndADelegationMovesIntoTheStakes() {
         val koin = GlobalContext.get()
-        runBlocking { koin.get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "One", PIN, Chain.harmony, "2") }
+        wallets.recover(Chain.harmony, "One", "2")
         openTabs()
         assertTrue(device.describe().contains("Qty 5000"))
 
@@ -156,11 +147,50 @@ class StakingScreensTest {
 
         assertTrue(delegated is Result.Success)
         assertTrue(stakedTab().contains(Regex("@ 9.5%\\s+textTitle: Stake 100 ")))
+        // the stakable balance is 100 ONE (and the fee) less
+        openTabs()
+        assertTrue(device.describe(), device.describe().contains("Qty 4899.9"))
+    }
+
+    @Test
+    fun aMaticDelegationAllowsTheValidatorItsMaticThenStakesIt() {
+        wallets.recover(Chain.ethereum, "Eth", "2")
+        openTabs()
+        device.tap("Qty 500")
+        device.settle(Duration.ofSeconds(2))
+        device.tap("Matic Alpha")
+        device.type("etStakeAmount", "2")
+        device.tap("bStake")
+        device.settle(Duration.ofSeconds(1))
+        // the first confirmation lets the validator's contract take the MATIC, the second stakes it
+        device.confirm()
+        confirm()
+        openTabs()
+        assertTrue(device.describe(), device.describe().contains("Qty 498"))
+    }
+
+    @Test
+    fun aMaturedTorrenixUnstakeIsWithdrawnIntoTheBalance() {
+        wallets.recover(Chain.torrenix, "Zil", "2")
+        // the rewards claimed, 50 of the 200 ZIL staked are unstaked (in Qa), through the staking service the screens call
+        val service = GlobalContext.get().get<StakingService>()
+        assertTrue(runBlocking { service.withdraw(TORRENIX_ALPHA, PIN) } is Result.Success)
+        assertTrue(runBlocking { service.undelegate(TORRENIX_ALPHA, CosmosCoin("50000000000000", "zil"), PIN) } is Result.Success)
+        openTabs()
+        assertTrue(device.describe().contains("Qty 797.989041"))
+
+        // its unbonding has matured at the next block: the staked tab offers the withdrawal
+        assertTrue(stakedTab().contains("Unstaked amount available to withdraw"))
+        device.tap("Withdraw")
+        confirm()
+        // the 50 ZIL are back, less the transaction's fee (60 ZIL)
+        openTabs()
+        assertTrue(device.describe(), device.describe().contains("Qty 787.989041"))
     }
 
     private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
+        const val TORRENIX_ALPHA = "0x00000000000000000000000000000000000f2001"
+        const val PIN = Wallets.PIN
         const val ALPHA = "kavavaloper1ay84mzzl4ettzqh5jypnvxc4nxdl4vzmswjp6x"
     }
 }

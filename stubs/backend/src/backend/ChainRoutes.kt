@@ -252,7 +252,7 @@ private fun binanceHistory(s: State, c: Call): Map<String, Any> {
     })
 }
 
-/** A signed transfer or HTLT: its key must be the sender's, its sequence the account's; an HTLT locks its amount. */
+/** A signed transfer or HTLT: its key must be the sender's, its sequence the account's; an HTLT locks its amount and keeps its message. */
 private fun binanceBroadcast(s: State, tx: JsonObject): TxData {
     val chain = binance(s)
     val sig = tx["signatures"].asJsonArray[0].asJsonObject
@@ -271,6 +271,7 @@ private fun binanceBroadcast(s: State, tx: JsonObject): TxData {
         "tokens/HTLTMsg" -> {
             record.to = msg["to"].asString
             record.type = "htlt"
+            record.msgs = tx["msgs"].asJsonArray // the lock (hash, timestamp, amount, other-chain parties) a Kava claim reads, KavaRoutes.kt
             record.moves = coins(msg["amount"].asJsonArray).map { (denom, amount) -> Move(denom, amount, from, MINT) }
         }
         else -> fail(400, "unsupported message ${tx["type"]}")

@@ -149,7 +149,10 @@ private fun ibToken(s: State, m: MarketData) = Holding(m, s, MINT).let { h ->
         "quoteRate" to rate, "logo_url" to h.token.logo)
 }
 
-/** The address's lending positions (what it holds of each interest-bearing token), or its staking ones. */
+/**
+ * The address's lending positions (what it holds of each interest-bearing token), or its staking ones: a staking
+ * position's underlying token is the one it stakes (the interest-bearing one), its rewards what alpacaReward pays.
+ */
 private fun alpacaPositions(s: State, address: String, staking: Boolean): List<Map<String, Any?>> {
     val (stakes, lends) = alpacaMarkets(s)
     return lends.mapNotNull { lend ->
@@ -157,22 +160,42 @@ private fun alpacaPositions(s: State, address: String, staking: Boolean): List<M
         val stake = stakes.firstOrNull { s.norm(it.token) == s.norm(lend.receipt) }?.let { Holding(it, s, address) }
         val staked = stake?.amount ?: BigDecimal.ZERO
         if ((if (staking) staked else ib.amount).signum() <= 0) return@mapNotNull null
+        val under = if (staking) stake!!.token else ib.token
         val rate = s.price(ib.token.symbol)
+        val reward = s.token(ib.chain, "ALPACA")
+        val rewards = stake?.let { alpacaReward(s, it.market, address) }?.let { BigDecimal(it.amount.toBigInteger(), reward!!.decimals) } ?: BigDecimal.ZERO
+        val rewardRate = reward?.let { s.price(it.symbol) } ?: BigDecimal.ZERO
         mapOf(
             "contract_decimals" to ib.receipt.decimals, "contract_ticker_symbol" to ib.receipt.symbol, "stakedValue" to staked, "name" to ib.receipt.name,
-            "underlyingAddress" to ib.token.contract, "contract_address" to ib.receipt.contract, "rewards" to BigDecimal.ZERO, "balance" to ib.amount,
-            "underlyingDecimals" to ib.token.decimals, "underlyingSymbol" to ib.token.symbol, "logo_url" to ib.token.logo,
+            "underlyingAddress" to under.contract, "contract_address" to ib.receipt.contract, "rewards" to rewards, "balance" to ib.amount,
+            "underlyingDecimals" to under.decimals, "underlyingSymbol" to under.symbol, "logo_url" to under.logo,
             "lending_pool" to alpacaVault(s, lend), "staking_pool" to (stake?.let { ibToken(s, it.market) } ?: alpacaVault(s, lend)),
-            "ibBalance" to ib.amount, "quote" to (ib.amount + staked) * rate, "quoteRate" to rate, "rewardsQuote" to BigDecimal.ZERO,
-            "rewardsQuoteRate" to rate, "baseTokenBalance" to ib.raw + (stake?.raw ?: BigInteger.ZERO), "ibTokenQuoteRate" to rate,
+            "ibBalance" to ib.amount, "quote" to (ib.amount + staked) * rate, "quoteRate" to rate, "rewardsQuote" to rewards * rewardRate,
+            "rewardsQuoteRate" to rewardRate, "baseTokenBalance" to ib.raw + (stake?.raw ?: BigInteger.ZERO), "ibTokenQuoteRate" to rate,
         )
     }
+}
+
+/**
+ * The ALPACA an address's stake in the alpaca staking pool [m] has earned since its last stake, unstake or claim there
+ * (each of them pays it out): the pool's apy on the staked value, at ALPACA's price. Null when the chain has no ALPACA
+ * or the address never moved a stake there.
+ */
+internal fun alpacaReward(s: State, m: MarketData, address: String): Move? {
+    val h = Holding(m, s, address)
+    val reward = s.token(h.chain, "ALPACA") ?: return null
+    val since = s.history(h.chain, address).firstOrNull { t ->
+        t.moves.any { s.norm(it.contract) == s.norm(h.receipt.contract) } || t.type == "claim" && t.moves.any { s.norm(it.contract) == s.norm(reward.contract) }
+    }?.time ?: return null
+    val rate = markets(s, "alpaca").firstOrNull { s.norm(it.receipt) == s.norm(m.token) }?.let { s.price(Holding(it, s, MINT).token.symbol) } ?: s.price(h.token.symbol)
+    val earned = h.amount * rate * m.apy.movePointLeft(2) * BigDecimal(Instant.now().epochSecond - since) / BigDecimal(365L * 24 * 3600) / s.price(reward.symbol)
+    return Move(reward.contract, earned.movePointRight(reward.decimals).toBigInteger().toString(), MINT, address)
 }
 
 /** An OpenDAO staking position: the staked token held 1:1 for the deposit; its fiat value travels as totalSupply. */
 private fun stakePosition(s: State, h: Holding) = mapOf(
     "protocolAddress" to (s.data.contracts["opendao"] ?: ""), "underlyingAddress" to h.token.contract, "erc20Address" to h.receipt.contract,
-    "tokenAddress" to h.receipt.contract, "underlyingSymbol" to h.token.symbol, "symbol" to h.receipt.symbol, "displayName" to h.receipt.name,
+    "tokenAddress" to h.token.contract, "underlyingSymbol" to h.token.symbol, "symbol" to h.receipt.symbol, "displayName" to h.receipt.name,
     "subtitle" to h.token.name, "ibTokenDecimal" to h.receipt.decimals, "underlyingDecimals" to h.token.decimals, "logoUrl" to h.token.logo,
     "tokenLogo" to h.receipt.logo, "baseTokenBalance" to h.amount, "ibTokenBalance" to h.amount, "quantity" to h.amount, "balance" to h.amount,
     "depositBalance" to h.amount, "borrowBalance" to BigDecimal.ZERO, "ibTokenQuoteRate" to s.price(h.token.symbol),

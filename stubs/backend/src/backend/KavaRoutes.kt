@@ -2,14 +2,18 @@
 // collateral parameters, the BNB swap supply (kava/tokensupply/bnb), and the CDP messages a Kava
 // transaction broadcast to cosmos/txs carries. A CDP locks BNB (8 decimals) against a USDX debt
 // (6 decimals); its ratio is the collateral's value at the BNB price over the debt, and a message
-// that would take it below the liquidation ratio, or leave a debt under the floor, is refused.
+// that would take it below the liquidation ratio, or leave a debt under the floor, is refused. A BEP3
+// claim (MsgClaimAtomicSwap) of a Binance chain HTLT pays its BNB on Kava once, for the right random number.
 // Same state, same JSON conventions; WalletBackend's route list and broadcastCosmos take these in.
 package backend
 
 import com.google.gson.JsonObject
+import org.web3j.crypto.Hash
+import org.web3j.utils.Numeric
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
+import java.nio.ByteBuffer
 
 /** A Kava CDP of [owner]: [collateral] BNB locked against [debt] USDX, both in base units. */
 class KavaCdpData(val owner: String = "", var collateral: String = "0", var debt: String = "0")
@@ -20,6 +24,7 @@ private const val STABILITY_FEE = "0.05"
 private const val LIQUIDATION_PENALTY = "0.075"
 private const val BNB = "bnb"
 private const val USDX = "usdx"
+private const val SWAP_CLAIM = "claim_atomic_swap"
 
 internal fun kavaRoutes(s: State): List<Triple<String, String, (Call) -> Any?>> {
     val v1 = "api.wallet.example/v1"
@@ -76,11 +81,11 @@ private fun cdpResponse(s: State, owner: String): Map<String, Any?> {
 /**
  * One CDP message of a broadcast Kava transaction: adds its moves (BNB locked with the module, USDX
  * minted or burnt) and, once the transaction is paid for, the CDP change; refuses what the CDP
- * rules do not allow. False for a message that is not a CDP message.
+ * rules do not allow; or a swap claim (claimSwap). False for a message that is neither.
  */
 internal fun kavaMessage(s: State, type: String, v: JsonObject, record: TxData, moves: MutableList<Move>, changes: MutableList<() -> Unit>): Boolean {
     val amount = { name: String -> v[name].asJsonObject["amount"].asString.toBigInteger() }
-    val owner = (v["sender"] ?: v["owner"])?.asString ?: fail(400, "missing sender")
+    val owner = (v["sender"] ?: v["owner"] ?: v["from"])?.asString ?: fail(400, "missing sender")
     val cdp = s.data.cdps.firstOrNull { it.owner == owner }
     val existing = { cdp ?: fail(400, "no CDP of $owner") }
     val check = { collateral: BigInteger, debt: BigInteger ->
@@ -124,9 +129,38 @@ internal fun kavaMessage(s: State, type: String, v: JsonObject, record: TxData, 
             moves += Move(USDX, payment.toString(), owner, MINT)
             changes += { c.debt = debt.toString() }
         }
+        "MsgClaimAtomicSwap" -> {
+            moves += claimSwap(s, v)
+            record.from = owner
+            record.type = SWAP_CLAIM
+            return true
+        }
         else -> return false
     }
     record.from = owner
     record.type = "cdp"
     return true
+}
+
+/**
+ * The BEP3 claim of a Binance chain HTLT, as ChainRoutes.kt keeps its message: the lock whose Kava
+ * swap id (SHA-256 of its random number hash, its Kava sender's address bytes and its Binance sender
+ * in lower case) is swap_id pays its amount in BNB to its Kava recipient, once, for the random number
+ * that, followed by the lock's timestamp (8 bytes, big-endian), hashes to its random number hash.
+ */
+private fun claimSwap(s: State, v: JsonObject): Move {
+    val id = v["swap_id"].asString
+    val hashOf = { m: JsonObject -> Numeric.hexStringToByteArray(m["random_number_hash"].asString) }
+    val swapId = { t: TxData, m: JsonObject ->
+        val sender = wallet.core.jni.StandIn.bech32Decode(m["sender_other_chain"].asString, "kava") ?: byteArrayOf()
+        Numeric.toHexStringNoPrefix(Hash.sha256(hashOf(m) + sender + t.from.lowercase().toByteArray()))
+    }
+    val lock = s.data.transactions.filter { it.type == "htlt" && it.msgs != null }.map { it to it.msgs!![0].asJsonObject }
+        .firstOrNull { (t, m) -> swapId(t, m).equals(id, true) }?.second ?: fail(400, "atomic swap not found")
+    if (s.data.transactions.any { t -> t.type == SWAP_CLAIM && t.msgs!!.any { it.asJsonObject["value"].asJsonObject["swap_id"]?.asString.equals(id, true) } })
+        fail(400, "atomic swap already claimed")
+    val secret = Numeric.hexStringToByteArray(v["random_number"].asString) + ByteBuffer.allocate(8).putLong(lock["timestamp"].asLong).array()
+    if (!Hash.sha256(secret).contentEquals(hashOf(lock))) fail(400, "invalid random number")
+    val coin = lock["amount"].asJsonArray[0].asJsonObject
+    return Move(coin["denom"].asString.lowercase(), coin["amount"].asString, MINT, lock["recipient_other_chain"].asString)
 }

@@ -517,8 +517,12 @@ private class Api(private val s: State) {
         "currency_symbol" to (s.data.currencies[currency.lowercase()] ?: currency.uppercase()),
     )
 
-    /** CoinGecko "simple price" shape: coin id -> { currency: price, currency_24h_change: percent }. */
-    private fun coinGecko(currency: String) = s.data.chains.filter { it.coingecko.isNotEmpty() }.associate { c ->
+    /**
+     * CoinGecko "simple price" shape: coin id -> { currency: price, currency_24h_change: percent }. The currency
+     * comes as its code or, from the staking repositories, as its symbol ("$").
+     */
+    private fun coinGecko(codeOrSymbol: String) = s.data.chains.filter { it.coingecko.isNotEmpty() }.associate { c ->
+        val currency = s.data.currencies.entries.firstOrNull { it.value == codeOrSymbol }?.key ?: codeOrSymbol
         c.coingecko to mapOf(currency.lowercase() to s.price(c.symbol, currency), "${currency.lowercase()}_24h_change" to s.change24h(c.symbol))
     }
 
@@ -705,14 +709,18 @@ private class Api(private val s: State) {
             ?: fail(404, "no $protocol market for $id")
         val chain = s.chain(market.chain)
         val (token, receipt) = token(chain, market.token) to token(chain, market.receipt)
-        val protocolAddress = s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
+        // a pool with a contract of its own (alpaca's staking one) names it by its path
+        val protocolAddress = s.data.contracts[path] ?: s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
         val action = c.need("action").lowercase()
         val withdraw = action in setOf("withdraw", "redeem", "unstake")
         val amount = raw(amountText, token.decimals)
-        val moves = if (withdraw) arrayOf(Move(receipt.contract, amount.toString(), address, MINT), Move(token.contract, amount.toString(), MINT, address))
-        else arrayOf(Move(token.contract, amount.toString(), address, MINT), Move(receipt.contract, amount.toString(), MINT, address))
+        // a stake, unstake or claim in a staking pool pays out the rewards it has earned; a claim moves nothing else
+        val reward = listOfNotNull(if (protocol == "alpaca" && path.endsWith("staking")) alpacaReward(s, market, address) else null)
+        val moves = if (action == "claim") reward.toTypedArray()
+        else if (withdraw) arrayOf(Move(receipt.contract, amount.toString(), address, MINT), Move(token.contract, amount.toString(), MINT, address)) + reward
+        else arrayOf(Move(token.contract, amount.toString(), address, MINT), Move(receipt.contract, amount.toString(), MINT, address)) + reward
         // a withdrawal burns the receipt, which needs no allowance
-        val data = s.prepare(chain, address, if (withdraw) "withdraw" else if (path.endsWith("staking")) "stake" else "lend",
+        val data = s.prepare(chain, address, if (action == "claim") "claim" else if (withdraw) "withdraw" else if (path.endsWith("staking")) "stake" else "lend",
             if (withdraw) receipt.contract else protocolAddress, *moves)
         return params(chain, address, protocolAddress, data)
     }
@@ -775,7 +783,7 @@ private class Api(private val s: State) {
         return mapOf(
             "poolPercentage" to BigDecimal(amountA * BigInteger.valueOf(100)).divide(BigDecimal(res.first + amountA), 4, RoundingMode.DOWN),
             "price" to price, "invertPrice" to BigDecimal.ONE.divide(price, 8, RoundingMode.DOWN),
-            "liquidityBalance" to decimal(s.balance(chain, c.need("from"), p.address), 18),
+            "liquidityBalance" to decimal(supply(p) * amountA / res.first, 18), // the LP tokens the addition mints
         )
     }
 
@@ -785,7 +793,7 @@ private class Api(private val s: State) {
         val from = c.need("from")
         val (amountA, amountB) = raw(c.need("tokenAValue"), tokens.first.decimals) to raw(c.need("tokenBValue"), tokens.second.decimals)
         val shares = supply(p) * amountA / res.first
-        val data = s.prepare(chain, from, "add_liquidity", p.address, Move(tokens.first.contract, amountA.toString(), from, p.address),
+        val data = s.prepare(chain, from, "add_liquidity", s.data.contracts[p.provider] ?: p.address, Move(tokens.first.contract, amountA.toString(), from, p.address),
             Move(tokens.second.contract, amountB.toString(), from, p.address), Move(p.address, shares.toString(), MINT, from))
         return params(chain, from, p.address, data)
     }

@@ -56,7 +56,8 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 secondaryButtonText = "Unstake"
                             ).copy(
                                 tokenName = formattedPosition,
-                                portal = position.displayName ?: ""
+                                portal = position.displayName ?: "",
+                                spenderAddress = position.poolAddress
                             ) to isStake
                         )
                     }
@@ -93,7 +94,8 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                                 secondaryButtonText = "Unstake"
                             ).copy(
                                 portal = position.poolAddress,
-                                tokenName = formattedPosition
+                                tokenName = formattedPosition,
+                                spenderAddress = position.poolAddress
                             ) to true
                         )
                     }

@@ -85,8 +85,8 @@ class CdpDetailsItem(
         }
         binding.liquidationPenaltyView.apply {
             setTitleText(TextSource.DefaultText(getStringRes(R.string.liquidation_penalty)))
-            // The penalty comes from a fixed string resource and does not read anything from cdp.
-            setSubtitleText(TextSource.DefaultText(getStringRes(R.string._13)))
+            // The penalty comes from the collateral parameters; without them the fixed string resource is shown.
+            setSubtitleText(TextSource.DefaultText(cdpParams?.getMaxLtv()?.let { formatPercentFromString(it) } ?: getStringRes(R.string._13)))
         }
         // Closing the vault sends Payback, the same type as the debt row's primary button.
         binding.closeCdp.setOnClick {

@@ -89,11 +89,11 @@ data class CosmosAccountValue(
         collateralizationPercent: Int,
         enteredBnbValue: String,
     ): BigDecimal {
-        // A fixed 1.5 factor is used; collateralizationPercent is not applied
-        return (BigDecimal.valueOf(1.5)
+        // The BNB's value over the required ratio, e.g. 2 BNB at 300 and 160% give 375
+        return (enteredBnbValue.parseNumber()
             .multiplyThenDivide(
-                enteredBnbValue.parseNumber(),
                 getBnbValue(),
+                BigDecimal(collateralizationPercent).divide(hundred),
             ))
     }
 

@@ -56,7 +56,10 @@ class HomeViewModel(
     val networkError = MutableLiveData<Boolean>()
     val balanceVisible = MutableLiveData<Boolean>()
     val checkingStatus = MutableLiveData<Boolean>()
-    /** The positions tab loads its sections whenever the home screen (re)loads the wallet. */
+    /**
+     * The positions tab loads its sections whenever the home screen (re)loads the wallet: past their
+     * caches on true (home's start, its new intent after a transaction, the refresh action), else from them.
+     */
     val loadPositionsEvent: MutableLiveData<Boolean> get() = loading
     /** A pull to refresh on the positions tab reloads its sections past their caches. */
     val refreshPositionsEvent = MutableEvent<Boolean>()

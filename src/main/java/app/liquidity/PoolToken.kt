@@ -13,7 +13,7 @@ data class PoolToken(
     @SerializedName("balance") val tokenQuantity: String,
     @SerializedName("quote") val tokenCurrencyValue: BigDecimal?,
     @SerializedName("contract_address") private val contractAddress: String,
-    @SerializedName("contract_decimals") private val contractDecimals: Int,
+    @SerializedName("contract_decimals") val contractDecimals: Int,
     @SerializedName("contract_ticker_symbol") private val contractTickerSymbol: String,
     @SerializedName("logo_url") private val logoUrl: String?,
     @SerializedName("total_supply") private val totalSupply: BigDecimal,

@@ -17,8 +17,8 @@ fun ProtocolStakePosition.toTokenBalance(balanceData: BalanceData?): BalanceInte
         it.contractAddress.orEmpty().equals(contractAddress(), true)
     }
     // The amount and symbol always come from the position, while the other matched wallet fields
-    // are kept.
-    val balance2 = balance?.copy(tokenQuantity = balanceAmount().toPlainString(), contractTickerSymbol = symbol())
+    // are kept; the amount in the token's smallest unit, as a wallet balance holds it.
+    val balance2 = balance?.copy(tokenQuantity = balanceAmount().movePointRight(decimals()).toPlainString(), contractTickerSymbol = symbol())
     return BalanceInterest(
         interestRate = apr().valueOrDefault(),
         depositToken = balance2 ?: Balance(

@@ -47,17 +47,17 @@ class KavaWithdrawViewModel(
      */
     private fun postEmptyState(cdp: CdpDetails) {
         amountText.value = ""
-        status.value = Selection2.enabled()
+        status.value = Selection2.disabled()
         updatedCdp.value = cdp
     }
 
     /**
-     * A valid preview disables status and echoes the amount back. All updates go through
+     * A valid preview enables status and echoes the amount back. All updates go through
      * postValue.
      */
     private fun postPreview(newValue: BigDecimal, value: BigDecimal, cdp: CdpDetails) {
         amountText.postValue(newValue.toString())
-        status.postValue(Selection2.disabled())
+        status.postValue(Selection2.enabled())
         withdrawDetails.postValue(KavaWithdrawDetails(newValue, value))
         usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.collateralWithdraw.collateralTokenCurrencyRate))))
     }

@@ -173,9 +173,10 @@ class MintUsdxViewModel(
                     data.cdpParams
                 )
 
-                this@MintUsdxViewModel.accountDetailsState.setData(calculatedValue)
+                // Stored before the state is set: its observer reads the balance and limits at once.
                 this@MintUsdxViewModel.accountDetails = calculatedValue
                 _cdpInfo = data.cdpParams
+                this@MintUsdxViewModel.accountDetailsState.setData(calculatedValue)
             } else {
                 accountDetailsState.setErrorCode()
             }

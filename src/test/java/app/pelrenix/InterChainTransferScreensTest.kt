@@ -2,15 +2,13 @@ package app.pelrenix
 
 import android.content.Intent
 import app.chain2.Chain
-import app.common.listitem.DataHolder
 import app.common.listitem.Result
 import app.navigation.InterChainTransferNavigation
 import app.pelrenix.domain.ChainTransactionService
-import app.wallet.WalletRepository
 import app.welvonia.PelreNixAddresses
 import app.welvonia.PelreNixPair
-import host.Device
-import host.Phone
+import host.Wallets
+import host.confirm
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import wallet.WalletGateway
 import java.math.BigDecimal
 import java.net.URL
 import java.time.Duration
@@ -33,24 +30,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InterChainTransferScreensTest {
 
-    private lateinit var backend: AutoCloseable
-    private lateinit var device: Device
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        backend = Phone.backend()
-        device = Device()
-        runBlocking {
-            GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), "Main", PIN, Chain.multiCoinWallet, "1")
-            // the inter-chain entry is offered on the wallet's Evmedor account
-            GlobalContext.get().get<WalletRepository>().run { selectWallet(getWalletForChain(Chain.evmedor)!!) }
-            GlobalContext.get().get<security.pin.PinRepository>().savePin(PIN)
-        }
+        // the inter-chain entry is offered on the wallet's Evmedor account
+        wallets = Wallets(Chain.multiCoinWallet, select = Chain.evmedor)
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = wallets.close()
 
     private fun blz(chain: Chain): BigDecimal? = runBlocking {
         (GlobalContext.get().get<ChainTransactionService>().getTokenBalances(chain) as Result.Success).data["BLZ"]?.tokenQuantity
@@ -65,10 +56,8 @@ class InterChainTransferScreensTest {
         assertTrue(device.describe(), device.describe().contains(receives))
         device.tap("primaryActionButton")
         device.settle(Duration.ofSeconds(1))
-        device.tap("actionConfirm")
-        device.type("editTextPinField", PIN)
-        device.settle(Duration.ofSeconds(5))
-        assertTrue(device.describe(), device.describe().contains("Your transaction has been confirmed."))
+        val confirmed = device.confirm(Duration.ofSeconds(5))
+        assertTrue(confirmed, confirmed.contains("Your transaction has been confirmed."))
     }
 
     @Test
@@ -86,8 +75,6 @@ class InterChainTransferScreensTest {
     }
 
     private companion object {
-        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        const val PIN = "123456"
         const val ETH = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
         const val BLUZELLE = "bluzelle1yfuz55rm5fqfqps43nwvtvc6u7a8cr5janphqh"
     }

@@ -16,6 +16,7 @@ import app.cosmos.Ratio
 import app.events.EventTracker
 import app.wallet.model.MultiWallet
 import binance2.BinanceAccountResponse
+import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
 import kava.KavaService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,5 +100,17 @@ class KavaCdpRulesTest {
         assertEquals(0, vm.validationCode.value)
         vm.validateAmount("0.99951", d("1"))
         assertEquals(1205, vm.validationCode.value)
+    }
+
+    @Test
+    fun moveToKavaLeavesTheBinanceFee() {
+        val vm = TransferBnbToKavaChainViewModel(service, analytics)
+        val bnb = BinanceAccountResponse.BalancesItem("BNB", "BNB", "BNB", "300", "0", "1", "0", "")
+        val details = KavaAccountDetails(account, wallet, null, cdpAccount.copy(balances = listOf(bnb)), null)
+        // 1 BNB on the Binance chain less its 0.01 fee floor
+        listOf("0.99" to 0, "0.995" to 2100, "1.5" to 1201).forEach { (amount, code) ->
+            vm.onInputChanged(amount, details)
+            assertEquals(amount, code, vm.transactionResult.value!!.first)
+        }
     }
 }

@@ -11,6 +11,7 @@ import app.wallet.util.formatPercentageOrZero
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.orZero
 import app.wallet.util.parseOrZero
+import app.wallet.util.truncateToScale
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
@@ -78,18 +79,18 @@ data class LiquidityPoolV2(
 	fun buildToken1PriceItems(): List<SpannableText> {
 		return listOf(
 			SpannableText(text = token1.tickerSymbol, color = "222", addSpaceAfter = true),
-			SpannableText(text = formatFixed(token1.balance.parseOrZero()), color = "111", addSpaceAfter = true)
+			SpannableText(text = formatFixed(token1.balance.parseOrZero().truncateToScale(token1.decimals)), color = "111", addSpaceAfter = true)
 		)
 	}
 	
 	/**
-	 * The LP quantity is formatted straight from the raw tokenQuantity string.
+	 * The LP quantity is the raw tokenQuantity scaled by the LP token's decimals.
 	 */
 	fun buildLpItems(): List<SpannableText> {
 		return listOf(
 			SpannableText(text = "LP", color = "222", addSpaceAfter = true),
 			SpannableText(
-				text = poolToken.tokenQuantity.formatMinSixDigits(),
+				text = poolToken.tokenQuantity.parseOrZero().truncateToScale(poolToken.contractDecimals).formatMinSixDigits(),
 				color = "111", addSpaceAfter = true
 			)
 		)
@@ -98,7 +99,7 @@ data class LiquidityPoolV2(
 	fun buildToken0PriceItems(): List<SpannableText> {
 		return listOf(
 			SpannableText(text = token0.tickerSymbol, color = "222", addSpaceAfter = true),
-			SpannableText(text = formatFixed(token0.balance.parseOrZero()), color = "111", addSpaceAfter = true)
+			SpannableText(text = formatFixed(token0.balance.parseOrZero().truncateToScale(token0.decimals)), color = "111", addSpaceAfter = true)
 		)
 	}
 }

@@ -246,7 +246,7 @@ class PositionsFragment : BaseFragment() {
 
         homeViewModel.loadPositionsEvent.observe(viewLifecycleOwner) {
             it?.let {
-                loadPositions()
+                if (it) refreshPositions() else loadPositions()
             }
         }
         homeViewModel.refreshPositionsEvent.observe(viewLifecycleOwner) {

@@ -14,12 +14,14 @@ import app.wallet.util.parseOrZero
 import com.rentenix.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import staking.presentation.StakingDelegateViewModel
+import staking2.StakeType
+import staking2.StakingNetwork
 import ui.base.BaseActivity
 
 /**
  * Delegates an amount of the balance passed in to the validator picked in the list. The amount must
  * be above zero, at least the chain's minimum stake and within the balance less the fee; the rewards
- * it earns over a day, a month and a year show below it. Stake opens the review (type 1007).
+ * it earns over a day, a month and a year show below it. Stake opens the review (type 1007; 1006 for MATIC).
  */
 class StakeDelegateActivity : BaseActivity() {
 
@@ -63,13 +65,17 @@ class StakeDelegateActivity : BaseActivity() {
                 tokenSymbol = balance.tickerSymbol,
                 tokenQuantity = amount,
                 tokenCurrencyRate = balance.tokenCurrencyRate.toPlainString(),
+                tokenAddress = balance.contractAddress,
             ),
             stakeData = StakeData(
                 toValidatorName = args.validator.name,
                 toValidatorAddress = args.validator.contractAddress,
                 cosmoCoin = CosmosCoin(units.toString(), balance.denom),
+                stakeType = StakeType.STAKE.stakeType,
+                spenderAddress = args.validator.contractAddress,
             ),
-            fromScreen = 1007,
+            // MATIC, a token, is staked through its validator's contract once that may take it (1006)
+            fromScreen = if (balance.tickerSymbol == StakingNetwork.MATIC.coinSymbol) 1006 else 1007,
         )
     }
 }

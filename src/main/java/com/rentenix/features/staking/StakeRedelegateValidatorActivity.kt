@@ -134,7 +134,7 @@ internal class StakeRedelegateValidatorActivity : BaseActivity() {
             items.add(LineDividerItem())
         }
 
-        adapter.submitItems(items)
+        adapter.submit(items)
     }
 
     private fun initBinding() {

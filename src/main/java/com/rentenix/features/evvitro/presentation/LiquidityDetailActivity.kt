@@ -74,9 +74,9 @@ class LiquidityDetailActivity : BaseActivity() {
         val poolToken = poolBalance.poolToken
         val token0Pooled = resources.getString(R.string.label_pooled_token, token0Symbol)
         val token1Pooled = resources.getString(R.string.label_pooled_token, token1Symbol)
-        // Balances are parsed and truncated here, once, so both pooled rows show the same scale.
-        val token0Balance = token0.balance.parseOrZero().truncateToScale()
-        val token1Balance = token1.balance.parseOrZero().truncateToScale()
+        // Balances are raw units, scaled here by each token's decimals, once.
+        val token0Balance = token0.balance.parseOrZero().truncateToScale(token0.decimals)
+        val token1Balance = token1.balance.parseOrZero().truncateToScale(token1.decimals)
 
         binding.apply {
             tokenSymbolView.apply {

@@ -41,7 +41,7 @@ import app.wallet.util.setOnClick
 import app.wallet.util.showView
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.toScaledDecimal
-import app.wallet.util.truncateToScale
+import app.wallet.util.roundDown
 import kava.viewmodel.KavaDepositViewModel
 import java.math.BigDecimal
 
@@ -120,10 +120,10 @@ class KavaDepositActivity : BaseActivity() {
 
             viewModel.priceLiveData.observe(this@KavaDepositActivity) { price ->
                 if (price != null) {
-                    // The price is truncated before being shown as the max helper text.
+                    // The BNB balance, cut to 6 decimals as the Max button sets it, is the max helper text.
                     inputValue.setSecondaryHelperTextType(
                         createTextWithString(
-                            getString(R.string.max_colon_append, price.truncateToScale().toString()),
+                            getString(R.string.max_colon_append, roundDown(price).toString()),
                             isSingleLine = true
                         )
                     )
@@ -317,15 +317,14 @@ class KavaDepositActivity : BaseActivity() {
         CdpData(depositParams.owner, depositParams.collateralDeposit.symbol)
 
     /**
-     * maxToken comes from the current deposit amount, while inputValue is the raw text from the
-     * field.
+     * The rate is the collateral's quote rate, while inputValue is the raw text from the field.
      */
     private fun buildTokenItem(): FromTokenData {
-        val truncated = depositParams.collateralDeposit.amount
+        val rate = depositParams.collateralDeposit.collateralTokenCurrencyRate
         return FromTokenData(
             tokenSymbol = depositParams.collateralDeposit.symbol,
             tokenQuantity = binding.inputValue.text,
-            tokenCurrencyRate = truncated.toRoundedPlainString(),
+            tokenCurrencyRate = rate.toRoundedPlainString(),
             tokenLogoResId = R.drawable.ic_bnb_24_dp
         )
     }

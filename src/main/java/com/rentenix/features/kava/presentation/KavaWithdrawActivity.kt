@@ -230,7 +230,7 @@ class KavaWithdrawActivity : BaseActivity() {
     private fun buildAssetRow() = FromTokenData(
         tokenSymbol = kava.collateralWithdraw.symbol,
         tokenQuantity = binding.inputValue.text,
-        tokenCurrencyRate = kava.collateralWithdraw.amount.formatRate(),
+        tokenCurrencyRate = kava.collateralWithdraw.collateralTokenCurrencyRate.formatRate(),
         tokenLogoResId = R.drawable.ic_bnb_24_dp
     )
 

@@ -35,7 +35,7 @@ import app.wallet.util.applyEnabledState
 import app.wallet.util.setGoneIf
 import app.wallet.util.setOnClick
 import app.wallet.util.show
-import app.wallet.util.toScaledDecimal
+import app.wallet.util.scaled
 import kava.viewmodel.TransferBnbToBinanceChainViewModel
 import com.rentenix.features.generic.presentation.customview.GenericListItemView
 import com.rentenix.features.generic.presentation.customview.TransactionEditTextV2
@@ -100,8 +100,8 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
 
             transferState.observe(this@TransferBnbToBinanceChainActivity) {
                 when (it) {
-                    is Selection.Single -> binding.primaryActionButton.show()
-                    is Selection.Multiple -> binding.primaryActionButton.hide()
+                    is Selection.Single -> binding.primaryActionButton.hide()
+                    is Selection.Multiple -> binding.primaryActionButton.show()
                     else -> Unit
                 }
             }
@@ -243,7 +243,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
         binding.inputValue.apply {
             // Read once at setup, so the hint and the Max button keep this value even if the
             // balance changes later.
-            val maxQtyString = accountDetails.accountValue.getBnbAmount().toScaledDecimal()
+            val maxQtyString = accountDetails.accountValue.getBnbAmount().scaled()
 
             setPrimaryTitle(
                 context.createResourceText(R.string.helper_text_qty)
@@ -269,7 +269,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             // Unlike the hint, the limit is read again from accountDetails on every click.
             viewModel.validateAmount(
                 binding.inputValue.getText(),
-                accountDetails.accountValue.getBnbAmount().toScaledDecimal()
+                accountDetails.accountValue.getBnbAmount().scaled()
             )
         }
 

@@ -389,9 +389,9 @@ class OddzPositionDetailActivity : BaseActivity() {
             )
         )
         // Index 1 places the break-even/P&L row between the strike-price row (0) and the
-        // expiration row, so it relies on renderPositionSummary having submitted those two rows
-        // first.
-        adapter.addItem(1, breakEvenItem)
+        // expiration row that renderPositionSummary submits; redelivered on a recreate before
+        // those rows, it goes in alone until the summary's clear() and re-render replace it.
+        adapter.addItem(minOf(1, adapter.itemCount), breakEvenItem)
     }
 
 

@@ -258,9 +258,8 @@ class LendingDepositActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.apply {
             inputOutOfRange.observe(this@LendingDepositActivity) {
-                // A null emission leaves the button as it is. Otherwise the emitted Boolean is
-                // passed straight through as the enabled state.
-                val isInputInRange = it ?: return@observe
+                // A null emission leaves the button as it is; an amount out of range disables it.
+                val isInputInRange = !(it ?: return@observe)
                 binding.bDeposit.applyEnabledState(isInputInRange)
             }
 

@@ -22,6 +22,7 @@ import app.wallet.util.roundToScale
 import app.wallet.util.setGroupClickListener
 import app.wallet.util.toIntOrZero
 import app.wallet.util.toRoundedPlainString
+import app.wallet.util.truncateToScale
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemLogoConfig
 import app.common.listitem.ItemTextConfig
@@ -76,7 +77,7 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
                 ),
             ),
             itemDataRight = ItemTextConfig(
-                text = createTextParts(title = getRemoveAmount().formatMinSixDigits(), key = "222")
+                text = createTextParts(title = getRemoveAmount().truncateToScale(position.poolToken.contractDecimals).formatMinSixDigits(), key = "222")
             )
         )
     private val buildToTokenData: ToTokenData
@@ -177,11 +178,14 @@ class RemoveLiquidityDetailActivity : BaseActivity() {
 
         // amountA and amountB are kept unrounded; buildFromToken and buildToTokenData read them
         // later, so they must match the slider value this method just set.
-        amountA = getTokenA.balance.parseOrZero() * factor
-        amountB = getTokenB.balance.parseOrZero() * factor
+        // The balances are raw units, scaled by each token's decimals
+        val balanceA = getTokenA.balance.parseOrZero().truncateToScale(getTokenA.decimals)
+        val balanceB = getTokenB.balance.parseOrZero().truncateToScale(getTokenB.decimals)
+        amountA = balanceA * factor
+        amountB = balanceB * factor
 
-        val remainingA = (getTokenA.balance.parseOrZero() * remainingFactor).roundToScale()
-        val remainingB = (getTokenB.balance.parseOrZero() * remainingFactor).roundToScale()
+        val remainingA = (balanceA * remainingFactor).roundToScale()
+        val remainingB = (balanceB * remainingFactor).roundToScale()
 
         val poolToken = position.poolToken
         // Pool share and total value are scaled by what stays in the pool. At 25 percent, a 4

@@ -1,0 +1,70 @@
+package home
+
+import android.hardware.biometrics.BiometricManager
+import android.widget.TextView
+import app.currency.PreferencesHelper
+import app.chain2.Chain
+import app.wallet.WalletRepository
+import com.rentenix.R
+import host.Wallets
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.time.Duration
+
+/**
+ * Home of a recovered wallet: the chain-switch sheet picks the account home shows; with the app lock
+ * on, coming back from the background asks for the device's unlock before home shows again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeAccountScreensTest {
+
+    private val wallets = Wallets(Chain.ethereum)
+    private val device = wallets.device
+
+    @After
+    fun stop() = wallets.close()
+
+    private fun title() = device.foreground!!.findViewById<TextView>(R.id.toolbarTitle).text.toString()
+
+    @Test
+    fun anAccountPickedInTheChainSheetIsTheOneHomeShows() {
+        device.launch()
+        assertEquals("Ethereum", title())
+        // a user looks before tapping: the title takes taps a second after it shows
+        device.settle(Duration.ofSeconds(2))
+        device.tap("toolbarTitle")
+        assertTrue(device.describe(), device.describe().contains("Harmony"))
+
+        device.tap("Harmony")
+        assertEquals(null, device.dialog)
+        assertEquals("Harmony", title())
+        assertEquals(Chain.harmony.coinId, runBlocking { GlobalContext.get().get<WalletRepository>().getSelectedSimpleWallet() }!!.chain.coinId)
+    }
+
+    @Test
+    fun withTheLockOnComingBackFromTheBackgroundAsksForTheUnlockFirst() {
+        device.launch()
+        // the user turns the lock on; the phone has a screen lock to unlock with
+        GlobalContext.get().get<PreferencesHelper>().setSecurityEnabled(true)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+
+        device.home()
+        // the app stays in the background a while (the process counts as stopped after 700 ms)
+        device.settle(Duration.ofSeconds(2))
+        device.launch()
+        assertEquals("BiometricActivity", device.foreground!!.javaClass.simpleName)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        device.settle()
+        assertEquals("HomeActivity", device.foreground!!.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,51 @@
+package host
+
+import app.chain2.Chain
+import app.common.listitem.DataHolder
+import app.wallet.WalletRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import security.pin.PinRepository
+import wallet.WalletGateway
+import java.time.Duration
+
+/**
+ * The set-up the screen tests share: the backend stand-in running, a device, the PIN saved and the
+ * stand-in's wallet recovered from its phrase on the app's Koin graph. Closed after each test.
+ */
+class Wallets(chain: Chain, select: Chain? = null) : AutoCloseable {
+
+    private val backend = Phone.backend()
+    val device = Device()
+
+    init {
+        recover(chain, select = select)
+        runBlocking { GlobalContext.get().get<PinRepository>().savePin(PIN) }
+    }
+
+    /** Recovers the phrase's wallet for [chain] as wallet [name] (key [key]); with [select], its account on that chain is the selected one. */
+    fun recover(chain: Chain, name: String = "Main", key: String = "1", select: Chain? = null) {
+        runBlocking {
+            GlobalContext.get().get<WalletGateway>().recoverWallet(DataHolder(PHRASE), name, PIN, chain, key)
+            if (select != null) GlobalContext.get().get<WalletRepository>().run { selectWallet(getWalletForChain(select)!!) }
+        }
+    }
+
+    override fun close() {
+        device.close()
+        backend.close()
+    }
+
+    companion object {
+        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        const val PIN = "123456"
+    }
+}
+
+/** Confirms the review with the PIN and lets [wait] pass; the screen as it then shows. */
+fun Device.confirm(wait: Duration = Duration.ofSeconds(2)): String {
+    tap("actionConfirm")
+    type("editTextPinField", Wallets.PIN)
+    settle(wait)
+    return describe()
+}
