@@ -154,6 +154,13 @@ class StakingScreensTest {
 
     @Test
     fun aMaticDelegationAllowsTheValidatorItsMaticThenStakesIt() {
+        delegateMatic()
+        openTabs()
+        assertTrue(device.describe(), device.describe().contains("Qty 498"))
+    }
+
+    /** 2 MATIC staked with Matic Alpha from the stake screens. */
+    private fun delegateMatic() {
         wallets.recover(Chain.ethereum, "Eth", "2")
         openTabs()
         device.tap("Qty 500")
@@ -165,8 +172,22 @@ class StakingScreensTest {
         // the first confirmation lets the validator's contract take the MATIC, the second stakes it
         device.confirm()
         confirm()
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 498"))
+    }
+
+    @Test
+    fun aMaticStakeIsPartlyUnstakedFromTheStakedTab() {
+        delegateMatic()
+        // the 2 MATIC join the 100 the stand-in's data holds with Matic Alpha
+        stakedTab()
+        device.tap("Stake 102")
+        device.tap("Unstake")
+        device.type("transactionInput", "0.5")
+        device.tap("bUnbound")
+        device.dialog!!.findViewById<View>(android.R.id.button1).performClick()
+        device.settle()
+        confirm()
+        val unbonding = stakedTab()
+        assertTrue(unbonding, unbonding.contains(Regex("Stake 101.5 [\\s\\S]*PENDING STAKE[\\s\\S]*Stake 0.5 ")))
     }
 
     @Test

@@ -66,11 +66,11 @@ private fun maticValidator(s: State, v: ValidatorData): Map<String, Any?> {
     )
 }
 
-/** The address's stakes (its shares) and unbonding amounts per validator; they earn no rewards here. */
+/** The address's stakes (its shares) and unbonding amounts per validator, in MATIC; they earn no rewards here. */
 private fun maticDelegations(s: State, address: String): Map<String, Any?> {
     val rate = s.price("MATIC")
     val item = { v: ValidatorData, raw: BigInteger ->
-        mapOf("address" to address, "stake" to raw.toDouble(), "shares" to raw.toDouble(), "bondedValidator" to maticValidators(s).indexOf(v) + 1,
+        mapOf("address" to address, "stake" to BigDecimal(raw, 18).toDouble(), "shares" to BigDecimal(raw, 18).toDouble(), "bondedValidator" to maticValidators(s).indexOf(v) + 1,
             "claimedReward" to 0.0, "createdAt" to "", "updatedAt" to "", "quote_rate" to rate, "decimals" to 18,
             "quote" to (BigDecimal(raw, 18) * rate).toDouble(), "validatorDetails" to maticValidator(s, v), "rewards" to 0.0, "canWithdraw" to true,
             "nonce" to "1")
