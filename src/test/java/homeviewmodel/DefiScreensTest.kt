@@ -1,7 +1,6 @@
 package homeviewmodel
 
 import android.content.Intent
-import android.os.Looper
 import app.chain2.Chain
 import app.vault.LiquidityPool
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -51,18 +49,13 @@ class DefiScreensTest {
 
     private fun open(intent: Intent): String {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        device.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        device.settle()
-        return device.describe()
+        return device.look()
     }
 
     /** The explore hub, as home opens it (HomeActivity.selectExploreTab). */
     private fun explore() {
         device.foreground!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_explore
-        device.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        device.settle()
+        device.look()
     }
 
     private val wallet get() = runBlocking { GlobalContext.get().get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }

@@ -137,6 +137,14 @@ class Device {
         }
     }
 
+    /** Settles, then lets the clock pass the screens' tap guard as a user who looks before tapping does; the screen as it then shows. */
+    fun look(): String {
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        settle()
+        return describe()
+    }
+
     /** A thread of the app's worker pools (coroutines, Room, OkHttp calls) is running. */
     private fun workersBusy() = Thread.getAllStackTraces().any { (thread, stack) ->
         thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) } &&

@@ -2,7 +2,6 @@ package lending
 
 import analytics.aaveToCard
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.chain2.Chain
 import app.common.listitem.Result
@@ -27,10 +26,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * Lending and Maker vaults from the screens the app routes to (the explore hub's markets, the
@@ -59,11 +56,7 @@ class LendingJobsTest {
 
     private fun open(intent: Intent): String {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        device.settle()
-        // a user looks before tapping
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        device.settle()
-        return device.describe()
+        return device.look()
     }
 
     private fun enabled(id: Int) = device.foreground!!.findViewById<View>(id).isEnabled

@@ -1,7 +1,6 @@
 package oddz
 
 import android.content.Intent
-import android.os.Looper
 import app.chain2.Chain
 import app.jalnelin.OddzOptionsRepository
 import app.velnemex.WalletIntentFactory
@@ -29,11 +28,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * The option screens, opened as the explore hub opens them, on the app's Koin graph and against the
@@ -65,12 +62,7 @@ class OddzScreensTest {
     }
 
     /** Runs the work in flight and lets the clock pass the rows' tap delay; the screen as it then shows. */
-    private fun settle(): String {
-        device.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        device.settle()
-        return device.describe()
-    }
+    private fun settle() = device.look()
 
     private fun tap(target: String): String {
         device.tap(target)

@@ -1,7 +1,6 @@
 package staking
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.chain2.Chain
 import app.common.listitem.Result
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * An Alpaca staking pool from its card on the positions tab, on the app's Koin graph and against the
@@ -45,10 +42,7 @@ class PoolStakingScreensTest {
     private fun openPool(): String {
         val position = (runBlocking { portfolio.getAlpacaPositionsData(true) } as Result.Success).data.stakePositions.single()
         app.startActivity(ProtocolStakeDetailDestination(position.toPosition()).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        device.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        device.settle()
-        return device.describe()
+        return device.look()
     }
 
     private fun stakeEnabled() = device.foreground!!.findViewById<View>(R.id.bDeposit).isEnabled
