@@ -110,9 +110,9 @@ class EVMTokensViewModel(
         // the same split is used by every sort below.
         visibleBalances = starredBalances.sortedWith { o1, o2 ->
             compareValues(o2.tickerNameOrUnknown(), o1.tickerNameOrUnknown())
-        }
+        } +
 
-        visibleBalances += unstarredBalances.sortedWith { o1, o2 ->
+        unstarredBalances.sortedWith { o1, o2 ->
             compareValues(o2.tickerNameOrUnknown(), o1.tickerNameOrUnknown())
         }
 
@@ -122,9 +122,9 @@ class EVMTokensViewModel(
     private fun sortByTicketNameAsc(pageSize: Int) {
         visibleBalances = starredBalances.sortedWith { o1, o2 ->
             compareValues(o1.tickerNameOrUnknown(), o2.tickerNameOrUnknown())
-        }
+        } +
 
-        visibleBalances += unstarredBalances.sortedWith { o1, o2 ->
+        unstarredBalances.sortedWith { o1, o2 ->
             compareValues(o1.tickerNameOrUnknown(), o2.tickerNameOrUnknown())
         }
         sendFirstPage(pageSize)
@@ -133,9 +133,9 @@ class EVMTokensViewModel(
     private fun sortByTokenValueAsc(pageSize: Int) {
         visibleBalances = starredBalances.sortedWith { o1, o2 ->
             compareValues(o1.tokenCurrencyValue(), o2.tokenCurrencyValue())
-        }
+        } +
 
-        visibleBalances += unstarredBalances.sortedWith { o1, o2 ->
+        unstarredBalances.sortedWith { o1, o2 ->
             compareValues(o1.tokenCurrencyValue(), o2.tokenCurrencyValue())
         }
         sendFirstPage(pageSize)
@@ -144,9 +144,9 @@ class EVMTokensViewModel(
     private fun sortByTokenValueDesc(pageSize: Int) {
         visibleBalances = starredBalances.sortedWith { o1, o2 ->
             compareValues(o2.tokenCurrencyValue(), o1.tokenCurrencyValue())
-        }
+        } +
 
-        visibleBalances += unstarredBalances.sortedWith { o1, o2 ->
+        unstarredBalances.sortedWith { o1, o2 ->
             compareValues(o2.tokenCurrencyValue(), o1.tokenCurrencyValue())
         }
         sendFirstPage(pageSize)

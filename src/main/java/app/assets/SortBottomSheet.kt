@@ -169,7 +169,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         val sourceText = getString(stringRes)
         // the currently selected option is shown in a different color
         val spannableText = SpannableText(
-            textString = sourceText,
+            text = sourceText,
             color = if (this.isCurrentSort(sortId)) "333" else "111"
         )
         return listOf(spannableText)
