@@ -322,7 +322,7 @@ class HomeActivity : LayoutActivity() {
         isRefresh: Boolean = false,
         sync: Boolean = false
     ) {
-        homeViewModel.setLoading(true)
+        homeViewModel.setCheckingStatus(true)
         homeStateViewModel.loadSelectedWallet(isRefresh, sync)
     }
 

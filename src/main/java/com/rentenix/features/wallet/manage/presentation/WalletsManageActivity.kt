@@ -113,7 +113,7 @@ class WalletsManageActivity : BaseActivity() {
     }
 
     private fun refreshWallets() {
-        walletManageViewModel.setRefreshing(true)
+        walletManageViewModel.setCheckingStatus(true)
     }
 
     private fun observeViewModels() {
