@@ -591,17 +591,17 @@ private class Api(private val s: State) {
         return emptyMap()
     }
 
-    /** A page of the address's history (page counts from 0), optionally narrowed to one token. */
+    /** A page of the address's history (page counts from 1), optionally narrowed to one token. */
     private fun history(c: Call): Map<String, Any> {
         val chain = s.chain(c["chain"])
         val address = s.norm(c.need("address"))
         val all = s.history(chain, address).filter { t -> c["tokenContractAddress"]?.let { id -> t.moves.any { s.norm(it.contract) == s.norm(id) } } ?: true }
         val size = c["page-size"]?.toInt() ?: 25
-        // A token's own history counts its pages from one (the token details screen asks so), the whole history from zero
-        val page = maxOf(0, (c["page"]?.toInt() ?: 0) - (if (c["tokenContractAddress"] != null) 1 else 0))
+        // Pages count from one, as the app asks for them (the whole history and a token's own)
+        val page = maxOf(1, c["page"]?.toInt() ?: 1)
         return mapOf(
             "page" to page, "total_txs" to all.size, "total_pages" to (all.size + size - 1) / size,
-            "transactions" to all.drop(page * size).take(size).map { historyItem(chain, it, address) },
+            "transactions" to all.drop((page - 1) * size).take(size).map { historyItem(chain, it, address) },
         )
     }
 
