@@ -18,6 +18,8 @@ import app.navigation2.BridgeTransferDestination
 import app.navigation2.BuyCryptoDestination
 import app.navigation2.FrontierMessageIntent as InfoMessageIntent
 import app.navigation2.SendTokenIntent
+import app.currency.CurrencyManager
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tokens.nonevm.NonEvmTokensFragment
@@ -36,6 +38,7 @@ class HomeAssetsFragment : BaseFragment() {
 
     private val homeViewModel: HomeTabAssetsViewModel by viewModel()
     private val assetsViewModel: HomeViewModel by activityViewModel()
+    private val currencyManager: CurrencyManager by inject()
 
     private val wallet by lazy {
         arguments?.getParcelable<SimpleWallet>("EXTRA_WALLET")
@@ -92,7 +95,7 @@ class HomeAssetsFragment : BaseFragment() {
 
     private fun updateNetAssetView(shouldShow: Boolean) {
         if (shouldShow) {
-            binding.contentHomeTabsInclude.genericNetAssetView.setAmount(totalBalance)
+            binding.contentHomeTabsInclude.genericNetAssetView.setAmount(totalBalance, currencyManager.getCurrencySymbol())
         } else {
             binding.contentHomeTabsInclude.genericNetAssetView.maskBalance()
         }
@@ -227,9 +230,11 @@ class HomeAssetsFragment : BaseFragment() {
                     tabs.assetViewPager.adapter = HomeTabsAdapter(this@HomeAssetsFragment, it)
                     // Titles follow the page count: position 1 is Positions only when hasPosition,
                     // otherwise NFTs. Any position past 2 throws, so HomeTabsAdapter must not
-                    // supply more than three pages.
+                    // supply more than three pages. A tapped tab shows its page at once: a smooth
+                    // scroll lays the far page out, drops it again mid-scroll and leaves the NFT
+                    // page's refresh layout with content it never lays out (a blank page).
                     TabLayoutMediator(
-                        tabs.assetTabLayout, tabs.assetViewPager
+                        tabs.assetTabLayout, tabs.assetViewPager, true, false
                     ) { tab, position ->
                         tab.text =
                             when (position) {
