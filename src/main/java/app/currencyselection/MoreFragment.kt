@@ -17,6 +17,7 @@ import app.biometric.BiometricAuthenticator
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.currency.AppTheme
+import app.currency.PreferencesHelper
 import app.home.HomeViewModel
 import app.navigation2.ThemeSelectionIntent
 import app.navigation2.WalletsManageIntent
@@ -44,6 +45,7 @@ import ui.base.BaseFragment
 
 class MoreFragment : BaseFragment() {
   private val biometricAuthenticator: BiometricAuthenticator by inject()
+  private val preferencesHelper: PreferencesHelper by inject()
   private val settingsViewModel: SettingsViewModel by viewModel()
   private val preferencesViewModel: LanguageEventViewModel by activityViewModel()
   private val passcodeViewModel: HomeViewModel by activityViewModel()
@@ -188,9 +190,8 @@ class MoreFragment : BaseFragment() {
       setPrimaryImage(Logo.DrawableResLogo(R.drawable.ic_currency))
       setTitleAligned(true)
       setTitleText(TextSource.DefaultText(context.getString(R.string.currency)))
-      // The subtitle starts as R.string.us_dollar and is replaced only when a "CURRENCY" selection
-      // arrives.
-      setSubtitleText(context.createResourceTextFontIcons(R.string.us_dollar))
+      // The subtitle shows the chosen currency's code, as a "CURRENCY" selection sets it.
+      setSubtitleText(context.createTextWithStringFont(preferencesHelper.getCurrency()))
       setOnClick { showCurrencyDialog() }
     }
   }
@@ -399,8 +400,7 @@ class MoreFragment : BaseFragment() {
     val currentTheme = intent?.getStringExtra("CURRENT_THEME") ?: AppTheme.Light.label
     val isSystemTheme = intent?.getBooleanExtra("IS_SYSTEM_THEME", false) ?: false
     settingsViewModel.onThemeSelected(currentTheme, isSystemTheme)
-    // This reruns loadTheme and loadLanguage and resets the currency subtitle to the
-    // R.string.us_dollar text.
+    // This reruns loadTheme and loadLanguage and shows the chosen currency again.
     setupCurrencyItem()
   }
 
