@@ -164,11 +164,11 @@ internal class WalletsCacheDataStoreImpl(
                 walletManageData.enabledWalletsCsv()
             )
 
-    // The result reflects the last wallet checked; true when there are no wallets.
+    // True when every wallet's key store is up to date (or there are no wallets).
     override suspend fun isKeystoreUpdated(): Boolean {
         var isUpdated = true
         walletDao.getAllWallets().forEach {
-            isUpdated = walletCoreServiceProvider.isWalletValid(it.key)
+            isUpdated = isUpdated && walletCoreServiceProvider.isWalletValid(it.key)
         }
         return isUpdated
     }
