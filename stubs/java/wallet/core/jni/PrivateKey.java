@@ -6,6 +6,7 @@ import java.math.BigInteger;
 import org.bitcoinj.core.ECKey;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.web3j.crypto.Sign;
 
 public class PrivateKey {
     private final byte[] data;
@@ -22,7 +23,7 @@ public class PrivateKey {
     public byte[] data() { return data.clone(); }
 
     public PublicKey getPublicKeySecp256k1(boolean compressed) {
-        return new PublicKey(ECKey.fromPrivate(data, compressed).getPubKey());
+        return new PublicKey(Sign.publicPointFromPrivate(new BigInteger(1, data)).getEncoded(compressed));
     }
 
     public PublicKey getPublicKeyNist256p1() {

@@ -4,8 +4,8 @@
 package wallet.core.jni;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import org.bitcoinj.core.Bech32;
-import org.bitcoinj.core.ECKey;
 import org.bitcoinj.core.Utils;
 import org.bouncycastle.crypto.digests.Blake2bDigest;
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
@@ -34,7 +34,7 @@ public final class StandIn {
     public static byte[] hash160(byte[] data) { return Utils.sha256hash160(data); }
 
     public static byte[] compressedPublicKey(byte[] privateKey) {
-        return ECKey.fromPrivate(privateKey, true).getPubKey();
+        return Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
     }
 
     /** The 20 bytes of an Ethereum address. */
