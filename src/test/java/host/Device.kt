@@ -9,9 +9,11 @@ import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -110,16 +112,51 @@ class Device {
         settle()
     }
 
+    /** Taps the view (or the tappable view around it) as a finger does: pressed while it clicks; a greyed one ignores it. */
     fun tap(target: String) {
-        var view: View? = find(target) ?: error("nothing to tap: $target")
+        var view: View? = reach(target) ?: error("nothing to tap: $target")
         while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: error("$target cannot be tapped")).performClick()
+        view ?: error("$target cannot be tapped")
+        if (!view.isEnabled) error("$target is disabled")
+        view.isPressed = true
+        view.performClick()
+        view.isPressed = false
         settle()
     }
 
+    /** Types into the field named (or the field in or beside the view named, a label): it takes the focus first, as a tap on it does. */
     fun type(target: String, text: String) {
-        (find(target) as? EditText ?: error("no text field: $target")).setText(text)
+        val named = reach(target) ?: error("no text field: $target")
+        val field = named as? EditText ?: listOfNotNull(named, named.parent as? View).firstNotNullOfOrNull { around -> views(around).firstOrNull { it is EditText } }
+        (field as? EditText ?: error("no text field: $target")).let {
+            if (!it.isEnabled) error("$target is disabled")
+            it.requestFocus()
+            it.setText(text)
+        }
         settle()
+    }
+
+    /** Swipes the screen's innermost scrolling view (a list, a scroll view) by most of its height: down, or up with [up]. */
+    fun scroll(up: Boolean = false): Boolean {
+        val direction = if (up) -1 else 1
+        val scroller = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView).flatMap { views(it) }
+            .lastOrNull { it.canScrollVertically(direction) && it.getGlobalVisibleRect(Rect()) } ?: return false
+        val by = direction * scroller.height * 3 / 4
+        (scroller as? AbsListView)?.scrollListBy(by) ?: scroller.scrollBy(0, by)
+        settle()
+        return true
+    }
+
+    /** The view [target] names, brought into view as a user does: the screen is swiped until it shows, then it is scrolled fully in. */
+    private fun reach(target: String): View? {
+        var view = find(target)
+        for (up in listOf(false, true)) {
+            var swipes = 0
+            while (view == null && swipes++ < SWIPES && scroll(up)) view = find(target)
+        }
+        view ?: return null
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return view
     }
 
     /** Runs the work in flight: the main looper, with its clock, and the worker threads, until all is quiet for a while. */
@@ -224,12 +261,14 @@ class Device {
         return true
     }
 
-    /** A shown view by its id name, or else by its text or hint. */
+    /** A shown view by its id name (with its place among views of that id), or else by its whole text or hint. */
     private fun find(target: String): View? {
         val roots = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView)
-        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        // an id shared by several views is named with its place: editTextHelper#2 is the second one
+        val (name, place) = Regex("(\\w+)#(\\d+)").matchEntire(target)?.destructured?.let { (name, place) -> name to place.toInt() } ?: (target to 1)
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
         for (root in roots) {
-            if (id != 0) views(root).firstOrNull { it.id == id }?.let { return it }
+            if (id != 0) views(root).filter { it.id == id }.getOrNull(place - 1)?.let { return it }
             views(root).firstOrNull { view ->
                 (view as? TextView)?.let { it.text?.toString()?.trim().equals(target, true) || it.hint?.toString().equals(target, true) } == true
             }?.let { return it }
@@ -269,6 +308,7 @@ class Device {
 
     private companion object {
         val WORKERS = listOf("DefaultDispatcher-worker", "arch_disk_io", "OkHttp http")
+        const val SWIPES = 30
         val RUNTIME = setOf("android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS")
     }
 }

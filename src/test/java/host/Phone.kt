@@ -14,7 +14,7 @@ import java.time.Duration
 /**
  * Runs the app in Robolectric the way a phone does and plays a user's steps, one a line, from the
  * file named as the first argument (or standard input):
- *   tap <id name or text> | type <id name> <text> | back | home | launch | open <uri> | wait [seconds] | shot <file.png>
+ *   tap <id name or text> | type <id name, "hint" or "label"> <text> | back | home | launch | open <uri> | wait [seconds] | shot <file.png>
  * Lines starting with # are skipped. After each step it prints what the screen shows.
  */
 object Phone {
@@ -83,6 +83,11 @@ object Phone {
 
     const val STEPS = "phone.steps"
 
+    /** A step's target and the rest: a target holding spaces (a whole hint or text) is written in double quotes. */
+    fun target(rest: String): Pair<String, String> =
+        Regex("\"([^\"]*)\"\\s*(.*)").matchEntire(rest)?.destructured?.let { (target, text) -> target to text }
+            ?: rest.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+
     val steps: List<String>
         get() = System.getProperty(STEPS, "").lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
 }
@@ -102,8 +107,9 @@ class PhoneSession {
             val (verb, rest) = step.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
             println("> $step")
             runCatching { when (verb) {
-                "tap" -> device.tap(rest)
-                "type" -> rest.split(Regex("\\s+"), 2).let { device.type(it[0], it.getOrElse(1) { "" }) }
+                "tap" -> device.tap(rest.removeSurrounding("\""))
+                "type" -> Phone.target(rest).let { device.type(it.first, it.second) }
+                "scroll" -> if (!device.scroll(up = rest == "up")) error("nothing scrolls ${rest.ifEmpty { "down" }}")
                 "back" -> device.back()
                 "home" -> device.home()
                 "launch" -> device.launch()
