@@ -26,6 +26,7 @@ class BnbSmartChain() : Chain(
         )
 
     override fun supportsNfts(): Boolean = true
+    override fun isEvm() = true
     override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router,
