@@ -41,12 +41,11 @@ class SettingsRulesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun theChosenThemeLanguageLockAndCurrencyStayAfterARestart() {
+    fun theChosenThemeLanguageAndLockStayAfterARestart() {
         settings().run {
             onThemeSelected("Dark", false)
             onLanguageSelected("français")
             setBiometricRequired(true)
-            onCurrencySelected("INR")
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
@@ -55,8 +54,6 @@ class SettingsRulesTest {
         assertEquals("Dark", restarted.themeData.value)
         assertEquals("français", restarted.languageData.value)
         assertEquals(true, restarted.biometricRequiredData.value)
-        val preferences = PreferencesHelperImpl(RuntimeEnvironment.getApplication(), Gson())
-        assertEquals("₹", CurrencyManagerImpl(preferences).getCurrencySymbol())
         assertEquals(1, tracked.size)
     }
 

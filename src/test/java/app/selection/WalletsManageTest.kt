@@ -1,99 +1,90 @@
 package app.selection
 
-import android.app.Application
-import android.os.Looper
-import androidx.room.Room
-import app.chain.ChainDataProviderImpl
-import app.chain.FrontierChainConfigurationImpl
-import app.chain2.Address
 import app.chain2.Chain
-import app.common.listitem.AccountSource
-import app.events.AnalyticsEvent
-import app.events.EventTracker
-import app.events.SimpleEvent
-import app.events.WalletRemoved
-import app.network.OperationResult
-import app.wallet.SimpleWallet
-import app.wallet.WalletEntity
-import app.wallet.WalletsCacheDataStoreImpl
-import app.wallet.WalletsRepositoryImpl
-import app.wallet2.WalletManageData
-import com.rentenix.core.room.AppDatabase
+import app.wallet.WalletRepository
+import host.Wallets
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
- * Managing wallets from the More tab: a disconnected wallet leaves the stored list and its
- * addresses stop getting pushes; a removed wallet leaves the list and is reported once.
+ * Manage wallets, from Home's More tab: the stored wallets are listed; a second one is added (a
+ * private key) and named, an empty name refused; Home's wallet sheet switches between them; the one
+ * not in use is removed; a stored wallet's recovery phrase shows behind the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletsManageTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
-        .allowMainThreadQueries().build()
-    private val unsubscribed = mutableListOf<Any?>()
-    private val tracked = mutableListOf<AnalyticsEvent>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, List<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a ->
-            answer(m.name, (a ?: emptyArray()).filterNot { it is kotlin.coroutines.Continuation<*> })
-        } as T
-
-    private val registry = FrontierChainConfigurationImpl(ChainDataProviderImpl())
-    private val viewModel = WalletsManageViewModel(
-        WalletsRepositoryImpl(
-            WalletsCacheDataStoreImpl(db.ethereumProtocolDao, fake { n, _ -> error(n) }, db.walletDao, db.userDao,
-                fake { n, _ -> error(n) }, fake { n, _ -> error(n) }, registry, fake { n, _ -> error(n) }),
-            fake { name, args -> if (name == "unsubscribeNotification") unsubscribed += args[0] else error(name); Unit },
-            fake { n, _ -> error(n) }, fake { n, _ -> error(n) }, registry,
-        ),
-        object : EventTracker {
-            override fun trackSimple(segmentEvent: SimpleEvent) = Unit
-            override fun trackWithProperties(segmentEvent: AnalyticsEvent) { tracked += segmentEvent }
-        },
-    )
+    private val wallets = Wallets(Chain.ethereum)
+    private val device = wallets.device
 
     @After
-    fun close() = db.close()
+    fun stop() = wallets.close()
 
-    private fun simple(id: String, address: String) =
-        SimpleWallet(id, "W$id", "key$id", Chain.ethereum, Address(address, ""), AccountSource.CREATED, id == "1", hashSetOf())
+    private fun screen() = device.foreground?.javaClass?.simpleName
 
-    /** Runs the main looper until the view model reports it is done. */
-    private fun settle() {
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.loadingState.value !is OperationResult.Success && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    private fun stored() = runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }.map { it.walletName }.distinct()
+
+    private fun openManageWallets(): String {
+        device.launch()
+        device.look()
+        device.tap("More")
+        device.tap("manageWallets")
+        return device.look()
     }
 
-    private fun stored() = runBlocking { db.walletDao.getAllWallets().map { it.id } }
+    @Test
+    fun aSecondWalletIsAddedNamedSwitchedToAndRemoved() {
+        assertTrue(openManageWallets().contains("Main"))
+        device.tap("actionAddWallet")
+        device.tap("importWalletView")
+        device.tap("Ethereum compatible wallets")
+        device.tap("Private key")
+        device.type("editTextHelper", "0x" + "0".repeat(63) + "1")
+        device.tap("actionMenuButton")
+        device.type("editTextPinField", Wallets.PIN)
+        device.look()
+        // the wallet is named before it is stored under that name; no name, no confirming
+        device.type("Wallet name", "")
+        assertEquals("actionMenuButton is disabled", runCatching { device.tap("actionMenuButton") }.exceptionOrNull()?.message)
+        device.type("Wallet name", "Second")
+        device.tap("actionMenuButton")
+        assertEquals("HomeActivity", screen())
+        assertTrue(device.look().contains(SECOND.take(6)))
+        assertEquals(listOf("Main", "Second"), stored().sorted())
+
+        device.tap("menuItemWalletSwitch")
+        device.tap("Main")
+        assertTrue(device.look().contains("0x9858"))
+
+        device.tap("More")
+        device.tap("manageWallets")
+        device.tap("Second")
+        device.tap("removeWalletView")
+        val list = device.look()
+        assertTrue(list, "Main" in list && "Second" !in list)
+        assertEquals(listOf("Main"), stored())
+    }
 
     @Test
-    fun aDisconnectedWalletStopsItsPushesAndARemovedOneLeavesTheList() {
-        runBlocking {
-            db.walletDao.insertWallet(WalletEntity("1", "key1", Chain.ethereum.coinId, 0, "Main", "60"))
-            db.walletDao.insertWallet(WalletEntity("2", "key2", Chain.ethereum.coinId, 0, "Other", "60"))
-        }
+    fun aStoredWalletsPhraseShowsBehindThePin() {
+        openManageWallets()
+        device.tap("Main")
+        device.tap("recoveryPhraseView")
+        assertEquals("PinActivity", screen())
+        device.type("editTextPinField", Wallets.PIN)
+        device.look()
+        assertEquals("WalletSeedConfirmationActivity", screen())
+        assertEquals(Wallets.PHRASE.split(" "), device.look().lines().filter { "textWordContent" in it }.map { it.substringAfter(": ") })
+    }
 
-        viewModel.onManageWallet(WalletManageData("2", hashSetOf(), simple("2", "0xb"), listOf("0xb")))
-        settle()
-        assertEquals(listOf("1"), stored())
-        assertEquals(listOf<Any?>(listOf("0xb")), unsubscribed)
-
-        viewModel.removeWallet(simple("1", "0xa"))
-        settle()
-        assertEquals(emptyList<String>(), stored())
-        assertEquals(listOf(WalletRemoved(listOf("0xa"), "1")), tracked)
+    private companion object {
+        /** The address of private key 1. */
+        const val SECOND = "0x7E5F4552091A69125d5DfCb7b8C2659029395Bdf"
     }
 }

@@ -1,36 +1,101 @@
 package com.rentenix.features.ethereum.presentation
 
-import android.app.Activity
-import android.os.Looper
-import android.widget.CompoundButton
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.assets.ManageAssetsViewModel
+import app.chain2.Chain
 import app.common.listitem.Result
 import app.portfolio2.BalanceSource
 import app.wallet.SimpleWallet
-import com.rentenix.R
-import com.rentenix.features.generic.presentation.customview.GenericTextView
 import com.rentenix.chain.ethereum.data.Balance
 import com.rentenix.chain.ethereum.data.BalanceData
+import host.Wallets
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * Managing the wallet's tokens: the list sorted by symbol, a token switched on comes back to the
- * tokens tab under its contract address.
+ * The Tokens tab of a recovered wallet, from Home: the stand-in's tokens with their amounts on
+ * Ethereum and on BNB Smart Chain, in each sort order under its label; a row opens the token's
+ * details; a token switched off in Manage leaves the tab. Below the screens: the manage list's
+ * search and a load that fails.
  */
 @RunWith(RobolectricTestRunner::class)
-class ManageAssetsTest {
+class TokensTabTest {
+
+    private val wallets = Wallets(Chain.ethereum)
+    private val device = wallets.device
+
+    @After
+    fun stop() = wallets.close()
+
+    /** The texts the screen shows, top to bottom. */
+    private fun shown() = device.look().lines().map { it.substringAfter(": ").trim() }
+
+    /** Picks [option] in the Sort sheet; the texts shown then. */
+    private fun sortBy(option: String): List<String> {
+        device.tap("Sort")
+        device.tap(option)
+        return shown()
+    }
+
+    /** Each sort order shows its label and puts [byName] (tickers in name order) into that order or its reverse, [byValue] likewise. */
+    private fun assertSortOrders(byName: List<String>, byValue: List<String>) {
+        val orders = mapOf(
+            "Name (A-Z)" to ("Name A to Z" to byName),
+            "Name (Z-A)" to ("Name Z to A" to byName.reversed()),
+            "Value (high to low)" to ("Value, highest first" to byValue.reversed()),
+            "Value (low to high)" to ("Value, lowest first" to byValue),
+        )
+        for ((option, expected) in orders) {
+            val screen = sortBy(option)
+            assertTrue(option, expected.first in screen)
+            assertEquals(option, expected.second, expected.second.sortedBy { screen.indexOf(it) })
+        }
+    }
+
+    @Test
+    fun ethereumsTokensShowTheirAmountsInEachSortOrderAndOpenTheirDetails() {
+        device.launch()
+        val home = shown()
+        // ETH: 2.5 at $2000; USDC: 1500 at $1
+        assertTrue(home.toString(), home.containsAll(listOf("ETH", "Qty 2.5", "$5000", "USDC", "Qty 1500", "$1500")))
+        device.tap("Sort")
+        assertTrue(shown().containsAll(listOf("Name (A-Z)", "Name (Z-A)", "Value (high to low)", "Value (low to high)")))
+        device.back()
+        // names: Aave DAI, Ether, USD Coin, Uniswap USDC/DAI; values: $50, $1500, $5000, $20000
+        assertSortOrders(listOf("aDAI", "ETH", "USDC", "UNI-V2"), listOf("aDAI", "USDC", "ETH", "UNI-V2"))
+
+        device.tap("USDC")
+        assertEquals("EVMTokenDetailsActivity", device.foreground?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun bnbSmartChainsTokensShowTheirAmountsInEachSortOrder() {
+        device.launch()
+        device.look()
+        device.tap("toolbarTitle")
+        device.tap("BNB Smart Chain")
+        val screen = shown()
+        // BNB: 3.2 at $300; BUSD: 1000 at $1
+        assertTrue(screen.toString(), screen.containsAll(listOf("BNB", "Qty 3.2", "$960", "BUSD", "Qty 1000", "$1000")))
+        // names: BNB, Binance USD; values: $960, $1000
+        assertSortOrders(listOf("BNB", "BUSD"), listOf("BNB", "BUSD"))
+    }
+
+    @Test
+    fun aTokenSwitchedOffInManageLeavesTheTokensTab() {
+        device.launch()
+        device.look()
+        device.tap("Manage")
+        // the list in symbol order: aDAI ($50) first
+        device.tap("switchViewSelection#1")
+        device.back()
+        val home = shown()
+        assertTrue(home.toString(), "aDAI" !in home && "ETH" in home && "$48272" in home)
+    }
 
     private fun balance(symbol: String, address: String) = Balance(
         tokenQuantity = "1", contractAddress = address, contractDecimals = 18, contractName = symbol,
@@ -39,51 +104,21 @@ class ManageAssetsTest {
         type = "cryptocurrency"
     )
 
-    private var result: Result<BalanceData> =
-        Result.Success(BalanceData(listOf(balance("usdc", "0xa"), balance("DAI", "0xb"), balance("ETH", ""))))
-
-    private val source = object : BalanceSource {
+    private fun source(result: Result<BalanceData>) = object : BalanceSource {
         override suspend fun getSelectedWallet(): SimpleWallet? = null
         override suspend fun getBalanceData(selectedWallet: SimpleWallet?, forceRemoteLoad: Boolean) = result
         override suspend fun showHideBalances(selectedSymbolMap: HashMap<String, Boolean>, starredSymbolMap: HashMap<String, Boolean>) = Unit
         override fun getCurrencySymbol() = "$"
     }
 
-    @Before
-    fun bind() = loadKoinModules(module {
-        factory<BalanceSource> { source }
-        viewModel { ManageAssetsViewModel(get()) }
-    })
-
     @Test
-    fun aTokenSwitchedOnGoesBackToTheTokensTab() {
-        val activity = Robolectric.buildActivity(ManageAssetsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerManageAssets)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
-        assertEquals(listOf("DAI", "ETH", "usdc"), (0..2).map { row(it).findViewById<GenericTextView>(R.id.textRowOneTitle).binding.titleText.text.toString() })
-        assertEquals(activity.getString(R.string.token_count, 3), activity.findViewById<TextView>(R.id.tvTokenCount).text.toString())
-        row(0).findViewById<CompoundButton>(R.id.switchViewSelection).isChecked = true
-        // ETH has no contract address: its switch is not handed back
-        row(1).findViewById<CompoundButton>(R.id.switchViewSelection).isChecked = true
-        activity.onBackPressed()
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(hashMapOf("0xb" to true), shadowOf(activity).resultIntent.getSerializableExtra("2222"))
-    }
-
-    @Test
-    fun theSearchKeepsTheTokensWhoseSymbolHoldsIt() {
-        val model = ManageAssetsViewModel(source)
+    fun theManageListsSearchKeepsTheTokensWhoseSymbolHoldsItAndAFailedLoadLeavesItEmpty() {
+        val model = ManageAssetsViewModel(source(Result.Success(BalanceData(listOf(balance("usdc", "0xa"), balance("DAI", "0xb"))))))
         model.filterBalances("US")
         assertEquals(listOf("usdc"), model.balancesLiveData.value!!.map { it.contractTickerSymbol })
-    }
 
-    @Test
-    fun balancesThatFailToLoadLeaveTheListEmpty() {
-        result = Result.Error(1111)
-        val model = ManageAssetsViewModel(source)
-        model.fetchSelectedWallet()
-        assertEquals(emptyList<Balance>(), model.balancesLiveData.value)
+        val failed = ManageAssetsViewModel(source(Result.Error(1111)))
+        failed.fetchSelectedWallet()
+        assertEquals(emptyList<Balance>(), failed.balancesLiveData.value)
     }
 }
