@@ -2,6 +2,9 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.LocaleManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -10,6 +13,7 @@ import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +22,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import com.budiyev.android.codescanner.CodeScanner
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.util.Date
+import kotlin.concurrent.thread
 
 /**
  * Plays the phone's part for the app under Robolectric: starts the launcher activity, starts each
@@ -38,6 +50,7 @@ class Device {
     private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent, val requestCode: Int) {
         val activity: Activity get() = controller.get()
         var stopped = false
+        var configChanged = false
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -46,6 +59,7 @@ class Device {
     init {
         // The phone's key store, which Robolectric lacks (the PIN's hasher keeps its key set there)
         AndroidKeyStoreStandIn.install()
+        RelaunchShadow.asked.clear()
         // Frames come with the display's clock, as on a phone: an endless animation (the onboarding
         // carousel) then runs a frame each time the clock moves instead of without end at one instant
         ShadowChoreographer.setPaused(true)
@@ -159,6 +173,74 @@ class Device {
         return view
     }
 
+    /** The camera sees a QR code holding [text]: the code-scanner stand-in hands it to the scanner previewing (or the next one to start). */
+    fun scan(text: String) {
+        CodeScanner.supplyCode(text)
+        settle()
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    /** The permission dialog's answer: the runtime permissions the screen in front asked for are granted (or refused), and the answer handed back. */
+    fun answer(allow: Boolean) {
+        val screen = foreground ?: error("no screen")
+        val asked = shadowOf(screen).lastRequestedPermission?.takeIf { it !== answered } ?: error("no permission asked for")
+        answered = asked
+        if (allow) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        val results = IntArray(asked.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
+        settle()
+    }
+
+    /**
+     * A push message, as Firebase hands it to the app's messaging service (the service the manifest
+     * names for MESSAGING_EVENT) off the main thread: [data] and, with [title] or [body], the notification part.
+     */
+    fun push(data: Map<String, String>, title: String? = null, body: String? = null) {
+        val message = Bundle().apply {
+            data.forEach { (key, value) -> putString(key, value) }
+            if (title != null || body != null) putString("gcm.n.e", "1")
+            title?.let { putString("gcm.n.title", it) }
+            body?.let { putString("gcm.n.body", it) }
+        }
+        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo?.name ?: error("no messaging service in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>).create().get()
+        var failure: Throwable? = null
+        val delivery = thread { runCatching { service.onMessageReceived(RemoteMessage(message)) }.onFailure { failure = it } }
+        var rounds = 0
+        while (delivery.isAlive && rounds++ < 100) settle()
+        failure?.let { throw it }
+    }
+
+    /** Taps the newest notification in the shade: its content intent is sent, and it goes away if it cancels itself on a tap. */
+    fun openNotification() {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = manager.activeNotifications.maxByOrNull { it.notification.`when` } ?: error("no notification")
+        posted.notification.contentIntent?.send() ?: error("the notification opens nothing")
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+        settle()
+    }
+
+    /** The values published on the Remote Config console: a fetch gives all of them. */
+    private val console = mutableMapOf<String, String>()
+
+    /**
+     * Remote Config as its console sets it: [key] takes [value] among the values fetched from it,
+     * and the app's copy activates them, as after a fetch the app made.
+     */
+    fun remoteConfig(key: String, value: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val fetched = FirebaseRemoteConfig::class.java.getDeclaredField("fetchedConfigsCache").apply { isAccessible = true }.get(config) as ConfigCacheClient
+        console[key] = value
+        val done = fetched.put(ConfigContainer.newBuilder().replaceConfigsWith(console).withFetchTime(Date()).build()).continueWithTask { config.activate() }
+        var rounds = 0
+        while (!done.isComplete && rounds++ < 100) settle()
+        done.exception?.let { throw it }
+        println("  (Remote Config: $key = ${config.getString(key)})")
+    }
+
     /** Runs the work in flight: the main looper, with its clock, and the worker threads, until all is quiet for a while. */
     fun settle(atLeast: Duration = Duration.ZERO) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -168,7 +250,7 @@ class Device {
         while ((quiet < 6 || System.currentTimeMillis() < until) && rounds++ < 2000) {
             val busy = !looper.isIdle || workersBusy()
             looper.idleFor(Duration.ofMillis(50))
-            val changed = startAsked() or closeFinished()
+            val changed = startAsked() or closeFinished() or relaunch()
             quiet = if (busy || changed) 0 else quiet + 1
             Thread.sleep(25)
         }
@@ -203,6 +285,8 @@ class Device {
     }
 
     private fun start(intent: Intent, requestCode: Int) {
+        // the system's permission dialog: its question is printed and answered by answer()
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             println("  (outside the app: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""})")
@@ -228,6 +312,29 @@ class Device {
         stack += Screen(controller, caller, intent, requestCode)
     }
 
+    /**
+     * Relaunches, as the OS does, each screen in front that asked for it (Activity.recreate, as a theme
+     * change does) or whose configuration changed (a language picked for the app); a screen in the
+     * background is relaunched when it comes back to the front. The view models stay, as they do.
+     */
+    private fun relaunch(): Boolean {
+        val locales = app.getSystemService(LocaleManager::class.java).applicationLocales
+        if (!locales.isEmpty && locales != app.resources.configuration.locales) {
+            RuntimeEnvironment.setQualifiers("+" + locales[0].language + locales[0].country.let { if (it.isEmpty()) "" else "-r$it" })
+            stack.forEach { it.configChanged = true }
+        }
+        val due = stack.filter { !it.stopped && (it.configChanged || it.activity in RelaunchShadow.asked) }
+        for (screen in due) {
+            RelaunchShadow.asked -= screen.activity
+            // a recreate relaunches whatever changes the screen handles itself; a language change only when it does not handle it
+            val changes = if (screen.configChanged) ActivityInfo.CONFIG_LOCALE or ActivityInfo.CONFIG_LAYOUT_DIRECTION else -1
+            screen.configChanged = false
+            screen.controller.configurationChange(app.resources.configuration, app.resources.displayMetrics, changes).visible()
+            println("  (relaunched ${screen.activity.javaClass.simpleName})")
+        }
+        return due.isNotEmpty()
+    }
+
     /** Closes every screen still open, as the OS does when the process ends (a test's screens stay out of the next test). */
     fun close() {
         for (screen in stack.reversed()) {
@@ -237,26 +344,29 @@ class Device {
         stack.clear()
     }
 
-    /** Closes finished activities, hands each result to the activity that asked for it, and resumes the new top. */
+    /**
+     * Closes finished activities as the OS does: they pause, the screen coming back to the front starts
+     * again, gets each result handed to it and resumes, then they stop and end.
+     */
     private fun closeFinished(): Boolean {
         val finished = stack.filter { it.activity.isFinishing }
         if (finished.isEmpty()) return false
         val wasTop = stack.last() in finished
+        stack -= finished.toSet()
+        finished.filterNot { it.stopped }.forEach { it.controller.pause() }
+        val top = stack.lastOrNull()?.takeIf { wasTop && it.stopped }
+        top?.controller?.restart()
         for (screen in finished.reversed()) {
-            stack -= screen
-            if (!screen.stopped) screen.controller.pause()
             val caller = screen.caller
             if (caller != null && screen.requestCode >= 0 && caller in stack.map { it.activity }) {
                 val result = shadowOf(screen.activity)
                 shadowOf(caller).receiveResult(screen.request, result.resultCode, result.resultIntent)
             }
+        }
+        top?.let { it.stopped = false; it.controller.resume() }
+        for (screen in finished.reversed()) {
             if (!screen.stopped) screen.controller.stop()
             screen.controller.destroy()
-        }
-        val top = stack.lastOrNull()
-        if (wasTop && top != null && top.stopped) {
-            top.stopped = false
-            top.controller.restart().resume()
         }
         return true
     }
@@ -280,12 +390,18 @@ class Device {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private var toasts = 0
+    private val notified = mutableSetOf<Int>()
 
     /** The foreground activity, any dialog over it, each shown text with its view's id name, and a new toast. */
     fun describe(): String = buildString {
         appendLine("[${foreground?.javaClass?.simpleName ?: "no screen"}]" + if (stack.lastOrNull()?.stopped == true) " (in the background)" else "")
         if (ShadowToast.shownToastCount() > toasts) appendLine("  [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
+        app.getSystemService(NotificationManager::class.java).activeNotifications.filter { it.id !in notified }.forEach {
+            appendLine("  [notification] ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+            notified += it.id
+        }
+        foreground?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let { appendLine("  [asks for] ${it.requestedPermissions.joinToString()}") }
         dialog?.let { appendLine("  [dialog ${it.javaClass.simpleName}]"); texts(it.window!!.decorView, "    ") }
         foreground?.let { texts(it.window.decorView, "  ") }
     }

@@ -3,6 +3,7 @@ package host
 import backend.WalletBackend
 import com.rentenix.features.walletconnectapps.BridgeServer
 import com.squareup.moshi.Moshi
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -14,7 +15,8 @@ import java.time.Duration
 /**
  * Runs the app in Robolectric the way a phone does and plays a user's steps, one a line, from the
  * file named as the first argument (or standard input):
- *   tap <id name or text> | type <id name, "hint" or "label"> <text> | back | home | launch | open <uri> | wait [seconds] | shot <file.png>
+ *   tap <id name or text> | type <id name, "hint" or "label"> <text> | scroll [up] | back | home | launch | close | open <uri> |
+ *   scan <text> | allow | deny | push <message JSON> | notification | config <key> <value> | wait [seconds] | shot <file.png>
  * Lines starting with # are skipped. After each step it prints what the screen shows.
  */
 object Phone {
@@ -72,9 +74,9 @@ object Phone {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        // the session runs in Robolectric's own class loader: the steps reach it as a system property
-        val lines = args.firstOrNull()?.takeIf { it != "-" }?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
-        System.setProperty(STEPS, lines.joinToString("\n"))
+        // the session runs in Robolectric's own class loader: a file's steps reach it as a system property;
+        // without one it reads standard input a step at a time, after the screen before it has been printed
+        args.firstOrNull()?.takeIf { it != "-" }?.let { System.setProperty(STEPS, File(it).readText()) }
         val running = standIns.map { it() }
         val result = try { JUnitCore().run(PhoneSession::class.java) } finally { running.forEach { it.close() } }
         result.failures.forEach { println(it.trace) }
@@ -88,8 +90,8 @@ object Phone {
         Regex("\"([^\"]*)\"\\s*(.*)").matchEntire(rest)?.destructured?.let { (target, text) -> target to text }
             ?: rest.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
 
-    val steps: List<String>
-        get() = System.getProperty(STEPS, "").lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+    val steps: Sequence<String>
+        get() = (System.getProperty(STEPS)?.lineSequence() ?: generateSequence(::readLine)).map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
 }
 
 /** The session in Robolectric's sandbox; not named like a test, so surefire leaves it alone. */
@@ -103,6 +105,7 @@ class PhoneSession {
         device.launch()
         println("> launch")
         print(device.describe())
+        System.out.flush()
         for (step in Phone.steps) {
             val (verb, rest) = step.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
             println("> $step")
@@ -114,11 +117,23 @@ class PhoneSession {
                 "home" -> device.home()
                 "launch" -> device.launch()
                 "open" -> device.open(rest)
+                "close" -> device.close()
+                "scan" -> device.scan(rest)
+                "allow", "deny" -> device.answer(verb == "allow")
+                "push" -> JSONObject(rest).let { message ->
+                    val data = message.optJSONObject("data") ?: JSONObject()
+                    val notification = message.optJSONObject("notification")
+                    // each data value reaches the app as a string, as Firebase sends it (an object as its JSON text)
+                    device.push(data.keys().asSequence().associateWith { data.get(it).toString() }, notification?.optString("title"), notification?.optString("body"))
+                }
+                "notification" -> device.openNotification()
+                "config" -> Phone.target(rest).let { device.remoteConfig(it.first, it.second) }
                 "wait" -> device.settle(Duration.ofSeconds(rest.toLongOrNull() ?: 2))
                 "shot" -> device.screenshot(File(rest)).also { println("  (wrote $rest)") }
                 else -> error("unknown step: $step")
             } }.onFailure { println("  ! ${it.message}") }
             print(device.describe())
+            System.out.flush()
         }
     }
 }
