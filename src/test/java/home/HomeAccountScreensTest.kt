@@ -2,7 +2,6 @@ package home
 
 import android.hardware.biometrics.BiometricManager
 import android.widget.TextView
-import app.currency.PreferencesHelper
 import app.chain2.Chain
 import app.wallet.WalletRepository
 import com.rentenix.R
@@ -18,12 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 
 /**
  * Home of a recovered wallet: the chain-switch sheet picks the account home shows; with the app lock
- * on, coming back from the background asks for the device's unlock before home shows again.
+ * turned on in More, coming back from the background asks for the device's unlock before home shows again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccountScreensTest {
@@ -52,19 +50,22 @@ class HomeAccountScreensTest {
     }
 
     @Test
-    fun withTheLockOnComingBackFromTheBackgroundAsksForTheUnlockFirst() {
-        device.launch()
-        // the user turns the lock on; the phone has a screen lock to unlock with
-        GlobalContext.get().get<PreferencesHelper>().setSecurityEnabled(true)
+    fun theLockTurnedOnInMoreAsksForTheUnlockWhenComingBackFromTheBackground() {
+        // the phone has a screen lock to unlock with
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        device.launch()
+        device.look()
+        // the user turns the lock on in More and passes the unlock it asks for
+        device.tap("More")
+        device.tap("switchSecurity")
+        device.unlock()
 
         device.home()
         // the app stays in the background a while (the process counts as stopped after 700 ms)
         device.settle(Duration.ofSeconds(2))
         device.launch()
         assertEquals("BiometricActivity", device.foreground!!.javaClass.simpleName)
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        device.settle()
+        device.unlock()
         assertEquals("HomeActivity", device.foreground!!.javaClass.simpleName)
     }
 }

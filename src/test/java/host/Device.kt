@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -176,6 +177,13 @@ class Device {
     /** The camera sees a QR code holding [text]: the code-scanner stand-in hands it to the scanner previewing (or the next one to start). */
     fun scan(text: String) {
         CodeScanner.supplyCode(text)
+        settle()
+    }
+
+    /** The user passes the unlock prompt showing (the phone's biometrics or screen lock), as a finger on the sensor does. */
+    fun unlock() {
+        ShadowBiometricPrompt.getCurrentPrompt() ?: error("no unlock asked for")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         settle()
     }
 
@@ -401,6 +409,7 @@ class Device {
             appendLine("  [notification] ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
             notified += it.id
         }
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { appendLine("  [unlock prompt] ${it.title}") }
         foreground?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let { appendLine("  [asks for] ${it.requestedPermissions.joinToString()}") }
         dialog?.let { appendLine("  [dialog ${it.javaClass.simpleName}]"); texts(it.window!!.decorView, "    ") }
         foreground?.let { texts(it.window.decorView, "  ") }

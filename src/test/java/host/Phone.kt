@@ -1,5 +1,6 @@
 package host
 
+import android.hardware.biometrics.BiometricManager
 import backend.WalletBackend
 import com.rentenix.features.walletconnectapps.BridgeServer
 import com.squareup.moshi.Moshi
@@ -8,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -16,7 +20,7 @@ import java.time.Duration
  * Runs the app in Robolectric the way a phone does and plays a user's steps, one a line, from the
  * file named as the first argument (or standard input):
  *   tap <id name or text> | type <id name, "hint" or "label"> <text> | scroll [up] | back | home | launch | close | open <uri> |
- *   scan <text> | allow | deny | push <message JSON> | notification | config <key> <value> | wait [seconds] | shot <file.png>
+ *   scan <text> | allow | deny | unlock | push <message JSON> | notification | config <key> <value> | wait [seconds] | shot <file.png>
  * Lines starting with # are skipped. After each step it prints what the screen shows.
  */
 object Phone {
@@ -102,6 +106,8 @@ class PhoneSession {
     @Test
     fun run() {
         val device = Device()
+        // the phone has a screen lock (biometrics or a device PIN) that the unlock step passes
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         device.launch()
         println("> launch")
         print(device.describe())
@@ -127,6 +133,7 @@ class PhoneSession {
                     device.push(data.keys().asSequence().associateWith { data.get(it).toString() }, notification?.optString("title"), notification?.optString("body"))
                 }
                 "notification" -> device.openNotification()
+                "unlock" -> device.unlock()
                 "config" -> Phone.target(rest).let { device.remoteConfig(it.first, it.second) }
                 "wait" -> device.settle(Duration.ofSeconds(rest.toLongOrNull() ?: 2))
                 "shot" -> device.screenshot(File(rest)).also { println("  (wrote $rest)") }

@@ -5,7 +5,7 @@
 // wallet to end the session. It uses the dapp-side v1 client stand-in (WalletConnectSessionImpl).
 //
 // Start command (beside the phone): mvn -B -q exec:java@dapp [-Dexec.args="<bridge url> <topic> <key hex>"]
-// The defaults give the fixed URI the steps file steps/walletconnect.txt opens.
+// The defaults give a fixed URI, which the wallet's QR scanner takes (the phone's scan step).
 package dapp
 
 import com.rentenix.features.walletconnectapps.FileWCSessionStore
