@@ -102,7 +102,8 @@ class HomeJobsTest {
         val qr = (sheet.findViewById<ImageView>(R.id.imageQR).drawable as BitmapDrawable).bitmap
         assertEquals(address, decode(qr))
 
-        // Share hands the address and its QR image to the app the user picks
+        // Share hands the address and its QR image to the app the user picks (clicked here, not tapped:
+        // the device drops the chooser it starts, which is outside the app, before a test can read it)
         sheet.findViewById<View>(R.id.actionShare).performClick()
         val share = shadowOf(device.foreground).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(address, share.getStringExtra(Intent.EXTRA_TEXT))
