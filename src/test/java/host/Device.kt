@@ -18,6 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -418,7 +419,10 @@ class Device {
     private fun StringBuilder.texts(root: View, indent: String) {
         for (view in views(root)) {
             if (view !is TextView) continue
-            val text = view.text?.toString()?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint?.let { "($it)" } ?: continue
+            // a switch, check box or radio button shows whether it is on
+            val state = (view as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" }.orEmpty()
+            val text = (view.text?.toString()?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint?.let { "($it)" } ?: "").plus(state).trim()
+            if (text.isEmpty()) continue
             val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
             appendLine("$indent$name: ${text.replace('\n', ' ')}")
         }
