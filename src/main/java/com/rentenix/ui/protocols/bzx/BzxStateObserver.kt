@@ -1,7 +1,7 @@
 package com.rentenix.ui.protocols.bzx
 
 import androidx.lifecycle.Observer
-import com.rentenix.core.Resource
+import app.network.OperationResult as Resource
 
 class BzxStateObserver<T> : Observer<T?> {
     override fun onChanged(resource: T?) {
@@ -10,9 +10,9 @@ class BzxStateObserver<T> : Observer<T?> {
             return
 
         when (resource) {
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
             }
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
             }
 
         }

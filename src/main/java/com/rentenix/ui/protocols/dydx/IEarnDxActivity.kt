@@ -1,27 +1,25 @@
 package com.rentenix.ui.protocols.dydx
 
 import com.rentenix.R
-import com.rentenix.base.ui.BaseActivity
-import com.rentenix.core.navigation.IEarnDetailNavigation
-import com.rentenix.ui.common.EmptyView
-import com.rentenix.ui.common.ErrorView
-import com.rentenix.ui.protocols.dydx.presentation.IEarnViewModel
+import ui.base.BaseActivity
+import app.navigation2.IEarnDetailNavigation
+import asset.viewmodel.AssetViewModel as IEarnViewModel
 import androidx.appcompat.widget.Toolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class IEarnDxActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.ReloadListener {
+class IEarnDxActivity : BaseActivity() {
     private val iearnViewModel: IEarnViewModel by viewModel()
     private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     /**
      * Lazy, so IEarnDetailNavigation.fromIntent runs only when arguments is first read.
      */
     val arguments: IEarnDetailNavigation by lazy { IEarnDetailNavigation.fromIntent(intent) }
-    override fun layoutId() = R.layout.activity_iearn
-    override fun onReloadData() {
+    override fun getLayoutId() = R.layout.activity_iearn
+    fun onReloadData() {
 
     }
 
-    override fun initView() {
+    override fun setupScreen() {
         // toolbar is looked up in activity_iearn, the layout layoutId returns.
         setSupportActionBar(toolbar)
         val id = arguments.id

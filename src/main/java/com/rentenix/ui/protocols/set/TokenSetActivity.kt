@@ -5,17 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fueled.reclaim.ItemsViewAdapter
 import com.rentenix.R
-import com.rentenix.ViewIds
-import com.rentenix.data.model.response.TokenSetData
-import com.rentenix.core.navigation.TokenSetNavigation
-import com.rentenix.presentation.base.BaseActivity
-import com.rentenix.ui.common.EmptyView
-import com.rentenix.ui.common.ErrorView
+import tokenset.TokenSetData
+import app.navigation2.TokenSetNavigation
+import ui.base.BaseActivity
 
 /**
  * Screen for one token set. The data comes only from the launching intent.
  */
-class TokenSetActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.ReloadListener {
+class TokenSetActivity : BaseActivity() {
     private var detailsAdapter = ItemsViewAdapter()
 
     /**
@@ -29,21 +26,21 @@ class TokenSetActivity : BaseActivity(), EmptyView.EmptyViewListener, ErrorView.
 
     }
 
-    override fun onReloadData() {}
+    fun onReloadData() {}
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_tokenset
     }
 
-    override fun initView() {
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+    override fun setupScreen() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
         }
 
-        findViewById<RecyclerView>(ViewIds.recyclerDetails)?.apply {
+        findViewById<RecyclerView>(R.id.recyclerDetails)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = detailsAdapter
         }

@@ -3,15 +3,15 @@ package com.rentenix.ui.walletconfirmation.presentation
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.rentenix.R
-import com.rentenix.core.navigation.TransactionsReviewScreenNavigation
-import com.rentenix.base.ui.BaseActivity
+import app.navigation2.ActionsReviewDestination as TransactionsReviewScreenNavigation
+import ui.base.BaseActivity
 
 class RenteNixConfirmationActivity : BaseActivity() {
     private var viewCache: HashMap<Int, View?>? = null
 
     private val args: TransactionsReviewScreenNavigation by lazy { TransactionsReviewScreenNavigation.fromIntent(intent) }
 
-    override fun findCachedView(id: Int) : View? {
+    fun findCachedView(id: Int) : View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -27,7 +27,7 @@ class RenteNixConfirmationActivity : BaseActivity() {
         return cachedView
     }
 
-    override fun initView() {
+    override fun setupScreen() {
         // Nullable cast: without a toolbar, null is passed on and the let block below is skipped.
         val toolbar = findCachedView(R.id.toolbar) as Toolbar?
         setSupportActionBar(toolbar)
@@ -39,7 +39,7 @@ class RenteNixConfirmationActivity : BaseActivity() {
 
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_frontier_wallet
     }
 

@@ -2,25 +2,27 @@ package com.rentenix.ui.home.ui.assets
 
 import android.widget.Button
 import com.rentenix.R
-import com.rentenix.ViewIds
-import com.rentenix.base.activity.BaseActivity
-import com.rentenix.core.customview.TitleSubTitleTextView
-import com.rentenix.core.navigation.HomeNavigator
-import com.rentenix.core.navigation.TransakPaymentSuccessNavigation
-import com.rentenix.util.ViewUtils
+import ui.base.BaseActivity
+import com.rentenix.features.generic.presentation.customview.GenericListItemView
+import app.navigation2.HomeIntent
+import app.navigation2.TransakPaymentSuccessNavigation
+import app.wallet.util.createText
+import app.wallet.util.hideView
+import app.wallet.util.openUrl
+import app.wallet.util.showView
 
 class TransakPaymentSuccessActivity : BaseActivity() {
     /**
-     * Read lazily from the launching intent, first when initView asks for the explorer URL.
+     * Read lazily from the launching intent, first when setupScreen asks for the explorer URL.
      */
     private val args: TransakPaymentSuccessNavigation by lazy {
         TransakPaymentSuccessNavigation.fromIntent(intent)
     }
 
-    override fun layoutId() = R.layout.activity_success
+    override fun getLayoutId() = R.layout.activity_success
 
     private fun navigateHome() {
-        HomeNavigator().navigate(this)
+        HomeIntent().start(this)
         this.finish()
     }
 
@@ -33,23 +35,23 @@ class TransakPaymentSuccessActivity : BaseActivity() {
         navigateHome()
     }
 
-    override fun initView() {
+    override fun setupScreen() {
         // The explorer link button is only shown when a URL was passed in
         args.etherScanUrl()?.let { url ->
-            findViewById<Button>(ViewIds.primaryActionButton).apply {
-                ViewUtils.show(this)
+            findViewById<Button>(R.id.primaryActionButton).apply {
+                showView(this)
                 text = getString(R.string.ether_scan_link)
                 setOnClickListener {
-                    ViewUtils.openLink(this@TransakPaymentSuccessActivity, url)
+                    openUrl(url)
                 }
             }
-        } ?: ViewUtils.hide(findViewById<Button>(ViewIds.primaryActionButton))
+        } ?: hideView(findViewById<Button>(R.id.primaryActionButton))
 
         // The secondary button always goes home, whether or not an explorer link was passed.
-        findViewById<Button>(ViewIds.secondaryActionButton).text = getString(R.string.gobacktohome)
-        findViewById<TitleSubTitleTextView>(ViewIds.contentView)
-            .setSubTitle(getString(R.string.transak_payment_success))
-        findViewById<Button>(ViewIds.secondaryActionButton).setOnClickListener {
+        findViewById<Button>(R.id.secondaryActionButton).text = getString(R.string.gobacktohome)
+        findViewById<GenericListItemView>(R.id.contentView)
+            .setSubtitleText(createText(getString(R.string.transak_payment_success)))
+        findViewById<Button>(R.id.secondaryActionButton).setOnClickListener {
             navigateHome()
         }
     }
