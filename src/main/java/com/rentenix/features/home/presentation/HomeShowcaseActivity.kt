@@ -4,8 +4,8 @@ import com.rentenix.R
 import navigation.ShowcaseArgs
 import app.wallet.util.setOnClick
 import app.wallet.util.setVisibleOrGone
-import base.BaseActivity
-import databinding.ActivityHomeShowcaseBinding
+import ui.base.BaseActivity
+import app.ui.binding.ActivityHomeShowcaseBinding
 
 class HomeShowcaseActivity : BaseActivity() {
 
@@ -17,14 +17,14 @@ class HomeShowcaseActivity : BaseActivity() {
         ShowcaseArgs.parse(intent).subtitle
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_home_showcase
+    override fun getLayoutId(): Int = R.layout.activity_home_showcase
 
     private fun initBinding() {
         binding = ActivityHomeShowcaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    override fun onSetup() {
+    override fun setupScreen() {
         initBinding()
         binding.subTitleText.setVisibleOrGone(subtitleEnabled)
         // A tap anywhere on the root dismisses the showcase, the same as Back.
