@@ -20,7 +20,7 @@ class IEarnDxActivity : BaseActivity() {
     }
 
     override fun setupScreen() {
-        // toolbar is looked up in activity_iearn, the layout layoutId returns.
+        // toolbar is looked up in activity_iearn, the layout getLayoutId returns.
         setSupportActionBar(toolbar)
         val id = arguments.id
 
