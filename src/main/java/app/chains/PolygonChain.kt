@@ -30,6 +30,7 @@ class PolygonChain() : Chain(
     override fun assetLoadStates(): List<AssetLoadState> = listOf(AssetLoadState.Loading, AssetLoadState.Failed, AssetLoadState.Loaded)
 
     override fun supportsNfts(): Boolean = true
+    override fun isEvm() = true
     override val bridgeProviders: List<Provider>
         get() = listOf(
             Provider.Router,

@@ -20,6 +20,7 @@ class TomoChain() : Chain(
     val supportsCustomTokens: Boolean
         get() = true
     override fun supportsNfts(): Boolean = true
+    override fun isEvm() = true
 
     override val displayName: String
         get() = "TomoChain"
