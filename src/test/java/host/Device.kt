@@ -53,6 +53,8 @@ class Device {
         val activity: Activity get() = controller.get()
         var stopped = false
         var configChanged = false
+        /** An intent the screen gets as a new one when it comes back to the front (a single-task screen started again). */
+        var newIntent: Intent? = null
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -313,6 +315,14 @@ class Device {
             top.controller.newIntent(intent)
             return
         }
+        // A single-task activity already in the task comes back to the front with the intent as a new one:
+        // the screens above it close, as on a phone (Home started again from the splash of a notification)
+        val task = stack.indexOfLast { it.activity.javaClass.name == info.name && !it.activity.isFinishing }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && task >= 0) {
+            if (task == stack.lastIndex) stack[task].controller.newIntent(intent) else stack[task].newIntent = intent
+            stack.drop(task + 1).forEach { it.activity.finish() }
+            return
+        }
         val caller = foreground
         stack.lastOrNull()?.takeIf { !it.stopped }?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
@@ -372,6 +382,7 @@ class Device {
                 shadowOf(caller).receiveResult(screen.request, result.resultCode, result.resultIntent)
             }
         }
+        top?.newIntent?.let { top.controller.newIntent(it); top.newIntent = null }
         top?.let { it.stopped = false; it.controller.resume() }
         for (screen in finished.reversed()) {
             if (!screen.stopped) screen.controller.stop()
