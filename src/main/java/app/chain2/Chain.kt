@@ -95,7 +95,8 @@ open class Chain(
 
     open val isRemoved: Boolean get() = isDeprecated()
 
-    open val isAccountChain: Boolean get() = supportsDapps()
+    /** The explore hub has apps of its own here: every EVM chain (WalletConnect, browser, bridges) and each chain with swap providers. */
+    open val isAccountChain: Boolean get() = isEvm() || swapProviders.isNotEmpty()
 
     open val isBannerEligible: Boolean get() = false
 
