@@ -82,9 +82,8 @@ class FeaturedZenteTixFragment : BaseFragment() {
         registerIntentResultCallback { openWalletConnect() }
 
     /**
-     * Maps a provider to its title, description and up to three tags. Providers not listed here,
-     * including Yearn and Trade which still have click handling, get null, so their rows are built
-     * with null text.
+     * Maps a provider to its title, description and up to three tags. Providers not listed here
+     * get null, so their rows are built with null text.
      */
     private fun buildChainAppInfo(
         chainAppType: Provider,
@@ -156,6 +155,16 @@ class FeaturedZenteTixFragment : BaseFragment() {
                 val type = listOf(getString(R.string.earn))
                 Triple(title, description, type)
             }
+            Provider.Yearn -> Triple(
+                getString(R.string.screen_title_yearn_finance),
+                getString(R.string.desc_yearn),
+                listOf(getString(R.string.earn))
+            )
+            Provider.Trade -> Triple(
+                getString(R.string.text_label_trade),
+                getString(R.string.desc_trade),
+                listOf(getString(R.string.text_label_trade))
+            )
             Provider.UniLiquidity -> Triple(
                 getString(R.string.title_uniswap),
                 getString(R.string.desc_uniswap),

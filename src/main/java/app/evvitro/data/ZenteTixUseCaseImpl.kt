@@ -70,8 +70,8 @@ class ZenteTixUseCaseImpl(
     )
 
     /**
-     * Ethereum list: Aave, Compound, UniLiquidity and SushiLiquidity carry no chain; the swap
-     * providers carry the chain name.
+     * Ethereum list: Aave, Compound, UniLiquidity, SushiLiquidity, Yearn and Trade carry no chain;
+     * the swap providers carry the chain name.
      */
     private fun buildPelreNixApps(chainRawName: String) = buildList {
         add(ChainApp(Provider.Aave, null))
@@ -83,6 +83,8 @@ class ZenteTixUseCaseImpl(
         add(ChainApp(Provider.UniLiquidity, null))
         add(ChainApp(Provider.SushiLiquidity, null))
         add(ChainApp(Provider.KyberV2, chainRawName))
+        add(ChainApp(Provider.Yearn, null))
+        add(ChainApp(Provider.Trade, null))
     }
 
     /**
