@@ -709,8 +709,10 @@ private class Api(private val s: State) {
             ?: fail(404, "no $protocol market for $id")
         val chain = s.chain(market.chain)
         val (token, receipt) = token(chain, market.token) to token(chain, market.receipt)
-        // a pool with a contract of its own (alpaca's staking one) names it by its path
-        val protocolAddress = s.data.contracts[path] ?: s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
+        // a pool with a contract of its own (alpaca's staking one) names it by its path; compound and alpaca
+        // lending are called on the market's receipt token (the cToken, the ibToken), which the app approves
+        val protocolAddress = (if (protocol == "compound" || path == "alpaca/lending") market.receipt else null)
+            ?: s.data.contracts[path] ?: s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
         val action = c.need("action").lowercase()
         val withdraw = action in setOf("withdraw", "redeem", "unstake")
         val amount = raw(amountText, token.decimals)

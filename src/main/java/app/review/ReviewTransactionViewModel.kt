@@ -128,7 +128,8 @@ class ReviewTransactionViewModel(
 
     private suspend fun loadDetails() {
         changeStateOf(TransactionState.ParamsLoading(true))
-        val chain = useCase.getSigningChain(details?.signingData?.signingChain ?: Chain.defaultChain())
+        // a screen that names no chain signs on the selected wallet's (the signing wallet of no chain)
+        val chain = useCase.getSigningChain(details?.signingData?.signingChain ?: useCase.getSigningWallet(Chain.unknown)?.chain ?: Chain.defaultChain())
         signingChain = chain
         val wallet = useCase.getSigningWallet(chain)
         if (wallet == null) {
