@@ -121,7 +121,7 @@ fun Vault.simulateWithdrawal(walletBalance: BigDecimal, inputValue: BigDecimal, 
     }
 
     // This is always computed, even with zero debt, and is returned as a plain string.
-    val breakEvenPrice = newCollateral.multiplyThenDivide(this.debtQuote, this.minLiqRatio).toString()
+    val breakEvenPrice = this.debtQuote.multiplyThenDivide(this.minLiqRatio, newCollateral).toString()
 
     val updatedWalletBalance = if (isAddition) walletBalance.subtract(inputValue) else walletBalance.add(inputValue)
 
@@ -149,7 +149,7 @@ fun Vault.simulateDeposit(walletBalance: BigDecimal, inputValue: BigDecimal, isA
         newCollateral.multiply(this.collateralQuoteRate).divideOrZero(this.calculateDebt())
     }
 
-    val breakEvenPrice = newCollateral.multiplyThenDivide(this.debtQuote, this.minLiqRatio).toString()
+    val breakEvenPrice = this.debtQuote.multiplyThenDivide(this.minLiqRatio, newCollateral).toString()
 
     val newWalletBalance = if (isAddition) {
         walletBalance.subtract(inputValue)
@@ -180,7 +180,7 @@ fun Vault.simulateDebtUpdate(walletBalance: BigDecimal, inputValue: BigDecimal, 
         newDebt = debt.subtract(inputValue)
         newWalletBalance = walletBalance.subtract(inputValue)
     }
-    val breakEvenPrice = collateralRatio.multiplyThenDivide(newDebt, minLiqRatio)
+    val breakEvenPrice = newDebt.multiplyThenDivide(minLiqRatio, collateralRatio)
 
     // This is null when the new debt is zero. The collateral quote stays unchanged, so only the
     // debt moves the ratio.

@@ -30,7 +30,7 @@ class Vault(
         @field:SerializedName("min_liq_ratio") val minLiqRatio: BigDecimal,
         @field:SerializedName("owner") private val owner: String,
         @field:SerializedName("ratio") val ratio: String?,
-        @field:SerializedName("stability_fee_annual") private val stabilityFeeAnnual: String,
+        @field:SerializedName("stability_fee_annual") val stabilityFeeAnnual: String,
         @field:SerializedName("urn") private val urn: String,
         @field:SerializedName("vault_source") val vaultSource: String,
         @field:SerializedName("breakdown_acts") val breakdownActs: List<VaultAct>

@@ -128,7 +128,7 @@ class MakerItemAdapter(
 
                     with(stabilityFeeView){
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.stability_fee)))
-                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatDecimal()} ${vault.ilk}/USD%"))
+                        setSubtitleText(TextSource.DefaultText(formatPercentFromString(vault.stabilityFeeAnnual.toBigDecimal().movePointRight(2).toPlainString())))
                     }
 
                     with(liquidationPriceView){

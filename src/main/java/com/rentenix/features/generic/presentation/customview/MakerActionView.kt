@@ -60,7 +60,7 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
      * note, taken from orEmptyStringRes.
      */
     private fun bindItem(buttonType: ButtonType?, binding: GenericListItemView) {
-        val text = getLabelPair(buttonType)?.second
+        val text = getLabelPair(buttonType)?.first
         binding.setNoteText(context.createTextWithString(text = resources.getString(text.orEmptyStringRes())))
     }
 

@@ -23,7 +23,7 @@ import app.ui.state.LimitAction
 import app.wallet.util.coloredText
 import app.wallet.util.createHintText as createTextWithParams
 import app.wallet.util.toRoundedPlainString
-import app.wallet.util.formatCurrencyWithMinimum
+import app.wallet.util.formatValue
 import app.wallet.util.isFiniteNumber
 import app.wallet.util.parseOrZero
 import app.wallet.util.roundToDefaultDigits as roundedValue
@@ -129,7 +129,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
      * Both sides go through formatValue, so the old and new amounts are shown in one format.
      */
     private fun showFormattedChange(oldAmount: BigDecimal, newAmount: BigDecimal) {
-        setChangeText(oldAmount.formatCurrencyWithMinimum(), newAmount.formatCurrencyWithMinimum())
+        setChangeText(oldAmount.formatValue(), newAmount.formatValue())
     }
 
     /**
