@@ -18,6 +18,7 @@ import app.wallet.util.getStringRes
 import app.wallet.util.parseOrZero
 import app.wallet.util.safeDivide
 import app.wallet.util.setImageFromState
+import app.wallet.util.truncateToScale
 /**
  * Confirmation sheet for removing liquidity. Amounts are derived from the held balances and the
  * chosen percentage. The listener is not kept in arguments, so it is lost when the framework
@@ -60,14 +61,14 @@ class RemoveLiquidityBottomSheet : BottomSheetDialogFragment() {
 
       val currencyBalance0 = params.balance.token0
       val currencyBalance1 = params.balance.token1
-      // Each token amount is that share of its balance. For example, percentRemoval 25 gives 0.25,
-      // and a balance of 10 gives 2.5.
+      // Each token amount is that share of its balance, in whole tokens by the token's decimals. For
+      // example, percentRemoval 25 gives 0.25, and a balance of 10 gives 2.5.
       val token0Amount =
-        currencyBalance0.balance.parseOrZero().multiply(percentRemoval)
+        currencyBalance0.balance.parseOrZero().truncateToScale(currencyBalance0.decimals).multiply(percentRemoval)
       val token1Amount =
-        currencyBalance1.balance.parseOrZero().multiply(percentRemoval)
+        currencyBalance1.balance.parseOrZero().truncateToScale(currencyBalance1.decimals).multiply(percentRemoval)
       // The LP tokens burnt scale by the same fraction as the withdrawn tokens.
-      val tokenBurnt = params.balance.poolToken.tokenQuantity.parseOrZero().multiply(percentRemoval)
+      val tokenBurnt = params.balance.poolToken.tokenQuantity.parseOrZero().truncateToScale(params.balance.poolToken.contractDecimals).multiply(percentRemoval)
 
       // This is a ratio of the two quote rates, e.g. rates 2 and 4 give 0.5. The next value
       // divides them the other way.
