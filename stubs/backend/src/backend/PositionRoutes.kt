@@ -43,12 +43,12 @@ private fun shares(s: State, provider: String, address: String) = s.data.pools.f
     Share(p, s.token(chain, p.address), shares, supply, sides)
 }
 
-private fun value(s: State, t: TokenData, raw: BigInteger, currency: String = "usd") = BigDecimal(raw, t.decimals) * s.price(t.symbol, currency)
+private fun value(s: State, t: TokenData, raw: BigInteger, currency: String = "usd") = BigDecimal(raw, t.decimals) * s.price(t, currency)
 
 private fun Share.value(s: State, currency: String = "usd") = sides.sumOf { (t, raw) -> value(s, t, raw, currency) }
 
 private fun token(s: State, t: TokenData, raw: BigInteger, currency: String = "usd") = mapOf(
-    "balance" to raw.toString(), "contract_address" to t.contract, "quote_rate" to s.price(t.symbol, currency), "logo_url" to t.logo,
+    "balance" to raw.toString(), "contract_address" to t.contract, "quote_rate" to s.price(t, currency), "logo_url" to t.logo,
     "contract_ticker_symbol" to t.symbol, "contract_name" to t.name, "contract_decimals" to t.decimals, "quote" to value(s, t, raw, currency),
 )
 

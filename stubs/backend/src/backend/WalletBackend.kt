@@ -234,6 +234,15 @@ class State(val data: Data) {
 
     fun price(symbol: String, currency: String = "usd"): BigDecimal = data.prices[symbol]?.get(currency.lowercase()) ?: BigDecimal.ZERO
 
+    /** A token's price; a pool's LP token is worth its share of the pool's reserves. */
+    fun price(t: TokenData, currency: String = "usd"): BigDecimal {
+        val pool = data.pools.firstOrNull { it.chain == t.chain && norm(it.address) == norm(t.contract) } ?: return price(t.symbol, currency)
+        val chain = chain(pool.chain)
+        val supply = BigDecimal(data.accounts.filter { it.chain == pool.chain }.sumOf { balance(chain, it.address, pool.address) }, t.decimals)
+        val reserves = listOf(pool.token0, pool.token1).mapNotNull { token(chain, it) }.sumOf { BigDecimal(balance(chain, pool.address, it.contract), it.decimals) * price(it.symbol, currency) }
+        return if (supply.signum() == 0) BigDecimal.ZERO else reserves.divide(supply, 6, RoundingMode.HALF_UP)
+    }
+
     fun change24h(symbol: String): BigDecimal = data.prices[symbol]?.get("change24h") ?: BigDecimal.ZERO
 
     fun tx(hash: String) = data.transactions.firstOrNull { it.hash.equals(hash, true) }
@@ -493,14 +502,14 @@ private class Api(private val s: State) {
 
     private fun token(chain: ChainData, id: String?) = s.token(chain, id) ?: fail(404, "unknown token $id on ${chain.key}")
 
-    private fun value(t: TokenData, raw: BigInteger) = decimal(raw, t.decimals) * s.price(t.symbol)
+    private fun value(t: TokenData, raw: BigInteger) = decimal(raw, t.decimals) * s.price(t)
 
     private fun balances(chain: ChainData, address: String): List<Map<String, Any?>> {
         val held = s.account(chain, address).balances
         return s.tokens(chain).filter { t -> s.norm(t.contract) == s.norm(chain.nativeContract) || held.keys.any { s.norm(it) == s.norm(t.contract) } }
             .map { t ->
                 val raw = s.balance(chain, address, t.contract)
-                val price = s.price(t.symbol)
+                val price = s.price(t)
                 mapOf(
                     "balance" to raw.toString(), "contract_address" to t.contract, "contract_decimals" to t.decimals,
                     "contract_name" to t.name, "denom" to t.symbol, "contract_ticker_symbol" to t.symbol, "logo_url" to t.logo,
