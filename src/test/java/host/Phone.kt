@@ -76,6 +76,7 @@ object Phone {
         val lines = args.firstOrNull()?.takeIf { it != "-" }?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
         System.setProperty(STEPS, lines.joinToString("\n"))
         val running = standIns.map { it() }
+        Phone.running.state.showEvents = true // the analytics events the app sends, printed as the stand-in gets them
         val result = try { JUnitCore().run(PhoneSession::class.java) } finally { running.forEach { it.close() } }
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)

@@ -199,6 +199,10 @@ class Data(
 )
 
 class State(val data: Data) {
+    /** The analytics events the app sent (see AnalyticsRoutes.kt); printed as they come when [showEvents] is set. */
+    val events = mutableListOf<JsonObject>()
+    var showEvents = false
+
     companion object {
         fun load(file: File) = State(Gson().fromJson(file.readText(), Data::class.java))
     }
@@ -492,7 +496,8 @@ private class Api(private val s: State) {
         .map { path -> Route("GET", "$V1/$path") { c -> lend(path, c) } } + listOf(
         // -- Solana node (SolanaApi posts its JSON-RPC to "/")
         Route("POST", "") { c -> rpc(s.data.chains.first { it.kind == "solana" }, c.json) },
-    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s) + earnRoutes(s) + validatorRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) }
+    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s) + earnRoutes(s) + validatorRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) } +
+        analyticsRoutes(s).map { (method, path, handler) -> Route(method, path, handler) }
 
     private fun wrap(data: Any?) = mapOf("data" to data)
 
