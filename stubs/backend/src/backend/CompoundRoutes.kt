@@ -27,7 +27,7 @@ private fun positions(s: State, address: String): Map<String, Any?> {
             "contract_decimals" to receipt.decimals, "contract_name" to underlying.name, "contract_ticker_symbol" to underlying.symbol,
             "contract_address" to underlying.contract, "logo_url" to underlying.logo, "balance" to raw.toString(), "interest_accrued" to "0",
             "balance_quote" to BigDecimal(raw, receipt.decimals) * rate, "interest_accrued_quote" to BigDecimal.ZERO,
-            "quote_rate" to rate, "apr" to m.apy,
+            "quote_rate" to rate, "apr" to m.apy.movePointLeft(2),
         )
     }
     val accrued = s.balance(chain, address, ACCRUED)

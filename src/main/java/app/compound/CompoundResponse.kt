@@ -188,7 +188,8 @@ data class CompoundResponse(
             val compAccruedItems: List<SpannableText>
                 get() {
                     val (accrued, _) = totals
-                    val amt = formatAmount(accrued)
+                    // the accrued COMP comes in its base units (18 decimals), as the claim screen reads it
+                    val amt = formatAmount(accrued.divideByPowerOfTenScaled(18))
                     return listOf(SpannableText(text = amt, addSpace = true))
                 }
 

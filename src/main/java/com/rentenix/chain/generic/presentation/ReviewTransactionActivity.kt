@@ -9,6 +9,7 @@ import app.common.listitem.isWatchOnly
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.core.view.isVisible
 import androidx.activity.result.ActivityResultLauncher
 import ui.base.BaseActivity
 import com.rentenix.R
@@ -593,6 +594,8 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun showConfirmLabel(text: String) {
         binding.actionConfirm.text = text
         buttonState.isConfirmEnabled = true
+        // a label that comes after the loading has ended (hideLoading applied the states before it) applies at once
+        if (!binding.loadingGroup.isVisible && !binding.errorView.isVisible) binding.actionConfirm.enableView()
     }
 
     /**
