@@ -41,8 +41,8 @@ internal fun call(url: String, body: String? = null): Pair<Int, JsonObject> {
 internal fun word(hex: String) = Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(hex), 64)
 
 /** Signs a call of [data] to [to] with [phraseKey] and broadcasts it through the stand-in's [v2] routes; the status. */
-internal fun signAndSend(v2: String, to: String, data: String, gas: BigInteger): Int {
-    val nonce = call("${v2}utils/nonce?chain=ethereum&address=${phraseKey.address}").second["data"].asJsonObject["nonce"].asBigInteger
+internal fun signAndSend(v2: String, to: String, data: String, gas: BigInteger, chain: String = "ethereum", chainId: Long = 1): Int {
+    val nonce = call("${v2}utils/nonce?chain=$chain&address=${phraseKey.address}").second["data"].asJsonObject["nonce"].asBigInteger
     val tx = RawTransaction.createTransaction(nonce, BigInteger.valueOf(30_000_000_000), gas, to, BigInteger.ZERO, data)
-    return call("${v2}ethereum/transactions", """{"message":"${Numeric.toHexString(TransactionEncoder.signMessage(tx, 1L, phraseKey))}"}""").first
+    return call("${v2}$chain/transactions", """{"message":"${Numeric.toHexString(TransactionEncoder.signMessage(tx, chainId, phraseKey))}"}""").first
 }

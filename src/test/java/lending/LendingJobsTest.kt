@@ -1,169 +1,144 @@
 package lending
 
-import analytics.aaveToCard
-import android.content.Intent
 import android.view.View
 import app.chain2.Chain
-import app.common.listitem.Result
-import app.navigation2.AlpacaLendDetailIntent
-import app.navigation2.CompoundTokenClaimDestination
-import app.navigation2.LendingIntent
-import app.navigation2.MakerDestination
-import app.portfolio2.PortfolioDataSource
-import app.wallet.util.formatTokenQuantityText
 import com.rentenix.R
 import host.Wallets
 import host.confirm
-import kotlinx.coroutines.runBlocking
-import navigation.LendingAssetsDestination
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.math.BigDecimal
 
 /**
- * Lending and Maker vaults from the screens the app routes to (the explore hub's markets, the
- * positions tab's cards), on the app's Koin graph and against the backend stand-in: the wallet
- * holds 320 DAI, 50 aDAI on Aave, 1.25 accrued COMP and vault #4211 (3 ETH against 2000 DAI).
+ * Lending and Maker from the app's start, as a user taps through them: the explore hub's markets,
+ * the positions tab's cards, against the backend stand-in. The wallet holds 320 DAI and 1500 USDC,
+ * 50 aDAI on Aave, 1.25 accrued COMP and vault #4211 (3 ETH against 2000 DAI); on BNB Smart Chain
+ * 1000 BUSD.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h9000dp")
+@Config(qualifiers = "w411dp-h4000dp") // a tall screen: markets and positions show whole
 class LendingJobsTest {
 
     private lateinit var wallets: Wallets
     private val device get() = wallets.device
-    private val app = RuntimeEnvironment.getApplication()
-    private val koin get() = GlobalContext.get()
-    private val portfolio get() = koin.get<PortfolioDataSource>()
 
-    @Before
-    fun start() {
-        wallets = Wallets(Chain.ethereum)
-        // the home screen has loaded the wallet's balances
-        runBlocking { portfolio.getBalanceData(true) }
+    private fun start(select: Chain? = null) {
+        wallets = Wallets(Chain.ethereum, select)
+        device.launch()
     }
 
     @After
     fun stop() = wallets.close()
 
-    private fun open(intent: Intent): String {
-        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    /** Taps each target in turn; the screen after the last. */
+    private fun taps(vararg targets: String): String {
+        targets.forEach { device.tap(it) }
         return device.look()
     }
 
     private fun enabled(id: Int) = device.foreground!!.findViewById<View>(id).isEnabled
 
-    /** The wallet's Aave DAI position as the positions tab makes it its card, with the wallet's DAI. */
-    private fun aaveDaiCard() = runBlocking {
-        val balances = (portfolio.getAaveData(true) as Result.Success).data.aave.balances
-        val dai = balances.first { it.pegContractTickerSymbol == "DAI" }
-        aaveToCard(dai, portfolio.getBalance("DAI")?.tokenQuantity.formatTokenQuantityText(), dai.logoUrl, emptyList())
-    }
+    private fun confirmed(screen: String) = assertTrue(screen, screen.contains("Your transaction has been confirmed."))
 
-    private fun held(symbol: String) = runBlocking { portfolio.getBalanceData(true); portfolio.getBalance(symbol) }?.tokenQuantity!!.toBigDecimal()
-
-    @Test
-    fun theMarketsShowRatesAndBalancesAndASupplyGoesIntoThePosition() {
-        val markets = open(LendingAssetsDestination("aave").createIntent(app))
-        assertTrue(markets, listOf("3.2%", "Bal: 1500 USDC", "2.9%", "Bal: 320 DAI").all { markets.contains(it) })
-
-        device.tap("DAI")
-        assertTrue(device.describe(), device.describe().contains("Bal: 320"))
-        device.type("editTextHelper", "10")
+    /** Types the amount into the deposit form, approves the token and supplies it. */
+    private fun deposit(amount: String) {
+        device.type("editTextHelper", amount)
         device.tap("bDeposit")
-        // the first confirmation approves the pool to take the DAI, the second supplies it
         device.confirm()
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-
-        assertEquals("60", aaveDaiCard().locked)
-        assertEquals(0, held("DAI").compareTo(BigDecimal(310)))
+        confirmed(device.confirm())
     }
 
-    @Test
-    fun partOfThePositionIsWithdrawnAndMoreThanItHoldsIsRefused() {
-        val position = open(LendingIntent(aaveDaiCard()).createIntent(app))
-        assertTrue(position, listOf("50 DAI", "2.9%", "Deposit", "Withdraw").all { position.contains(it) })
-
+    /** A withdrawal above the position is refused; [amount] is withdrawn. */
+    private fun withdraw(above: String, amount: String) {
         device.tap("Withdraw")
-        device.type("editTextHelper", "60")
+        device.type("editTextHelper", above)
         assertFalse(enabled(R.id.primaryActionButton))
-        device.type("editTextHelper", "20")
-        assertTrue(enabled(R.id.primaryActionButton))
+        device.type("editTextHelper", amount)
         device.tap("primaryActionButton")
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-
-        assertEquals("30", aaveDaiCard().locked)
-        assertEquals(0, held("DAI").compareTo(BigDecimal(340)))
+        confirmed(device.confirm())
     }
 
     @Test
-    fun accruedCompIsClaimed() {
-        val compound = runBlocking { portfolio.getCompoundData(true) } as Result.Success
-        val screen = open(CompoundTokenClaimDestination(compound.data.compound).createIntent(app))
-        assertTrue(screen, screen.contains("Claim 1.25 COMP"))
+    fun aaveMarketsShowRatesAndBalancesAndASupplyAndAWithdrawalChangeThePosition() {
+        start()
+        val markets = taps("Explore", "Aave")
+        assertTrue(markets, listOf("3.2%", "Bal: 1500 USDC", "2.9%", "Bal: 320 DAI").all { markets.contains(it) })
+        device.tap("DAI")
+        deposit("10")
 
+        val position = taps("Go to home", "Positions", "Qty 60 @ 2.9%")
+        assertTrue(position, position.contains("60 DAI"))
+        withdraw("70", "20")
+        val after = taps("Go to home", "Positions")
+        assertTrue(after, after.contains("Qty 40 @ 2.9%"))
+    }
+
+    @Test
+    fun compoundTakesASupplyGivesPartBackAndItsCompIsClaimed() {
+        start()
+        val markets = taps("Explore", "Compound")
+        assertTrue(markets, markets.contains("2.4%") && markets.contains("Bal: 320 DAI"))
+        device.tap("DAI")
+        deposit("10")
+
+        val position = taps("Go to home", "Positions", "Qty 10 @ 2.4%")
+        assertTrue(position, position.contains("10 DAI") && position.contains("2.4%"))
+        withdraw("11", "4")
+        val card = taps("Go to home", "Positions")
+        assertTrue(card, card.contains("Qty 6 @ 2.4%") && card.contains("Accrued") && card.contains("1.25"))
+
+        assertTrue(taps("Accrued").contains("Claim 1.25 COMP"))
         device.tap("bClaimCompound")
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-        assertEquals(0, held("COMP").compareTo(BigDecimal("1.25")))
+        confirmed(device.confirm())
+        // nothing left to claim: the claim card is gone
+        val claimed = taps("Go to home", "Positions")
+        assertTrue(claimed, claimed.contains("Qty 6 @ 2.4%") && !claimed.contains("Accrued"))
     }
 
     @Test
-    fun aMakerVaultShowsAndADepositChangesIt() {
-        fun vault() = runBlocking { portfolio.getMakerAndDsrData(true) }!!.let { it.address to it.elroDorData!!.elrodor!!.breakdownVault.single() }
-        val (address, vault) = vault()
-        val screen = open(MakerDestination(null, vault, 1, "$", true, address).createIntent(app))
-        assertTrue(screen, listOf("Vault #4211", "3 ETH", "2000 DAI", "300.00% (Safe)").all { screen.contains(it) })
+    fun alpacaOnBnbSmartChainTakesADepositAndGivesPartBack() {
+        start(Chain.bsc)
+        val markets = taps("Explore", "Alpaca Finance", "Lend")
+        assertTrue(markets, markets.contains("4.8%") && markets.contains("Bal: 1000 BUSD"))
+        device.tap("BUSD")
+        deposit("10")
 
-        device.tap("Deposit")
-        assertTrue(device.describe(), device.describe().contains("Available ETH"))
-        device.type("transactionInput", "0.5")
-        device.tap("primaryActionButton")
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-
-        val after = open(MakerDestination(null, vault().second, 1, "$", true, address).createIntent(app))
-        assertTrue(after, after.contains("3.5 ETH") && after.contains("Deposit 0.5 ETH"))
+        val position = taps("Go to home", "Positions", "ibBUSD")
+        assertTrue(position, position.contains("310 BUSD"))
+        withdraw("400", "5")
+        val after = taps("Go to home", "Positions")
+        assertTrue(after, after.contains("305"))
     }
 
     @Test
-    fun daiIsGeneratedAndPaidBackAndCollateralWithdrawn() {
+    fun theFourMakerActionsPreviewTheVaultAfterThemAndItsHistoryListsThem() {
+        start()
+        val vault = taps("Positions", "Maker vault")
+        assertTrue(vault, listOf("Vault #4211", "3 ETH", "2000 DAI", "300.00% (Safe)", "Collateral locked").all { vault.contains(it) })
+        assertTrue(vault, vault.contains("textTitle: 2%\n  textTitle: Stability fee"))
+
+        /** Runs an action on the vault and comes back to it; its form's figures after the amount is typed. */
         fun act(button: String, amount: String): String {
-            val details = runBlocking { portfolio.getMakerAndDsrData(true) }!!
-            open(MakerDestination(null, details.elroDorData!!.elrodor!!.breakdownVault.single(), 1, "$", true, details.address).createIntent(app))
             device.tap(button)
             device.type("transactionInput", amount)
+            val form = device.describe()
             device.tap("primaryActionButton")
-            return device.confirm()
+            confirmed(device.confirm())
+            taps("Go to home", "Positions", "Maker vault")
+            return form
         }
-        assertTrue(act("Generate", "100").contains("Your transaction has been confirmed."))
-        assertTrue(act("Payback", "50").contains("Your transaction has been confirmed."))
-        assertTrue(act("Withdraw", "0.5").contains("Your transaction has been confirmed."))
+        // the liquidation price is the debt times the minimum ratio (150%) over the collateral
+        val deposit = act("Deposit", "0.5")
+        assertTrue(deposit, deposit.contains("3 → 3.5") && deposit.contains("→ 857.142857"))
+        assertTrue(act("Generate", "100").contains("→ 900"))
+        assertTrue(act("Payback", "50").contains("→ 878.57"))
+        assertTrue(act("Withdraw", "0.5").contains("→ 1025"))
 
-        val details = runBlocking { portfolio.getMakerAndDsrData(true) }!!
-        val vault = open(MakerDestination(null, details.elroDorData!!.elrodor!!.breakdownVault.single(), 1, "$", true, details.address).createIntent(app))
-        assertTrue(vault, listOf("2.5 ETH", "2050 DAI", "Withdraw 0.5 ETH", "Payback 50 DAI", "Generate 100 DAI").all { vault.contains(it) })
-        assertEquals(0, held("DAI").compareTo(BigDecimal(370)))
-    }
-
-    @Test
-    fun partOfTheAlpacaLendingPositionIsWithdrawn() {
-        wallets.recover(Chain.bsc, "Bsc", "2")
-        fun position() = (runBlocking { portfolio.getAlpacaPositionsData(true) } as Result.Success).data.lendPositions.single()
-        val screen = open(AlpacaLendDetailIntent(position()).createIntent(app))
-        assertTrue(screen, listOf("4.8%", "300 BUSD", "Deposit", "Withdraw").all { screen.contains(it) })
-
-        device.tap("Withdraw")
-        device.type("editTextHelper", "5")
-        device.tap("primaryActionButton")
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-        val after = open(AlpacaLendDetailIntent(position()).createIntent(app))
-        assertTrue(after, after.contains("295 BUSD"))
+        val after = device.describe()
+        assertTrue(after, listOf("3 ETH", "2050 DAI", "Deposit 0.5 ETH", "Generate 100 DAI", "Payback 50 DAI", "Withdraw 0.5 ETH").all { after.contains(it) })
     }
 }

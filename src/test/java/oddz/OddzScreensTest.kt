@@ -1,10 +1,7 @@
 package oddz
 
-import android.content.Intent
 import app.chain2.Chain
 import app.jalnelin.OddzOptionsRepository
-import app.velnemex.WalletIntentFactory
-import app.navigation2.OddzPositionDetailIntent
 import app.wallet.model.selectedAddress
 import app.wallet.util.getOrNull
 import app.wallet.util.parseAndDivideByPowerOfTen
@@ -27,16 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.math.BigDecimal
 
 /**
- * The option screens, opened as the explore hub opens them, on the app's Koin graph and against the
- * backend stand-in (ETH at $2000, 1500 USDC in the wallet): the markets with their charts, buying an
- * option through review into the positions, exercising it into the balance and the history, and the
- * settings.
+ * The option screens from Avalanche's explore hub, against the backend stand-in (ETH at $2000, 1500
+ * USDC in the wallet on Avalanche): the markets with their charts, buying an option through review
+ * into the positions, exercising it into the balance and the history, and the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,21 +39,22 @@ class OddzScreensTest {
 
     private lateinit var wallets: Wallets
     private val device get() = wallets.device
-    private val app = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
 
     @Before
     fun start() {
-        wallets = Wallets(Chain.ethereum)
+        wallets = Wallets(Chain.ethereum, select = Chain.avalancheC)
     }
 
     @After
     fun stop() = wallets.close()
 
+    /** Oddz from the explore hub: the hub warns that options carry risk, which the user accepts. */
     private fun openOddz(): String {
-        val wallet = runBlocking { koin.get<app.wallet.WalletRepository>().getSelectedSimpleWallet()!! }
-        app.startActivity(WalletIntentFactory(wallet).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        return settle()
+        device.launch()
+        device.tap("Explore")
+        device.tap("Oddz")
+        return tap("Accept")
     }
 
     /** Runs the work in flight and lets the clock pass the rows' tap delay; the screen as it then shows. */
@@ -103,16 +99,20 @@ class OddzScreensTest {
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1370.08"), usdc().stripTrailingZeros())
 
-        openOddz()
+        // back to the markets, which list the option among the positions
+        repeat(3) { device.back() }
         val positions = tap("Positions")
         assertTrue(positions, positions.contains("#2 ETH") && positions.contains("Cost 128.63 USDC"))
         val detail = tap("#2 ETH")
         assertTrue(detail, detail.contains("You receive") && detail.contains("39.8 USDC"))
+        recreate()
         tap("actionContinue")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1409.88"), usdc().stripTrailingZeros())
 
-        openOddz()
+        // the markets again, from the hub (the risk once accepted, it opens them at once)
+        repeat(5) { if (device.foreground!!.javaClass.simpleName != "HomeActivity") device.back() }
+        tap("Oddz")
         tap("History")
         // the page's list came in while the pager scrolled to it and was left with its layout
         // requested but not run; it is laid out here as the next pass over it does
@@ -125,14 +125,14 @@ class OddzScreensTest {
         assertTrue(history, history.contains("#1 ETH") && history.contains("#2 ETH"))
     }
 
-    @Test
-    fun aRecreatedPositionScreenStillShowsItsRows() {
-        app.startActivity(OddzPositionDetailIntent(1).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        // strike price, break even and P&L, expiration
+    /**
+     * A configuration change: the position screen is made anew and its view model's data delivered
+     * again, with its rows (strike price, break even and P&L, expiration) still there once.
+     */
+    private fun recreate() {
         fun rows() = device.foreground!!.findViewById<RecyclerView>(R.id.optionsRecyclerView).adapter!!.itemCount
-        assertTrue(settle().contains("Strike price") && rows() == 3)
-        // a configuration change: the screen is made anew and its view model's data is delivered again
-        // (Robolectric's recreate wants the new window drawn at once: frames don't wait for the clock meanwhile)
+        assertEquals(3, rows())
+        // Robolectric's recreate wants the new window drawn at once: frames don't wait for the clock meanwhile
         ShadowChoreographer.setPaused(false)
         device.foreground!!.recreate()
         val after = settle()
@@ -156,6 +156,6 @@ class OddzScreensTest {
     }
 
     private companion object {
-        const val USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
+        const val USDC = "0xb97ef9ef8734c71904d8002f8b6bc66dd9c48a6e"
     }
 }

@@ -7,7 +7,6 @@ import app.chain2.Chain
 import app.common.listitem.AccountSource
 import app.elrodor.Vault
 import app.exchange.TransactionParams
-import app.exchange.TransactionParamsMeta
 import app.maker.validateGenerate
 import app.maker.validatePayback
 import app.network.OperationResult
@@ -71,20 +70,6 @@ class MakerVaultRulesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun depositIntoTheVaultAsksTheBackEndForTheTransaction() {
-        val viewModel = DepositsViewModel(repository)
-        viewModel.loadWalletBalance("ETH-A")
-        idle()
-        viewModel.onAmountChanged("1.25", vault)
-        viewModel.deposit(vault)
-        idle()
-
-        assertTrue(viewModel.status.value is Selection2.Multiple)
-        assertEquals("deposit $owner 42 1.25 ETH-A makerportal", calls.single())
-        assertTrue((viewModel.errorEvents.value as OperationResult.Success<TransactionParamsMeta>).data.canTransact)
-    }
-
-    @Test
     fun depositAboveTheWalletBalanceIsRefused() {
         val viewModel = DepositsViewModel(repository)
         viewModel.loadWalletBalance("ETH-A")
@@ -114,25 +99,6 @@ class MakerVaultRulesTest {
         viewModel.withdraw(vault)
         idle()
         assertEquals("withdraw $owner 42 0.75 ETH-A makerportal", calls.single())
-    }
-
-    @Test
-    fun generateAndPaybackGoToTheirOwnCalls() {
-        val generate = GenerateViewModel(repository)
-        generate.onAmountEntered("100", vault)
-        generate.generate(vault)
-        idle()
-        assertEquals("generate $owner 42 100 makerportal", calls.last())
-
-        val payback = PaybackViewModel(repository)
-        payback.loadWalletBalance()
-        idle()
-        payback.onAmountEntered("100", vault)
-        payback.payback(vault)
-        idle()
-        // The wallet's DAI is read from its cached balance, none here, so paying back is refused.
-        assertEquals(1201, payback.validationCode.value)
-        assertEquals(1, calls.size)
     }
 
     @Test
