@@ -19,6 +19,7 @@ import app.wallet.WalletMapper2
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.intOrZero
 import app.wallet.util.isGreaterThanOne
+import app.wallet.util.orFalse
 import kotlinx.coroutines.launch
 
 class HomeTabAssetsViewModel(
@@ -147,7 +148,9 @@ class HomeTabAssetsViewModel(
     fun updateAssets(wallet: SimpleWallet?) {
         val chain = wallet?.chain
         updateKeystoreFlag(chain)
-        val hasPositiveBalance = useCase.isEvmChain(chain)
+        // the tabs show where the positions tab has something: an EVM chain's DeFi positions, or a
+        // staking chain's stakes (and Kava's CDP)
+        val hasPositiveBalance = useCase.isEvmChain(chain) || chain?.supportsStaking().orFalse()
         val tabData =
             HomeTabAssetsData(
                 wallet,

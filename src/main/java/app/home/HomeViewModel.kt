@@ -33,7 +33,7 @@ class HomeViewModel(
     val expanded = MutableLiveData<Boolean>()
     val errorVisible = MutableLiveData<Boolean>()
     val ready = MutableLiveData<Boolean>()
-    val swapEnabled = MutableLiveData<Boolean>()
+    val swapEnabled = MutableEvent<Boolean>()
     /** The wallet picked in a wallet list; the activity then stores it and reloads. */
     val pickedWallet = MutableLiveData<SimpleWallet>()
     val resetEvent = MutableLiveData<Boolean>()

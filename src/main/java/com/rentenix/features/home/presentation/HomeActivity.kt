@@ -230,7 +230,8 @@ class HomeActivity : LayoutActivity() {
                 showWalletSelector()
             }
         }
-        homeViewModel.walletDetailEvent.observe(this) { event ->
+        // the stake quick action (HomeAssetsFragment) asks for the staking tabs
+        homeViewModel.swapEnabled.observe(this) { event ->
             event?.let {
                 openWalletDetail()
             }
