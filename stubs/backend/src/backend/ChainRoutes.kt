@@ -234,7 +234,7 @@ private fun binanceAccount(s: State, address: String): Map<String, Any> {
     val native = s.native(chain)
     return mapOf("public_key" to listOf<String>(), "account_number" to s.data.accounts.indexOf(account), "sequence" to account.nonce, "address" to address,
         "balances" to balances, "flags" to 0, "totalBNBValue" to BigDecimal(s.balance(chain, address, native.contract), native.decimals),
-        "totalValue" to balances.sumOf { BigDecimal(it["value"] as String) })
+        "totalValue" to balances.sumOf { BigDecimal(it["value"] as String) }, "pelreNixTransfer" to (chain.key in INTERCHAIN))
 }
 
 private fun binanceHistory(s: State, c: Call): Map<String, Any> {
@@ -252,7 +252,7 @@ private fun binanceHistory(s: State, c: Call): Map<String, Any> {
     })
 }
 
-/** A signed transfer or HTLT: its key must be the sender's, its sequence the account's; an HTLT locks its amount and keeps its message. */
+/** A signed transfer, HTLT or claim: its key must be the sender's, its sequence the account's; an HTLT locks its amount and keeps its message, a claim pays a Kava lock. */
 private fun binanceBroadcast(s: State, tx: JsonObject): TxData {
     val chain = binance(s)
     val sig = tx["signatures"].asJsonArray[0].asJsonObject
@@ -273,6 +273,11 @@ private fun binanceBroadcast(s: State, tx: JsonObject): TxData {
             record.type = "htlt"
             record.msgs = tx["msgs"].asJsonArray // the lock (hash, timestamp, amount, other-chain parties) a Kava claim reads, KavaRoutes.kt
             record.moves = coins(msg["amount"].asJsonArray).map { (denom, amount) -> Move(denom, amount, from, MINT) }
+        }
+        "tokens/ClaimHTLTMsg" -> {
+            record.moves = listOf(claimKavaSwap(s, msg)) // a lock on Kava, KavaRoutes.kt
+            record.type = "claim_htlt"
+            record.msgs = tx["msgs"].asJsonArray
         }
         else -> fail(400, "unsupported message ${tx["type"]}")
     }

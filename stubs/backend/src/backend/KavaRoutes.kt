@@ -3,7 +3,8 @@
 // transaction broadcast to cosmos/txs carries. A CDP locks BNB (8 decimals) against a USDX debt
 // (6 decimals); its ratio is the collateral's value at the BNB price over the debt, and a message
 // that would take it below the liquidation ratio, or leave a debt under the floor, is refused. A BEP3
-// claim (MsgClaimAtomicSwap) of a Binance chain HTLT pays its BNB on Kava once, for the right random number.
+// claim (MsgClaimAtomicSwap) of a Binance chain HTLT pays its BNB on Kava once, for the right random number;
+// a BEP3 lock on Kava (MsgCreateAtomicSwap) keeps its BNB for the Binance chain claim (claimKavaSwap).
 // Same state, same JSON conventions; WalletBackend's route list and broadcastCosmos take these in.
 package backend
 
@@ -25,6 +26,7 @@ private const val LIQUIDATION_PENALTY = "0.075"
 private const val BNB = "bnb"
 private const val USDX = "usdx"
 private const val SWAP_CLAIM = "claim_atomic_swap"
+private const val SWAP_CREATE = "create_atomic_swap"
 
 internal fun kavaRoutes(s: State): List<Triple<String, String, (Call) -> Any?>> {
     val v1 = "api.wallet.example/v1"
@@ -129,6 +131,14 @@ internal fun kavaMessage(s: State, type: String, v: JsonObject, record: TxData, 
             moves += Move(USDX, payment.toString(), owner, MINT)
             changes += { c.debt = debt.toString() }
         }
+        "MsgCreateAtomicSwap" -> {
+            val coin = v["amount"].asJsonArray[0].asJsonObject
+            moves += Move(coin["denom"].asString, coin["amount"].asString, owner, MINT)
+            record.from = owner
+            record.to = v["to"].asString
+            record.type = SWAP_CREATE
+            return true
+        }
         "MsgClaimAtomicSwap" -> {
             moves += claimSwap(s, v)
             record.from = owner
@@ -163,4 +173,25 @@ private fun claimSwap(s: State, v: JsonObject): Move {
     if (!Hash.sha256(secret).contentEquals(hashOf(lock))) fail(400, "invalid random number")
     val coin = lock["amount"].asJsonArray[0].asJsonObject
     return Move(coin["denom"].asString.lowercase(), coin["amount"].asString, MINT, lock["recipient_other_chain"].asString)
+}
+
+/**
+ * The Binance chain claim of a Kava lock (MsgCreateAtomicSwap): the lock whose Kava swap id (SHA-256
+ * of its random number hash, its Kava sender's address bytes and its Binance sender in lower case) is
+ * swap_id pays its amount in BNB to its Binance recipient, once, for the random number that, followed
+ * by the lock's timestamp (8 bytes, big-endian), hashes to its random number hash.
+ */
+internal fun claimKavaSwap(s: State, v: JsonObject): Move {
+    val id = v["swap_id"].asString
+    val lock = s.data.transactions.filter { it.type == SWAP_CREATE }.map { it.msgs!![0].asJsonObject["value"].asJsonObject }.firstOrNull { m ->
+        val sender = wallet.core.jni.StandIn.bech32Decode(m["from"].asString, "kava") ?: byteArrayOf()
+        val hash = Numeric.hexStringToByteArray(m["random_number_hash"].asString)
+        Numeric.toHexStringNoPrefix(Hash.sha256(hash + sender + m["sender_other_chain"].asString.lowercase().toByteArray())).equals(id, true)
+    } ?: fail(400, "atomic swap not found")
+    if (s.data.transactions.any { t -> t.type == "claim_htlt" && t.msgs!![0].asJsonObject["swap_id"].asString.equals(id, true) })
+        fail(400, "atomic swap already claimed")
+    val secret = Numeric.hexStringToByteArray(v["random_number"].asString) + ByteBuffer.allocate(8).putLong(lock["timestamp"].asLong).array()
+    if (!Hash.sha256(secret).contentEquals(Numeric.hexStringToByteArray(lock["random_number_hash"].asString))) fail(400, "invalid random number")
+    val coin = lock["amount"].asJsonArray[0].asJsonObject
+    return Move(coin["denom"].asString.uppercase(), coin["amount"].asString, MINT, lock["recipient_other_chain"].asString)
 }

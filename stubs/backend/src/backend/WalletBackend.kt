@@ -42,6 +42,8 @@ const val MINT = "0x0000000000000000000000000000000000000000"
 private const val V1 = "api.wallet.example/v1"
 private const val V2 = "v2.wallet-backend.example/v2"
 private val MAX_UINT = BigInteger.ONE.shiftLeft(256) - BigInteger.ONE
+/** The chains whose accounts move tokens to another chain here: BNB between the Binance chain and Kava (BEP3 swaps), BLZ from Evmedor to Ethereum. */
+internal val INTERCHAIN = setOf("kava", "binance", "evmedor")
 
 class HttpError(val code: Int, message: String) : Exception(message)
 
@@ -830,6 +832,7 @@ private class Api(private val s: State) {
                 "account_number" to s.data.accounts.indexOf(account), "address" to address, "sequence" to account.nonce,
                 "coins" to held.map { coin(it, s.balance(chain, address, it.contract)) },
                 "coinTotal" to mapOf("accountTotal" to decimal(available, native.decimals), "coinQuoteRateTotal" to value(native, available)),
+                "pelreNixTransfer" to (chain.key in INTERCHAIN),
             )),
             "stakeDetails" to mapOf(
                 "availableTokens" to decimal(available, native.decimals), "stakedTokens" to decimal(staked, native.decimals),

@@ -19,7 +19,6 @@ import app.wallet.model.selectedAddressLabel
 import app.wallet.model.selectedChain
 import app.wallet.util.delegateMessage
 import app.wallet.util.getOrNull
-import app.wallet.util.isNotNull
 import app.wallet.util.map
 import app.wallet.util.multiplyByPowerOfTen
 import app.wallet.util.orFalse
@@ -202,12 +201,12 @@ class CosmosRepositoryImpl(
     }
 
     override suspend fun getBalance(userAddress: UserAddress?): CdpAndPelreNixData? {
-        // A null address gives null. A failed fetch gives data with both flags false, so callers
-        // cannot tell a failure from an account with no CDP.
+        // A null address gives null. A failed fetch gives data with both flags false. As home
+        // offers it, a CDP can be opened from a Kava account that has none yet.
         if (userAddress == null) return null
-        val accountData = remoteSource.getAssets(userAddress).getOrNull()?.toAccountSummary()
+        val accountData = getDelegations(userAddress).getOrNull()
         return CdpAndPelreNixData(
-            isCdpEnabled = accountData?.cdpInfo?.cdpDetails?.id.isNotNull(),
+            isCdpEnabled = userAddress.chain.getCosmosChain() != null && accountData != null && accountData.cdpInfo?.cdpDetails?.id == null,
             isPelreNixTransferEnabled = accountData?.pelreNixTransfer.orFalse()
         )
     }

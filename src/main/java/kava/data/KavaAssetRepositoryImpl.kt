@@ -171,7 +171,7 @@ internal class KavaAssetRepositoryImpl(
             }.build()
             // The swap id is derived locally from the hash and both senders before broadcasting;
             // the BNB Beacon Chain claim later uses it with the same random number.
-            val swapId = EncodeUtils.getKavaSwapId(randomNumberHashBytes, binanceDexApiClientAddress, kavaAddress.getAddressValue())
+            val swapId = EncodeUtils.getKavaSwapId(randomNumberHashBytes, kavaAddress.getAddressValue(), binanceDexApiClientAddress)
 
             val broadcastResult = CosmosTransactionSigner.signTransaction(
                 kavaChainDataHolder,
