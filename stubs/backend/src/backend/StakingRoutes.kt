@@ -110,12 +110,24 @@ private fun broadcastHarmonyStaking(s: State, rawHex: String): TxData {
     return record
 }
 
-/** The staking opportunities: the asked chain's best validator APR, and the other staking chains'. */
+/**
+ * The staking opportunities: the asked chain's best validator APR (MATIC's validators stake on Ethereum)
+ * and its staking pools (OpenDAO's SOS), and the other staking chains' best APR.
+ */
 private fun opportunities(s: State, current: String?): Map<String, Any> {
     val byChain = s.data.validators.groupBy { it.chain }.mapValues { (_, v) -> v.maxOf { it.apr } }
     val asked = current?.let { name -> s.data.chains.firstOrNull { c -> c.key.equals(name, true) || c.aliases.any { it.equals(name, true) } || c.nativeContract.equals(name, true) || c.symbol.equals(name, true) } }
+    val staking = if (asked?.key == "ethereum") "polygon" else asked?.key
+    val item = { apr: BigDecimal, token: TokenData, receipt: TokenData? ->
+        mapOf("apr" to apr.toPlainString(), "chain" to asked!!.key, "logo" to "", "stakeTokenName" to token.symbol, "receiptTokenName" to receipt?.symbol.orEmpty(),
+            "contractDecimals" to token.decimals, "stakeTokenLogoUrl" to token.logo, "stakeTokenContractAddress" to token.contract,
+            "receiptTokenLogoUrl" to receipt?.logo.orEmpty(), "receiptTokenContractAddres" to receipt?.contract.orEmpty(),
+            "quoteRate" to s.price(token.symbol), "receiptToStakeExchangeRate" to BigDecimal.ONE)
+    }
+    val pools = s.data.markets.filter { it.protocol == "opendao" && it.chain == asked?.key }
+        .map { m -> s.chain(m.chain).let { c -> item(m.apy, s.token(c, m.token)!!, s.token(c, m.receipt)) } }
     return mapOf(
-        "current" to listOf<Any>(),
-        "others" to byChain.filterKeys { it != asked?.key }.map { (chain, apr) -> mapOf("apr" to apr.toPlainString(), "chain" to chain, "logo" to "") },
+        "current" to listOfNotNull(byChain[staking]?.let { item(it, s.native(s.chain(staking)), null) }) + pools,
+        "others" to byChain.filterKeys { it != staking }.map { (chain, apr) -> mapOf("apr" to apr.toPlainString(), "chain" to chain, "logo" to "") },
     )
 }

@@ -6,7 +6,8 @@
 //
 // A Matic validator (data.json's validators of chain "polygon") is its share contract on Ethereum:
 // staking sends MATIC to it and mints its share token 1:1, unstaking burns the shares into an
-// unbonding balance (pseudo token "<share contract>:unbonding") that a claim pays out in MATIC.
+// unbonding balance (pseudo token "<share contract>:unbonding") that a claim pays out in MATIC. The
+// shares earn the validator's apr in MATIC from the address's last call to it on; claiming pays that out.
 // Torrenix stakes are delegations (data.json's "delegations" of chain "torrenix") held by the staking
 // proxy's account; rewards accrue at the validator's apr, paid per whole day (its reward cycle).
 // Same state, same JSON conventions; WalletBackend's route list takes these in.
@@ -54,6 +55,12 @@ private fun shares(s: State, v: ValidatorData, address: String) = s.balance(s.ch
 
 private fun unbonding(s: State, v: ValidatorData, address: String) = s.balance(s.chain("ethereum"), address, "${v.address}:unbonding")
 
+/** The MATIC the shares have earned since the address's last stake, unstake or claim with the validator. */
+private fun maticReward(s: State, v: ValidatorData, address: String): BigInteger {
+    val since = s.history(s.chain("ethereum"), address).firstOrNull { s.norm(it.to) == s.norm(v.address) }?.time ?: return BigInteger.ZERO
+    return s.reward(s.chain("polygon"), DelegationData(v.chain, address, v.address, shares(s, v, address).toString(), since = since))
+}
+
 private fun maticValidator(s: State, v: ValidatorData): Map<String, Any?> {
     val chain = s.chain("ethereum")
     val staked = s.data.accounts.filter { it.chain == chain.key }.sumOf { s.balance(chain, it.address, v.address) }
@@ -66,25 +73,27 @@ private fun maticValidator(s: State, v: ValidatorData): Map<String, Any?> {
     )
 }
 
-/** The address's stakes (its shares) and unbonding amounts per validator, in MATIC; they earn no rewards here. */
+/** The address's stakes (its shares) and unbonding amounts per validator, with the stakes' rewards, in MATIC. */
 private fun maticDelegations(s: State, address: String): Map<String, Any?> {
     val rate = s.price("MATIC")
-    val item = { v: ValidatorData, raw: BigInteger ->
+    val item = { v: ValidatorData, raw: BigInteger, reward: BigInteger ->
         mapOf("address" to address, "stake" to BigDecimal(raw, 18).toDouble(), "shares" to BigDecimal(raw, 18).toDouble(), "bondedValidator" to maticValidators(s).indexOf(v) + 1,
             "claimedReward" to 0.0, "createdAt" to "", "updatedAt" to "", "quote_rate" to rate, "decimals" to 18,
-            "quote" to (BigDecimal(raw, 18) * rate).toDouble(), "validatorDetails" to maticValidator(s, v), "rewards" to 0.0, "canWithdraw" to true,
+            "quote" to (BigDecimal(raw, 18) * rate).toDouble(), "validatorDetails" to maticValidator(s, v), "canWithdraw" to true,
+            "rewards" to BigDecimal(reward, 18).toDouble(),
             "nonce" to "1")
     }
     val validators = maticValidators(s)
     return mapOf(
-        "delegations" to validators.filter { shares(s, it, address).signum() > 0 }.map { item(it, shares(s, it, address)) },
-        "unboundDelegations" to validators.filter { unbonding(s, it, address).signum() > 0 }.map { item(it, unbonding(s, it, address)) },
-        "stakedValue" to BigDecimal(validators.sumOf { shares(s, it, address) }, 18), "rewardsValue" to 0.0, "quote_rate" to rate,
+        "delegations" to validators.filter { shares(s, it, address).signum() > 0 }.map { item(it, shares(s, it, address), maticReward(s, it, address)) },
+        "unboundDelegations" to validators.filter { unbonding(s, it, address).signum() > 0 }.map { item(it, unbonding(s, it, address), BigInteger.ZERO) },
+        "stakedValue" to BigDecimal(validators.sumOf { shares(s, it, address) }, 18), "quote_rate" to rate,
+        "rewardsValue" to BigDecimal(validators.sumOf { maticReward(s, it, address) }, 18).toDouble(),
         "apr" to (validators.maxOfOrNull { it.apr } ?: BigDecimal.ZERO), "logoUrl" to "",
     )
 }
 
-/** The unsigned call of a stake, unstake or claim (of the unbonded amount); what the shares cannot cover is refused. */
+/** The unsigned call of a stake, unstake, claim (of the unbonded amount) or rewards claim; what the shares cannot cover is refused. */
 private fun maticStake(s: State, c: Call): Map<String, Any?> {
     val chain = s.chain("ethereum")
     val address = s.norm(c.need("address"))
@@ -100,7 +109,9 @@ private fun maticStake(s: State, c: Call): Map<String, Any?> {
         }
         "claim" -> unbonding(s, v, address).takeIf { it.signum() > 0 }?.let { arrayOf(Move(unbond, it.toString(), address, MINT), Move(MATIC, it.toString(), v.address, address)) }
             ?: throw HttpError(400, "nothing unbonded to claim")
-        else -> throw HttpError(400, "no rewards to claim")
+        "rewards" -> maticReward(s, v, address).takeIf { it.signum() > 0 }?.let { arrayOf(Move(MATIC, it.toString(), MINT, address)) }
+            ?: throw HttpError(400, "no rewards to claim")
+        else -> throw HttpError(400, "unknown action")
     }
     val data = s.prepare(chain, address, "stake", v.address, *moves)
     val allowed = s.allowances(chain, address, MATIC)[s.norm(v.address)] ?: "0"

@@ -187,8 +187,9 @@ class ReviewTransactionViewModel(
             // a withdrawal burns the receipt token, which needs no allowance: its parameters are fetched at once
             1003 -> details?.lendingData.let { estimateLending(fromToken?.tokenQuantity, it?.lendingProtocolType, it?.lendingTicker, it?.lendingPortal) }
             1006 -> checkAllowance(fromToken?.tokenAddress, details?.stakeData?.spenderAddress, true)
-            // a MATIC unstake burns the delegation's shares, which needs no allowance: its parameters are fetched at once
-            1017 -> details?.stakeData.let { estimateStake(fromToken?.tokenQuantity, it?.fromValidatorAddress, it?.stakeType, it?.nonce) }
+            // a MATIC unstake burns the delegation's shares, and a claim of its rewards (1013) or of its unbonded
+            // MATIC (1014) takes nothing from the wallet: none needs an allowance, their parameters are fetched at once
+            1013, 1014, 1017 -> details?.stakeData.let { estimateStake(fromToken?.tokenQuantity, it?.fromValidatorAddress, it?.stakeType, it?.nonce) }
             1034, 1035 -> checkAllowance(
                 details?.oddzData?.feeTokenContractAddress, details?.oddzData?.spenderAddress, true
             )

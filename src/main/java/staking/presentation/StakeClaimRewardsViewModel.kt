@@ -10,8 +10,8 @@ import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.OperationResult
 import app.wallet.toChainWallet
-import app.wallet.util.setData
-import app.wallet.util.setErrorCode
+import app.wallet.util.postData
+import app.wallet.util.postIdle
 import com.rentenix.chain.generic.data.TransactionResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -38,22 +38,22 @@ class StakeClaimRewardsViewModel(
         viewModelScope.launch(ioDispatcher) {
             val address =
                 stakingUseCase.getSelectedWalletInfo()?.toChainWallet() ?: run {
-                    claimRewards.setErrorCode()
+                    claimRewards.postValue(OperationResult.fromErrorCode(1111))
                     return@launch
                 }
             val unboundDelegation = stakingUseCase.getUnbondingDelegations(address) ?: run {
-                claimRewards.setErrorCode()
+                claimRewards.postValue(OperationResult.fromErrorCode(1111))
                 return@launch
             }
 
             // No delegations means nothing to claim, so idle is published instead of data.
             if (unboundDelegation.delegations.isEmpty()) {
-                claimRewards.value = OperationResult.idle()
+                claimRewards.postIdle()
             } else {
                 val data = ClaimReward(unboundDelegation, address)
                 // The first value of the pair is the chain's minimum stake and the second holds
                 // the delegations and the address.
-                claimRewards.setData(Pair(stakingUseCase.getMinimumStake(address.chain), data))
+                claimRewards.postData(Pair(stakingUseCase.getMinimumStake(address.chain), data))
             }
         }
     }

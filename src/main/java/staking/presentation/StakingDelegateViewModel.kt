@@ -11,7 +11,6 @@ import app.events.TransactionInitiatedEvent
 import app.staking.StakeValidators
 import app.wallet.util.applyPercentage
 import app.wallet.util.daysInYear
-import app.wallet.util.percentToFraction
 import app.wallet.util.formatPlain
 import app.wallet.util.maxOf
 import app.wallet.util.monthsInYear
@@ -113,14 +112,10 @@ class StakingDelegateViewModel(
     val stakeTypes = validator.stakeType
     val symbol = stakeTypes.toCoinInfo().name
 
+    // every chain's APR is a percentage, as the validator rows show it
     val apr = validator.apr?.normalize().orZero()
-    // Harmony and Matic APR values are divided by a hundred before use, while other chains use the
-    // APR as given.
-    val calculatedApr =
-            if (stakeTypes.isHarmony || stakeTypes.isMatic) apr.percentToFraction() else apr
 
-
-    val userAprVal = newValue.applyPercentage(calculatedApr)
+    val userAprVal = newValue.applyPercentage(apr)
 
     for ((duration, multiplier) in amountsByPeriod) {
       // The tab title shows the input plus the scaled reward, while the apr field shows only the
