@@ -104,7 +104,7 @@ class PelreNixSelectionViewModel(private val useCase: PelreNixRepository) : View
                     address = unoChainAddress,
                     message = constructedMessage,
                     chain = Chain.unoChain(),
-                    messageType = SignMessageType.MESSAGE_TYPE_PERSONAL_HEX,
+                    messageType = SignMessageType.MESSAGE_TYPE_NORMAL,
                 )
             )
         }
