@@ -115,15 +115,16 @@ class HomeTabPositionsViewModel(
                 errorState.value = mapPoolState(liquidityPoolType)
             else {
                 // Empty only when both the v1 and v2 lists are empty. One non-empty version is
-                // enough to show the pool.
+                // enough to show the pool. Set at once (this runs on the main thread): Uniswap's and
+                // Cyvaria's loads share this LiveData, and a value posted before the other was
+                // delivered replaced it.
                 if (liquidityData.v1Data.isEmpty() && liquidityData.v2Data.isEmpty())
                     emptyState.value = mapPoolState(liquidityPoolType)
                 else
-                    liquidityPoolData.postValue(
+                    liquidityPoolData.value =
                         LiquidityPoolInfo(
                             liquidityData, wallet, liquidityPoolType
                         )
-                    )
             }
         }
     }
