@@ -50,11 +50,8 @@ class DefiScreensTest {
         val opened = listOf("Aave", "Compound", "Uniswap", "Cyvaria", "DeFi browser", "0x", "Yearn Finance", "Trade", "Router Protocol").associateWith { title ->
             device.tap(title)
             screen.also {
-                // (back from the bridge hands its wallet to home, which opens that wallet's staking tabs)
-                if (title != "Router Protocol") {
-                    device.back()
-                    assertTrue(title, device.describe().contains("Router Protocol"))
-                }
+                device.back()
+                assertTrue(title, device.describe().contains("Router Protocol"))
             }
         }
         assertEquals(
@@ -104,9 +101,7 @@ class DefiScreensTest {
         device.tap("btnConfirmSupply")
         // the router is approved to take each token (the approve buttons), then both go into the pool
         repeat(2) {
-            device.tap(if (device.foreground!!.findViewById<View>(R.id.actionApproveSecond).run { isShown && isEnabled }) "actionApproveSecond" else "actionApprove")
-            device.type("editTextPinField", Wallets.PIN)
-            device.settle(Duration.ofSeconds(2))
+            device.confirm(button = if (device.foreground!!.findViewById<View>(R.id.actionApproveSecond).run { isShown && isEnabled }) "actionApproveSecond" else "actionApprove")
         }
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         device.tap("Go to home")
@@ -121,14 +116,14 @@ class DefiScreensTest {
         assertTrue(add("Cyvaria", "USDC / DAI", "100").contains("textTitle: 100\n"))
 
         var screen = taps("Home", "Positions")
-        assertTrue(screen, listOf("MATIC / USDC", "MATIC 300 ", "USDC 1200 ", "LP 0.3 ", "USDC 100 ", "DAI 100 ").all { screen.contains(it) })
+        assertTrue(screen, listOf("MATIC / USDC", "MATIC 300\n", "USDC 1200\n", "LP 0.3\n", "USDC 100\n", "DAI 100\n").all { screen.contains(it) })
         screen = taps("USDC / DAI", "removeLiquidityButton", "50%", "removeLiquidityButton")
         // half of 10000 of each token, in whole tokens by each one's decimals (USDC has 6)
         assertTrue(screen, listOf("token0Value: 5000 USDC", "token1Value: 5000 DAI", "0.005").all { screen.contains(it) })
         device.tap("btnConfirmRemove")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         screen = taps("Go to home", "Positions")
-        assertTrue(screen, screen.contains("DAI 5000 ") && screen.contains("LP 0.005 "))
+        assertTrue(screen, screen.contains("DAI 5000\n") && screen.contains("LP 0.005\n"))
     }
 
     @Test
@@ -138,8 +133,8 @@ class DefiScreensTest {
         device.tap("Dai Stablecoin")
         device.type("editTextHelper", "10")
         device.tap("bDeposit")
-        // the first confirmation approves the vault to take the DAI, the second deposits it
-        device.confirm()
+        // the vault is approved to take the DAI, then it takes the deposit
+        device.confirm(button = "actionApprove")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         val positions = taps("Go to home", "Positions")
         assertTrue(positions, positions.contains("Yearn"))

@@ -43,8 +43,8 @@ class Wallets(chain: Chain, select: Chain? = null) : AutoCloseable {
 }
 
 /** Confirms the review with the PIN and lets [wait] pass; the screen as it then shows. */
-fun Device.confirm(wait: Duration = Duration.ofSeconds(2)): String {
-    tap("actionConfirm")
+fun Device.confirm(wait: Duration = Duration.ofSeconds(2), button: String = "actionConfirm"): String {
+    tap(button)
     type("editTextPinField", Wallets.PIN)
     settle(wait)
     return describe()

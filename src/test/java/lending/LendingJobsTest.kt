@@ -48,7 +48,7 @@ class LendingJobsTest {
     private fun deposit(amount: String) {
         device.type("editTextHelper", amount)
         device.tap("bDeposit")
-        device.confirm()
+        device.confirm(button = "actionApprove")
         confirmed(device.confirm())
     }
 
@@ -107,11 +107,11 @@ class LendingJobsTest {
         device.tap("BUSD")
         deposit("10")
 
-        val position = taps("Go to home", "Positions", "ibBUSD")
+        val position = taps("Go to home", "Positions", "Qty 310 @ 4.8%")
         assertTrue(position, position.contains("310 BUSD"))
         withdraw("400", "5")
         val after = taps("Go to home", "Positions")
-        assertTrue(after, after.contains("305"))
+        assertTrue(after, after.contains("Qty 305 @ 4.8%"))
     }
 
     @Test

@@ -95,7 +95,7 @@ class OddzScreensTest {
         assertTrue(trade, trade.contains("Premium you pay") && trade.contains("128.63 USDC") && trade.contains("129.92 USDC"))
         val review = tap("actionContinue")
         assertTrue(review, review.contains("Total premium") && review.contains("Fee (1%)"))
-        device.confirm()
+        device.confirm(button = "actionApprove")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1370.08"), usdc().stripTrailingZeros())
 
