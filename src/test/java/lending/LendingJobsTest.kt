@@ -44,8 +44,10 @@ class LendingJobsTest {
 
     private fun confirmed(screen: String) = assertTrue(screen, screen.contains("Your transaction has been confirmed."))
 
-    /** Types the amount into the deposit form, approves the token and supplies it. */
-    private fun deposit(amount: String) {
+    /** A supply above the wallet's balance is refused; [amount] is typed, the token approved and supplied. */
+    private fun deposit(above: String, amount: String) {
+        device.type("editTextHelper", above)
+        assertFalse(enabled(R.id.bDeposit))
         device.type("editTextHelper", amount)
         device.tap("bDeposit")
         device.confirm(button = "actionApprove")
@@ -68,7 +70,7 @@ class LendingJobsTest {
         val markets = taps("Explore", "Aave")
         assertTrue(markets, listOf("3.2%", "Bal: 1500 USDC", "2.9%", "Bal: 320 DAI").all { markets.contains(it) })
         device.tap("DAI")
-        deposit("10")
+        deposit("321", "10")
 
         val position = taps("Go to home", "Positions", "Qty 60 @ 2.9%")
         assertTrue(position, position.contains("60 DAI"))
@@ -83,7 +85,7 @@ class LendingJobsTest {
         val markets = taps("Explore", "Compound")
         assertTrue(markets, markets.contains("2.4%") && markets.contains("Bal: 320 DAI"))
         device.tap("DAI")
-        deposit("10")
+        deposit("321", "10")
 
         val position = taps("Go to home", "Positions", "Qty 10 @ 2.4%")
         assertTrue(position, position.contains("10 DAI") && position.contains("2.4%"))
@@ -105,7 +107,7 @@ class LendingJobsTest {
         val markets = taps("Explore", "Alpaca Finance", "Lend")
         assertTrue(markets, markets.contains("4.8%") && markets.contains("Bal: 1000 BUSD"))
         device.tap("BUSD")
-        deposit("10")
+        deposit("1001", "10")
 
         val position = taps("Go to home", "Positions", "Qty 310 @ 4.8%")
         assertTrue(position, position.contains("310 BUSD"))
