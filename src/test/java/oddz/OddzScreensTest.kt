@@ -79,9 +79,8 @@ class OddzScreensTest {
 
         val sheet = tap("ETH")
         assertTrue(sheet, sheet.contains("Current price") && sheet.contains("+1.5%"))
-        // the chart is the sheet's fourth row
-        device.dialog!!.findViewById<RecyclerView>(R.id.rvMarketDetails).scrollToPosition(3)
-        settle()
+        // the chart is the sheet's fourth row, below the fold
+        device.scroll()
         assertEquals(24, device.dialog!!.findViewById<LineChart>(R.id.graph).data.dataSets.single().entries.size)
     }
 
