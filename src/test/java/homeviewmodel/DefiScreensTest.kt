@@ -137,7 +137,7 @@ class DefiScreensTest {
         device.confirm(button = "actionApprove")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         val positions = taps("Go to home", "Positions")
-        assertTrue(positions, positions.contains("Yearn"))
+        assertTrue(positions, positions.contains("Yearn Finance") && positions.contains("Qty 10 @ 5.6%"))
     }
 
     @Test

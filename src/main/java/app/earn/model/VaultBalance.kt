@@ -53,7 +53,7 @@ data class VaultBalance(
      */
     fun buildCurrencyValueItems(currencySymbol: String): List<SpannableText> = listOf(
         SpannableText(
-            textString = tokenCurrencyValueRounded.formatCurrencyWithMinimum(currencySymbol),
+            text = tokenCurrencyValueRounded.formatCurrencyWithMinimum(currencySymbol),
             color = "111",
             addSpaceAfter = true
         )
@@ -61,7 +61,7 @@ data class VaultBalance(
 
     fun buildUnderlyingSymbolItems(): List<SpannableText> = listOf(
         SpannableText(
-            textString = underlyingSymbol,
+            text = underlyingSymbol,
             color = "111"
         )
     )
@@ -77,17 +77,17 @@ data class VaultBalance(
             addSpaceAfter = true
         ),
         SpannableText(
-            textString = tokenQuantity.formatMinSixDigits(),
+            text = tokenQuantity.formatMinSixDigits(),
             color = "111",
             addSpaceAfter = true
         ),
         SpannableText(
-            textString = "@",
+            text = "@",
             color = "222",
             addSpaceAfter = true
         ),
         SpannableText(
-            textString = apy.formatPercent(),
+            text = apy.formatPercent(),
             color = "111",
             addSpaceAfter = true
         )
