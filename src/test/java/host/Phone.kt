@@ -82,6 +82,7 @@ object Phone {
         // without one it reads standard input a step at a time, after the screen before it has been printed
         args.firstOrNull()?.takeIf { it != "-" }?.let { System.setProperty(STEPS, File(it).readText()) }
         val running = standIns.map { it() }
+        Phone.running.state.showEvents = true // the analytics events the app sends, printed as the stand-in gets them
         val result = try { JUnitCore().run(PhoneSession::class.java) } finally { running.forEach { it.close() } }
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)

@@ -42,6 +42,8 @@ const val MINT = "0x0000000000000000000000000000000000000000"
 private const val V1 = "api.wallet.example/v1"
 private const val V2 = "v2.wallet-backend.example/v2"
 private val MAX_UINT = BigInteger.ONE.shiftLeft(256) - BigInteger.ONE
+/** The chains whose accounts move tokens to another chain here: BNB between the Binance chain and Kava (BEP3 swaps), BLZ from Evmedor to Ethereum. */
+internal val INTERCHAIN = setOf("kava", "binance", "evmedor")
 
 class HttpError(val code: Int, message: String) : Exception(message)
 
@@ -199,6 +201,10 @@ class Data(
 )
 
 class State(val data: Data) {
+    /** The analytics events the app sent (see AnalyticsRoutes.kt); printed as they come when [showEvents] is set. */
+    val events = mutableListOf<JsonObject>()
+    var showEvents = false
+
     companion object {
         fun load(file: File) = State(Gson().fromJson(file.readText(), Data::class.java))
     }
@@ -233,6 +239,15 @@ class State(val data: Data) {
     fun native(chain: ChainData) = token(chain, chain.nativeContract) ?: TokenData(chain.key, chain.nativeContract, chain.symbol, chain.symbol)
 
     fun price(symbol: String, currency: String = "usd"): BigDecimal = data.prices[symbol]?.get(currency.lowercase()) ?: BigDecimal.ZERO
+
+    /** A token's price; a pool's LP token is worth its share of the pool's reserves. */
+    fun price(t: TokenData, currency: String = "usd"): BigDecimal {
+        val pool = data.pools.firstOrNull { it.chain == t.chain && norm(it.address) == norm(t.contract) } ?: return price(t.symbol, currency)
+        val chain = chain(pool.chain)
+        val supply = BigDecimal(data.accounts.filter { it.chain == pool.chain }.sumOf { balance(chain, it.address, pool.address) }, t.decimals)
+        val reserves = listOf(pool.token0, pool.token1).mapNotNull { token(chain, it) }.sumOf { BigDecimal(balance(chain, pool.address, it.contract), it.decimals) * price(it.symbol, currency) }
+        return if (supply.signum() == 0) BigDecimal.ZERO else reserves.divide(supply, 6, RoundingMode.HALF_UP)
+    }
 
     fun change24h(symbol: String): BigDecimal = data.prices[symbol]?.get("change24h") ?: BigDecimal.ZERO
 
@@ -483,7 +498,8 @@ private class Api(private val s: State) {
         .map { path -> Route("GET", "$V1/$path") { c -> lend(path, c) } } + listOf(
         // -- Solana node (SolanaApi posts its JSON-RPC to "/")
         Route("POST", "") { c -> rpc(s.data.chains.first { it.kind == "solana" }, c.json) },
-    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s) + earnRoutes(s) + validatorRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) }
+    ) + (marketRoutes(s) + oddzRoutes(s) + tokenDetailsRoutes(s) + makerRoutes(s) + compoundRoutes(s) + kavaRoutes(s) + earnRoutes(s) + validatorRoutes(s)).map { (method, path, handler) -> Route(method, path, handler) } +
+        analyticsRoutes(s).map { (method, path, handler) -> Route(method, path, handler) }
 
     private fun wrap(data: Any?) = mapOf("data" to data)
 
@@ -493,14 +509,14 @@ private class Api(private val s: State) {
 
     private fun token(chain: ChainData, id: String?) = s.token(chain, id) ?: fail(404, "unknown token $id on ${chain.key}")
 
-    private fun value(t: TokenData, raw: BigInteger) = decimal(raw, t.decimals) * s.price(t.symbol)
+    private fun value(t: TokenData, raw: BigInteger) = decimal(raw, t.decimals) * s.price(t)
 
     private fun balances(chain: ChainData, address: String): List<Map<String, Any?>> {
         val held = s.account(chain, address).balances
         return s.tokens(chain).filter { t -> s.norm(t.contract) == s.norm(chain.nativeContract) || held.keys.any { s.norm(it) == s.norm(t.contract) } }
             .map { t ->
                 val raw = s.balance(chain, address, t.contract)
-                val price = s.price(t.symbol)
+                val price = s.price(t)
                 mapOf(
                     "balance" to raw.toString(), "contract_address" to t.contract, "contract_decimals" to t.decimals,
                     "contract_name" to t.name, "denom" to t.symbol, "contract_ticker_symbol" to t.symbol, "logo_url" to t.logo,
@@ -709,8 +725,10 @@ private class Api(private val s: State) {
             ?: fail(404, "no $protocol market for $id")
         val chain = s.chain(market.chain)
         val (token, receipt) = token(chain, market.token) to token(chain, market.receipt)
-        // a pool with a contract of its own (alpaca's staking one) names it by its path
-        val protocolAddress = s.data.contracts[path] ?: s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
+        // a pool with a contract of its own (alpaca's staking one) names it by its path; compound and alpaca
+        // lending are called on the market's receipt token (the cToken, the ibToken), which the app approves
+        val protocolAddress = (if (protocol == "compound" || path == "alpaca/lending") market.receipt else null)
+            ?: s.data.contracts[path] ?: s.data.contracts[protocol] ?: fail(404, "no contract for $protocol")
         val action = c.need("action").lowercase()
         val withdraw = action in setOf("withdraw", "redeem", "unstake")
         val amount = raw(amountText, token.decimals)
@@ -830,6 +848,7 @@ private class Api(private val s: State) {
                 "account_number" to s.data.accounts.indexOf(account), "address" to address, "sequence" to account.nonce,
                 "coins" to held.map { coin(it, s.balance(chain, address, it.contract)) },
                 "coinTotal" to mapOf("accountTotal" to decimal(available, native.decimals), "coinQuoteRateTotal" to value(native, available)),
+                "pelreNixTransfer" to (chain.key in INTERCHAIN),
             )),
             "stakeDetails" to mapOf(
                 "availableTokens" to decimal(available, native.decimals), "stakedTokens" to decimal(staked, native.decimals),
