@@ -51,15 +51,15 @@ class KavaPaybackViewModel(
     private var walletName = ""
 
     private fun postIdleState(cdp: CdpDetails) {
-        status.value = Selection2.enabled()
+        status.value = Selection2.disabled()
         updatedCdp.value = cdp
     }
     /**
      * Uses postValue, so these updates land after the synchronous validationCode and isFullPayback
-     * writes. Status is enabled only for a full payback.
+     * writes.
      */
     private fun postPreview(cdp: CdpDetails, newValue: BigDecimal, value: BigDecimal, isFullPayback: Boolean) {
-        status.postValue(if (isFullPayback) Selection2.enabled() else Selection2.disabled())
+        status.postValue(Selection2.enabled())
         previewCdp.postValue(Triple(cdp, newValue, value))
         usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.debtPayback.debtTokenCurrencyRate))))
     }

@@ -246,7 +246,7 @@ class KavaPaybackActivity : BaseActivity() {
             if (it == null) return@observe
 
             // Arguments are passed as first, third, second, not in the Triple's own order.
-            val updatedState = calculateDebtAdjustment(it.first, it.third, it.second, true)
+            val updatedState = calculateDebtAdjustment(it.first, it.third, it.second, false)
 
             val collateralRatio = updatedState.collateralizationRatio.roundedValue()
             val collateralRisk = collateralRatio.getRiskLabel()
