@@ -385,7 +385,8 @@ class Device {
         val roots = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView)
         // an id shared by several views is named with its place: editTextHelper#2 is the second one
         val (name, place) = Regex("(\\w+)#(\\d+)").matchEntire(target)?.destructured?.let { (name, place) -> name to place.toInt() } ?: (target to 1)
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        // (or the platform's, as describe() prints them: a dialog's button1)
+        val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 } ?: app.resources.getIdentifier(name, "id", "android")
         for (root in roots) {
             if (id != 0) views(root).filter { it.id == id }.getOrNull(place - 1)?.let { return it }
             views(root).firstOrNull { view ->
