@@ -49,3 +49,10 @@ fun Device.confirm(wait: Duration = Duration.ofSeconds(2), button: String = "act
     settle(wait)
     return describe()
 }
+
+/** Starts the app from its launcher into home, past the new-chains notice a recovered wallet may get; the screen as it then shows. */
+fun Device.launchHome(): String {
+    launch()
+    if (foreground?.javaClass?.simpleName == "InAppNotificationActivity") tap("Dismiss")
+    return look()
+}

@@ -1,66 +1,78 @@
 package kava
 
-import android.content.Intent
 import app.chain2.Chain
-import app.navigation2.KavaPelreNixSelectionDestination
-import com.rentenix.features.kava.presentation.TransferBnbToKavaChainActivity
 import host.Wallets
 import host.confirm
+import host.launchHome
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /**
- * J10: BNB moved from the Binance chain to Kava from the interchain selection screen, through the
- * amount, the review and the PIN, on the app's Koin graph against the backend stand-in: the app locks
- * 0.5 BNB there, waits its fixed 60 s (on an IO thread, in real time), claims the swap on Kava, and
- * the Kava account then holds 0.5 BNB more.
+ * J10/J11: BNB moved from the Binance chain to Kava and back from the inter-chain entry of each
+ * chain's Explore tab, through the amount, the review and the PIN, on the app's Koin graph against the
+ * backend stand-in. To Kava, the app locks the BNB on the Binance chain, waits its fixed 60 s (on an
+ * IO thread, in real time) and claims the swap on Kava; back, it locks them on Kava and claims them on
+ * the Binance chain.
  */
 @RunWith(RobolectricTestRunner::class)
 class KavaBnbTransferScreensTest {
 
-    private lateinit var wallets: Wallets
-    private val device get() = wallets.device
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        wallets = Wallets(Chain.multiCoinWallet, select = Chain.binance)
-    }
+    private val wallets = Wallets(Chain.multiCoinWallet, select = Chain.binance)
+    private val device = wallets.device
 
     @After
     fun stop() = wallets.close()
 
-    @Test
-    fun movesBnbFromTheBinanceChainToKava() {
-        openSelection()
+    /** The inter-chain entry of the Explore tab, then [amount] BNB sent through review and the PIN; the screen once done. */
+    private fun transfer(amount: String, wait: Duration): String {
+        device.tap("navigation_explore")
+        device.look()
+        device.tap("Interchain transfer")
+        device.look()
         device.tap("primaryActionButton")
-        (device.foreground as TransferBnbToKavaChainActivity).binding.inputValue.setText("0.5")
-        device.settle(Duration.ofSeconds(1))
+        device.look()
+        device.type("inputValue", amount)
+        device.look()
         device.tap("primaryActionButton")
         var screen = device.confirm()
-        // the app's fixed 60 s before the claim pass on an IO thread, in real time
-        val until = System.currentTimeMillis() + 90_000
+        val until = System.currentTimeMillis() + wait.toMillis()
         while (!screen.contains("Go to home") && System.currentTimeMillis() < until) {
-            device.settle(Duration.ofSeconds(5))
+            device.settle(Duration.ofSeconds(1))
             screen = device.describe()
         }
-        assertTrue(screen, screen.contains("Your transaction has been confirmed."))
-
-        // the other way's screen shows the BNB on Kava: the 5 held before and the 0.5 claimed
-        openSelection()
-        device.tap("swapIcon")
-        device.tap("primaryActionButton")
-        assertTrue(device.describe(), device.describe().contains("Bal: 5.5"))
+        return screen
     }
 
-    private fun openSelection() {
-        app.startActivity(KavaPelreNixSelectionDestination().createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        device.settle()
+    @Test
+    fun bnbMovesFromTheBinanceChainToKavaAndBack() {
+        device.launchHome()
+        // the claim on Kava follows the app's fixed 60 s
+        assertTrue(transfer("0.5", Duration.ofSeconds(70)).contains("Your transaction has been confirmed."))
+
+        // on Kava, the way back offers the BNB there: the 5 held before and the 0.5 claimed
+        device.tap("Go to home")
+        device.look()
+        device.tap("toolbarTitle")
+        device.tap("Kava")
+        device.tap("navigation_explore")
+        device.look()
+        device.tap("Interchain transfer")
+        device.look()
+        device.tap("primaryActionButton")
+        assertTrue(device.describe(), device.describe().contains("Bal: 5.5"))
+        device.back()
+        device.back()
+        assertTrue(transfer("1", Duration.ofSeconds(20)).contains("Your transaction has been confirmed."))
+
+        // the Binance chain's balance: 1.5, less the 0.5 sent and its fee, and the 1 back
+        device.tap("Go to home")
+        device.look()
+        device.tap("toolbarTitle")
+        device.tap("BNB Beacon Chain")
+        assertTrue(device.look(), device.describe().contains("Qty 1.99"))
     }
 }

@@ -1,217 +1,211 @@
 package staking
 
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.rentenix.R
-import app.chain2.Chain
-import app.cosmos.CosmosCoin
-import app.common.listitem.Result
-import app.staking.navigation.StakeAssetTabsNavigation
 import android.view.View
+import app.chain2.Chain
+import backend.DelegationData
+import com.rentenix.R
 import host.Phone
 import host.Wallets
 import host.confirm
-import kotlinx.coroutines.runBlocking
-import android.os.Looper
+import host.launchHome
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.Instant
 
 /**
- * Staking from the wallet's staking tabs, as the home screen opens them, on the app's Koin graph and
- * against the backend stand-in: the stakable balance shows, a delegation to a chosen validator
- * goes through review and the PIN into the stakes (a MATIC one after the validator may take the
- * MATIC), and a matured Torrenix unstake is withdrawn.
+ * Staking from the stake action on home, on the app's Koin graph against the backend stand-in: the
+ * staking tabs show the stakable balance and the chain's APR; delegations, claims, unstakes,
+ * redelegations and withdrawals go through review and the PIN into the stand-in and the Staked tab.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp")
 class StakingScreensTest {
 
-    private val wallets = Wallets(Chain.kava)
-    private val device = wallets.device
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var wallets: Wallets
+    private val device get() = wallets.device
+    private val state get() = Phone.running.state.data
 
     @After
     fun stop() = wallets.close()
 
-    /** The staking tabs for the selected wallet, started as HomeActivity starts them. */
-    private fun openTabs() {
-        val wallet = runBlocking { GlobalContext.get().get<app.wallet.WalletRepository>().getSelectedSimpleWallet() }
-        app.startActivity(StakeAssetTabsNavigation(wallet).createIntent(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        device.settle()
-        // a user looks before tapping: the rows take taps two seconds after they show
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    /** The recovered wallet, its account on [chain] the selected one. */
+    private fun open(chain: Chain) {
+        wallets = Wallets(Chain.multiCoinWallet, select = chain)
     }
 
-    @Test
-    fun aDelegationToAChosenValidatorGoesThroughReviewIntoTheStakes() {
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 100"))
+    /** Home (launched, or again after a transaction), then the staking tabs from the stake action; the tabs as they show. */
+    private fun stakingTabs(): String {
+        if (device.foreground == null) device.launchHome() else device.tap("Go to home")
+        device.tap("qaActionStake")
+        return device.look()
+    }
 
+    /** The Staked tab from home, read from its top and, scrolled, from further down. */
+    private fun stakedTab(): String {
+        stakingTabs()
+        device.tap("Staked")
+        val top = device.look()
+        device.scroll()
+        return top + device.describe()
+    }
+
+    /** Stakes [amount] with [validator] from the opportunities tab, through review and the PIN. */
+    private fun delegate(row: String, validator: String, amount: String) {
+        device.tap(row)
+        device.look()
+        device.tap(validator)
+        device.type("etStakeAmount", amount)
+        device.tap("bStake")
+        confirm()
+    }
+
+    /** Confirms the review with the PIN; [wait] lets the app's own waits pass (Harmony waits 2 s for the transaction). */
+    private fun confirm(wait: Duration = Duration.ofSeconds(2)) {
+        device.look()
+        val shown = device.confirm(wait)
+        // (an approval before it showed its own confirmation)
+        assertTrue(shown, shown.contains("Your transaction has been confirmed.") && !shown.contains("failed"))
+    }
+
+    private fun aYearAgo() = Instant.now().epochSecond - 365L * 24 * 3600
+
+    @Test
+    fun kavaIsStakedWithTwoValidatorsButNoMoreThanItsBalance() {
+        open(Chain.kava)
+        assertTrue(stakingTabs().contains(Regex("Qty 100\\s+textTitle: 20.1%")))
         device.tap("Qty 100")
-        device.settle(Duration.ofSeconds(2))
+        device.look()
         // the validator's commission (5%) and uptime, as percentages
         assertTrue(device.describe(), device.describe().contains(Regex("Kava Alpha\\s+textTitle: Commission5%[\\s\\S]*Uptime100%")))
         device.tap("Kava Alpha")
-        device.settle(Duration.ofSeconds(1))
         assertTrue(device.describe().contains("Available to stake: 100.000000 KAVA"))
-        // more than the stakable balance is refused
         device.type("etStakeAmount", "150")
         assertFalse(device.foreground!!.findViewById<View>(R.id.bStake).isEnabled)
         device.type("etStakeAmount", "2")
         device.tap("bStake")
-        device.settle(Duration.ofSeconds(1))
         confirm()
+        stakingTabs()
+        delegate("Qty 97.998", "Kava Beta", "3")
 
-        // the stake shows in the staked tab
-        assertTrue(stakedTab().contains(Regex("@ 20.1%\\s+textTitle: Stake 2 ")))
-    }
-
-    /** A confirmed review: the user confirms and enters the PIN. */
-    private fun confirm() {
-        val shown = device.confirm()
-        assertTrue(shown, shown.contains("Your transaction has been confirmed."))
-    }
-
-    /** The staked tab, read from its top and, scrolled, from its end. */
-    private fun stakedTab(): String {
-        openTabs()
-        device.tap("Staked")
-        device.settle(Duration.ofSeconds(2))
-        val top = device.describe()
-        val list = (device.foreground as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recyclerStake)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        device.settle()
-        return top + device.describe()
+        val staked = stakedTab()
+        assertTrue(staked, staked.contains(Regex("@ 20.1%\\s+textTitle: Stake 2\\n")) && staked.contains(Regex("@ 19%\\s+textTitle: Stake 3\\n")))
     }
 
     @Test
-    fun aStakeIsClaimedPartlyUnstakedAndRedelegatedFromTheStakedTab() {
-        assertTrue(runBlocking { GlobalContext.get().get<StakingService>().delegate(ALPHA, CosmosCoin("5000000", "ukava"), PIN) } is Result.Success)
-        // a year later
-        Phone.running.state.data.delegations.single { it.validator == ALPHA }.since -= 365L * 24 * 3600
-        openTabs()
-        assertTrue(device.describe().contains("Qty 94.998"))
-
-        // claiming pays the year's reward (20.1% of 5 KAVA, less the fee) into the stakable balance
+    fun aKavaStakeIsClaimedPartlyUnstakedAndRedelegated() {
+        open(Chain.kava)
+        // 5 KAVA staked with Kava Alpha a year ago
+        state.delegations += DelegationData("kava", KAVA, ALPHA, "5000000", since = aYearAgo())
         stakedTab()
         device.tap("Stake 5")
+        // the year's reward, 20.1% of 5 KAVA, is paid into the stakable balance (less the fee)
         assertTrue(device.describe().contains("1.005"))
         device.tap("Claim reward")
         confirm()
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 96.001"))
+        assertTrue(stakingTabs().contains("Qty 101.003"))
 
-        // unstaking part of it leaves it pending
-        stakedTab()
+        device.tap("Staked")
         device.tap("Stake 5")
         device.tap("Unstake")
         device.type("transactionInput", "1")
         device.tap("bUnbound")
         // the dialog's title reads as its button does
-        device.dialog!!.findViewById<android.view.View>(android.R.id.button1).performClick()
-        device.settle()
+        device.tap("button1")
+        device.look()
         confirm()
         val unbonding = stakedTab()
-        assertTrue(unbonding, unbonding.contains(Regex("@ 20.1%\\s+textTitle: Stake 4 [\\s\\S]*PENDING STAKE[\\s\\S]*@ 20.1%\\s+textTitle: Stake 1 ")))
+        assertTrue(unbonding, unbonding.contains(Regex("@ 20.1%\\s+textTitle: Stake 4\\n[\\s\\S]*PENDING STAKE[\\s\\S]*@ 20.1%\\s+textTitle: Stake 1\\n")))
 
-        // redelegating moves the rest to the other validator
         device.tap("Stake 4")
         device.tap("Redelegate")
         device.tap("tvChange")
         device.tap("Kava Beta")
         device.tap("bRedelegate")
         confirm()
-        assertTrue(stakedTab().contains(Regex("@ 19%\\s+textTitle: Stake 4 ")))
-    }
-
-
-    @Test
-    fun onHarmonyTheStakableBalanceShowsAndADelegationMovesIntoTheStakes() {
-        val koin = GlobalContext.get()
-        wallets.recover(Chain.harmony, "One", "2")
-        openTabs()
-        assertTrue(device.describe().contains("Qty 5000"))
-
-        // 100 ONE (in atto) to a Harmony validator, through the staking service the stake screens call
-        val delegated = runBlocking { koin.get<StakingService>().delegate("0x00000000000000000000000000000000000f0001", CosmosCoin("100000000000000000000", "one"), PIN) }
-
-        assertTrue(delegated is Result.Success)
-        assertTrue(stakedTab().contains(Regex("@ 9.5%\\s+textTitle: Stake 100 ")))
-        // the stakable balance is 100 ONE (and the fee) less
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 4899.9"))
+        assertTrue(stakedTab().contains(Regex("@ 19%\\s+textTitle: Stake 4\\n")))
     }
 
     @Test
-    fun aMaticDelegationAllowsTheValidatorItsMaticThenStakesIt() {
-        delegateMatic()
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 498"))
+    fun aHarmonyStakeShowsItsYearsRewardAndTheRewardIsClaimed() {
+        open(Chain.harmony)
+        stakingTabs()
+        device.tap("Qty 5000")
+        device.look()
+        device.tap("Harmony Alpha")
+        device.type("etStakeAmount", "100")
+        // a year at 9.5% earns 9.5 ONE
+        assertTrue(device.describe(), device.describe().contains("1y: 9.5 HARMONY"))
+        device.tap("bStake")
+        confirm(Duration.ofSeconds(4))
+        state.delegations.single { it.chain == "harmony" }.since = aYearAgo()
+
+        assertTrue(stakedTab().contains(Regex("@ 9.5%\\s+textTitle: Stake 100\\n")))
+        device.tap("Stake 100")
+        device.tap("Harmony pays out the rewards of all your delegations at once")
+        device.tap("viewRewards")
+        assertTrue(device.look(), device.describe().contains("Total rewards\\s+textTitle: 9.5".toRegex()))
+        device.tap("claimAllRewards")
+        confirm(Duration.ofSeconds(4))
+        // the 9.5 ONE are paid into the stakable balance (5000 less the stake and the fees)
+        assertTrue(stakingTabs().contains("Qty 4909.4"))
     }
 
-    /** 2 MATIC staked with Matic Alpha from the stake screens. */
-    private fun delegateMatic() {
-        wallets.recover(Chain.ethereum, "Eth", "2")
-        openTabs()
+    @Test
+    fun aMaticStakeIsAllowedStakedClaimedAndPartlyUnstaked() {
+        open(Chain.ethereum)
+        stakingTabs()
+        // the first confirmation lets the validator's contract take the MATIC, the second stakes it
         device.tap("Qty 500")
-        device.settle(Duration.ofSeconds(2))
+        device.look()
         device.tap("Matic Alpha")
         device.type("etStakeAmount", "2")
         device.tap("bStake")
-        device.settle(Duration.ofSeconds(1))
-        // the first confirmation lets the validator's contract take the MATIC, the second stakes it
         device.confirm()
+        device.look()
         confirm()
-    }
+        assertTrue(stakingTabs().contains("Qty 498"))
+        // a year later the 102 MATIC staked (with the stand-in's 100) have earned 10.2%
+        state.transactions.filter { it.to == MATIC_ALPHA }.forEach { it.time = aYearAgo() }
 
-    @Test
-    fun aMaticStakeIsPartlyUnstakedFromTheStakedTab() {
-        delegateMatic()
-        // the 2 MATIC join the 100 the stand-in's data holds with Matic Alpha
-        stakedTab()
+        device.tap("Staked")
+        device.tap("Stake 102")
+        device.tap("Claim reward")
+        confirm()
+        assertTrue(stakingTabs().contains("Qty 508.4"))
+
+        device.tap("Staked")
         device.tap("Stake 102")
         device.tap("Unstake")
         device.type("transactionInput", "0.5")
         device.tap("bUnbound")
-        device.dialog!!.findViewById<View>(android.R.id.button1).performClick()
-        device.settle()
+        // the dialog's title reads as its button does
+        device.tap("button1")
+        device.look()
         confirm()
         val unbonding = stakedTab()
-        assertTrue(unbonding, unbonding.contains(Regex("Stake 101.5 [\\s\\S]*PENDING STAKE[\\s\\S]*Stake 0.5 ")))
+        assertTrue(unbonding, unbonding.contains(Regex("Stake 101.5\\n[\\s\\S]*PENDING STAKE[\\s\\S]*Stake 0.5\\n")))
     }
 
     @Test
     fun aMaturedTorrenixUnstakeIsWithdrawnIntoTheBalance() {
-        wallets.recover(Chain.torrenix, "Zil", "2")
-        // the rewards claimed, 50 of the 200 ZIL staked are unstaked (in Qa), through the staking service the screens call
-        val service = GlobalContext.get().get<StakingService>()
-        assertTrue(runBlocking { service.withdraw(TORRENIX_ALPHA, PIN) } is Result.Success)
-        assertTrue(runBlocking { service.undelegate(TORRENIX_ALPHA, CosmosCoin("50000000000000", "zil"), PIN) } is Result.Success)
-        openTabs()
-        assertTrue(device.describe().contains("Qty 797.989041"))
-
-        // its unbonding has matured at the next block: the staked tab offers the withdrawal
-        assertTrue(stakedTab().contains("Unstaked amount available to withdraw"))
+        open(Chain.torrenix)
+        // 50 of the 200 ZIL staked are unstaking, matured at the next block
+        state.delegations.single { it.chain == "torrenix" }.apply { amount = "150000000000000"; unbonding = "50000000000000" }
+        val staked = stakedTab()
+        assertTrue(staked, staked.contains("Unstaked amount available to withdraw"))
         device.tap("Withdraw")
         confirm()
-        // the 50 ZIL are back, less the transaction's fee (60 ZIL)
-        openTabs()
-        assertTrue(device.describe(), device.describe().contains("Qty 787.989041"))
+        // the 50 ZIL are back, less the transaction's fee
+        assertTrue(stakingTabs().contains("Qty 840"))
     }
 
     private companion object {
-        const val TORRENIX_ALPHA = "0x00000000000000000000000000000000000f2001"
-        const val PIN = Wallets.PIN
+        const val KAVA = "kava1fzgm3840v4xwme059mfnx9rc5qgzl0enq7qgac"
         const val ALPHA = "kavavaloper1ay84mzzl4ettzqh5jypnvxc4nxdl4vzmswjp6x"
+        const val MATIC_ALPHA = "0x00000000000000000000000000000000000f1001"
     }
 }
