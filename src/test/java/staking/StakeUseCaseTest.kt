@@ -21,7 +21,6 @@ import app.wallet.model.MultiWallet
 import backend.WalletBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,12 +34,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import wallet.core.jni.CoinType
 import java.io.File
 import java.lang.reflect.Proxy
-import java.math.BigInteger
 
 /**
- * Staking on a Cosmos-SDK chain (Kava) through the staking use case, signed by the app and answered
- * by the backend stand-in: delegate, undelegate, redelegate and claim each change what the stakes
- * read back.
+ * Staking on a Cosmos-SDK chain (Kava) through the staking use case against the backend stand-in: a
+ * delegation with the wrong PIN signs nothing (the jobs themselves: StakingScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,7 +46,6 @@ class StakeUseCaseTest {
     private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
     private val address = "kava1fzgm3840v4xwme059mfnx9rc5qgzl0enq7qgac"
     private val alpha = "kavavaloper1ay84mzzl4ettzqh5jypnvxc4nxdl4vzmswjp6x"
-    private val beta = "kavavaloper1x592d9tmqpwede7yf25dqsdkqklkud4n7c8cch"
     private val key = Bip32ECKeyPair.deriveKeyPair(
         Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed("abandon ".repeat(11) + "about", "")),
         intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 459 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
@@ -87,41 +83,6 @@ class StakeUseCaseTest {
     fun stop() = backend.stop()
 
     private fun stakes() = runBlocking { useCase.getUnbondingDelegations(userAddress)!! }
-
-    private fun kava() = backend.state.balance(backend.state.chain("kava"), address, "ukava")
-
-    @Test
-    fun delegatingStakesTheAmountAndUndelegatingStartsItsUnbonding() = runBlocking {
-        val before = kava()
-
-        val delegated = useCase.delegate(alpha, CosmosCoin("2000000", "ukava"), "1234")
-
-        assertTrue(delegated is Result.Success)
-        val stake = stakes().delegations.single()
-        assertEquals(alpha, stake.validatorAddress)
-        assertEquals("2000000", stake.tokenQuantity.amount)
-        assertTrue(kava() <= before - BigInteger.valueOf(2_000_000))
-
-        assertTrue(useCase.undelegate(alpha, CosmosCoin("500000", "ukava"), "1234") is Result.Success)
-
-        assertEquals("1500000", stakes().delegations.single().tokenQuantity.amount)
-        assertEquals("500000", stakes().unboundDelegations.single().tokenQuantity.amount)
-    }
-
-    @Test
-    fun redelegatingMovesTheStakeAndClaimingPaysTheRewardOut() = runBlocking {
-        useCase.delegate(alpha, CosmosCoin("3000000", "ukava"), "1234")
-
-        assertTrue(useCase.redelegate(alpha, beta, CosmosCoin("1000000", "ukava"), "1234") is Result.Success)
-
-        val byValidator = stakes().delegations.associate { it.validatorAddress to it.tokenQuantity.amount }
-        assertEquals(mapOf(alpha to "2000000", beta to "1000000"), byValidator)
-
-        backend.state.data.delegations.first { it.validator == beta }.since -= 365L * 24 * 3600
-        val before = kava()
-        assertTrue(useCase.withdraw(beta, "1234") is Result.Success)
-        assertTrue(kava() > before)
-    }
 
     @Test
     fun aWrongPinSignsNothing() = runBlocking {
