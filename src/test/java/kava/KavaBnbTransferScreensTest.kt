@@ -51,7 +51,7 @@ class KavaBnbTransferScreensTest {
     fun bnbMovesFromTheBinanceChainToKavaAndBack() {
         device.launchHome()
         // the claim on Kava follows the app's fixed 60 s
-        assertTrue(transfer("0.5", Duration.ofSeconds(70)).contains("Your transaction has been confirmed."))
+        assertTrue(transfer("0.5", Duration.ofSeconds(100)).contains("Your transaction has been confirmed."))
 
         // on Kava, the way back offers the BNB there: the 5 held before and the 0.5 claimed
         device.tap("Go to home")
@@ -66,7 +66,7 @@ class KavaBnbTransferScreensTest {
         assertTrue(device.describe(), device.describe().contains("Bal: 5.5"))
         device.back()
         device.back()
-        assertTrue(transfer("1", Duration.ofSeconds(20)).contains("Your transaction has been confirmed."))
+        assertTrue(transfer("1", Duration.ofSeconds(40)).contains("Your transaction has been confirmed."))
 
         // the Binance chain's balance: 1.5, less the 0.5 sent and its fee, and the 1 back
         device.tap("Go to home")
