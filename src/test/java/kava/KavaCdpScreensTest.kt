@@ -39,11 +39,11 @@ class KavaCdpScreensTest {
         assertTrue(device.look(), device.describe().contains(ratio))
     }
 
-    /** Runs the [button]'s action with [amount] from the CDP's details. */
-    private fun act(button: String, amount: String) {
+    /** Runs the [button]'s action with [amount] from the CDP's details; its screen previews the [ratio] it leaves. */
+    private fun act(button: String, amount: String, ratio: String) {
         device.tap(button)
         device.type("editTextHelper", amount)
-        device.look()
+        assertTrue(device.look(), device.describe().contains(ratio))
         device.tap("primaryActionButton")
         val screen = device.confirm(Duration.ofSeconds(3))
         assertTrue(screen, screen.contains("Your transaction has been confirmed."))
@@ -54,7 +54,7 @@ class KavaCdpScreensTest {
         // a CDP of 2 BNB against 200 USDX: 300%
         Phone.running.state.data.cdps += KavaCdpData(OWNER, "200000000", "200000000")
         details("300.00% (safe)")
-        act("Deposit", "1")
+        act("Deposit", "1", "450% (Safe)")
         details("450.00% (safe)")
         // 2.5 of the 3 BNB would leave 0.5 BNB (150 USD) against 200 USDX: 75%
         device.tap("Withdraw")
@@ -62,11 +62,11 @@ class KavaCdpScreensTest {
         assertTrue(device.describe(), device.describe().contains("Insufficient balance"))
         assertFalse(device.foreground!!.findViewById<View>(R.id.primaryActionButton).isEnabled)
         device.back()
-        act("Withdraw", "1")
+        act("Withdraw", "1", "300% (Safe)")
         details("300.00% (safe)")
-        act("Generate", "50")
+        act("Generate", "50", "240% (Safe)")
         details("240.00% (safe)")
-        act("Payback", "50")
+        act("Payback", "50", "300% (Safe)")
         details("300.00% (safe)")
     }
 
