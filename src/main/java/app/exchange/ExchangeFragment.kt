@@ -571,7 +571,9 @@ class ExchangeFragment : BaseFragment() {
             // inputs and listeners again.
             exchangeType.observe(viewLifecycleOwner) {
                 it?.let {
-                    setExchangeType(it)
+                    // the fragment's own setter: inside run, the view model's setter would set this
+                    // LiveData again from its observer, without end
+                    this@ExchangeFragment.setExchangeType(it)
                     setupView()
                 }
             }
