@@ -17,6 +17,7 @@ import app.wallet.model.MultiWallet
 import app.wallet.util.setData
 import app.wallet.util.setErrorCode
 import app.wallet.util.toIntOrZero
+import app.wallet.util.readableText
 import app.wallet.util.toSignMessageType
 import app.wallet.util.toTransactionRequest
 import com.trustwallet.walletconnect.models.WCPeerMeta
@@ -115,7 +116,8 @@ class WalletConnectViewModel(
                                 message.data,
                                 wallet.selectedChain,
                                 message.type.toSignMessageType(),
-                                requestId
+                                requestId,
+                                message.readableText()
                         )
             }
         }

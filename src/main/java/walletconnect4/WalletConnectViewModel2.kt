@@ -48,6 +48,7 @@ class WalletConnectViewModel2 constructor(
     val signResult = MutableLiveData<OperationResult<SignMessage>>()
     val chainDrawableId = MutableLiveData<Int>()
     val chainName = MutableLiveData<String>()
+    val walletAddress = MutableLiveData<String>()
     val errorCode = MutableLiveData<Int>()
 
     private var peerMeta: WCPeerMeta? = null
@@ -73,6 +74,7 @@ class WalletConnectViewModel2 constructor(
             // A null result keeps the previously selected wallet.
             repository.getSelectedSimpleWallet()?.let {
                 selectedWallet = it
+                walletAddress.value = it.displayAddress
             }
         }
     }

@@ -55,7 +55,8 @@ class DappSession(bridge: String, topic: String, key: String) : WalletConnectSes
     }
 
     fun send(from: String, to: String, value: String): MethodCall.Response {
-        session.performMethodCall(MethodCall.SendTransaction(nextId(), from, to, null, null, null, value, "0x")) { answers.put(it) }
+        // the gas of a plain transfer (21000), which a dapp's web3 library estimates and sends along
+        session.performMethodCall(MethodCall.SendTransaction(nextId(), from, to, null, null, "0x5208", value, "0x")) { answers.put(it) }
         return answers.poll(WAIT, TimeUnit.SECONDS) ?: error("no answer to eth_sendTransaction")
     }
 

@@ -223,8 +223,8 @@ class SimpleReviewTransactionFragment : BaseFragment() {
     }
 
     /**
-     * Only screens 1008/1009 (address from send data) and 1028/1029 (inter-chain target address)
-     * show a recipient. All others hide the group.
+     * Only screens 1008/1009 (address from send data), 1028/1029 (inter-chain target address) and
+     * 1030 (a dapp's transaction) show a recipient. All others hide the group.
      */
     private fun bindRecipient() = when (signingData?.fromScreen) {
         1008, 1009 -> {
@@ -232,6 +232,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
             val recipientAddress: String? = recipientDetails?.toWalletAddressOrEns
             bindToAddressGroup(headerText, recipientAddress)
         }
+        1030 -> bindToAddressGroup(getString(R.string.to), signingData?.transactionParams?.to)
         1029, 1028 -> {
             val headerText: String = getString(R.string.to_wallet)
             val recipientAddress: String? = walletDetails?.toChainAddress
@@ -304,6 +305,12 @@ class SimpleReviewTransactionFragment : BaseFragment() {
                         imageUsingChain.setDrawableResource(chainDrawable)
                     }
                     bindActionTitle(transactionState.importType ?: AccountSource.NA)
+                    // A dapp's transaction brings only its parameters: the value it sends (in wei of
+                    // the EVM chain's coin) is shown in the chain's symbol.
+                    if (signingData?.fromScreen == 1030) bindHeader(null, FromTokenData(
+                        tokenSymbol = transactionState.symbol,
+                        tokenQuantity = signingData?.transactionParams?.value.parseOrZero().movePointLeft(18).stripTrailingZeros().toPlainString(),
+                    ))
 
                     when (signingData?.fromScreen) {
                         // Claim and withdraw codes replace the sub-header with a "to wallet" row

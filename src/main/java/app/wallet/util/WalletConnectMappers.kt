@@ -38,14 +38,23 @@ internal fun JSONObject.parseTypedSignMessage(id: Long): WCEthereumSignMessage? 
         CryptoFunctions(),
     )
 
-    // The params are the address followed by the hex of the typed-data prehash.
+    // The params are the address followed by the hex of the typed-data prehash (what is signed)
+    // and the typed data as the user reads it.
     return WCEthereumSignMessage(
         listOf(
             address,
-            signed.prehash.bytesToHex()
+            signed.prehash.bytesToHex(),
+            signed.displayMessage
         ),
         WCSignType.TYPED_MESSAGE
     )
+}
+
+/** What the user reads on the sign sheet: a personal message's text, typed data's JSON; else the data as sent. */
+internal fun WCEthereumSignMessage.readableText(): String? = when (type) {
+    WCSignType.PERSONAL_MESSAGE -> String(data.hexToBytes(), Charsets.UTF_8)
+    WCSignType.TYPED_MESSAGE -> raw.getOrNull(2)
+    else -> null
 }
 
 /**

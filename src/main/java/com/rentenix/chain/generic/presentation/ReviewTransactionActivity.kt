@@ -593,6 +593,9 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
     private fun showConfirmLabel(text: String) {
         binding.actionConfirm.text = text
         buttonState.isConfirmEnabled = true
+        // The label can come after the loading has ended (parameters the screen brought along are
+        // priced at once): the recorded state is applied then, as hideLoading does.
+        if (binding.loadingGroup.visibility != android.view.View.VISIBLE) restoreButtonStates()
     }
 
     /**

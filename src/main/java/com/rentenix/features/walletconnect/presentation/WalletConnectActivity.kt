@@ -56,7 +56,7 @@ class WalletConnectActivity : BaseActivity() {
 
     private fun startSession(uri: String) {
         viewModel.connect(uri)
-        showConnectedSession(uri, true)
+        showConnectedSession(true)
     }
 
     private fun disconnectSession() {
@@ -172,6 +172,7 @@ class WalletConnectActivity : BaseActivity() {
         viewModel.walletInfo.observe(this) {
             it?.let { wallet ->
                 session = wallet
+                showAccountInfo(wallet.displayAddress)
             }
         }
     }
@@ -254,13 +255,12 @@ class WalletConnectActivity : BaseActivity() {
     }
 
     /**
-     * operation = true shows the permission panel and hides the connected one, then fills in the
-     * account row from the given string.
+     * operation = true shows the permission panel and hides the connected one; the account row is
+     * filled in once the wallet the session is for arrives (walletInfo).
      */
-    private fun showConnectedSession(address: String, operation: Boolean) {
+    private fun showConnectedSession(operation: Boolean) {
         binding.walletConnectPermission.root.setVisibleOrGone(operation)
         binding.walletConnected.root.setGoneIf(operation)
-        showAccountInfo(address)
     }
 
     override fun setupScreen() {

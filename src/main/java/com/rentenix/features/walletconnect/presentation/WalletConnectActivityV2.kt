@@ -313,7 +313,8 @@ class WalletConnectActivityV2 : BaseActivity() {
         // it is.
         navArgs.uri?.let {
             walletConnectViewModel.pair(it)
-            showConnectedWithAccount(it)
+            // the account row shows the wallet the session is asked for, once loadSelectedWallet has it
+            walletConnectViewModel.walletAddress.observe(this) { address -> address?.let(::showConnectedWithAccount) }
         }
     }
 
