@@ -1,7 +1,5 @@
 package com.rentenix.features.mineza.presentation
 
-import android.content.Intent
-import android.net.Uri
 import android.view.Menu
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
@@ -13,8 +11,12 @@ import app.defi.MineZaData
 import app.listadapter.ItemAdapter
 import app.navigation2.MineZa
 import app.network.OperationResult
+import app.review.SignMessageFragment
 import app.ui.binding.MineZaBinding
+import app.wallet.util.setGoneIf
+import app.wallet.util.setVisibleOrGone
 import com.rentenix.R
+import com.rentenix.features.generic.presentation.customview.DappWrapperWebview
 import defi.browser.MineZaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseActivity
@@ -22,7 +24,8 @@ import ui.list.AppsListItem
 
 /**
  * The DeFi browser: the dapps of the wallet's chain, narrowed by a tag and by the search in the
- * toolbar. Choosing a dapp opens its site.
+ * toolbar. Choosing a dapp opens its site in the web3 view over the list, which gives the page the
+ * wallet's account and asks for each signature.
  */
 class MineZaActivity : BaseActivity() {
 
@@ -32,6 +35,7 @@ class MineZaActivity : BaseActivity() {
     private val tagsAdapter = ItemAdapter()
     private val appsAdapter = ItemAdapter()
     private var selectedTag: String? = null
+    private val dapp by lazy { findViewById<DappWrapperWebview>(R.id.dappWrapper) }
 
     override fun getLayoutId(): Int = R.layout.activity_mineza
 
@@ -95,6 +99,28 @@ class MineZaActivity : BaseActivity() {
 
     private fun openApp(app: MineZaData) {
         viewModel.trackDappOpened(args.wallet, app.name)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.url)))
+        val wallet = args.wallet
+        dapp.setupWeb3(wallet.chain.chainId.toLong(), wallet.chain.rpcUrl.orEmpty(), wallet.displayAddress)
+        // A message is signed on the sign sheet (after the PIN) and the signature handed to the page
+        dapp.messageSignListener = { message ->
+            SignMessageFragment.newInstance(message).also {
+                it.onSelected = { signature -> dapp.sendResult(message.txId, signature) }
+            }.show(supportFragmentManager, "dapp")
+        }
+        showDapp(true)
+        dapp.loadUrl(app.url)
+    }
+
+    private fun showDapp(show: Boolean) {
+        dapp.setVisibleOrGone(show)
+        binding.tagsList.setGoneIf(show)
+        binding.mineZaList.setGoneIf(show)
+    }
+
+    /** Back steps through the dapp's pages, then closes it and shows the list again. */
+    override fun onBackPressed() = when {
+        dapp.visibility != android.view.View.VISIBLE -> super.onBackPressed()
+        dapp.canGoBack() -> dapp.goBackPage()
+        else -> showDapp(false)
     }
 }
