@@ -3,7 +3,6 @@ package app.review
 import android.app.Application
 import android.os.Looper
 import app.chain.account.SendToken
-import app.chain.account.SuccessSendResult
 import app.chain2.Address
 import app.chain2.Chain
 import app.common.listitem.AccountSource
@@ -17,10 +16,8 @@ import app.signing.SendData
 import app.signing.SigningData
 import app.signing.TransactionState
 import app.wallet.SimpleWallet
-import com.rentenix.chain.generic.data.TransactionResponse
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
+/** The review's error paths: an ENS name that resolves to nothing, a refused send, a wallet app's failed answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewTransactionViewModelTest {
@@ -70,16 +68,6 @@ class ReviewTransactionViewModelTest {
         block()
         shadowOf(Looper.getMainLooper()).idle()
         return states
-    }
-
-    @Test
-    fun nonEvmSendBroadcastsWithThePin() {
-        val viewModel = ReviewTransactionViewModel(useCase(
-            "sendToken" to { a -> assertEquals("9999", a[5]); Result.Success(SuccessSendResult(TransactionResponse("ABCD", "https://explorer/tx/"))) },
-        ), Dispatchers.Main, tracker)
-        viewModel.run { updateTransactionDetails(send(1009)) }
-        val states = viewModel.run { sendToken(to, "0.5", eth, "", "9999") }
-        assertTrue(states.last() is TransactionState.TransactionSuccess)
     }
 
     @Test

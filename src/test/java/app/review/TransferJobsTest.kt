@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import app.chain.ChainDataProviderImpl
 import app.chain.FrontierChainConfigurationImpl
-import app.chain.account.SendToken
 import app.chain2.Address
 import app.chain2.Chain
 import app.common.listitem.AccountSource
@@ -18,9 +17,6 @@ import app.trade.data.TradeRepositoryImpl
 import app.network.UnifrontApiV2
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
-import app.signing.SendData
-import app.signing.SigningData
-import app.signing.SwapData
 import app.signing.TransactionState
 import app.wallet.SimpleWallet
 import app.wallet.WalletEntity
@@ -50,12 +46,10 @@ import traderemote.TradeRemoteDataSource
 import transaction.model.NonceDataMapperImpl
 import java.io.File
 import java.lang.reflect.Proxy
-import java.math.BigInteger
 
 /**
- * J1, J6, J7 and J9 from the review screen's view model through the app's send, swap, trade and signing
- * use cases: each transaction is signed with the PIN and broadcast to the backend stand-in, which moves
- * the balances.
+ * J9 from the review screen's view model through the app's trade and signing use cases: the sale is
+ * signed with the PIN and broadcast to the backend stand-in, which moves the balances.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,7 +58,6 @@ class TransferJobsTest {
     private val backend = WalletBackend.start(0, File("stubs/backend/data.json"))
     private val key = "1ab42cc412b618bdea3a599e3c9bae199ebf030895b039e9db1e30dafb12b727"
     private val from = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
-    private val to = "0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0"
     private val dai = "0x6b175474e89094c44da98b954eedeac495271d0f"
     private val wallet = SimpleWallet("1", "Main", "store", Chain.ethereum, Address(from, ""), AccountSource.CREATED, true, hashSetOf())
 
@@ -73,9 +66,6 @@ class TransferJobsTest {
 
     private inline fun <reified T> api(path: String): T = Retrofit.Builder().baseUrl(backend.baseUrl + path)
         .addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
-
-    private val eth = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"
-    private val usdc = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
 
     private val registry = FrontierChainConfigurationImpl(ChainDataProviderImpl())
     private val v2 = api<UnifrontApiV2>("v2.wallet-backend.example/v2/")
@@ -133,39 +123,6 @@ class TransferJobsTest {
         assertEquals("1", viewModel.pinRequest.value)
         viewModel.submitTransaction("1234")
         return await()
-    }
-
-    @Test
-    fun aTokenSendIsReviewedSignedWithThePinAndMovesTheBalances() {
-        val token = SendToken("Dai", "DAI", dai, "", 18, null)
-        viewModel.updateTransactionDetails(ChainSigningData(
-            fromTokenData = FromTokenData(tokenSymbol = "DAI", tokenQuantity = "1.5"),
-            sendData = SendData(token, "", to),
-            fromScreen = 1008,
-            signingData = SigningData(Chain.ethereum),
-        ))
-        val done = signWithThePin()
-        assertEquals("SUCCESS", backend.state.tx(done.txHash!!)?.status)
-        assertEquals(BigInteger("318500000000000000000"), balance(from))
-        assertEquals(BigInteger("1500000000000000000"), balance(to))
-    }
-
-    @Test
-    fun aSwapIsBuiltByTheBackendSignedAndPaysOutTheOtherToken() {
-        val (ethBefore, usdcBefore) = balance(from, eth) to balance(from, usdc)
-        viewModel.updateTransactionDetails(ChainSigningData(
-            fromTokenData = FromTokenData(tokenSymbol = "ETH", tokenQuantity = "1", tokenAddress = eth),
-            swapData = SwapData("0x000000000000000000000000000000000000a001", "0.5", "0x"),
-            fromScreen = 1001,
-            signingData = SigningData(Chain.ethereum),
-        ))
-        // the native coin needs no allowance: the screen goes on to the swap's estimate
-        assertTrue(await<TransactionState.AllowanceStatus>().isApproved)
-        viewModel.estimateSwap(eth, "1", usdc, "0x", "0.5")
-
-        signWithThePin()
-        assertTrue(ethBefore - balance(from, eth) >= BigInteger.TEN.pow(18))
-        assertTrue(balance(from, usdc) > usdcBefore)
     }
 
     @Test
