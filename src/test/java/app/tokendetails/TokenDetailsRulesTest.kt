@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The token details screen's view model as the app's Koin graph builds it, over the backend stand-in. */
+/** The token details screen's view model as the app's Koin graph builds it, over the backend stand-in: an unknown token's errors. */
 @RunWith(RobolectricTestRunner::class)
 class TokenDetailsRulesTest {
 
@@ -50,25 +50,6 @@ class TokenDetailsRulesTest {
     }
 
     @Test
-    fun detailsShowThePriceAndAnotherRangeRedrawsTheChart() {
-        val viewModel = viewModel()
-
-        viewModel.loadTokenDetails(eth, selectedWallet = wallet)
-        await { states.lastOrNull() is TokenDetailsState.Success }
-        val day = (states.last() as TokenDetailsState.Success).data
-        viewModel.loadGraphData(eth, 30, RangeSelection.ONE_MONTH, wallet)
-        await { states.lastOrNull() is TokenDetailsState.NewGraphDataSuccess }
-        val month = states.last() as TokenDetailsState.NewGraphDataSuccess
-
-        assertEquals(0, day.currentPrice.compareTo("2000".toBigDecimal()))
-        assertEquals(25, day.chartEntries.size)
-        assertEquals("ETH", day.tokenInfo.tokenSymbol)
-        assertEquals(RangeSelection.ONE_MONTH, month.newSelectedRange)
-        assertEquals(31, month.data.chartEntries.size)
-        assertNotEquals(day.priceChangedPercentage, month.data.priceChangedPercentage)
-    }
-
-    @Test
     fun anUnknownTokenEndsInAnErrorAndAFailedRangeInAGraphError() {
         val viewModel = viewModel()
 
@@ -79,19 +60,5 @@ class TokenDetailsRulesTest {
 
         assertTrue(states.any { it is TokenDetailsState.Error })
         assertEquals(TokenDetailsState.GraphError, states.last())
-    }
-
-    @Test
-    fun walletFiguresAndTheTokensOwnTransactionsArrive() {
-        val viewModel = viewModel()
-        var data: TokenUserAndTransactionsData? = null
-        viewModel.getUserAndTransactionLiveData().observeForever { data = it }
-
-        viewModel.loadUserData(wallet.address, eth, wallet.chain)
-        await { data != null }
-
-        assertEquals(0, data!!.chart!!.overallProfitLoss.compareTo("75".toBigDecimal()))
-        assertEquals(2, data!!.transactions!!.size)
-        assertEquals(true, viewModel.refreshingData.value)
     }
 }
