@@ -682,7 +682,7 @@ private class Api(private val s: State) {
         val feeRaw = amount - amount * BigInteger.valueOf(997) / BigInteger.valueOf(1000)
         val quote = mapOf(
             "tool_details" to mapOf("key" to (c["bridge_provider"] ?: "bridge"), "name" to (c["bridge_provider"] ?: "Bridge"), "logo_url" to ""),
-            "estimate" to mapOf("from_amount" to amount.toString(), "to_amount" to out.toString(), "to_amountMin" to out.toString(), "execution_duration" to 600,
+            "estimate" to mapOf("from_amount" to amount.toString(), "to_amount" to out.toString(), "to_amountMin" to out.toString(), "execution_duration" to 10 /* minutes, as the app shows it */,
                 "from_amount_usd" to value(sell, amount).toPlainString(), "to_amount_usd" to value(buy, out).toPlainString(), "approve_address" to bridge),
             "bridge_fee" to mapOf("contract_address" to sell.contract, "symbol" to sell.symbol, "amount" to feeRaw.toString(), "token_decimals" to sell.decimals,
                 "amount_usd" to value(sell, feeRaw).toPlainString()),

@@ -1,8 +1,6 @@
 package app.bridge
 
-import android.view.View
 import app.chain2.Chain
-import com.rentenix.R
 import host.Phone
 import host.Wallets
 import host.confirm
@@ -12,9 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
-/** A bridge from home's bridge action: quoted, reviewed, signed with the PIN and recorded by the backend stand-in. */
+/** J16 from home's bridge action: both chains and the destination token picked, the route reviewed, approved, signed with the PIN and recorded by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeScreensTest {
 
@@ -25,23 +22,33 @@ class BridgeScreensTest {
     fun stop() = wallets.close()
 
     @Test
-    fun etherBridgedFromHomeGoesThroughReviewAndThePinIntoTheStandIn() {
+    fun usdcBridgedFromEthereumToMaticOnPolygonIsApprovedSignedAndRecorded() {
         device.launch()
-        // a user looks before tapping: the actions take taps a second after they show
-        device.settle(Duration.ofSeconds(2))
         device.tap("qaActionBridge")
-        // the destination's token chip, then BNB on BNB Smart Chain, the destination offered first
-        device.foreground!!.findViewById<View>(R.id.toValueView).findViewById<View>(R.id.symbolLayout).performClick()
-        device.settle()
-        device.tap("BNB")
-        device.settle(Duration.ofSeconds(2))
-        assertTrue(device.describe(), device.describe().contains("6.646667 BNB"))
+        // the source chain can be changed (and back), the destination chosen
+        device.tap("fromTextSubTitle")
+        device.tap("avalanchec-chain")
+        device.tap("fromTextSubTitle")
+        device.tap("ethereum")
+        device.tap("toTextSubTitle")
+        device.tap("matic")
+        device.tap("symbolLayout#1")
+        device.tap("USDC")
+        device.tap("symbolLayout#2")
+        device.tap("MATIC")
+        device.type("transactionInput#1", "100")
+        // 100 USDC at $1 less the 0.3% fee buy 124.625 MATIC at $0.8
+        assertTrue(device.look().contains("transactionInput: 124.625"))
 
         device.tap("actionConfirm")
-        assertEquals("ReviewTransactionActivity", device.foreground!!.javaClass.simpleName)
+        val review = device.look()
+        listOf("Approve USDC", "Routing via", "Bridge fee", "0.3 USDC ($0.3)", "Estimated time", "10 mins").forEach { assertTrue(it, review.contains(it)) }
+        device.tap("actionApprove")
+        device.type("editTextPinField", Wallets.PIN)
+        assertTrue(device.look().contains("actionConfirm: Confirm transfer"))
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
-        // 1 ETH left Ethereum and 6.646667 BNB arrive on BNB Smart Chain
+        // 100 USDC left Ethereum and 124.625 MATIC arrive on Polygon
         val bridged = Phone.running.state.data.transactions.single { it.type == "bridge" }
-        assertEquals(mapOf("bsc" to "6646666666666666666", null to "1000000000000000000"), bridged.moves.associate { it.chain to it.amount })
+        assertEquals(mapOf("polygon" to "124625000000000000000", null to "100000000"), bridged.moves.associate { it.chain to it.amount })
     }
 }
