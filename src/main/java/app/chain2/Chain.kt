@@ -99,7 +99,7 @@ open class Chain(
 
     open val isBannerEligible: Boolean get() = false
 
-    open val isMigratable: Boolean get() = false
+    open val isMigratable: Boolean get() = isEvm()
 
     open val isSendEnabled: Boolean get() = true
 
