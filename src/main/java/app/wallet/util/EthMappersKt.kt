@@ -24,7 +24,9 @@ fun PersonalSignRequest.toMessage(): SignMessage {
         txId = id,
         message = message,
         address = "0x",
-        messageType = messageType
+        messageType = messageType,
+        // a personal message is read as its text
+        userReadableMessage = if (method == SignMethod.SIGN_PERSONAL_MESSAGE) String(message.hexToBytes(), Charsets.UTF_8) else null
     )
 }
 
