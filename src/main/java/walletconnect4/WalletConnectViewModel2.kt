@@ -11,6 +11,7 @@ import app.exchange.TransactionParams
 import app.network.OperationResult
 import app.wallet.SimpleWallet
 import app.wallet.util.getDataOrNull
+import app.wallet.util.readableText
 import app.wallet.util.secondOrNull
 import app.wallet.util.signingMethods
 import app.wallet.util.toSignMessageType
@@ -201,7 +202,8 @@ class WalletConnectViewModel2 constructor(
                             message = message,
                             chain = currentWallet.chain,
                             messageType = signType,
-                            txId = requestId
+                            txId = requestId,
+                            userReadableMessage = WCEthereumSignMessage(signRawMessage.map { it.toString() }, parseSignType(method)!!).readableText()
                         )
                     )
                 }
