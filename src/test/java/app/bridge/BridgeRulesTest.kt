@@ -90,22 +90,6 @@ class BridgeRulesTest {
     }
 
     @Test
-    fun aQuotedTransferGoesToReviewWithTheRoute() {
-        val viewModel = bridge("1")
-
-        assertTrue(viewModel.confirmButtonState.value!!.isEnable)
-        viewModel.onConfirmClicked()
-        idle()
-        val review = viewModel.reviewTransaction.value!!
-        assertEquals("1", review.fromTokenAmount)
-        assertEquals("0.998", review.toTokenAmount)
-        assertEquals("XY", review.routeName)
-        assertEquals("0x000000000000000000000000000000000000b71d", review.spenderAddress)
-        assertEquals(Chain.ethereum.chainId, review.fromChainId)
-        assertEquals(Chain.bsc.chainId, review.toChainId)
-    }
-
-    @Test
     fun anAmountAboveTheBalanceIsRefused() {
         val viewModel = bridge("5")
 

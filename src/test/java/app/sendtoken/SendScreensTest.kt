@@ -15,7 +15,7 @@ import java.math.BigInteger
 /**
  * J1 from Home's Send action: the form, the review and the PIN, with the backend stand-in's
  * balances and history moving (Ethereum, Solana, Kava); amounts above the balance and invalid
- * addresses stop at the form.
+ * addresses stop at the form; a payment request scanned with the address field's QR icon fills it (J3).
  */
 @RunWith(RobolectricTestRunner::class)
 class SendScreensTest {
@@ -67,6 +67,18 @@ class SendScreensTest {
         device.back()
         val invalid = device.send("1", "0x12345")
         assertTrue(invalid, invalid.startsWith("[SendTokenActivity]") && invalid.contains("[toast] Please enter a valid address"))
+    }
+
+    @Test
+    fun aScannedPaymentRequestFillsTheForm() = Wallets(Chain.ethereum).use { wallets ->
+        val device = wallets.device
+        device.launch()
+        device.tap("qaActionSend")
+        device.tap("imageHelper#2")
+        device.answer(true)
+        device.scan("ethereum:0x6b175474e89094c44da98b954eedeac495271d0f@1/transfer?address=$to&uint256=1500000000000000000")
+        val form = device.look()
+        assertTrue(form, form.startsWith("[SendTokenActivity]") && listOf(to, "1.5", "DAI").all { form.contains(it) })
     }
 
     @Test

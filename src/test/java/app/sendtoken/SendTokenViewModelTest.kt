@@ -94,16 +94,4 @@ class SendTokenViewModelTest {
         assertEquals(1008, request.fromScreen)
         assertEquals("second-account.eth", request.sendData?.toWalletAddressOrEns)
     }
-
-    @Test
-    fun scannedPaymentRequestFillsTheForm() {
-        val viewModel = viewModel(eth)
-        viewModel.handleScannedInput("ethereum:$dai@1/transfer?address=$to&uint256=1500000000000000000", Chain.ethereum)
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = viewModel.parsedRequest.value!!
-        assertEquals(to, request.getAddress())
-        assertEquals("1.5", request.getAmount())
-        viewModel.handleScannedInput("ethereum:$to@1", Chain.ethereum)
-        assertEquals(to, viewModel.cleanedInput.value)
-    }
 }
