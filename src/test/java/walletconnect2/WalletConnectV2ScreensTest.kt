@@ -13,7 +13,7 @@ import java.net.URI
 
 /**
  * J13 on WalletConnect v2 from Home's WalletConnect icon: the pairing URI through the QR scanner, the
- * proposal approved for the wallet's EVM account, a sign request shown as text; requests for another
+ * proposal shown with the wallet's address and approved for its EVM account, a sign request shown as text; requests for another
  * chain or from another address are refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class WalletConnectV2ScreensTest {
         device.scan("wc:pair-1@2?relay-protocol=irn&symKey=00ff")
         SignClient.receiveProposal("pair-1", Sign.Model.SessionProposal("Dapp", "", "https://dapp.test", listOf(URI("https://dapp.test/i.png")),
             mapOf("eip155" to Sign.Model.Namespace.Proposal(listOf(chain), listOf("personal_sign", "eth_sendTransaction"), listOf())), "pk-1"))
-        device.look().let { assertTrue(it, it.contains("Dapp")) }
+        device.look().let { assertTrue(it, it.contains("Dapp") && it.contains("0x9858...da94")) }
         device.tap("actionConnectWallet")
         assertEquals(listOf("$chain:$address"), SignClient.getSettledSessionByTopic("pk-1")!!.namespaces.getValue("eip155").accounts)
 
