@@ -11,6 +11,7 @@ import app.exchange.TransactionParams
 import app.network.OperationResult
 import app.wallet.SimpleWallet
 import app.wallet.util.getDataOrNull
+import app.wallet.util.readableText
 import app.wallet.util.secondOrNull
 import app.wallet.util.signingMethods
 import app.wallet.util.toSignMessageType
@@ -48,6 +49,7 @@ class WalletConnectViewModel2 constructor(
     val signResult = MutableLiveData<OperationResult<SignMessage>>()
     val chainDrawableId = MutableLiveData<Int>()
     val chainName = MutableLiveData<String>()
+    val walletAddress = MutableLiveData<String>()
     val errorCode = MutableLiveData<Int>()
 
     private var peerMeta: WCPeerMeta? = null
@@ -73,6 +75,7 @@ class WalletConnectViewModel2 constructor(
             // A null result keeps the previously selected wallet.
             repository.getSelectedSimpleWallet()?.let {
                 selectedWallet = it
+                walletAddress.value = it.displayAddress
             }
         }
     }
@@ -199,7 +202,8 @@ class WalletConnectViewModel2 constructor(
                             message = message,
                             chain = currentWallet.chain,
                             messageType = signType,
-                            txId = requestId
+                            txId = requestId,
+                            userReadableMessage = WCEthereumSignMessage(signRawMessage.map { it.toString() }, parseSignType(method)!!).readableText()
                         )
                     )
                 }
