@@ -142,6 +142,9 @@ class Device {
         settle()
     }
 
+    /** The view named is enabled (not greyed), swiped into view first. */
+    fun isEnabled(target: String) = reach(target)?.isEnabled == true
+
     /** Types into the field named (or the field in or beside the view named, a label): it takes the focus first, as a tap on it does. */
     fun type(target: String, text: String) {
         val named = reach(target) ?: error("no text field: $target")

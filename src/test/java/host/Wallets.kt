@@ -44,6 +44,8 @@ class Wallets(chain: Chain, select: Chain? = null) : AutoCloseable {
 
 /** Confirms the review with the PIN and lets [wait] pass; the screen as it then shows. */
 fun Device.confirm(wait: Duration = Duration.ofSeconds(2), button: String = "actionConfirm"): String {
+    // the button turns on once the review has priced the transaction
+    repeat(60) { if (!isEnabled(button)) settle(Duration.ofMillis(500)) }
     tap(button)
     type("editTextPinField", Wallets.PIN)
     settle(wait)

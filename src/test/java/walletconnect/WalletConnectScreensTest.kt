@@ -37,7 +37,7 @@ class WalletConnectScreensTest {
 
     /** The screen once it shows [text] (the dapp's requests come over the bridge in their own time). */
     private fun Device.awaiting(text: String): String {
-        repeat(20) { look().let { if (it.contains(text)) return it } }
+        repeat(60) { look().let { if (it.contains(text)) return it } }
         error("never shown: $text\n${describe()}")
     }
 

@@ -93,7 +93,9 @@ class TokensTabTest {
         // the list in symbol order: aDAI ($50) first
         device.tap("switchViewSelection#1")
         device.back()
-        val home = shown()
+        var home = shown()
+        // the tab reloads its tokens on return
+        repeat(10) { if ("ETH" !in home) home = shown() }
         assertTrue(home.toString(), "aDAI" !in home && "ETH" in home && "$48272" in home)
     }
 
