@@ -141,16 +141,23 @@ class DefiScreensTest {
     }
 
     @Test
-    fun tradeOpensFromTheHubAndABuyAndASellReachReview() {
-        taps("Trade", "DAI")
-        device.type("transactionInput", "0.1")
-        var review = taps("buyButton")
-        assertTrue(review, review.startsWith("[TradeReviewActivity]") && review.contains("Review (Buy)") && review.contains("200"))
-        device.back()
-        taps("Sell")
+    fun tradeOpensFromTheHubASaleReachesReviewAndABuyIsSignedWithThePin() {
+        val state = Phone.running.state
+        val dai = { state.balance(state.chain("ethereum"), "0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "0x6b175474e89094c44da98b954eedeac495271d0f") }
+        val before = dai()
+        taps("Trade", "DAI", "Sell")
         device.type("transactionInput", "100")
-        review = taps("sellButton")
+        var review = taps("sellButton")
         assertTrue(review, review.startsWith("[TradeReviewActivity]") && review.contains("Review (Sell)"))
+        device.back()
+        taps("Buy")
+        device.type("transactionInput", "0.1")
+        review = taps("buyButton")
+        assertTrue(review, review.startsWith("[TradeReviewActivity]") && review.contains("Review (Buy)") && review.contains("200"))
+        device.tap("confirmButton")
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
+        // 0.1 ETH at 2000 DAI less the 0.3% fee
+        assertEquals(before + "199400000000000000000".toBigInteger(), dai())
     }
 
     @Test
