@@ -113,8 +113,10 @@ class OddzScreensTest {
         repeat(5) { if (device.foreground!!.javaClass.simpleName != "HomeActivity") device.back() }
         tap("Oddz")
         tap("History")
-        // the page's list came in while the pager scrolled to it and was left with its layout
-        // requested but not run; it is laid out here as the next pass over it does
+        // the page's list came in while the pager scrolled to it; the pager then dropped the page
+        // from its layout, and the swipe layout's request on detach, cleared by the window's pass,
+        // cleared its own and the page's flags, leaving the list's: put back unchanged, the page is
+        // not laid out again (the framework's own path, so a phone answering as fast does the same)
         (device.foreground as FragmentActivity).supportFragmentManager.fragments.single { it is OddzFragment }
             .view!!.findViewById<RecyclerView>(R.id.recyclerviewOddz).run {
                 measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
