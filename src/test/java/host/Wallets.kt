@@ -46,6 +46,7 @@ class Wallets(chain: Chain, select: Chain? = null) : AutoCloseable {
 fun Device.confirm(wait: Duration = Duration.ofSeconds(2), button: String = "actionConfirm"): String {
     // the button turns on once the review has priced the transaction
     repeat(60) { if (!isEnabled(button)) settle(Duration.ofMillis(500)) }
+    check(isEnabled(button)) { "$button stays disabled\n${describe()}" }
     tap(button)
     type("editTextPinField", Wallets.PIN)
     settle(wait)
