@@ -281,8 +281,8 @@ class Device {
     /** A thread of the app's worker pools (coroutines, Room, OkHttp calls) is running. */
     private fun workersBusy() = Thread.getAllStackTraces().any { (thread, stack) ->
         thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) } &&
-            // a socket left open waiting for the other side (a WebSocket) is no work in flight
-            stack.none { it.className == "sun.nio.ch.NioSocketImpl" && it.methodName == "park" }
+            // a WebSocket left open waiting for the other side is no work in flight; a call awaiting its answer is
+            stack.none { it.className.startsWith("okhttp3.internal.ws.") }
     }
 
     /** Starts, as the OS does, each activity the app has asked for since the last look. */

@@ -59,9 +59,9 @@ class PoolStakingScreensTest {
         assertFalse(device.foreground!!.findViewById<View>(R.id.bDeposit).isEnabled)
         device.type("editTextHelper", "10")
         device.tap("bDeposit")
-        // the first confirmation lets the pool take the ibBUSD, the second stakes it
+        // the approval lets the pool take the ibBUSD, the confirmation stakes it
         device.look()
-        device.confirm()
+        device.confirm(button = "actionApprove")
         confirmed()
 
         // a year later the 110 ibBUSD staked have earned 9.5% of their value in ALPACA (at $0.5)
@@ -89,9 +89,9 @@ class PoolStakingScreensTest {
         device.tap("SOS")
         device.type("editTextHelper", "1000")
         device.tap("bDeposit")
-        // the first confirmation lets the pool take the SOS, the second stakes it
+        // the approval lets the pool take the SOS, the confirmation stakes it
         device.look()
-        device.confirm()
+        device.confirm(button = "actionApprove")
         confirmed()
 
         // the pool offers no claim: veSOS holds what the stake earns

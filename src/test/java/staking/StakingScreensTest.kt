@@ -158,13 +158,13 @@ class StakingScreensTest {
     fun aMaticStakeIsAllowedStakedClaimedAndPartlyUnstaked() {
         open(Chain.ethereum)
         stakingTabs()
-        // the first confirmation lets the validator's contract take the MATIC, the second stakes it
+        // the approval lets the validator's contract take the MATIC, the confirmation stakes it
         device.tap("Qty 500")
         device.look()
         device.tap("Matic Alpha")
         device.type("etStakeAmount", "2")
         device.tap("bStake")
-        device.confirm()
+        device.confirm(button = "actionApprove")
         device.look()
         confirm()
         assertTrue(stakingTabs().contains("Qty 498"))

@@ -77,7 +77,9 @@ internal class TokenListPickerViewModel(private val useCase: TokenSource): ViewM
                     }
                 }
             }
-            tokenDetailsLiveData.value = result
+            // posted: a lookup that answers at once (an invalid address) would otherwise show before
+            // the list that asked for it is set, which then replaces it
+            tokenDetailsLiveData.postValue(result)
         }
     }
 

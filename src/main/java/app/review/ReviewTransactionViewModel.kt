@@ -34,6 +34,7 @@ import app.wallet.util.toIntOrZero
 import com.rentenix.chain.generic.data.TransactionResponse
 import com.rentenix.features.kava.presentation.viewmodel.KavaAccountDetails
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import transaction.model.GasEstimate
@@ -118,12 +119,14 @@ class ReviewTransactionViewModel(
     }
 
     /**
-     * The screen calls this once with the details it was started with.
+     * The screen calls this once with the details it was started with, while it is created. The
+     * loading is posted, not run at once: a wallet read that answers at once would otherwise send
+     * its states before the screen starts, and LiveData hands a screen that starts only the last.
      */
     fun updateTransactionDetails(details: ChainSigningData?) {
         this.details = details
         transactionParams = details?.transactionParams
-        viewModelScope.launch { loadDetails() }
+        viewModelScope.launch(Dispatchers.Main) { loadDetails() }
     }
 
     private suspend fun loadDetails() {
