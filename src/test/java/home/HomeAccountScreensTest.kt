@@ -6,6 +6,7 @@ import app.chain2.Chain
 import app.wallet.WalletRepository
 import com.rentenix.R
 import host.Wallets
+import host.launchHome
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ import java.time.Duration
 
 /**
  * Home of a recovered wallet: the chain-switch sheet picks the account home shows; with the app lock
- * turned on in More, coming back from the background asks for the device's unlock before home shows again.
+ * turned on in More, coming back from the background asks for the device's unlock before home shows again;
+ * the language picked in More shows home and More in it, also after a new start.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccountScreensTest {
@@ -67,5 +69,22 @@ class HomeAccountScreensTest {
         assertEquals("BiometricActivity", device.foreground!!.javaClass.simpleName)
         device.unlock()
         assertEquals("HomeActivity", device.foreground!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun russianPickedInMoreShowsHomeAndMoreInItAlsoAfterANewStart() {
+        device.launchHome()
+        device.tap("More")
+        device.tap("Language")
+        device.tap("русский")
+        // the relaunched screens open on the Home tab
+        device.tap("Ещё")
+        val more = device.look()
+        assertTrue(more, more.startsWith("[HomeActivity]") && more.contains("Управление кошельками") && more.contains("русский"))
+
+        device.close()
+        device.launch()
+        val home = device.look()
+        assertTrue(home, home.contains("Токены") && home.contains("Главная"))
     }
 }

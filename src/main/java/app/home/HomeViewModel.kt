@@ -194,7 +194,7 @@ class HomeViewModel(
     val secondaryWalletLoading = MutableLiveData<Boolean>()
     val selectedWallet = MutableLiveData<SimpleWallet?>()
     val walletSelected = MutableLiveData<SimpleWallet>()
-    val bannerShownState = MutableLiveData<Boolean>()
+    val bannerShownState = MutableEvent<Boolean>()
     /** A chain with a banner on the activity tab shows the balances there, the others the timeline. */
     val balancesEvent = MutableLiveData<Boolean>()
     val timelineEvent = MutableLiveData<Boolean>()
