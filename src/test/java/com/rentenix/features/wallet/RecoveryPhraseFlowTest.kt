@@ -17,6 +17,7 @@ import host.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +68,9 @@ class RecoveryPhraseFlowTest {
             WalletSeedConfirmationDestination(info, true, "more").createIntent(app)).setup()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
+        // the risks read as sentences: the pieces the sheet joins keep their spaces
+        for (words in listOf("recovery phrase is yours", "wallet will ever ask you to share your", "phrase, nobody"))
+            assertTrue(words, arrayListOf<View>().also { sheet.window!!.decorView.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         sheet.findViewById<android.widget.CheckBox>(R.id.checkUnderstandRisk).performClick()
         sheet.findViewById<android.widget.Button>(R.id.actionViewPhrase).performClick()
         idle()

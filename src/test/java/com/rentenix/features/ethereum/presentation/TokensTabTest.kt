@@ -1,5 +1,6 @@
 package com.rentenix.features.ethereum.presentation
 
+import android.view.View
 import app.assets.ManageAssetsViewModel
 import app.chain2.Chain
 import app.common.listitem.Result
@@ -62,6 +63,9 @@ class TokensTabTest {
         val home = shown()
         // ETH: 2.5 at $2000; USDC: 1500 at $1
         assertTrue(home.toString(), home.containsAll(listOf("ETH", "Qty 2.5", "$5000", "USDC", "Qty 1500", "$1500")))
+        // a row's texts are drawn with a width beside its initial, each a line high
+        val amount = arrayListOf<View>().also { device.foreground!!.window.decorView.findViewsWithText(it, "Qty 2.5", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(amount.width > 0 && amount.height < device.foreground!!.window.decorView.height / 10)
         device.tap("Sort")
         assertTrue(shown().containsAll(listOf("Name (A-Z)", "Name (Z-A)", "Value (high to low)", "Value (low to high)")))
         device.back()
