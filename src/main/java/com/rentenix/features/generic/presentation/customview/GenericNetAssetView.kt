@@ -77,15 +77,15 @@ class GenericNetAssetView @JvmOverloads constructor(
     }
 
     /**
-     * The amount is shown with 2 decimal places in white and off-white. The symbol defaults to
-     * "$".
+     * The amount is shown with 2 decimal places in the primary and secondary text colours. The
+     * symbol defaults to "$".
      */
     fun setAmount(amount: BigDecimal, currencySymbol: String = "$") {
         genericNetAssetViewBinding.titleText.setPriceText(
             amount,
             currencySymbol,
-            R.color.white,
-            R.color.white_off,
+            R.color.primaryTextColor,
+            R.color.secondaryTextColor,
             2
         )
     }
