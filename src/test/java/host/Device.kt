@@ -8,6 +8,8 @@ import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
@@ -180,6 +182,15 @@ class Device {
         return view
     }
 
+    /** The phone has the app [packageName] installed (a wallet app): the package manager reports it. */
+    fun install(packageName: String) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = packageName; it.applicationInfo = ApplicationInfo().also { info -> info.packageName = packageName } })
+    }
+
+    /** The last link or screen the app opened outside itself (a wallet app's wc: link). */
+    var outside: Intent? = null
+        private set
+
     /** The camera sees a QR code holding [text]: the code-scanner stand-in hands it to the scanner previewing (or the next one to start). */
     fun scan(text: String) {
         CodeScanner.supplyCode(text)
@@ -304,6 +315,7 @@ class Device {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             println("  (outside the app: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""})")
+            outside = intent
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.GraphicsMode
+import relay.RelayServer
 import java.io.File
 import java.time.Duration
 
@@ -30,23 +31,28 @@ object Phone {
         // the WalletConnect v1 bridge the dapp script (stubs/backend/src/dapp) and the app meet on
         {
             BridgeServer(Moshi.Builder().build(), System.getProperty("wc.bridge.port", "5001").toInt()).start().also {
-                // a watch wallet's wallet app is reached through it too; the v2 relay (which the v2 stand-in
-                // never dials) is pointed at this machine as well
+                // a wallet app (the wallet-app script) is reached through it too
                 System.setProperty("app.url.walletconnect.bridge", it.url)
+            }
+        },
+        // the WalletConnect v2 relay the v2 dapp script and the app's Sign client meet on
+        {
+            RelayServer(Moshi.Builder().build(), System.getProperty("wc.relay.port", "5002").toInt()).start().also {
                 System.setProperty("app.url.walletconnect.relay", it.url.replace("http", "ws"))
             }
         },
-        ::backend,
+        // on a known port, where the wallet-app script sends the transactions it signs
+        { backend(System.getProperty("backend.port", "5003").toInt()) },
     )
 
     /**
-     * The wallet back end and the chain APIs (stubs/backend) on a free port. Each base-URL setting of
+     * The wallet back end and the chain APIs (stubs/backend) on [port] (0: a free one). Each base-URL setting of
      * the app points at it, the way the stand-in expects (https://host/path becomes
      * http://127.0.0.1:port/host/path), so no call leaves this machine; what it does not serve is
      * answered with a 404.
      */
-    fun backend(): AutoCloseable {
-        val backend = WalletBackend.start(0, File("stubs/backend/data.json")).also { running = it }
+    fun backend(port: Int = 0): AutoCloseable {
+        val backend = WalletBackend.start(port, File("stubs/backend/data.json")).also { running = it }
         URLS.forEach { (name, url) -> System.setProperty(name, backend.baseUrl + url.substringAfter("://")) }
         return AutoCloseable { backend.stop() }
     }
@@ -126,6 +132,7 @@ class PhoneSession {
                 "open" -> device.open(rest)
                 "close" -> device.close()
                 "scan" -> device.scan(rest)
+                "install" -> device.install(rest)
                 "allow", "deny" -> device.answer(verb == "allow")
                 "push" -> JSONObject(rest).let { message ->
                     val data = message.optJSONObject("data") ?: JSONObject()

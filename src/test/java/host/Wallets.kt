@@ -8,6 +8,7 @@ import org.koin.core.context.GlobalContext
 import security.pin.PinRepository
 import wallet.WalletGateway
 import java.time.Duration
+import java.util.concurrent.Future
 
 /**
  * The set-up the screen tests share: the backend stand-in running, a device, the PIN saved and the
@@ -58,4 +59,16 @@ fun Device.launchHome(): String {
     launch()
     if (foreground?.javaClass?.simpleName == "InAppNotificationActivity") tap("Dismiss")
     return look()
+}
+
+/** The screen once it shows [text] (an outside party's messages come in their own time). */
+fun Device.awaiting(text: String): String {
+    repeat(60) { look().let { if (it.contains(text)) return it } }
+    error("never shown: $text\n${describe()}")
+}
+
+/** What an outside party waited for, once the app has sent it (the screens run while it waits). */
+fun <T> Device.answered(call: Future<T>): T {
+    repeat(40) { if (call.isDone) return call.get(); settle(Duration.ofMillis(500)) }
+    error("nothing reached the other side")
 }

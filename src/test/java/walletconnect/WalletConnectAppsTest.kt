@@ -1,67 +1,67 @@
 package walletconnect
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.rentenix.features.walletconnectapps.BridgeServer
-import com.rentenix.features.walletconnectapps.WalletConnectSession
-import com.rentenix.features.walletconnectapps.WalletConnectSession.MethodCall
-import com.rentenix.features.walletconnectapps.WalletConnectSession.Status
 import com.squareup.moshi.Moshi
 import com.trustwallet.walletconnect.WCClient
-import com.trustwallet.walletconnect.models.WCPeerMeta
-import com.trustwallet.walletconnect.models.ethereum.WCEthereumTransaction
-import com.trustwallet.walletconnect.models.session.WCSession
-import okhttp3.OkHttpClient
-import org.junit.After
+import dapp.WalletApp
+import host.Device
+import host.Phone
+import host.awaiting
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
+import java.math.BigInteger
 
-/** A watch wallet's transaction signed in an external wallet app, reached through the WalletConnect bridge. */
+/**
+ * A wallet app connected from onboarding, with the wallet-app script's client on the bridge stand-in:
+ * the screen lists the installed app, the app approves its account and the wallet shows on Home; a
+ * send from it opens the app again, which signs it and sends it to the back-end stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WalletConnectAppsTest {
 
-    private val account = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
-    private val bridge = BridgeServer(Moshi.Builder().build()).start()
-    private val statuses = LinkedBlockingQueue<Status>()
-    private val walletApp = WCClient(httpClient = OkHttpClient())
-
-    @After
-    fun tearDown() {
-        System.clearProperty("app.url.walletconnect.bridge")
-        walletApp.disconnect()
-        bridge.close()
-    }
-
     @Test
-    fun walletAppApprovesTheAccountAndAnswersTheContractCallWithItsHash() {
+    fun theWalletAppsAccountShowsOnHomeAndItSignsTheSend() {
+        val backend = Phone.backend()
+        val bridge = BridgeServer(Moshi.Builder().build()).start()
         System.setProperty("app.url.walletconnect.bridge", bridge.url)
-        val client = WalletConnectClientImpl(ApplicationProvider.getApplicationContext())
-        client.init()
-        client.connect()
-        client.addCallback(object : WalletConnectSession.Callback {
-            override fun onStatus(status: Status) = statuses.put(status)
-            override fun onMethodCall(call: MethodCall) = Unit
-        })
-        val uri = (statuses.poll(10, TimeUnit.SECONDS) as Status.Connected).uri
+        val device = Device()
+        val walletApp = WalletApp(Phone.running.baseUrl + "v2.wallet-backend.example/v2/")
+        val sessions = mutableListOf<WCClient>()
+        try {
+            device.launch()
+            device.tap("checkTermsAndCondition")
+            device.tap("actionButton")
+            device.install("io.metamask")
+            device.tap("Connect a wallet app")
+            assertTrue(device.describe().contains("toolbarTitle: Select a wallet app"))
+            device.tap("MetaMask")
+            sessions += walletApp.connect(device.outside!!.dataString!!) {}
+            device.awaiting("editTextHelper: ${walletApp.address}")
+            device.type("Wallet name", "Phone app")
+            device.tap("actionMenuButton")
+            device.awaiting("titleTextHint: PHONE APP").let { assertTrue(it, it.contains("toolbarSubTitle: 0x9858...da94")) }
 
-        val transactions = LinkedBlockingQueue<Pair<Long, WCEthereumTransaction>>()
-        walletApp.onSessionRequest = { _, _ -> walletApp.approveSession(listOf(account), 1) }
-        walletApp.onEthSendTransaction = { id, tx -> transactions.put(id to tx) }
-        walletApp.connect(WCSession.from(uri)!!, WCPeerMeta("Wallet app", "https://wallet.test", icons = emptyList()))
-        assertEquals(Status.Approved, statuses.poll(10, TimeUnit.SECONDS))
-        assertEquals(account, client.getConnectedAccount())
-
-        val responses = LinkedBlockingQueue<MethodCall.Response>()
-        client.sendContractCall(4, WalletConnectParams(account, "0x6b175474e89094c44da98b954eedeac495271d0f", null, "65000", "30", "0", "0xa9059cbb"), responses::put)
-        val (id, tx) = transactions.poll(10, TimeUnit.SECONDS)!!
-        assertEquals("0x6b175474e89094c44da98b954eedeac495271d0f" to "0xa9059cbb", tx.to to tx.data)
-        walletApp.approveRequest(id, "0xhash")
-        assertEquals("0xhash", responses.poll(10, TimeUnit.SECONDS)!!.result)
+            val dead = "0x000000000000000000000000000000000000dEaD"
+            val state = Phone.running.state
+            val before = state.balance(state.chain("ethereum"), dead, "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee")
+            device.tap("qaActionSend")
+            device.type("Amount", "0.01")
+            device.type("Wallet address or ENS name", dead)
+            device.tap("continueButton")
+            device.awaiting("actionConfirm: Confirm with MetaMask")
+            device.tap("actionConfirm")
+            sessions += walletApp.connect(device.outside!!.dataString!!) {}
+            device.awaiting("Your transaction has been confirmed.")
+            assertEquals(BigInteger("10000000000000000"), state.balance(state.chain("ethereum"), dead, "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee") - before)
+        } finally {
+            sessions.forEach { it.disconnect() }
+            device.close()
+            bridge.close()
+            backend.close()
+            System.clearProperty("app.url.walletconnect.bridge")
+        }
     }
 }

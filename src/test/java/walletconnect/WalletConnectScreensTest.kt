@@ -7,9 +7,10 @@ import com.rentenix.features.walletconnectapps.WalletConnectSession.Status
 import com.squareup.moshi.Moshi
 import dapp.DappSession
 import dapp.signer
-import host.Device
 import host.Phone
 import host.Wallets
+import host.answered
+import host.awaiting
 import host.confirm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import java.math.BigInteger
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -34,18 +34,6 @@ import java.util.concurrent.Future
 class WalletConnectScreensTest {
 
     private val address = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
-
-    /** The screen once it shows [text] (the dapp's requests come over the bridge in their own time). */
-    private fun Device.awaiting(text: String): String {
-        repeat(60) { look().let { if (it.contains(text)) return it } }
-        error("never shown: $text\n${describe()}")
-    }
-
-    /** The dapp's answer, once the app has sent it (the screens run while it waits). */
-    private fun Device.answered(call: Future<MethodCall.Response>): MethodCall.Response {
-        repeat(40) { if (call.isDone) return call.get(); settle(Duration.ofMillis(500)) }
-        error("no answer reached the dapp")
-    }
 
     @Test
     fun theDappsSessionSignatureAndTransactionAreAnsweredAndARequestIsRejected() = Wallets(Chain.ethereum).use { wallets ->

@@ -2,6 +2,7 @@
 // by any registry): a WebSocket server on 127.0.0.1 that carries v1 messages between peers by topic.
 // A client sends {topic, type: "sub"} to receive a topic's messages and {topic, type: "pub", payload}
 // to send one; a message for a topic nobody listens to waits until someone subscribes to it.
+// The v2 relay stand-in (stubs/backend/src/relay/RelayServer) speaks its own messages over it.
 package com.rentenix.features.walletconnectapps
 
 import com.squareup.moshi.Moshi
@@ -16,9 +17,9 @@ import java.security.MessageDigest
 import java.util.Base64
 import kotlin.concurrent.thread
 
-class BridgeServer(moshi: Moshi, private val port: Int = 0) : AutoCloseable {
+open class BridgeServer(moshi: Moshi, private val port: Int = 0) : AutoCloseable {
 
-    private val adapter = moshi.adapter<Map<String, Any?>>(
+    protected val adapter = moshi.adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     )
     private val subscribers = mutableMapOf<String, MutableSet<Peer>>()
@@ -44,25 +45,30 @@ class BridgeServer(moshi: Moshi, private val port: Int = 0) : AutoCloseable {
         server?.close()
     }
 
-    private fun onMessage(from: Peer, text: String) {
+    protected open fun onMessage(from: Peer, text: String) {
         val message = adapter.fromJson(text) ?: return
         val topic = message["topic"] as? String ?: return
-        val deliver = synchronized(this) {
-            when (message["type"]) {
-                "sub" -> {
-                    subscribers.getOrPut(topic) { mutableSetOf() } += from
-                    waiting.remove(topic).orEmpty().map { from to it }
-                }
-                "pub" -> {
-                    val out = adapter.toJson(mapOf("topic" to topic, "type" to "pub", "payload" to message["payload"], "silent" to true))
-                    val peers = subscribers[topic].orEmpty().filter { it !== from }
-                    if (peers.isEmpty()) waiting.getOrPut(topic) { mutableListOf() } += out
-                    peers.map { it to out }
-                }
-                else -> emptyList()
-            }
+        when (message["type"]) {
+            "sub" -> subscribe(from, topic)
+            "pub" -> publish(from, topic, adapter.toJson(mapOf("topic" to topic, "type" to "pub", "payload" to message["payload"], "silent" to true)))
         }
-        deliver.forEach { (peer, out) -> peer.send(out) }
+    }
+
+    /** [peer] gets [topic]'s messages from now on, and first those that waited for it. */
+    protected fun subscribe(peer: Peer, topic: String) {
+        val waited = synchronized(this) {
+            subscribers.getOrPut(topic) { mutableSetOf() } += peer
+            waiting.remove(topic).orEmpty()
+        }
+        waited.forEach(peer::send)
+    }
+
+    /** Hands [out] to [topic]'s other subscribers, or keeps it until someone subscribes. */
+    protected fun publish(from: Peer, topic: String, out: String) {
+        val peers = synchronized(this) {
+            subscribers[topic].orEmpty().filter { it !== from }.also { if (it.isEmpty()) waiting.getOrPut(topic) { mutableListOf() } += out }
+        }
+        peers.forEach { it.send(out) }
     }
 
     private fun onClosed(peer: Peer) = synchronized(this) {
@@ -70,7 +76,7 @@ class BridgeServer(moshi: Moshi, private val port: Int = 0) : AutoCloseable {
     }
 
     /** One WebSocket connection (RFC 6455): the upgrade, then text frames in both directions. */
-    private inner class Peer(private val socket: Socket) {
+    protected inner class Peer(private val socket: Socket) {
         private val output: OutputStream = socket.getOutputStream()
 
         fun serve() {
