@@ -141,23 +141,32 @@ class DefiScreensTest {
     }
 
     @Test
-    fun tradeOpensFromTheHubASaleReachesReviewAndABuyIsSignedWithThePin() {
+    fun tradeOpensFromTheHubASaleIsApprovedAndSignedAndABuyIsSignedWithThePin() {
         val state = Phone.running.state
-        val dai = { state.balance(state.chain("ethereum"), "0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "0x6b175474e89094c44da98b954eedeac495271d0f") }
-        val before = dai()
+        val balance = { token: String -> state.balance(state.chain("ethereum"), "0x9858EfFD232B4033E47d90003D41EC34EcaEda94", token) }
+        val dai = { balance("0x6b175474e89094c44da98b954eedeac495271d0f") }
+        val (daiBefore, ethBefore) = dai() to balance(backend.NATIVE)
         taps("Trade", "DAI", "Sell")
         device.type("transactionInput", "100")
         var review = taps("sellButton")
         assertTrue(review, review.startsWith("[TradeReviewActivity]") && review.contains("Review (Sell)"))
-        device.back()
-        taps("Buy")
+        device.tap("confirmButton")
+        // the router is approved to take the DAI, then the sale is signed
+        device.confirm(button = "actionApprove")
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
+        val sold = dai()
+        assertEquals(daiBefore - "100000000000000000000".toBigInteger(), sold)
+        assertTrue(balance(backend.NATIVE) > ethBefore)
+        // the history shows the ETH the sale bought
+        assertTrue(taps("Go to home", "Activity").contains(Regex("0\\.0498\\d* ETH")))
+        taps("Explore", "Trade", "DAI", "Buy")
         device.type("transactionInput", "0.1")
         review = taps("buyButton")
         assertTrue(review, review.startsWith("[TradeReviewActivity]") && review.contains("Review (Buy)") && review.contains("200"))
         device.tap("confirmButton")
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         // 0.1 ETH at 2000 DAI less the 0.3% fee
-        assertEquals(before + "199400000000000000000".toBigInteger(), dai())
+        assertEquals(sold + "199400000000000000000".toBigInteger(), dai())
     }
 
     @Test

@@ -633,6 +633,9 @@ private class Api(private val s: State) {
         val received = t.moves.filter { s.norm(it.to) == address && it.chain == null }
         val type = when (t.type) {
             "transfer", "nft_transfer" -> if (s.norm(t.from) == address) "send" else "receive"
+            // the history names a trade a swap, and a bridge transfer a send (what it buys arrives on the other chain)
+            "trade" -> "swap"
+            "bridge" -> "send"
             else -> t.type
         }
         return mapOf(

@@ -526,6 +526,11 @@ class ReviewTransactionViewModel(
     }
 
     fun estimateSwap(fromToken: String?, amount: String?, toToken: String?, exchangeType: String?, slippage: String?) {
+        // a trade brings the transaction it was quoted: once the router may take the token, that is signed
+        details?.transactionParams?.let { params ->
+            viewModelScope.launch { loadParams(UiState.Loading) { Result.Success(params) } }
+            return
+        }
         if (fromToken.isNullOrEmpty() || amount.isNullOrEmpty() || toToken.isNullOrEmpty()) {
             changeStateOf(TransactionState.TransactionValidationError(2403))
             return

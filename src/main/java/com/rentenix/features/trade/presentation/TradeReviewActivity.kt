@@ -14,6 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.swap.ui.WalletPickerSheet
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
+import app.signing.SwapData
+import app.signing.ToTokenData
 import trade.buysell.TradeReviewViewModel
 import app.wallet.util.TEN
 import app.wallet.util.applyEnabledState
@@ -21,6 +23,7 @@ import app.wallet.util.createText
 import app.wallet.util.createTextParts
 import app.wallet.util.formatPercentage
 import app.wallet.util.getStringRes
+import app.wallet.util.isNonZeroAmount
 import app.wallet.util.parseDecimal
 import app.wallet.util.toRoundedPlainString
 import java.util.Locale
@@ -159,14 +162,22 @@ internal class TradeReviewActivity : BaseActivity() {
     }
 
     /**
-     * The signing screen shows the from-token logo and symbol, not the to-token ones.
+     * The signing screen shows the from-token logo and symbol. A trade that pays no coin sells a
+     * token, which the router takes: it is reviewed as a swap (the to token beside it), which has
+     * the router approved first.
      */
     private fun openSendingDialog(swapData: TradeReviewData) {
+        val params = buildSendingParams(
+            imageUrl = swapData.fromData.logoUrl.orEmpty(),
+            name = swapData.fromData.symbol,
+            transactionParams = swapData.transactionParams
+        )
         ReviewTransactionDestination(
-            buildSendingParams(
-                imageUrl = swapData.fromData.logoUrl.orEmpty(),
-                name = swapData.fromData.symbol,
-                transactionParams = swapData.transactionParams
+            if (swapData.transactionParams.value.isNonZeroAmount()) params else params.copy(
+                fromTokenData = params.fromTokenData?.copy(tokenQuantity = swapData.inputValue, tokenAddress = swapData.fromData.contractAddress),
+                toTokenData = swapData.toData.run { ToTokenData(contractAddress, symbol, quoteRateToken.toRoundedPlainString(), logoUrl) },
+                swapData = SwapData(spenderAddress = swapData.transactionParams.to),
+                fromScreen = 1001
             )
         ).start(this)
     }
