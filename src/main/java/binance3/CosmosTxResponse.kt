@@ -51,7 +51,7 @@ data class CosmosTxResponse(
 
         private fun buildDetails() = listOf(
             SpannableText(text = "Tx Hash :", color = "222"),
-            SpannableText(textString = shortenAddress(txHash))
+            SpannableText(text = shortenAddress(txHash))
         )
 
         // Older responses carry "messages", newer ones "msg"

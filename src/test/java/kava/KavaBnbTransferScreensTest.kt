@@ -27,8 +27,8 @@ class KavaBnbTransferScreensTest {
     @After
     fun stop() = wallets.close()
 
-    /** The inter-chain entry of the Explore tab, then [amount] BNB sent through review and the PIN; the screen once done. */
-    private fun transfer(amount: String, wait: Duration): String {
+    /** The inter-chain entry of the Explore tab, then [amount] BNB sent to the wallet's address [to] through review and the PIN; the screen once done. */
+    private fun transfer(amount: String, to: String, wait: Duration): String {
         device.tap("navigation_explore")
         device.look()
         device.tap("Interchain transfer")
@@ -36,8 +36,10 @@ class KavaBnbTransferScreensTest {
         device.tap("primaryActionButton")
         device.look()
         device.type("inputValue", amount)
-        device.look()
+        // the form and the review name the wallet's address on the receiving chain
+        assertTrue(device.look().contains("textTitle: $to"))
         device.tap("primaryActionButton")
+        assertTrue(device.look().contains("textTitle: $to"))
         var screen = device.confirm()
         val until = System.currentTimeMillis() + wait.toMillis()
         while (!screen.contains("Go to home") && System.currentTimeMillis() < until) {
@@ -51,13 +53,15 @@ class KavaBnbTransferScreensTest {
     fun bnbMovesFromTheBinanceChainToKavaAndBack() {
         device.launchHome()
         // the claim on Kava follows the app's fixed 60 s
-        assertTrue(transfer("0.5", Duration.ofSeconds(100)).contains("Your transaction has been confirmed."))
+        assertTrue(transfer("0.5", "kava1fzgm3840v4xwme059mfnx9rc5qgzl0enq7qgac", Duration.ofSeconds(100)).contains("Your transaction has been confirmed."))
 
-        // on Kava, the way back offers the BNB there: the 5 held before and the 0.5 claimed
+        // on Kava, the history shows the claim's hash, and the way back offers the BNB there: the 5 held before and the 0.5 claimed
         device.tap("Go to home")
         device.look()
         device.tap("toolbarTitle")
         device.tap("Kava")
+        device.tap("Activity")
+        assertTrue(device.look().contains(Regex("Tx Hash :\\w")))
         device.tap("navigation_explore")
         device.look()
         device.tap("Interchain transfer")
@@ -66,7 +70,7 @@ class KavaBnbTransferScreensTest {
         assertTrue(device.describe(), device.describe().contains("Bal: 5.5"))
         device.back()
         device.back()
-        assertTrue(transfer("1", Duration.ofSeconds(40)).contains("Your transaction has been confirmed."))
+        assertTrue(transfer("1", "bnb1rxhz5vdv4fvdjye8gxqvfv0yvg20jtlwf4f38d", Duration.ofSeconds(40)).contains("Your transaction has been confirmed."))
 
         // the Binance chain's balance: 1.5, less the 0.5 sent and its fee, and the 1 back
         device.tap("Go to home")

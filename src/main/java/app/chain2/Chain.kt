@@ -199,9 +199,9 @@ open class Chain(
         /** The main net whose addresses a test-net chain shares. */
         val mainChain: Chain get() = ethereum
 
-        fun primaryChain(): Chain = kava
+        fun primaryChain(): Chain = binance
 
-        fun secondaryChain(): Chain = binance
+        fun secondaryChain(): Chain = kava
 
         fun ethereum(): Chain = ethereum
 

@@ -147,7 +147,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             rowOneTextTitle = ItemTextConfig(
                 singleLine = false,
                 spannableTexts = listOf(
-                    SpannableText(accountDetails.wallet.getNameOnPrimaryChain())
+                    SpannableText(text = accountDetails.wallet.getNameOnPrimaryChain())
                 )
             )
         )
