@@ -203,6 +203,19 @@ class StakingScreensTest {
         assertTrue(stakingTabs().contains("Qty 840"))
     }
 
+    @Test
+    fun aTorrenixUnstakeWithAnUnclaimedRewardSaysToClaimItFirst() {
+        open(Chain.torrenix)
+        stakedTab()
+        device.tap("Stake 200")
+        device.tap("Unstake")
+        device.type("transactionInput", "200")
+        device.tap("bUnbound")
+        device.tap("button1")
+        device.look()
+        assertTrue(device.confirm().contains(device.foreground!!.getString(R.string.error_unstake_failed_of_rewards_unclaimed)))
+    }
+
     private companion object {
         const val KAVA = "kava1fzgm3840v4xwme059mfnx9rc5qgzl0enq7qgac"
         const val ALPHA = "kavavaloper1ay84mzzl4ettzqh5jypnvxc4nxdl4vzmswjp6x"

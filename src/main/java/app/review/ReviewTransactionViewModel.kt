@@ -26,6 +26,7 @@ import app.signing.UiState
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
 import app.wallet.util.TEN
+import app.wallet.util.getErrorMessageRes
 import app.wallet.util.getOrNull
 import app.wallet.util.isNonZero
 import app.wallet.util.multiplyByPowerOfTen
@@ -103,18 +104,16 @@ class ReviewTransactionViewModel(
     fun getTransactionDataOf(): ChainSigningData? = details
 
     /**
-     * Signing errors show the failure screen; 1201 and 1205 (not enough funds) stay on the review
-     * with their message.
+     * Signing errors the app has a message for (not enough funds, unclaimed rewards ...) stay on the
+     * review with that message; the others show the failure screen.
      */
     fun postResultState(errorCode: Int) {
         eventTracker.trackWithProperties(
             TransactionBroadcastFailedEvent().withFailureReason(errorCode.toString()).build()
         )
         changeStateOf(
-            when (errorCode) {
-                1201, 1205 -> TransactionState.Error(errorCode)
-                else -> TransactionState.TransactionFailure()
-            }
+            if (getErrorMessageRes(errorCode, 0) == 0) TransactionState.TransactionFailure()
+            else TransactionState.Error(errorCode)
         )
     }
 
@@ -815,8 +814,9 @@ internal fun setTransactionParams(vm: ReviewTransactionViewModel, params: Transa
 internal fun getTransactionParamsOf(vm: ReviewTransactionViewModel) = vm.getTransactionParamsOf()
 
 /**
- * A failed transfer (isTransfer) ends on the transfer failure; any other failure goes through
- * [ReviewTransactionViewModel.postResultState].
+ * A failed transfer (isTransfer) the app has no message for ends on the transfer failure; any other
+ * failure goes through [ReviewTransactionViewModel.postResultState].
  */
 internal fun showError(vm: ReviewTransactionViewModel, errorCode: Int, isTransfer: Boolean = false) =
-    if (isTransfer) vm.changeStateOf(TransactionState.TransactionTransferFailure()) else vm.postResultState(errorCode)
+    if (isTransfer && getErrorMessageRes(errorCode, 0) == 0) vm.changeStateOf(TransactionState.TransactionTransferFailure())
+    else vm.postResultState(errorCode)
