@@ -227,8 +227,11 @@ class WalletListSheet : BottomSheetDialogFragment() {
     }
 
     private fun onWalletAdded() {
-        // After a wallet is added, balances are shown again before the sheet closes.
+        // After a wallet is added, balances are shown again and Home reloads the wallets and the
+        // selected one, as its own refresh does, before the sheet closes.
         walletActionsViewModel.setBalanceVisible(true)
+        walletActionsViewModel.setCheckingStatus(true)
+        walletActionsViewModel.loadSelectedWallet(isBannerShown = false)
         dismiss()
     }
 
