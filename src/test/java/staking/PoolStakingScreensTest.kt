@@ -97,6 +97,7 @@ class PoolStakingScreensTest {
         // the pool offers no claim: veSOS holds what the stake earns
         assertFalse(pool("1000 veSOS").contains("Claim reward"))
         device.tap("Unstake")
+        assertTrue(device.look().contains("Bal: 1000\n"))
         device.type("editTextHelper", "400")
         device.tap("primaryActionButton")
         confirmed()

@@ -131,7 +131,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
                             ).copy(
                                 tokenName = underlyingAsset,
                                 portal = position.poolAddress,
-                                quote = position.quantity,
+                                locked = position.quantity.toRoundedPlainString(),
                                 ticker = position.underlyingSymbol,
                                 withdrawTokenTickerSymbol = position.underlyingSymbol,
                                 tokenTitle = position.subtitle.orEmpty(),
