@@ -99,6 +99,7 @@ class HomeJobsTest {
         val sheet = device.dialog!!
         val address = runBlocking { wallets.getSelectedSimpleWallet() }!!.displayAddress
         assertEquals(address, sheet.findViewById<TextView>(R.id.txtAddress).text.toString())
+        assertTrue(device.look().contains("textTitle: ${address.take(6)}...${address.takeLast(3)}"))
         val qr = (sheet.findViewById<ImageView>(R.id.imageQR).drawable as BitmapDrawable).bitmap
         assertEquals(address, decode(qr))
 

@@ -88,7 +88,7 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
         val simpleWallet = wallet ?: return
         bindWalletActions(simpleWallet)
         setupWalletSwitch(simpleWallet)
-        bindAddressRow(simpleWallet.chain.explorerUrl, simpleWallet.visibilityFlags.contains(simpleWallet.chain.coinId))
+        bindAddressRow(simpleWallet.displayAddress, simpleWallet.visibilityFlags.contains(simpleWallet.chain.coinId))
 
         setupAddressToggle(simpleWallet)
 
@@ -159,7 +159,7 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
                 } else {
                     // isChecked here is the switch's new state, since the listener runs inside
                     // with(chainVisibilityToggle).
-                    bindAddressRow(simpleWallet.chain.explorerUrl, isChecked)
+                    bindAddressRow(simpleWallet.displayAddress, isChecked)
                 }
             }
         }
