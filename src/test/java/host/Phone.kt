@@ -20,7 +20,8 @@ import java.time.Duration
  * Runs the app in Robolectric the way a phone does and plays a user's steps, one a line, from the
  * file named as the first argument (or standard input):
  *   tap <id name or text> | type <id name, "hint" or "label"> <text> | scroll [up] | back | home | launch | close | open <uri> |
- *   scan <text> | allow | deny | unlock | push <message JSON> | notification | config <key> <value> | wait [seconds] | shot <file.png>
+ *   scan <text> | allow | deny | unlock | push <message JSON> | notification | config <key> <value> | page <method> [params JSON] |
+ *   wait [seconds] | shot <file.png>
  * Lines starting with # are skipped. After each step it prints what the screen shows.
  */
 object Phone {
@@ -136,6 +137,7 @@ class PhoneSession {
                 "notification" -> device.openNotification()
                 "unlock" -> device.unlock()
                 "config" -> Phone.target(rest).let { device.remoteConfig(it.first, it.second) }
+                "page" -> device.page(rest)
                 "wait" -> device.settle(Duration.ofSeconds(rest.toLongOrNull() ?: 2))
                 "shot" -> device.screenshot(File(rest)).also { println("  (wrote $rest)") }
                 else -> error("unknown step: $step")

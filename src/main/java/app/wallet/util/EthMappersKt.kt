@@ -45,8 +45,7 @@ fun TypedDataRequest.toTypedMessage(): SignMessage {
 }
 
 /**
- * Gas price and gas limit stay null when absent. value can also end null if toScaledDecimal
- * returns null.
+ * Gas price, gas limit and value stay null when absent; the value stays in wei, as the review reads it.
  */
 fun TransactionRequest.toTransactionData(): TransactionParams {
     val txData = TransactionParams(
@@ -56,7 +55,7 @@ fun TransactionRequest.toTransactionData(): TransactionParams {
         gasPrice = gasPrice?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
         gasLimit = gasLimit?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
         data = data,
-        value = value?.let { bigInt -> BigDecimal(bigInt).toScaledDecimal()?.toPlainString() },
+        value = value?.let { bigInt -> BigDecimal(bigInt).toPlainString() },
         txId = txId,
         nonce = nonce.takeIf { it >= 0 }?.let { BigDecimal(BigInteger.valueOf(it)) }
     )

@@ -4,7 +4,10 @@ import app.chain2.Chain
 import com.rentenix.R
 import com.rentenix.features.generic.presentation.customview.DappWrapperWebview
 import dapp.signer
+import host.Phone
 import host.Wallets
+import host.confirm
+import host.page
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,15 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
+import java.math.BigInteger
 
-/** J15 from Home's Explore tab: a dapp chosen in the DeFi browser opens in the app's web3 view; the page (played here through its JavaScript interface) gets the account and a signature. */
+/** J15 from Home's Explore tab: a dapp chosen in the DeFi browser opens in the app's web3 view; the page's script (played by the page step) gets the account, a signature and a transaction's hash. */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserScreensTest {
 
     private val address = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
 
     @Test
-    fun aDappFromTheDefiBrowserGetsTheAccountAndAPersonalSignature() = Wallets(Chain.ethereum).use { wallets ->
+    fun aDappFromTheDefiBrowserGetsTheAccountAPersonalSignatureAndATransaction() = Wallets(Chain.ethereum).use { wallets ->
         val device = wallets.device
         device.launch()
         device.tap("Explore")
@@ -29,20 +33,24 @@ class DappBrowserScreensTest {
         device.tap("Test Swap")
         val browser = device.foreground!!.findViewById<DappWrapperWebview>(R.id.dappWrapper)
         assertTrue(browser.isShown && !device.describe().contains("Test Lend"))
-        val web3View = browser.web3View
-        assertEquals("https://dapp.example/swap", shadowOf(web3View).lastLoadedUrl)
-        val page = shadowOf(web3View).getJavascriptInterface(Web3View.BRIDGE) as Web3View.Bridge
-        fun answer() = device.look().let { shadowOf(web3View).lastEvaluatedJavascript }
+        assertEquals("https://dapp.example/swap", shadowOf(browser.web3View).lastLoadedUrl)
+        fun gets(id: Int, screen: String) = Regex("\\[page gets] window.web3BridgeCallback\\($id, null, \"(.+)\"\\)").find(screen)?.groupValues?.get(1) ?: error(screen)
 
-        page.requestAccounts(1)
-        assertEquals("window.web3BridgeCallback(1, null, \"[$address]\")", answer())
+        device.page("eth_requestAccounts")
+        assertEquals("[$address]", gets(1, device.describe()))
 
-        page.signPersonalMessage(2, Numeric.toHexString("Hello".toByteArray()))
+        device.page("personal_sign [\"${Numeric.toHexString("Hello".toByteArray())}\"]")
         assertTrue(device.look().contains("Hello"))
         device.tap("btnMessageApprove")
         device.type("editTextPinField", Wallets.PIN)
-        val answered = answer()
-        val signature = Regex("window.web3BridgeCallback\\(2, null, \"(0x[0-9a-f]+)\"\\)").matchEntire(answered)?.groupValues?.get(1) ?: error(answered)
-        assertEquals(address.lowercase(), signer(Sign.getEthereumMessageHash("Hello".toByteArray()), signature))
+        assertEquals(address.lowercase(), signer(Sign.getEthereumMessageHash("Hello".toByteArray()), gets(2, device.look())))
+
+        // 0.01 ETH: reviewed, sent with the PIN, its hash handed to the page
+        val (dead, eth, state) = Triple("0x000000000000000000000000000000000000dEaD", "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", Phone.running.state)
+        val before = state.balance(state.chain("ethereum"), dead, eth)
+        device.page("eth_sendTransaction [{\"to\":\"$dead\",\"value\":\"0x2386f26fc10000\"}]")
+        assertTrue(device.look().contains("toAddress: $dead"))
+        assertEquals(66, gets(3, device.confirm()).length)
+        assertEquals(BigInteger("10000000000000000"), state.balance(state.chain("ethereum"), dead, eth) - before)
     }
 }

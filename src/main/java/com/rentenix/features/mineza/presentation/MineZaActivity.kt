@@ -10,9 +10,12 @@ import app.common.listitem.TextSource
 import app.defi.MineZaData
 import app.listadapter.ItemAdapter
 import app.navigation2.MineZa
+import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
 import app.review.SignMessageFragment
+import app.signing.ChainSigningData
 import app.ui.binding.MineZaBinding
+import app.wallet.util.registerIntentResultCallback
 import app.wallet.util.setGoneIf
 import app.wallet.util.setVisibleOrGone
 import com.rentenix.R
@@ -25,7 +28,7 @@ import ui.list.AppsListItem
 /**
  * The DeFi browser: the dapps of the wallet's chain, narrowed by a tag and by the search in the
  * toolbar. Choosing a dapp opens its site in the web3 view over the list, which gives the page the
- * wallet's account and asks for each signature.
+ * wallet's account and asks for each signature and transaction.
  */
 class MineZaActivity : BaseActivity() {
 
@@ -36,6 +39,10 @@ class MineZaActivity : BaseActivity() {
     private val appsAdapter = ItemAdapter()
     private var selectedTag: String? = null
     private val dapp by lazy { findViewById<DappWrapperWebview>(R.id.dappWrapper) }
+    /** A page's transaction is sent from the review (after the PIN); its hash is handed to the page. */
+    private val review = registerIntentResultCallback(this) { result ->
+        result.getStringExtra("EXTRA_TRANSACTION_HASH")?.let { dapp.sendResult(result.getLongExtra("EXTRA_TRANSACTION_ID", 0L), it) }
+    }
 
     override fun getLayoutId(): Int = R.layout.activity_mineza
 
@@ -106,6 +113,9 @@ class MineZaActivity : BaseActivity() {
             SignMessageFragment.newInstance(message).also {
                 it.onSelected = { signature -> dapp.sendResult(message.txId, signature) }
             }.show(supportFragmentManager, "dapp")
+        }
+        dapp.transactionSignListener = { params ->
+            review.launch(ReviewTransactionDestination(ChainSigningData(fromScreen = 1030, isAnimationEnabled = true, transactionParams = params)).createIntent(this))
         }
         showDapp(true)
         dapp.loadUrl(app.url)
