@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowBiometricManager
 import java.time.Duration
 
 /**
- * Home of a recovered wallet: the chain-switch sheet picks the account home shows; with the app lock
- * turned on in More, coming back from the background asks for the device's unlock before home shows again.
+ * Home of a recovered wallet: the chain-switch sheet (over home, which takes no tap then) picks the
+ * account home shows; with the app lock turned on in More, coming back from the background at once
+ * asks for the device's unlock before home shows again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccountScreensTest {
@@ -42,6 +43,8 @@ class HomeAccountScreensTest {
         device.settle(Duration.ofSeconds(2))
         device.tap("toolbarTitle")
         assertTrue(device.describe(), device.describe().contains("Harmony"))
+        // the sheet covers the tabs below it
+        assertEquals("nothing to tap on the dialog: More", runCatching { device.tap("More") }.exceptionOrNull()?.message)
 
         device.tap("Harmony")
         assertEquals(null, device.dialog)
@@ -61,8 +64,6 @@ class HomeAccountScreensTest {
         device.unlock()
 
         device.home()
-        // the app stays in the background a while (the process counts as stopped after 700 ms)
-        device.settle(Duration.ofSeconds(2))
         device.launch()
         assertEquals("BiometricActivity", device.foreground!!.javaClass.simpleName)
         device.unlock()

@@ -15,9 +15,11 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -119,9 +121,10 @@ class Device {
         settle()
     }
 
-    /** The home button: the app goes to the background. */
+    /** The home button: the app goes to the background, and stays there as long as the process takes to count as stopped (700 ms). */
     fun home() {
         stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.pause().stop(); it.stopped = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settle()
     }
 
@@ -132,9 +135,7 @@ class Device {
 
     /** Taps the view (or the tappable view around it) as a finger does: pressed while it clicks; a greyed one ignores it. */
     fun tap(target: String) {
-        var view: View? = reach(target) ?: error("nothing to tap: $target")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view ?: error("$target cannot be tapped")
+        val view = tappable(reach(target) ?: error("nothing to tap$onDialog: $target")) ?: error("$target cannot be tapped")
         if (!view.isEnabled) error("$target is disabled")
         view.isPressed = true
         view.performClick()
@@ -147,9 +148,9 @@ class Device {
 
     /** Types into the field named (or the field in or beside the view named, a label): it takes the focus first, as a tap on it does. */
     fun type(target: String, text: String) {
-        val named = reach(target) ?: error("no text field: $target")
+        val named = reach(target) ?: error("no text field$onDialog: $target")
         val field = named as? EditText ?: listOfNotNull(named, named.parent as? View).firstNotNullOfOrNull { around -> views(around).firstOrNull { it is EditText } }
-        (field as? EditText ?: error("no text field: $target")).let {
+        (field as? EditText ?: error("no text field$onDialog: $target")).let {
             if (!it.isEnabled) error("$target is disabled")
             it.requestFocus()
             it.setText(text)
@@ -160,7 +161,7 @@ class Device {
     /** Swipes the screen's innermost scrolling view (a list, a scroll view) by most of its height: down, or up with [up]. */
     fun scroll(up: Boolean = false): Boolean {
         val direction = if (up) -1 else 1
-        val scroller = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView).flatMap { views(it) }
+        val scroller = roots.flatMap { views(it) }
             .lastOrNull { it.canScrollVertically(direction) && it.getGlobalVisibleRect(Rect()) } ?: return false
         val by = direction * scroller.height * 3 / 4
         (scroller as? AbsListView)?.scrollListBy(by) ?: scroller.scrollBy(0, by)
@@ -255,13 +256,14 @@ class Device {
         println("  (Remote Config: $key = ${config.getString(key)})")
     }
 
-    /** Runs the work in flight: the main looper, with its clock, and the worker threads, until all is quiet for a while. */
+    /** Runs the work in flight: the main looper, with its clock, and the worker threads, for [atLeast] of the app's time (its clocks) and until all is quiet for a while. */
     fun settle(atLeast: Duration = Duration.ZERO) {
         val looper = shadowOf(Looper.getMainLooper())
         val until = System.currentTimeMillis() + atLeast.toMillis()
+        val uptime = SystemClock.uptimeMillis() + atLeast.toMillis()
         var quiet = 0
         var rounds = 0
-        while ((quiet < 6 || System.currentTimeMillis() < until) && rounds++ < 2000) {
+        while (System.currentTimeMillis() < until || SystemClock.uptimeMillis() < uptime || quiet < 6 && rounds++ < 2000) {
             val busy = !looper.isIdle || workersBusy()
             looper.idleFor(Duration.ofMillis(50))
             val changed = startAsked() or closeFinished() or relaunch()
@@ -394,23 +396,29 @@ class Device {
         return true
     }
 
-    /** A shown view by its id name (with its place among views of that id), or else by its whole text or hint. */
+    /** What a finger reaches: the dialog open, else the screen in front. */
+    private val roots get() = listOfNotNull(dialog?.window?.decorView ?: foreground?.window?.decorView)
+    private val onDialog get() = if (dialog != null) " on the dialog" else ""
+
+    /** The view, or the view around it, that takes a tap. */
+    private fun tappable(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+
+    /** A shown view by its id name (with its place among views of that id), or else by its whole text or hint (a tappable one first). */
     private fun find(target: String): View? {
-        val roots = listOfNotNull(dialog?.window?.decorView, foreground?.window?.decorView)
         // an id shared by several views is named with its place: editTextHelper#2 is the second one
         val (name, place) = Regex("(\\w+)#(\\d+)").matchEntire(target)?.destructured?.let { (name, place) -> name to place.toInt() } ?: (target to 1)
         // (or the platform's, as describe() prints them: a dialog's button1)
         val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 } ?: app.resources.getIdentifier(name, "id", "android")
         for (root in roots) {
             if (id != 0) views(root).filter { it.id == id }.getOrNull(place - 1)?.let { return it }
-            views(root).firstOrNull { view ->
+            views(root).filter { view ->
                 (view as? TextView)?.let { it.text?.toString()?.trim().equals(target, true) || it.hint?.toString().equals(target, true) } == true
-            }?.let { return it }
+            }.let { found -> found.firstOrNull { tappable(it) != null } ?: found.firstOrNull() }?.let { return it }
         }
         return null
     }
 
-    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
+    internal fun views(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private var toasts = 0
@@ -427,6 +435,7 @@ class Device {
         }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { appendLine("  [unlock prompt] ${it.title}") }
         foreground?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== answered }?.let { appendLine("  [asks for] ${it.requestedPermissions.joinToString()}") }
+        pageGets()?.let { appendLine("  [page gets] $it") }
         dialog?.let { appendLine("  [dialog ${it.javaClass.simpleName}]"); texts(it.window!!.decorView, "    ") }
         foreground?.let { texts(it.window.decorView, "  ") }
     }
@@ -437,9 +446,9 @@ class Device {
             // a switch, check box or radio button shows whether it is on
             val state = (view as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" }.orEmpty()
             val text = (view.text?.toString()?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint?.let { "($it)" } ?: "").plus(state).trim()
-            if (text.isEmpty()) continue
+            if (text.isEmpty() && view !is Button) continue
             val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
-            appendLine("$indent$name: ${text.replace('\n', ' ')}")
+            appendLine("$indent$name: ${text.ifEmpty { "[no label]" }.replace('\n', ' ')}")
         }
     }
 

@@ -98,8 +98,8 @@ class OddzScreensTest {
         assertTrue(device.confirm().contains("Your transaction has been confirmed."))
         assertEquals(BigDecimal("1370.08"), usdc().stripTrailingZeros())
 
-        // back to the markets, which list the option among the positions
-        repeat(3) { device.back() }
+        // back to the markets (the asset's sheet closed too), which list the option among the positions
+        repeat(4) { device.back() }
         val positions = tap("Positions")
         assertTrue(positions, positions.contains("#2 ETH") && positions.contains("Cost 128.63 USDC"))
         val detail = tap("#2 ETH")

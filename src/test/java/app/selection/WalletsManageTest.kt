@@ -34,7 +34,8 @@ class WalletsManageTest {
         device.launch()
         device.look()
         device.tap("More")
-        device.tap("manageWallets")
+        // the row, not the section's title above it
+        device.tap("Manage wallets")
         return device.look()
     }
 
