@@ -126,7 +126,7 @@ data class BinanceTransactions(
 
         private fun buildFromDetails() = listOf(
             SpannableText(text = "From :", color = "222"),
-            SpannableText(fromAddress.shortenAddress())
+            SpannableText(text = fromAddress.shortenAddress())
         )
 
         private fun buildToDetails() = listOf(

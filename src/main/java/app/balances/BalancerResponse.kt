@@ -51,7 +51,7 @@ data class BalancerResponse(
 						)
 
 					fun toDisplayItems(currencySymbol: String) = listOf(
-						SpannableText(tokenCurrencyValue.formatCurrencyWithMinimum(currencySymbol))
+						SpannableText(text = tokenCurrencyValue.formatCurrencyWithMinimum(currencySymbol))
 					)
 
 					companion object {

@@ -30,7 +30,7 @@ data class Pool(
      * currency symbol.
      */
     fun buildItems(currencySymbol: String): List<SpannableText> {
-        return listOf(SpannableText(balanceAmount.formatCurrencyWithMinimum(currencySymbol)))
+        return listOf(SpannableText(text = balanceAmount.formatCurrencyWithMinimum(currencySymbol)))
     }
 
     /**

@@ -357,11 +357,11 @@ class SimpleReviewTransactionFragment : BaseFragment() {
     ) {
         val data = GenericListItemData(
             rowOneTextTitle = if (walletName.isNotEmpty()) {
-                ItemTextConfig(spannableTexts = listOf(SpannableText(walletName)))
+                ItemTextConfig(spannableTexts = listOf(SpannableText(text = walletName)))
             } else {
                 null
             },
-            rowTwoTextTitle = ItemTextConfig(spannableTexts = listOf(SpannableText(walletAddress))),
+            rowTwoTextTitle = ItemTextConfig(spannableTexts = listOf(SpannableText(text = walletAddress))),
             firstImage = ItemLogoConfig(
                 resource = chainDrawable
             ),

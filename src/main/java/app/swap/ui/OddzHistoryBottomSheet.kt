@@ -196,7 +196,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
                 TextSource.CustomText(
                     singleLine = true,
                     spannableTexts = listOf(
-                        SpannableText("${oddzHistoryData.optionPremium} ${oddzHistoryData.feeTokenSymbol} "),
+                        SpannableText(text = "${oddzHistoryData.optionPremium} ${oddzHistoryData.feeTokenSymbol} "),
                         SpannableText(
                             "(${oddzHistoryData.profitAndLossPercentage.formatSignedPercentageAmount()})",
                             color = oddzHistoryData.profitAndLossPercentage.getProfitColor(),

@@ -899,7 +899,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     }
 
     private fun showRangeSheetFor(range: Int) {
-        val sheet = InfoBottomSheet.newInstance(null, ItemTextConfig(spannableTexts = listOf(SpannableText(getString(range)))))
+        val sheet = InfoBottomSheet.newInstance(null, ItemTextConfig(spannableTexts = listOf(SpannableText(text = getString(range)))))
         sheet.show(supportFragmentManager, sheet.tag)
     }
 
