@@ -218,6 +218,7 @@ class SimpleReviewTransactionFragment : BaseFragment() {
         if (data == null) {
             subHeaderGroup.hideView()
         } else {
+            subHeaderGroup.showView()
             subHeaderView.bindDetails(data)
         }
     }

@@ -46,7 +46,9 @@ class SendScreensTest {
         val (ethBefore, daiBefore) = balance("ethereum", to, eth) to balance("ethereum", to, dai)
         device.launch()
         assertTrue(device.send("1.5", to).contains("toAddress: $to"))
-        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
+        // the result replaces the loading step and the review (it was drawn over both)
+        val done = device.confirm()
+        assertTrue(done, done.contains("Your transaction has been confirmed.") && !done.contains("in progress") && !done.contains("toAddress"))
         device.tap("Go to home")
 
         assertTrue(device.send("20", "second-account.eth", token = "DAI").contains("toAddress: second-account.eth"))

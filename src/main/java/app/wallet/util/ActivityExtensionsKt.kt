@@ -15,7 +15,7 @@ import security.pin.PinResult
 fun FragmentActivity.replaceFragment(id: Int, fragment: Fragment) {
   val fragmentTransaction = supportFragmentManager.beginTransaction()
   fragmentTransaction.addToBackStack(fragment.tag)
-  fragmentTransaction.add(id, fragment)
+  fragmentTransaction.replace(id, fragment)
   fragmentTransaction.commit()
 }
 
