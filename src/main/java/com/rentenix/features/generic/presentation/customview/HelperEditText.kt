@@ -183,6 +183,7 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.imageHelper.apply {
             showView()
             setImageDrawable(context.getDrawableCompat(R.drawable.ic_qr_accent))
+            contentDescription = context.getString(R.string.text_scan_qr_code)
             setOnClickListener {
                 onIconClick()
             }
