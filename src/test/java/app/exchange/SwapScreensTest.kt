@@ -7,6 +7,7 @@ import host.Wallets
 import host.confirm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,9 @@ class SwapScreensTest {
         device.tap("secondaryIcon")
         val sheet = device.look()
         assertTrue(sheet, listOf("header: Slippage tolerance", "slippageValueOne: 0.1%", "slippageValueTwo: 0.5%", "slippageValueThree: 1%").all { it in sheet })
+        // a refused custom value greys Save; a preset picked after it saves
+        device.type("maxPriceCustomPercentValue", "150")
+        assertFalse(device.isEnabled("Save"))
         device.tap("1%")
         device.tap("Save")
         // 0.5 ETH at $2000 buys 997 DAI after the 0.3% fee; at 1% slippage at least 987.03

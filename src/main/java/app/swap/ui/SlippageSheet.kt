@@ -136,6 +136,9 @@ class SlippageSheet : BottomSheetDialogFragment() {
         maxPriceView: Group, slippageValueField: TextView
     ) {
         showCheck(maxPriceView, slippageValueField)
+        // a preset is always valid: it takes back a refused custom value's greyed Save and error
+        binding.saveMaxPrice.enableView()
+        binding.errorSlippage.hideView()
         // Any view other than the three preset fields throws.
         selectedValue = when (slippageValueField.id) {
             R.id.slippageValueThree -> "1"
