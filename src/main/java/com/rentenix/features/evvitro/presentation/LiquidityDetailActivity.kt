@@ -11,6 +11,7 @@ import app.navigation2.LiquidityDetailIntent
 import app.ui.binding.LiquidityDetailBinding
 import app.wallet.util.createText
 import app.wallet.util.createTextFontIcons
+import app.wallet.util.formatMinSixDigits
 import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.formatPercent
 import app.wallet.util.formatWithCurrencySymbol
@@ -75,8 +76,8 @@ class LiquidityDetailActivity : BaseActivity() {
         val token0Pooled = resources.getString(R.string.label_pooled_token, token0Symbol)
         val token1Pooled = resources.getString(R.string.label_pooled_token, token1Symbol)
         // Balances are raw units, scaled here by each token's decimals, once.
-        val token0Balance = token0.balance.parseOrZero().truncateToScale(token0.decimals)
-        val token1Balance = token1.balance.parseOrZero().truncateToScale(token1.decimals)
+        val token0Balance = token0.balance.parseOrZero().truncateToScale(token0.decimals).formatMinSixDigits()
+        val token1Balance = token1.balance.parseOrZero().truncateToScale(token1.decimals).formatMinSixDigits()
 
         binding.apply {
             tokenSymbolView.apply {
