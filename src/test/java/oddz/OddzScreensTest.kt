@@ -5,10 +5,7 @@ import app.jalnelin.OddzOptionsRepository
 import app.wallet.model.selectedAddress
 import app.wallet.util.getOrNull
 import app.wallet.util.parseAndDivideByPowerOfTen
-import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.velnemex.OddzFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.rentenix.R
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
@@ -113,15 +110,6 @@ class OddzScreensTest {
         repeat(5) { if (device.foreground!!.javaClass.simpleName != "HomeActivity") device.back() }
         tap("Oddz")
         tap("History")
-        // the page's list came in while the pager scrolled to it; the pager then dropped the page
-        // from its layout, and the swipe layout's request on detach, cleared by the window's pass,
-        // cleared its own and the page's flags, leaving the list's: put back unchanged, the page is
-        // not laid out again (the framework's own path, so a phone answering as fast does the same)
-        (device.foreground as FragmentActivity).supportFragmentManager.fragments.single { it is OddzFragment }
-            .view!!.findViewById<RecyclerView>(R.id.recyclerviewOddz).run {
-                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-                layout(left, top, right, bottom)
-            }
         val history = device.describe()
         assertTrue(history, history.contains("#1 ETH") && history.contains("#2 ETH"))
     }

@@ -82,10 +82,14 @@ class OddzHomeActivity : BaseActivity() {
     private fun setupTabs() {
         val tabAdapter = OddzTabAdapter(this, params)
         binding.oddzMarketViewPager.adapter = tabAdapter
-        // attach() builds one tab per adapter page and calls configureTab for each position.
+        // attach() builds one tab per adapter page and calls configureTab for each position. A tapped
+        // tab jumps to its page: scrolling there took the far page off the window and put it back
+        // unchanged, so rows that came in meanwhile (History's) were never laid out.
         TabLayoutMediator(
             binding.oddzMarketTabs,
-            binding.oddzMarketViewPager
+            binding.oddzMarketViewPager,
+            true,
+            false
         ) { tab, position ->
             configureTab(binding, tab, position)
         }.attach()
