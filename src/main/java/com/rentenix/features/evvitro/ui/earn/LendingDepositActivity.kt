@@ -154,6 +154,7 @@ class LendingDepositActivity : BaseActivity() {
         // typed.
         viewModel.updateProjections(lendingIntent.lending, "")
 
+        binding.bDeposit.text = getString(if (isAlpacaStaking() || isOpenDaoStaking()) R.string.stake else R.string.button_type_text_deposit)
         binding.bDeposit.setSafeClickListener {
             startTransactionFlow()
         }

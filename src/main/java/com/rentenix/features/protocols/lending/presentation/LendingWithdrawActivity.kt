@@ -243,6 +243,7 @@ class LendingWithdrawActivity : BaseActivity() {
             }
         }
 
+        binding.primaryActionButton.text = getString(if (isAlpacaStaking() || isOpenDaoStaking()) R.string.unstake else R.string.withdraw)
         binding.primaryActionButton.setSafeClickListener {
             submitWithdraw()
         }
