@@ -44,13 +44,13 @@ class StakingScreensTest {
         return device.look()
     }
 
-    /** The Staked tab from home, read from its top and, scrolled, from further down. */
+    /** The Staked tab from home, read from its top and, scrolled, down to its end. */
     private fun stakedTab(): String {
         stakingTabs()
         device.tap("Staked")
-        val top = device.look()
-        device.scroll()
-        return top + device.describe()
+        var seen = device.look()
+        while (device.scroll()) seen += device.describe()
+        return seen
     }
 
     /** Stakes [amount] with [validator] from the opportunities tab, through review and the PIN. */

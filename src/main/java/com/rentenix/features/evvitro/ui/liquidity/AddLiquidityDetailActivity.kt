@@ -309,7 +309,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
                     setSymbolLogo(
                         Logo.DefaultLogo(
                             ItemLogoConfig(
-                                initial = tokenListAdapter.getItem(position)?.tickerSymbol?.drop(1),
+                                initial = tokenListAdapter.getItem(position)?.tickerSymbol?.take(1),
                                 imageUrl = tokenListAdapter.getItem(position)?.logoUrl
                             )
                         )
@@ -345,7 +345,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
                 setSymbolLogo(
                     Logo.DefaultLogo(
                         ItemLogoConfig(
-                            initial = tokenListAdapter.getItem(0)?.tickerSymbol?.drop(1),
+                            initial = tokenListAdapter.getItem(0)?.tickerSymbol?.take(1),
                             imageUrl = tokenListAdapter.getItem(0)?.logoUrl
                         )
                     )
@@ -479,7 +479,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
             setPrimaryImage(
                 Logo.DefaultLogo(
                     ItemLogoConfig(
-                        initial = tickerA.drop(1),
+                        initial = tickerA.take(1),
                         imageUrl = tokenA.logoUrl
                     )
                 )
@@ -495,7 +495,7 @@ class AddLiquidityDetailActivity : BaseActivity() {
             setPrimaryImage(
                 Logo.DefaultLogo(
                     ItemLogoConfig(
-                        initial = tickerB.drop(1),
+                        initial = tickerB.take(1),
                         imageUrl = tokenB.logoUrl
                     )
                 )
