@@ -176,7 +176,7 @@ def aapt(libs, sup):
     rewritten, ids = rewrite_res(libs)
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch', '-M', MANIFEST,
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST,
            '-I', FRAMEWORK, '-I', sup, '-J', gen, '-F', apk + '.tmp', '--output-text-symbols', out,
            '--extra-packages', ':'.join(sorted({p for p, _ in rewritten}))]
     for folder in [APP_RES] + [r for _, r in rewritten] + [ids]:
