@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rentenix.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Toolbar with a title, a back button and an action button. The root must be a ConstraintLayout.
@@ -21,12 +20,12 @@ public final class OnboardToolbarBinding implements ViewBinding {
 
     public final Button actionMenuButton;
 
-    public final FloatingActionButton backNavigationIcon;
+    public final TextView backNavigationIcon;
 
     public final TextView toolbarTitle;
 
     private OnboardToolbarBinding(ConstraintLayout rootView, Button actionMenuButton,
-                                  FloatingActionButton backNavigationIcon, TextView toolbarTitle) {
+                                  TextView backNavigationIcon, TextView toolbarTitle) {
         this.rootView = rootView;
         this.actionMenuButton = actionMenuButton;
         this.backNavigationIcon = backNavigationIcon;
@@ -60,7 +59,7 @@ public final class OnboardToolbarBinding implements ViewBinding {
         Button actionMenuButton = ((Button) ViewBindings.findChildViewById(rootView, id));
         if (actionMenuButton != null) {
             id = R.id.backNavigationIcon;
-            FloatingActionButton backNavigationIcon = ((FloatingActionButton) ViewBindings.findChildViewById(rootView, id));
+            TextView backNavigationIcon = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (backNavigationIcon != null) {
                 id = R.id.toolbarTitle;
                 TextView toolbarTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
