@@ -44,6 +44,10 @@ class GenericImageOverlayItem(
                 }
 
             listItemView.apply {
+                // The row's images are the overlapped ones below: both image slots are hidden so
+                // the texts start at the edge.
+                setPrimaryImage(null)
+                setSecondaryImage(null)
                 setTitleText(genericItemModel.rowOneTextTitle)
                 setExtraText(genericItemModel.rowTwoTextTitle)
             }

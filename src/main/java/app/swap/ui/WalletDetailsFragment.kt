@@ -289,6 +289,9 @@ class WalletDetailsFragment : BottomSheetDialogFragment() {
 
     private fun bindAddressRow(walletAddress: String, isEnabled: Boolean) {
         binding.chainDetailsView.apply {
+            // The row has no image: both image slots are hidden so the texts start at the edge.
+            setPrimaryImage(null)
+            setSecondaryImage(null)
             setTitleText(context.createText("${walletAddress.take(6)}...${walletAddress.takeLast(3)}"))
 
             // Enabled or disabled label shows for multi-wallets or when not opened from manage

@@ -34,7 +34,7 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView actionShare;
+  public final TextView actionShare;
 
   @NonNull
   public final MaterialButton buttonPrimary;
@@ -119,7 +119,7 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
    * first.
    */
   private DialogWalletsDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView actionShare, @NonNull MaterialButton buttonPrimary,
+      @NonNull TextView actionShare, @NonNull MaterialButton buttonPrimary,
       @NonNull MaterialButton buttonSecondary, @NonNull GenericListItemView chainDetailsView,
       @NonNull SwitchCompat chainVisibilityToggle, @NonNull TextView copyAddress,
       @NonNull LineDividerView dividerAddress, @NonNull LineDividerView dividerChainName,
@@ -195,7 +195,7 @@ public final class DialogWalletsDetailsBinding implements ViewBinding {
       id = R.id.actionShare;
       // findChildViewById is generic. A view with this id but a different class throws
       // ClassCastException on assignment instead of reaching the missing-view error.
-      ImageView actionShare = ViewBindings.findChildViewById(rootView, id);
+      TextView actionShare = ViewBindings.findChildViewById(rootView, id);
       if (actionShare == null) {
         break missingId;
       }

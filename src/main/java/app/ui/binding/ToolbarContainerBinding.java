@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,16 +22,16 @@ public final class ToolbarContainerBinding implements ViewBinding {
   public final Guideline guideEnd;
 
   @NonNull
-  public final ImageView menuItemWalletConnect;
+  public final TextView menuItemWalletConnect;
 
   @NonNull
-  public final ImageView menuItemWalletSwitch;
+  public final TextView menuItemWalletSwitch;
 
   @NonNull
   public final ToolbarBinding toolbarTitle;
 
   private ToolbarContainerBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideEnd,
-      @NonNull ImageView menuItemWalletConnect, @NonNull ImageView menuItemWalletSwitch,
+      @NonNull TextView menuItemWalletConnect, @NonNull TextView menuItemWalletSwitch,
       @NonNull ToolbarBinding toolbarTitle) {
     this.rootView = rootView;
     this.guideEnd = guideEnd;
@@ -59,13 +59,13 @@ public final class ToolbarContainerBinding implements ViewBinding {
       }
 
       id = R.id.menuItemWalletConnect;
-      ImageView menuItemWalletConnect = ViewBindings.findChildViewById(rootView, id);
+      TextView menuItemWalletConnect = ViewBindings.findChildViewById(rootView, id);
       if (menuItemWalletConnect == null) {
         break missingId;
       }
 
       id = R.id.menuItemWalletSwitch;
-      ImageView menuItemWalletSwitch = ViewBindings.findChildViewById(rootView, id);
+      TextView menuItemWalletSwitch = ViewBindings.findChildViewById(rootView, id);
       if (menuItemWalletSwitch == null) {
         break missingId;
       }

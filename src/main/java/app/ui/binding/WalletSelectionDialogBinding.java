@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,7 +34,7 @@ public final class WalletSelectionDialogBinding implements ViewBinding {
      * tvWallets, so the field names are not the ids to look for in the layout.
      */
     @NonNull
-    public final ImageView addWalletIcon;
+    public final TextView addWalletIcon;
 
     @NonNull
     public final RecyclerView walletsList;
@@ -45,7 +44,7 @@ public final class WalletSelectionDialogBinding implements ViewBinding {
 
     private WalletSelectionDialogBinding(@NonNull ConstraintLayout rootView,
                                          @NonNull Guideline guideEnd, @NonNull Guideline guideStart,
-                                         @NonNull ImageView addWalletIcon,
+                                         @NonNull TextView addWalletIcon,
                                          @NonNull RecyclerView walletsList,
                                          @NonNull TextView walletsTitle) {
         this.rootView = rootView;
@@ -92,7 +91,7 @@ public final class WalletSelectionDialogBinding implements ViewBinding {
             }
 
             id = R.id.ivAddWallet;
-            ImageView ivAddWallet = ViewBindings.findChildViewById(rootView, id);
+            TextView ivAddWallet = ViewBindings.findChildViewById(rootView, id);
             if (ivAddWallet == null) {
                 break missingId;
             }
