@@ -65,6 +65,9 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         currentSortId = getArguments()?.getString("EXTRA_SORT_OPTION")
         binding.genericListItem.apply {
             showView()
+            // The header has no image: both image slots are hidden so the title starts at the edge.
+            setPrimaryImage(null)
+            setSecondaryImage(null)
             setTitleText(context.createResourceText(R.string.sort, textSize = 3, textColor = 3))
             setExtraText(context.createResourceSubtitleText(R.string.sort_message, textStyle = 1, textColor = 2))
         }

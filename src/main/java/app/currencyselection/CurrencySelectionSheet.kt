@@ -139,6 +139,9 @@ class CurrencySelectionSheet: BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.genericListItem.showView()
+        // The header has no image: both image slots are hidden so the title starts at the edge.
+        binding.genericListItem.setPrimaryImage(null)
+        binding.genericListItem.setSecondaryImage(null)
         binding.genericListItem.setTitleText(
             binding.genericListItem.context.createResourceTextFont(
                 resId = R.string.currency_selection_title,

@@ -73,6 +73,9 @@ class LanguageSelectionSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.genericListItem.apply {
             showView()
+            // The header has no image: both image slots are hidden so the title starts at the edge.
+            setPrimaryImage(null)
+            setSecondaryImage(null)
             setTitleText(context.createTitleText(R.string.language_selection_title, textStyle = 3, textColor = 3))
             setExtraText(context.createMessageText(R.string.language_selection_message, textStyle = 1, textColor = 2))
         }

@@ -1,6 +1,7 @@
 package ui.list
 
 import android.view.View
+import androidx.annotation.StringRes
 import app.common.listitem.Logo
 import app.genericlist.GenericListItemModel
 import app.ui.binding.SecondaryIconItemBinding
@@ -9,6 +10,7 @@ import app.wallet.util.getColorByKey
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setImageFromState
 import app.wallet.util.setOnClick
+import app.wallet.util.setVisibleOrGone
 import com.rentenix.R
 
 /**
@@ -21,6 +23,8 @@ class GenericImageListItem(
     private val showSelectionBorder: Boolean = false,
     private val showBorder: Boolean = false,
     private val onItemClick: (() -> Unit)? = null,
+    /** The word shown under an icon that has a tap of its own. */
+    @StringRes private val secondaryItemWord: Int? = null,
 ) : BindableItem<SecondaryIconItemBinding>() {
     constructor(listItemModel: GenericListItemModel, onListItemClick: (() -> Unit)?, trailingImageLogo: Logo?, onIconClick: (() -> Unit)?) :
         this(listItemModel, trailingImageLogo, onIconClick, onItemClick = onListItemClick)
@@ -43,6 +47,9 @@ class GenericImageListItem(
             // The icon gets a listener even when secondaryItemLogoClick is null. In that case a
             // tap does nothing.
             secondaryIcon.setOnClick { secondaryItemLogoClick?.invoke() }
+            secondaryIconWord.setVisibleOrGone(secondaryItemWord != null)
+            secondaryItemWord?.let { secondaryIconWord.setText(it) }
+            secondaryIconWord.setOnClick { secondaryItemLogoClick?.invoke() }
             secondaryIconItem.let { content ->
                 if (!genericListItemModel.isClickDisabled) {
                     content.setBackgroundAvatar(onItemClick)

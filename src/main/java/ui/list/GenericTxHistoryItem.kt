@@ -30,11 +30,16 @@ class GenericTxHistoryItem(
     override fun bind(binder: TwoColumnListItemBinding) {
         with(binder) {
             // Column one shows both titles and column two shows both subtitles.
+            // The rows have no images: both image slots are hidden so the texts start at the edge.
             with(columnOneTitle) {
+                setPrimaryImage(null)
+                setSecondaryImage(null)
                 setTitleText(rowOneTextTitle)
                 setExtraText(rowTwoTextTitle)
             }
             with(columnTwoTitle) {
+                setPrimaryImage(null)
+                setSecondaryImage(null)
                 setTitleText(rowOneTextSubTitle)
                 setExtraText(rowTwoTextSubTitle)
             }

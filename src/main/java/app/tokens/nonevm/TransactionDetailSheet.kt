@@ -189,7 +189,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                             secondaryText = context?.textOf(address, false)
                         ),
                         Logo.DrawableResLogo(R.drawable.ic_content_copy),
-                        { copyAddressToClipboard(address) }
+                        { copyAddressToClipboard(address) },
+                        secondaryItemWord = R.string.copy_to_clipboard
                     ),
                     buildFeeItem(transactionItem),
                     buildHashItem(transactionItem),
@@ -205,7 +206,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                             secondaryText = context?.textOf(address, false)
                         ),
                         Logo.DrawableResLogo(R.drawable.ic_content_copy),
-                        { copyAddressToClipboard(address) }
+                        { copyAddressToClipboard(address) },
+                        secondaryItemWord = R.string.copy_to_clipboard
                     ),
                     buildFeeItem(transactionItem),
                     buildHashItem(transactionItem),
@@ -237,7 +239,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                             secondaryText = context?.textOf(address, false)
                         ),
                         Logo.DrawableResLogo(R.drawable.ic_content_copy),
-                        { copyAddressToClipboard(address) }
+                        { copyAddressToClipboard(address) },
+                        secondaryItemWord = R.string.copy_to_clipboard
                     ),
                     buildFeeItem(transactionItem),
                     buildHashItem(transactionItem),
@@ -272,7 +275,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                             secondaryText = context?.textOf(address, false)
                         ),
                         Logo.DrawableResLogo(R.drawable.ic_content_copy),
-                        { copyAddressToClipboard(address) }
+                        { copyAddressToClipboard(address) },
+                        secondaryItemWord = R.string.copy_to_clipboard
                     ),
                     buildFeeItem(transactionItem),
                     buildHashItem(transactionItem),
@@ -288,7 +292,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
                             secondaryText = context?.textOf(address, false)
                         ),
                         Logo.DrawableResLogo(R.drawable.ic_content_copy),
-                        { copyAddressToClipboard(address) }
+                        { copyAddressToClipboard(address) },
+                        secondaryItemWord = R.string.copy_to_clipboard
                     ),
                     buildFeeItem(transactionItem),
                     buildHashItem(transactionItem),

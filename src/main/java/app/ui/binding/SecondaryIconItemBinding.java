@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,13 +28,18 @@ public final class SecondaryIconItemBinding implements ViewBinding {
   @NonNull
   public final ImageView secondaryIcon;
 
+  @NonNull
+  public final TextView secondaryIconWord;
+
   private SecondaryIconItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull GenericListItemView genericListItemView,
-      @NonNull ConstraintLayout secondaryIconItem, @NonNull ImageView secondaryIcon) {
+      @NonNull ConstraintLayout secondaryIconItem, @NonNull ImageView secondaryIcon,
+      @NonNull TextView secondaryIconWord) {
     this.rootView = rootView;
     this.genericListItemView = genericListItemView;
     this.secondaryIconItem = secondaryIconItem;
     this.secondaryIcon = secondaryIcon;
+    this.secondaryIconWord = secondaryIconWord;
   }
 
   @Override
@@ -63,10 +69,16 @@ public final class SecondaryIconItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondaryIconWord;
+      TextView secondaryIconWord = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryIconWord == null) {
+        break missingId;
+      }
+
       return new SecondaryIconItemBinding((ConstraintLayout) rootView, genericListItemView,
-          secondaryIconItem, secondaryIcon);
+          secondaryIconItem, secondaryIcon, secondaryIconWord);
     }
-    // id holds either R.id.genericListItemView or R.id.secondaryIcon. The cast in between does not
+    // id holds R.id.genericListItemView, R.id.secondaryIcon or R.id.secondaryIconWord. The cast in between does not
     // change it.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,28 +81,24 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
             with(chainItem) {
                 val isSelectedItem = selectedCoin == coinId
                 GenericImageListItem(
-                    model = GenericListItemModel(
+                    genericListItemModel = GenericListItemModel(
                         headlineText = TextSource.DefaultText(chainName),
                         supportingText = context?.createText(
                             text = shortenAddress(walletChainAddress)
                         ),
                         optLeadingImageLogo = Logo.DrawableResLogo(chainDrawableResId)
                     ),
-                    optTrailingImageLogo = Logo.DrawableResLogo(
-                        resId = when(isSelectedItem) {
-                            // Only the selected chain shows the copy icon; the other rows get no
-                            // trailing drawable.
-                            true -> R.drawable.ic_content_copy_accent_24dp
-                            else -> null
-                        },
-                    ),
-                    onItemTrailingImageLogoClicked = {
+                    // Only the selected chain shows the copy icon and its word; the other rows get
+                    // no trailing drawable.
+                    secondaryItemLogo = Logo.DrawableResLogo(R.drawable.ic_content_copy_accent_24dp).takeIf { isSelectedItem },
+                    secondaryItemLogoClick = {
                         onAddressCopied(chainItem.walletName, walletChainAddress)
                     },
-                    isActivated = isSelectedItem,
-                    onItemClicked = {
+                    showSelectionBorder = isSelectedItem,
+                    onItemClick = {
                         onChainSelected(chainItem.coinId)
-                    }
+                    },
+                    secondaryItemWord = R.string.copy_to_clipboard.takeIf { isSelectedItem },
                 )
             }
         }
@@ -140,6 +136,9 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.listItemView.apply {
             showView()
+            // The header has no image: both image slots are hidden so the title starts at the edge.
+            setPrimaryImage(null)
+            setSecondaryImage(null)
             setTitleText(
                 context.createResourceText(
                     R.string.switch_chain,
