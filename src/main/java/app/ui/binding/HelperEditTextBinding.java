@@ -33,6 +33,8 @@ public final class HelperEditTextBinding implements ViewBinding {
 
   public final ImageView imageHelper;
 
+  public final TextView imageHelperWord;
+
   public final ShimmerFrameLayout shimmerEditTextHelper;
 
   public final TextView textHelper;
@@ -42,7 +44,7 @@ public final class HelperEditTextBinding implements ViewBinding {
   private HelperEditTextBinding(ConstraintLayout rootView,
       Barrier barrierTextHelper, EditText editTextHelper,
       TextView errorText, Guideline guideCenterVertical,
-      ImageView imageHelper, ShimmerFrameLayout shimmerEditTextHelper,
+      ImageView imageHelper, TextView imageHelperWord, ShimmerFrameLayout shimmerEditTextHelper,
       TextView textHelper, TextView textSecondaryHelper) {
     this.rootView = rootView;
     this.barrierTextHelper = barrierTextHelper;
@@ -50,6 +52,7 @@ public final class HelperEditTextBinding implements ViewBinding {
     this.errorText = errorText;
     this.guideCenterVertical = guideCenterVertical;
     this.imageHelper = imageHelper;
+    this.imageHelperWord = imageHelperWord;
     this.shimmerEditTextHelper = shimmerEditTextHelper;
     this.textHelper = textHelper;
     this.textSecondaryHelper = textSecondaryHelper;
@@ -108,6 +111,12 @@ public final class HelperEditTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageHelperWord;
+      TextView imageHelperWord = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (imageHelperWord == null) {
+        break missingId;
+      }
+
       id = R.id.shimmerEditTextHelper;
       ShimmerFrameLayout shimmerEditTextHelper = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerEditTextHelper == null) {
@@ -129,7 +138,7 @@ public final class HelperEditTextBinding implements ViewBinding {
       // A root that is not a ConstraintLayout fails here with ClassCastException, not with the
       // named error below.
       return new HelperEditTextBinding((ConstraintLayout) rootView, barrierTextHelper, editTextHelper,
-          errorText, guideCenterVertical, imageHelper, shimmerEditTextHelper, textHelper,
+          errorText, guideCenterVertical, imageHelper, imageHelperWord, shimmerEditTextHelper, textHelper,
           textSecondaryHelper);
     }
     // Turns the numeric id into a readable name such as com.rentenix:id/errorText for the

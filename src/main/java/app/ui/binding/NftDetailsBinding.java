@@ -63,10 +63,10 @@ public final class NftDetailsBinding implements ViewBinding {
   public final Guideline guideStart;
 
   @NonNull
-  public final ImageView imageClose;
+  public final TextView imageClose;
 
   @NonNull
-  public final ImageView imageExpand;
+  public final TextView imageExpand;
 
   @NonNull
   public final TextView nftDescription;
@@ -129,7 +129,7 @@ public final class NftDetailsBinding implements ViewBinding {
   public final TextView txtLastSalePrice;
 
   @NonNull
-  public final ImageView videoExpand;
+  public final TextView videoExpand;
 
   @NonNull
   public final View viewBottomHeight;
@@ -147,8 +147,8 @@ public final class NftDetailsBinding implements ViewBinding {
       @NonNull LineDividerView dividerDescription, @NonNull LineDividerView dividerLastSalePrice,
       @NonNull LineDividerView dividerTags, @NonNull LineDividerView dividerTitle,
       @NonNull Guideline guideBottom, @NonNull Guideline guideBottomClose,
-      @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull ImageView imageClose,
-      @NonNull ImageView imageExpand, @NonNull TextView nftDescription,
+      @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull TextView imageClose,
+      @NonNull TextView imageExpand, @NonNull TextView nftDescription,
       @NonNull ImageView nftImageDetail, @NonNull ImageView nftImageDetailBg,
       @NonNull TextView nftImagePlaceHolder, @NonNull TextView nftLastSalePrice,
       @NonNull TextView nftTitle, @NonNull AndExoPlayerView nftVideoView,
@@ -158,7 +158,7 @@ public final class NftDetailsBinding implements ViewBinding {
       @NonNull View showMoreLessEmptyContainer, @NonNull TextView showMoreText,
       @NonNull RecyclerView tagsList, @NonNull TextView tagsTitle, @NonNull Toolbar toolbar,
       @NonNull TextView txtDescription, @NonNull TextView txtLastSalePrice,
-      @NonNull ImageView videoExpand, @NonNull View viewBottomHeight, @NonNull View viewTopHeight) {
+      @NonNull TextView videoExpand, @NonNull View viewBottomHeight, @NonNull View viewTopHeight) {
     // Fields are assigned as given. Nothing here checks for null; bind guarantees it.
     this.rootView = rootView;
     this.barrierTop = barrierTop;
@@ -310,13 +310,13 @@ public final class NftDetailsBinding implements ViewBinding {
       }
 
       id = R.id.imageClose;
-      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      TextView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.id.imageExpand;
-      ImageView imageExpand = ViewBindings.findChildViewById(rootView, id);
+      TextView imageExpand = ViewBindings.findChildViewById(rootView, id);
       if (imageExpand == null) {
         break missingId;
       }
@@ -448,7 +448,7 @@ public final class NftDetailsBinding implements ViewBinding {
       }
 
       id = R.id.videoExpand;
-      ImageView videoExpand = ViewBindings.findChildViewById(rootView, id);
+      TextView videoExpand = ViewBindings.findChildViewById(rootView, id);
       if (videoExpand == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +37,7 @@ public final class PinchToZoomBinding implements ViewBinding {
   public final Guideline guideTop;
 
   @NonNull
-  public final ImageView imageClose;
+  public final TextView imageClose;
 
   @NonNull
   public final PhotoView photoView;
@@ -47,7 +47,7 @@ public final class PinchToZoomBinding implements ViewBinding {
 
   private PinchToZoomBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideBottom,
       @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull Guideline guideTop,
-      @NonNull ImageView imageClose, @NonNull PhotoView photoView,
+      @NonNull TextView imageClose, @NonNull PhotoView photoView,
       @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.guideBottom = guideBottom;
@@ -113,7 +113,7 @@ public final class PinchToZoomBinding implements ViewBinding {
       }
 
       id = R.id.imageClose;
-      ImageView imageClose = ViewBindings.findChildViewById(rootView, R.id.imageClose);
+      TextView imageClose = ViewBindings.findChildViewById(rootView, R.id.imageClose);
       if (imageClose == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
@@ -37,7 +37,7 @@ public final class PlayVideoBinding implements ViewBinding {
   public final Guideline guideTop;
 
   @NonNull
-  public final ImageView imageClose;
+  public final TextView imageClose;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -50,7 +50,7 @@ public final class PlayVideoBinding implements ViewBinding {
 
   private PlayVideoBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideBottom,
       @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull Guideline guideTop,
-      @NonNull ImageView imageClose, @NonNull ProgressBar progressBar,
+      @NonNull TextView imageClose, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout container, @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.guideBottom = guideBottom;
@@ -121,7 +121,7 @@ public final class PlayVideoBinding implements ViewBinding {
       }
 
       id = R.id.imageClose;
-      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      TextView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ public final class SubTitleLogoBinding implements ViewBinding {
 
   @NonNull public final Guideline guideLogo;
 
-  @NonNull public final ImageView iconBack;
+  @NonNull public final View iconBack;
 
   @NonNull public final ImageView secondaryLogo;
 
@@ -35,7 +35,7 @@ public final class SubTitleLogoBinding implements ViewBinding {
    * Private so every instance comes from bind, with all seven views already found.
    */
   private SubTitleLogoBinding(@NonNull ConstraintLayout root, @NonNull Guideline guideLogo,
-      @NonNull ImageView iconBack, @NonNull ImageView secondaryLogo, @NonNull TextView subTitle,
+      @NonNull View iconBack, @NonNull ImageView secondaryLogo, @NonNull TextView subTitle,
       @NonNull ImageView subTitleLogo, @NonNull LinearLayout subTitleRoot,
       @NonNull TextView title) {
     this.root = root;
@@ -70,7 +70,7 @@ public final class SubTitleLogoBinding implements ViewBinding {
       }
 
       id = R.id.iconBack;
-      ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
+      View iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }

@@ -188,6 +188,12 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
                 onIconClick()
             }
         }
+        // The icon is a placeholder: its word shows under it and takes the same tap.
+        binding.imageHelperWord.apply {
+            showView()
+            setText(R.string.text_scan_qr_code)
+            setOnClickListener { onIconClick() }
+        }
     }
 
     fun setImeOptions(imeOptions: Int) {
