@@ -33,7 +33,13 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   public final ImageView toolbarLeftIcon;
 
   @NonNull
+  public final TextView toolbarLeftWord;
+
+  @NonNull
   public final ImageView toolbarRightIcon;
+
+  @NonNull
+  public final TextView toolbarRightWord;
 
   @NonNull
   public final ConstraintLayout toolbarSearchView;
@@ -44,14 +50,17 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   private GenericSearchToolbarBinding(@NonNull FrameLayout rootView,
       @NonNull EditText searchField, @NonNull ImageView searchLeftIcon,
       @NonNull ImageView searchRightIcon, @NonNull ImageView toolbarLeftIcon,
-      @NonNull ImageView toolbarRightIcon, @NonNull ConstraintLayout toolbarSearchView,
+      @NonNull TextView toolbarLeftWord, @NonNull ImageView toolbarRightIcon,
+      @NonNull TextView toolbarRightWord, @NonNull ConstraintLayout toolbarSearchView,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.searchField = searchField;
     this.searchLeftIcon = searchLeftIcon;
     this.searchRightIcon = searchRightIcon;
     this.toolbarLeftIcon = toolbarLeftIcon;
+    this.toolbarLeftWord = toolbarLeftWord;
     this.toolbarRightIcon = toolbarRightIcon;
+    this.toolbarRightWord = toolbarRightWord;
     this.toolbarSearchView = toolbarSearchView;
     this.toolbarTitle = toolbarTitle;
   }
@@ -78,7 +87,7 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   }
 
   /**
-   * Looks up seven children in the order below. The first absent one aborts the whole bind, so a
+   * Looks up nine children in the order below. The first absent one aborts the whole bind, so a
    * partly filled binding is never returned. rootView must be a FrameLayout.
    */
   @NonNull
@@ -110,9 +119,21 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbarLeftWord;
+      TextView toolbarLeftWord = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLeftWord == null) {
+        break missingId;
+      }
+
       id = R.id.toolbarRightIcon;
       ImageView toolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarRightWord;
+      TextView toolbarRightWord = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarRightWord == null) {
         break missingId;
       }
 
@@ -129,7 +150,8 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
       }
 
       return new GenericSearchToolbarBinding((FrameLayout) rootView, searchField, searchLeftIcon,
-          searchRightIcon, toolbarLeftIcon, toolbarRightIcon, toolbarSearchView, toolbarTitle);
+          searchRightIcon, toolbarLeftIcon, toolbarLeftWord, toolbarRightIcon, toolbarRightWord,
+          toolbarSearchView, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

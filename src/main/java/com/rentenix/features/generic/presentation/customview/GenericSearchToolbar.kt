@@ -55,6 +55,9 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
             showSearch()
             onChangeListener(Empty)
         }
+        // The icons are placeholders: their words beside them take the same taps.
+        binding.toolbarLeftWord.setOnClick { binding.toolbarLeftIcon.performClick() }
+        binding.toolbarRightWord.setOnClick { binding.toolbarRightIcon.performClick() }
         binding.searchLeftIcon.setOnClick {
             clearSearchText()
             collapseSearch()
@@ -117,6 +120,7 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
 
     fun setRightIconVisible(isVisible: Boolean){
         binding.toolbarRightIcon.setVisibleOrGone(isVisible)
+        binding.toolbarRightWord.setVisibleOrGone(isVisible)
     }
 
     /**
