@@ -57,6 +57,7 @@ class TransactionFailureFragment : BaseFragment() {
     private val messageText
         get() = context?.createResourceTextFontIcons(
             R.string.transaction_failure_send_message,
+            isSingleLine = false,
             textFont = 2,
             textSize = 3
         )

@@ -47,6 +47,7 @@ class TransactionSuccessFragment : BaseFragment() {
     private val messageText
         get() = context?.createResourceTextFontIcons(
             transactionResponse?.messageId.getText(),
+            isSingleLine = false,
             textFont = 2,
             textSize = 3
         )

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,7 +74,7 @@ public final class ExchangeFragmentBinding implements ViewBinding {
   public final GenericListItemView slippageWarningView;
 
   @NonNull
-  public final ImageView swapIcon;
+  public final TextView swapIcon;
 
   @NonNull
   public final TransactionEditTextV2 toValueView;
@@ -90,7 +90,7 @@ public final class ExchangeFragmentBinding implements ViewBinding {
       @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull Guideline guideTop,
       @NonNull MinimumReceivedBinding minimumReceivedView, @NonNull ProgressBar progressBar,
       @NonNull ProgressBar progressBarToLoading,
-      @NonNull GenericListItemView slippageWarningView, @NonNull ImageView swapIcon,
+      @NonNull GenericListItemView slippageWarningView, @NonNull TextView swapIcon,
       @NonNull TransactionEditTextV2 toValueView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -241,7 +241,7 @@ public final class ExchangeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.swapIcon;
-      ImageView swapIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView swapIcon = ViewBindings.findChildViewById(rootView, id);
       if (swapIcon == null) {
         break missingId;
       }

@@ -24,16 +24,16 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   public final EditText searchField;
 
   @NonNull
-  public final ImageView searchLeftIcon;
+  public final TextView searchLeftIcon;
 
   @NonNull
-  public final ImageView searchRightIcon;
+  public final TextView searchRightIcon;
 
   @NonNull
   public final ImageView toolbarLeftIcon;
 
   @NonNull
-  public final ImageView toolbarRightIcon;
+  public final TextView toolbarRightIcon;
 
   @NonNull
   public final ConstraintLayout toolbarSearchView;
@@ -42,9 +42,9 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   public final TextView toolbarTitle;
 
   private GenericSearchToolbarBinding(@NonNull FrameLayout rootView,
-      @NonNull EditText searchField, @NonNull ImageView searchLeftIcon,
-      @NonNull ImageView searchRightIcon, @NonNull ImageView toolbarLeftIcon,
-      @NonNull ImageView toolbarRightIcon, @NonNull ConstraintLayout toolbarSearchView,
+      @NonNull EditText searchField, @NonNull TextView searchLeftIcon,
+      @NonNull TextView searchRightIcon, @NonNull ImageView toolbarLeftIcon,
+      @NonNull TextView toolbarRightIcon, @NonNull ConstraintLayout toolbarSearchView,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.searchField = searchField;
@@ -93,13 +93,13 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
       }
 
       id = R.id.searchLeftIcon;
-      ImageView searchLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView searchLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.searchRightIcon;
-      ImageView searchRightIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView searchRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchRightIcon == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
       }
 
       id = R.id.toolbarRightIcon;
-      ImageView toolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightIcon == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
@@ -31,7 +30,7 @@ public final class HelperEditTextBinding implements ViewBinding {
 
   public final Guideline guideCenterVertical;
 
-  public final ImageView imageHelper;
+  public final TextView imageHelper;
 
   public final ShimmerFrameLayout shimmerEditTextHelper;
 
@@ -42,7 +41,7 @@ public final class HelperEditTextBinding implements ViewBinding {
   private HelperEditTextBinding(ConstraintLayout rootView,
       Barrier barrierTextHelper, EditText editTextHelper,
       TextView errorText, Guideline guideCenterVertical,
-      ImageView imageHelper, ShimmerFrameLayout shimmerEditTextHelper,
+      TextView imageHelper, ShimmerFrameLayout shimmerEditTextHelper,
       TextView textHelper, TextView textSecondaryHelper) {
     this.rootView = rootView;
     this.barrierTextHelper = barrierTextHelper;
@@ -103,7 +102,7 @@ public final class HelperEditTextBinding implements ViewBinding {
       }
 
       id = R.id.imageHelper;
-      ImageView imageHelper = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      TextView imageHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageHelper == null) {
         break missingId;
       }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,9 +33,9 @@ public final class MinimumReceivedBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView secondaryIcon;
+  public final TextView secondaryIcon;
 
-  private MinimumReceivedBinding(@NonNull ConstraintLayout rootView, @NonNull BadgeLabelView badgeView, @NonNull GenericListItemView minimumReceivedView, @NonNull ProgressBar progressBar, @NonNull ImageView secondaryIcon) {
+  private MinimumReceivedBinding(@NonNull ConstraintLayout rootView, @NonNull BadgeLabelView badgeView, @NonNull GenericListItemView minimumReceivedView, @NonNull ProgressBar progressBar, @NonNull TextView secondaryIcon) {
     this.rootView = rootView;
     this.badgeView = badgeView;
     this.minimumReceivedView = minimumReceivedView;
@@ -87,7 +87,7 @@ public final class MinimumReceivedBinding implements ViewBinding {
       }
 
       id = R.id.secondaryIcon;
-      ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class WalletHeaderBinding implements ViewBinding {
   public final Guideline guideEnd;
 
   @NonNull
-  public final ImageView iconBack;
+  public final TextView iconBack;
 
   @NonNull
   public final ImageView imageSelection;
@@ -51,7 +51,7 @@ public final class WalletHeaderBinding implements ViewBinding {
   public final TextView title;
 
   private WalletHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideEnd,
-      @NonNull ImageView iconBack, @NonNull ImageView imageSelection,
+      @NonNull TextView iconBack, @NonNull ImageView imageSelection,
       @NonNull LinearLayout layoutSecondaryLogo, @NonNull CircleImageView secondaryLogo,
       @NonNull TextView subTitle, @NonNull ImageView subTitleLogo,
       @NonNull LinearLayout subTitleRoot, @NonNull TextView title) {
@@ -91,7 +91,7 @@ public final class WalletHeaderBinding implements ViewBinding {
       }
 
       id = R.id.iconBack;
-      ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
+      TextView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }

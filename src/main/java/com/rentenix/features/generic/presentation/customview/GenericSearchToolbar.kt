@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.ui.binding.GenericSearchToolbarBinding
 import com.rentenix.R
 import app.common.listitem.Logo
@@ -108,11 +109,12 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
     
 
     /**
-     * The left icon defaults to the left arrow drawable.
+     * The left icon defaults to the left arrow drawable; its word shows with it.
      */
     fun setTitle(titleText: String, itemLogoType: Logo = Logo.DrawableResLogo(R.drawable.ic_arrow_left_white_24dp)) {
         binding.toolbarTitle.text = titleText
         binding.toolbarLeftIcon.setImageFromState(itemLogoType)
+        findViewById<TextView>(R.id.toolbarLeftText).showView()
     }
 
     fun setRightIconVisible(isVisible: Boolean){

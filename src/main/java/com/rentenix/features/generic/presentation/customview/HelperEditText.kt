@@ -165,14 +165,15 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
     }
 
     /**
-     * The clear and QR icons share imageHelper, so the later call replaces both the drawable and
-     * the click handler.
+     * The clear and QR icons share imageHelper, so the later call replaces the drawable, the word
+     * and the click handler.
      */
     fun showClearIcon(onIconClick: () -> Unit) {
         binding.editTextHelper.requestFocus()
         binding.imageHelper.apply {
             showView()
-            setImageDrawable(context.getDrawableCompat(R.drawable.ic_clear))
+            setCompoundDrawablesWithIntrinsicBounds(context.getDrawableCompat(R.drawable.ic_clear), null, null, null)
+            setText(R.string.action_clear)
             setOnClickListener {
                 onIconClick()
             }
@@ -182,8 +183,8 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
     fun showQrIcon(onIconClick: () -> Unit) {
         binding.imageHelper.apply {
             showView()
-            setImageDrawable(context.getDrawableCompat(R.drawable.ic_qr_accent))
-            contentDescription = context.getString(R.string.text_scan_qr_code)
+            setCompoundDrawablesWithIntrinsicBounds(context.getDrawableCompat(R.drawable.ic_qr_accent), null, null, null)
+            setText(R.string.text_scan_qr_code)
             setOnClickListener {
                 onIconClick()
             }
