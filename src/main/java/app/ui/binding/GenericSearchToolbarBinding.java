@@ -24,22 +24,16 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   public final EditText searchField;
 
   @NonNull
-  public final ImageView searchLeftIcon;
+  public final TextView searchLeftIcon;
 
   @NonNull
-  public final ImageView searchRightIcon;
+  public final TextView searchRightIcon;
 
   @NonNull
   public final ImageView toolbarLeftIcon;
 
   @NonNull
-  public final TextView toolbarLeftWord;
-
-  @NonNull
-  public final ImageView toolbarRightIcon;
-
-  @NonNull
-  public final TextView toolbarRightWord;
+  public final TextView toolbarRightIcon;
 
   @NonNull
   public final ConstraintLayout toolbarSearchView;
@@ -48,19 +42,16 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   public final TextView toolbarTitle;
 
   private GenericSearchToolbarBinding(@NonNull FrameLayout rootView,
-      @NonNull EditText searchField, @NonNull ImageView searchLeftIcon,
-      @NonNull ImageView searchRightIcon, @NonNull ImageView toolbarLeftIcon,
-      @NonNull TextView toolbarLeftWord, @NonNull ImageView toolbarRightIcon,
-      @NonNull TextView toolbarRightWord, @NonNull ConstraintLayout toolbarSearchView,
+      @NonNull EditText searchField, @NonNull TextView searchLeftIcon,
+      @NonNull TextView searchRightIcon, @NonNull ImageView toolbarLeftIcon,
+      @NonNull TextView toolbarRightIcon, @NonNull ConstraintLayout toolbarSearchView,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.searchField = searchField;
     this.searchLeftIcon = searchLeftIcon;
     this.searchRightIcon = searchRightIcon;
     this.toolbarLeftIcon = toolbarLeftIcon;
-    this.toolbarLeftWord = toolbarLeftWord;
     this.toolbarRightIcon = toolbarRightIcon;
-    this.toolbarRightWord = toolbarRightWord;
     this.toolbarSearchView = toolbarSearchView;
     this.toolbarTitle = toolbarTitle;
   }
@@ -87,7 +78,7 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
   }
 
   /**
-   * Looks up nine children in the order below. The first absent one aborts the whole bind, so a
+   * Looks up seven children in the order below. The first absent one aborts the whole bind, so a
    * partly filled binding is never returned. rootView must be a FrameLayout.
    */
   @NonNull
@@ -102,13 +93,13 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
       }
 
       id = R.id.searchLeftIcon;
-      ImageView searchLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView searchLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.searchRightIcon;
-      ImageView searchRightIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView searchRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchRightIcon == null) {
         break missingId;
       }
@@ -119,21 +110,9 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbarLeftWord;
-      TextView toolbarLeftWord = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLeftWord == null) {
-        break missingId;
-      }
-
       id = R.id.toolbarRightIcon;
-      ImageView toolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbarRightWord;
-      TextView toolbarRightWord = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarRightWord == null) {
         break missingId;
       }
 
@@ -150,8 +129,7 @@ public final class GenericSearchToolbarBinding implements ViewBinding {
       }
 
       return new GenericSearchToolbarBinding((FrameLayout) rootView, searchField, searchLeftIcon,
-          searchRightIcon, toolbarLeftIcon, toolbarLeftWord, toolbarRightIcon, toolbarRightWord,
-          toolbarSearchView, toolbarTitle);
+          searchRightIcon, toolbarLeftIcon, toolbarRightIcon, toolbarSearchView, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
@@ -31,9 +30,7 @@ public final class HelperEditTextBinding implements ViewBinding {
 
   public final Guideline guideCenterVertical;
 
-  public final ImageView imageHelper;
-
-  public final TextView imageHelperWord;
+  public final TextView imageHelper;
 
   public final ShimmerFrameLayout shimmerEditTextHelper;
 
@@ -44,7 +41,7 @@ public final class HelperEditTextBinding implements ViewBinding {
   private HelperEditTextBinding(ConstraintLayout rootView,
       Barrier barrierTextHelper, EditText editTextHelper,
       TextView errorText, Guideline guideCenterVertical,
-      ImageView imageHelper, TextView imageHelperWord, ShimmerFrameLayout shimmerEditTextHelper,
+      TextView imageHelper, ShimmerFrameLayout shimmerEditTextHelper,
       TextView textHelper, TextView textSecondaryHelper) {
     this.rootView = rootView;
     this.barrierTextHelper = barrierTextHelper;
@@ -52,7 +49,6 @@ public final class HelperEditTextBinding implements ViewBinding {
     this.errorText = errorText;
     this.guideCenterVertical = guideCenterVertical;
     this.imageHelper = imageHelper;
-    this.imageHelperWord = imageHelperWord;
     this.shimmerEditTextHelper = shimmerEditTextHelper;
     this.textHelper = textHelper;
     this.textSecondaryHelper = textSecondaryHelper;
@@ -106,14 +102,8 @@ public final class HelperEditTextBinding implements ViewBinding {
       }
 
       id = R.id.imageHelper;
-      ImageView imageHelper = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      TextView imageHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageHelper == null) {
-        break missingId;
-      }
-
-      id = R.id.imageHelperWord;
-      TextView imageHelperWord = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (imageHelperWord == null) {
         break missingId;
       }
 
@@ -138,7 +128,7 @@ public final class HelperEditTextBinding implements ViewBinding {
       // A root that is not a ConstraintLayout fails here with ClassCastException, not with the
       // named error below.
       return new HelperEditTextBinding((ConstraintLayout) rootView, barrierTextHelper, editTextHelper,
-          errorText, guideCenterVertical, imageHelper, imageHelperWord, shimmerEditTextHelper, textHelper,
+          errorText, guideCenterVertical, imageHelper, shimmerEditTextHelper, textHelper,
           textSecondaryHelper);
     }
     // Turns the numeric id into a readable name such as com.rentenix:id/errorText for the

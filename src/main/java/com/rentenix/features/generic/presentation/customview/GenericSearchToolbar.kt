@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.ui.binding.GenericSearchToolbarBinding
 import com.rentenix.R
 import app.common.listitem.Logo
@@ -55,9 +56,6 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
             showSearch()
             onChangeListener(Empty)
         }
-        // The icons are placeholders: their words beside them take the same taps.
-        binding.toolbarLeftWord.setOnClick { binding.toolbarLeftIcon.performClick() }
-        binding.toolbarRightWord.setOnClick { binding.toolbarRightIcon.performClick() }
         binding.searchLeftIcon.setOnClick {
             clearSearchText()
             collapseSearch()
@@ -111,16 +109,16 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
     
 
     /**
-     * The left icon defaults to the left arrow drawable.
+     * The left icon defaults to the left arrow drawable; its word shows with it.
      */
     fun setTitle(titleText: String, itemLogoType: Logo = Logo.DrawableResLogo(R.drawable.ic_arrow_left_white_24dp)) {
         binding.toolbarTitle.text = titleText
         binding.toolbarLeftIcon.setImageFromState(itemLogoType)
+        findViewById<TextView>(R.id.toolbarLeftText).showView()
     }
 
     fun setRightIconVisible(isVisible: Boolean){
         binding.toolbarRightIcon.setVisibleOrGone(isVisible)
-        binding.toolbarRightWord.setVisibleOrGone(isVisible)
     }
 
     /**
