@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 /**
@@ -116,8 +117,11 @@ class DefiScreensTest {
         assertTrue(add("Cyvaria", "USDC / DAI", "100").contains("textTitle: 100\n"))
 
         var screen = taps("Home", "Positions")
-        assertTrue(screen, listOf("MATIC / USDC", "MATIC 300\n", "USDC 1200\n", "LP 0.3\n", "USDC 100\n", "DAI 100\n").all { screen.contains(it) })
-        screen = taps("USDC / DAI", "removeLiquidityButton", "50%", "removeLiquidityButton")
+        assertTrue(screen, listOf("Uniswap", "MATIC / USDC", "MATIC 300\n", "USDC 1200\n", "LP 0.3\n", "USDC 100\n", "DAI 100\n").all { screen.contains(it) })
+        taps("USDC / DAI", "removeLiquidityButton", "50%")
+        // the form draws with its slider at the preset (a slider past its end throws when drawn)
+        device.screenshot(File.createTempFile("remove", ".png").apply { deleteOnExit() })
+        screen = taps("removeLiquidityButton")
         // half of 10000 of each token, in whole tokens by each one's decimals (USDC has 6)
         assertTrue(screen, listOf("token0Value: 5000 USDC", "token1Value: 5000 DAI", "0.005").all { screen.contains(it) })
         device.tap("btnConfirmRemove")

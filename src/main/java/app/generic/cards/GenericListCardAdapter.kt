@@ -62,7 +62,8 @@ class GenericListCardAdapter : RecyclerView.Adapter<ViewHolder>() {
                     headerMessageIcon.setOnClick { onClick?.invoke() }
                 }
             }
-            SelectionState.Empty -> {
+            // A section's own card (Loaded) takes the same row as the cards under it.
+            SelectionState.Empty, SelectionState.Loaded -> {
                 with(
                     (holder as GenericCardViewHolder).binding ?: return
                 ) {
