@@ -1,8 +1,8 @@
 package earn
 
 /**
- * One row of a deposit projection: the period (qty), the balance after it (forValue) and the
- * interest earned in it (gains).
+ * One row of a deposit projection: the balance after the period (qty), the period (forValue) and
+ * the interest earned in it (gains).
  */
 data class Timeline(
     val qty: String,

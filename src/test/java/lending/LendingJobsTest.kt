@@ -70,6 +70,10 @@ class LendingJobsTest {
         val markets = taps("Explore", "Aave")
         assertTrue(markets, listOf("3.2%", "Bal: 1500 USDC", "2.9%", "Bal: 320 DAI").all { markets.contains(it) })
         device.tap("DAI")
+        device.type("editTextHelper", "10")
+        // the first projection: for a day, the quantity it grows to
+        val form = device.describe()
+        assertTrue(form, form.contains("FOR\n  textRowTwoTitle: 1d") && form.contains("QTY (DAI)\n  textTitle: 10 DAI"))
         deposit("321", "10")
 
         val position = taps("Go to home", "Positions", "Qty 60 @ 2.9%")

@@ -67,9 +67,9 @@ class LendingDepositViewModel(
             val formattedInterest = totalGain.toRoundedPlainString(2)
             updatedList.add(
                 Timeline(
-                    rate.key,
-                    "$formattedPrincipalGain ${lending.ticker}",
-                    "+ $formattedInterest ${lending.ticker}"
+                    qty = "$formattedPrincipalGain ${lending.ticker}",
+                    forValue = rate.key,
+                    gains = "+ $formattedInterest ${lending.ticker}"
                 )
             )
         }
