@@ -46,7 +46,7 @@ class AlpacaFinanceFeatureAppsActivity : BaseActivity() {
     ): GenericListItem {
         return GenericListItem(model = GenericListItemModel(
             rowOneTextTitle = createResourceText(name, textSize = 2, textFont = 3),
-            rowTwoTextTitle = createResourceTextFontIcons(description, textSize = 1),
+            rowTwoTextTitle = createResourceTextFontIcons(description, isSingleLine = false, textSize = 1),
             firstImage = Logo.DrawableResLogo(icon)
         ),
             onClick = {
