@@ -21,6 +21,8 @@ public final class SubTitleLogoBinding implements ViewBinding {
 
   @NonNull public final ImageView iconBack;
 
+  @NonNull public final TextView secondaryLabel;
+
   @NonNull public final ImageView secondaryLogo;
 
   @NonNull public final TextView subTitle;
@@ -32,15 +34,16 @@ public final class SubTitleLogoBinding implements ViewBinding {
   @NonNull public final TextView title;
 
   /**
-   * Private so every instance comes from bind, with all seven views already found.
+   * Private so every instance comes from bind, with all eight views already found.
    */
   private SubTitleLogoBinding(@NonNull ConstraintLayout root, @NonNull Guideline guideLogo,
-      @NonNull ImageView iconBack, @NonNull ImageView secondaryLogo, @NonNull TextView subTitle,
+      @NonNull ImageView iconBack, @NonNull TextView secondaryLabel, @NonNull ImageView secondaryLogo, @NonNull TextView subTitle,
       @NonNull ImageView subTitleLogo, @NonNull LinearLayout subTitleRoot,
       @NonNull TextView title) {
     this.root = root;
     this.guideLogo = guideLogo;
     this.iconBack = iconBack;
+    this.secondaryLabel = secondaryLabel;
     this.secondaryLogo = secondaryLogo;
     this.subTitle = subTitle;
     this.subTitleLogo = subTitleLogo;
@@ -75,6 +78,12 @@ public final class SubTitleLogoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondaryLabel;
+      TextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLabel == null) {
+        break missingId;
+      }
+
       id = R.id.secondaryLogo;
       ImageView secondaryLogo = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLogo == null) {
@@ -106,7 +115,7 @@ public final class SubTitleLogoBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new SubTitleLogoBinding((ConstraintLayout) rootView, guideLogo, iconBack, secondaryLogo, subTitle, subTitleLogo, subTitleRoot, title);
+      return new SubTitleLogoBinding((ConstraintLayout) rootView, guideLogo, iconBack, secondaryLabel, secondaryLogo, subTitle, subTitleLogo, subTitleRoot, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

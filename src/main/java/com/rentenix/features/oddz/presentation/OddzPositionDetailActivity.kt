@@ -285,6 +285,7 @@ class OddzPositionDetailActivity : BaseActivity() {
                 onBackPressed()
             }
             title.text = getString(R.string.exercise_option)
+            secondaryLabel.hideView()
         }
     }
 

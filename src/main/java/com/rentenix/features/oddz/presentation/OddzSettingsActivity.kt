@@ -69,6 +69,7 @@ class OddzSettingsActivity : BaseActivity() {
             title.bindText(R.string.oddz_setting.getString())
             subTitleRoot.hideView()
             secondaryLogo.hideView()
+            secondaryLabel.hideView()
         }
     }
 
