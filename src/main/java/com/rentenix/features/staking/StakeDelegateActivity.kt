@@ -34,7 +34,7 @@ class StakeDelegateActivity : BaseActivity() {
 
     override fun setupScreen() {
         val balance = args.cosmosBalance
-        title = args.validator.name
+        setupToolbar(args.validator.name.orEmpty())
         findViewById<TextView>(R.id.tvStakeBalance).text =
             getString(R.string.stakable_balance, balance.amount.toPlainString(), balance.tickerSymbol)
         stakeButton.isEnabled = false

@@ -104,9 +104,9 @@ class StakeDetailsActivity : BaseActivity() {
         addRewards(chains)
         addCommission()
         addUnstakePeriod()
-        addActions(chains)
         addStaked()
         addTotalRewards()
+        addActions(chains)
         submitItems()
     }
 
@@ -227,7 +227,7 @@ class StakeDetailsActivity : BaseActivity() {
                         leftText = createResourceText(R.string.rewards_unclaimed, textSize = 2),
                         rightText = createText(getRewardsAmount(), textSize = 2),
                         bottomText = if (isHarmony) createHintText(
-                            getString(R.string.how_to_claim_harmony_rewards)
+                            getString(R.string.how_to_claim_harmony_rewards), maxLines = 0
                         ) else null
                     ),
 
@@ -432,7 +432,7 @@ class StakeDetailsActivity : BaseActivity() {
             add(
                 GenericListItem(
                     GenericListItemModel(
-                        leftText = TextSource.DefaultText(operatorAddress),
+                        leftText = TextSource.DefaultText(operatorAddress, singleLine = false),
                         leftLogo = Logo.DefaultLogo(validator.imageUrl.toLogoConfig()),
                         isTitle = true
                     )

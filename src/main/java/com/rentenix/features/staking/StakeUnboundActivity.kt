@@ -220,7 +220,7 @@ class StakeUnboundActivity : BaseActivity() {
                         coinSymbol.take(1)
                     ))
                     setSecondaryTitle(TextSource.DefaultText(getString(R.string.bal_colon_append, decimalAmountBalance.toString())))
-                    setSecondaryHint(TextSource.DefaultText("${getStringRes(R.string.label_max_fee)}: $maxFee $coinSymbol"))
+                    setSecondaryHint(TextSource.DefaultText("${getStringRes(R.string.label_max_fee)} $maxFee $coinSymbol"))
                 }
 
                 binding.txtValidator.text = delegation.description.moniker

@@ -96,9 +96,9 @@ class ProtocolStakeDetailActivity : BaseActivity() {
         addHeader()
         addStakedHeader()
         addAprApy()
-        addActionButtons()
         addStakedDetails()
         addRewardsSection()
+        addActionButtons()
         submitItems()
     }
 
