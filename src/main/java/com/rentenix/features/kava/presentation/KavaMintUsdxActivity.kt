@@ -312,7 +312,7 @@ class KavaMintUsdxActivity : BaseActivity() {
                 0,
                 spannableTexts = listOf(
                     SpannableText(getString(R.string.error_max_available_to_generate), "111", isBold = true),
-                    SpannableText(getString(R.string.usdx_value, " $maxUsdx"), "111", isBold = true)
+                    SpannableText(" " + getString(R.string.usdx_value, " $maxUsdx"), "111", isBold = true)
                 )
             ))
         else binding.usdxInputValue.hidePrimaryHint()

@@ -200,7 +200,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
                             textColor = "222",
                             isBold = true
                         ),
-                        SpannableText(kavaMaxFee, textColor = "111", isBold = true)
+                        SpannableText(" $kavaMaxFee", textColor = "111", isBold = true)
                     )
                 )
             )
@@ -214,7 +214,7 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
                             textColor = "222",
                             isBold = true
                         ),
-                        SpannableText(bnbMaxFee, textColor = "111", isBold = true)
+                        SpannableText(" $bnbMaxFee", textColor = "111", isBold = true)
                     )
                 )
             )

@@ -195,7 +195,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
                         isBold = true
                     ),
                     SpannableText(
-                        text = bnbBalance,
+                        text = " $bnbBalance",
                         textColor = "111",
                         isBold = true
                     )
@@ -216,7 +216,7 @@ class TransferBnbToKavaChainActivity : BaseActivity() {
                         isBold = true
                     ),
                     SpannableText(
-                        text = kavaBalance,
+                        text = " $kavaBalance",
                         textColor = "111",
                         isBold = true
                     )
