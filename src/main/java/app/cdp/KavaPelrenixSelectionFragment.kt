@@ -94,7 +94,7 @@ class KavaPelrenixSelectionFragment : BaseFragment() {
         val chainId = formatter.getChainId(user?.chain)
         view.setPrimaryImage(Logo.DrawableResLogo(chainId))
         view.setTitleText(TextSource.DefaultText(user?.chain?.displayName ?: "--"))
-        view.setExtraText(TextSource.DefaultText(user?.addressValue ?: "--"))
+        view.setExtraText(TextSource.DefaultText(user?.addressValue ?: "--", singleLine = false))
     }
 
     private fun observeViewModel() {

@@ -59,7 +59,7 @@ class InterChainTransferActivity : BaseActivity() {
         onAmountTextChanged()
         onMaxClicked()
         binding.toDataView.setTitleText(createTextWithIcons(getStringRes(binding.toDataView, R.string.to)))
-        binding.toDataView.setExtraText(createText(args.toAddress, textFont = 2, textSize = 2))
+        binding.toDataView.setExtraText(createText(args.toAddress, isSingleLine = false, textFont = 2, textSize = 2))
         binding.primaryActionButton.setOnClick { openTransactionSheet() }
 
         binding.inputValue.transactionEditTextV2Binding.transactionInput.showKeyboardDelayed()
