@@ -3,7 +3,7 @@ package aave
 import android.os.Parcel
 import android.os.Parcelable
 import app.wallet.util.safeDivide
-import app.wallet.util.formatQuote
+import app.wallet.util.formatCurrencyAmount
 import app.wallet.util.isNotNull
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -31,7 +31,7 @@ data class AaveBalances(
     fun getTotalQuote(): String {
         // Balances with no quote are skipped, so an empty or all-null list totals zero.
         val quote = balances.filter { it.tokenCurrencyValue.isNotNull() }.sumOf { it.tokenCurrencyValue!! }
-        return quote.formatQuote()
+        return quote.formatCurrencyAmount()
     }
 
     override fun toString(): String {

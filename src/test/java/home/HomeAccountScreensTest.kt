@@ -23,8 +23,8 @@ import java.time.Duration
 /**
  * Home of a recovered wallet: the chain-switch sheet (over home, which takes no tap then) picks the
  * account home shows; with the app lock turned on in More, coming back from the background at once
- * asks for the device's unlock before home shows again; the language picked in More shows home and
- * More in it, also after a new start.
+ * asks for the device's unlock before home shows again; a wallet imported from the wallet sheet shows
+ * in it at once; the language picked in More shows home and More in it, also after a new start.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccountScreensTest {
@@ -73,8 +73,30 @@ class HomeAccountScreensTest {
     }
 
     @Test
+    fun aWalletImportedFromHomesWalletSheetShowsInItAtOnce() {
+        device.launchHome()
+        device.tap("menuItemWalletSwitch")
+        device.tap("ivAddWallet")
+        device.tap("importWalletView")
+        device.tap("Ethereum compatible wallets")
+        device.tap("Private key")
+        device.type("editTextHelper", "0x" + "0".repeat(63) + "1")
+        device.tap("actionMenuButton")
+        device.type("editTextPinField", Wallets.PIN)
+        device.look()
+        device.type("Wallet name", "Second")
+        device.tap("actionMenuButton")
+        device.tap("menuItemWalletSwitch")
+        val sheet = device.look()
+        assertTrue(sheet, sheet.contains("Main") && sheet.contains("Second") && sheet.contains("0x7E5F...5Bdf"))
+    }
+
+    @Test
     fun russianPickedInMoreShowsHomeAndMoreInItAlsoAfterANewStart() {
         device.launchHome()
+        // a wallet sheet opened and closed before stays closed when the screens relaunch
+        device.tap("menuItemWalletSwitch")
+        device.back()
         device.tap("More")
         device.tap("Language")
         device.tap("русский")

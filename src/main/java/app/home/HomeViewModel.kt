@@ -52,7 +52,7 @@ class HomeViewModel(
     val walletToggle = MutableLiveData<Pair<SimpleWallet, Boolean>>()
     val chainTabs = MutableLiveData<ChainTab>()
     val simpleWalletToggle = MutableLiveData<Pair<SimpleWallet, Boolean>>()
-    val walletSelectorEvent = MutableLiveData<Boolean>()
+    val walletSelectorEvent = MutableEvent<Boolean>()
     val networkError = MutableLiveData<Boolean>()
     val balanceVisible = MutableLiveData<Boolean>()
     val checkingStatus = MutableLiveData<Boolean>()
