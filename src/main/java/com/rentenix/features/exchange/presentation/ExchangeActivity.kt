@@ -61,6 +61,7 @@ class ExchangeActivity : BaseActivity() {
         binding.toolbarContainer.apply {
             root.setVisibleOrGone(exchange.isToolbarVisible)
             iconBack.setOnClick { onBackPressed() }
+            root.findViewById<android.view.View>(R.id.iconBackWord).setOnClick { onBackPressed() }
 
             layoutSecondaryLogo.showView()
             secondaryLogo.setImageFromState(
