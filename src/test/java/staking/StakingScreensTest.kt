@@ -80,7 +80,7 @@ class StakingScreensTest {
         device.tap("Qty 100")
         device.look()
         // the validator's commission (5%) and uptime, as percentages
-        assertTrue(device.describe(), device.describe().contains(Regex("Kava Alpha\\s+textTitle: Commission5%[\\s\\S]*Uptime100%")))
+        assertTrue(device.describe(), device.describe().contains(Regex("Kava Alpha\\s+textTitle: Commission 5%[\\s\\S]*Uptime 100%")))
         device.tap("Kava Alpha")
         assertTrue(device.describe().contains("Available to stake: 100.000000 KAVA"))
         device.type("etStakeAmount", "150")

@@ -47,7 +47,7 @@ class ValidatorListItem(
                 TextSource.SpanList(
                     maxLines = 0,
                     spans = listOf(
-                        SpannableText(this.getStringRes(R.string.delegated), color = "222", isBold = true),
+                        SpannableText(this.getStringRes(R.string.delegated), textColor = "222", isBold = true, hasTrailingSpace = true),
                         SpannableText(
                             validator.delegatedStake.toRoundedPlainString(2),
                             color = "111",
@@ -67,7 +67,7 @@ class ValidatorListItem(
                 TextSource.SpanList(
                     maxLines = 0,
                     spans = listOf(
-                        SpannableText(this.getStringRes(R.string.rewards), color = "222", isBold = true),
+                        SpannableText(this.getStringRes(R.string.rewards), textColor = "222", isBold = true, hasTrailingSpace = true),
                         SpannableText(rewards, color = "111", isBold = true)
                     )
                 )
@@ -78,7 +78,7 @@ class ValidatorListItem(
                     TextSource.SpanList(
                         maxLines = 0,
                         spans = listOf(
-                            SpannableText(this@with.getStringRes(R.string.uptime), color = "222", isBold = true),
+                            SpannableText(this@with.getStringRes(R.string.uptime), textColor = "222", isBold = true, hasTrailingSpace = true),
                             SpannableText(
                                 this@run.multiply(BigDecimal(100)).formatPercent(),
                                 color = "111",
@@ -92,7 +92,7 @@ class ValidatorListItem(
                 TextSource.SpanList(
                     maxLines = 0,
                     spans = listOf(
-                        SpannableText(this.getStringRes(R.string.commission), color = "222", isBold = true),
+                        SpannableText(this.getStringRes(R.string.commission), textColor = "222", isBold = true, hasTrailingSpace = true),
                         SpannableText(
                             validator.commissionPercent.formatPercentageOrZero(),
                             color = "111",
