@@ -58,6 +58,9 @@ class SignMessageFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.ethMessageDataValue.setTitleText(TextSource.DefaultText(getStringRes(binding.ethMessageDataValue, R.string.text_wallet_connect_data_title)))
         binding.ethMessageDataValue.setExtraText(TextSource.DefaultText(messageArgs.displayMessage, false))
+        // The message row has no image: both image slots are hidden so its texts keep the sheet's margin.
+        binding.ethMessageDataValue.setPrimaryImage(null)
+        binding.ethMessageDataValue.setSecondaryImage(null)
         binding.ethMessageSubtitle.text = messageArgs.address
         // Approve only looks up the selected wallet; signing starts after the PIN screen returns.
         binding.btnMessageApprove.setOnClickListener { viewModel.onApprove() }
