@@ -458,7 +458,8 @@ class Device {
             // a switch, check box or radio button shows whether it is on
             val state = (view as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" }.orEmpty()
             val text = (view.text?.toString()?.takeIf { it.isNotBlank() } ?: (view as? EditText)?.hint?.let { "($it)" } ?: "").plus(state).trim()
-            if (text.isEmpty() && view !is Button) continue
+            // a button is marked without text only where it is drawn (a dialog leaves its unused buttons unsized)
+            if (text.isEmpty() && (view !is Button || view.width == 0)) continue
             val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
             appendLine("$indent$name: ${text.ifEmpty { "[no label]" }.replace('\n', ' ')}")
         }
