@@ -6,6 +6,7 @@ import app.chain2.Chain
 import app.wallet.WalletRepository
 import com.rentenix.R
 import host.Wallets
+import host.importSecondKey
 import host.launchHome
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -77,13 +78,7 @@ class HomeAccountScreensTest {
         device.launchHome()
         device.tap("menuItemWalletSwitch")
         device.tap("ivAddWallet")
-        device.tap("importWalletView")
-        device.tap("Ethereum compatible wallets")
-        device.tap("Private key")
-        device.type("editTextHelper", "0x" + "0".repeat(63) + "1")
-        device.tap("actionMenuButton")
-        device.type("editTextPinField", Wallets.PIN)
-        device.look()
+        device.importSecondKey()
         device.type("Wallet name", "Second")
         device.tap("actionMenuButton")
         device.tap("menuItemWalletSwitch")

@@ -54,6 +54,17 @@ fun Device.confirm(wait: Duration = Duration.ofSeconds(2), button: String = "act
     return describe()
 }
 
+/** From Add a wallet, imports the Ethereum private key 0x…01 (address 0x7E5F…5Bdf) past the PIN, to the wallet's naming. */
+fun Device.importSecondKey() {
+    tap("importWalletView")
+    tap("Ethereum compatible wallets")
+    tap("Private key")
+    type("editTextHelper", "0x" + "0".repeat(63) + "1")
+    tap("actionMenuButton")
+    type("editTextPinField", Wallets.PIN)
+    look()
+}
+
 /** Starts the app from its launcher into home, past the new-chains notice a recovered wallet may get; the screen as it then shows. */
 fun Device.launchHome(): String {
     launch()

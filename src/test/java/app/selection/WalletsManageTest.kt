@@ -3,6 +3,7 @@ package app.selection
 import app.chain2.Chain
 import app.wallet.WalletRepository
 import host.Wallets
+import host.importSecondKey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,13 +44,7 @@ class WalletsManageTest {
     fun aSecondWalletIsAddedNamedSwitchedToAndRemoved() {
         assertTrue(openManageWallets().contains("Main"))
         device.tap("actionAddWallet")
-        device.tap("importWalletView")
-        device.tap("Ethereum compatible wallets")
-        device.tap("Private key")
-        device.type("editTextHelper", "0x" + "0".repeat(63) + "1")
-        device.tap("actionMenuButton")
-        device.type("editTextPinField", Wallets.PIN)
-        device.look()
+        device.importSecondKey()
         // the wallet is named before it is stored under that name; no name, no confirming
         device.type("Wallet name", "")
         assertEquals("actionMenuButton is disabled", runCatching { device.tap("actionMenuButton") }.exceptionOrNull()?.message)
