@@ -269,7 +269,8 @@ class ReviewTransactionViewModel(
         gasEstimate = estimate
         val params = transactionParams
         val allowanceGas = params?.allowanceData?.gas
-        val limit = (if (isAllowanceNeeded && allowanceGas != null) allowanceGas else params?.gasLimit).parseOrZero()
+        // A request that gives no gas (a dapp's) takes the back end's estimate, as the app's sends do
+        val limit = (if (isAllowanceNeeded && allowanceGas != null) allowanceGas else params?.gasLimit ?: params?.let { useCase.getGasLimit(it, signingChain) }).parseOrZero()
         gasLimit = limit
         gasPrice = estimate.gasPrices.fastGasPrice
         changeStateOf(

@@ -68,6 +68,7 @@ class TransactionSigningUseCaseImpl(
     override fun getSigningChain(chain: Chain): Chain = chain.parent() ?: chain
 
     override suspend fun getNonceResponse(signingChain: Chain): GasEstimate? = evmSigningRepository.getNonceResponse(signingChain)
+    override suspend fun getGasLimit(params: TransactionParams, signingChain: Chain) = evmSigningRepository.getGasLimit(params, signingChain)
     override suspend fun getAllowance(contractAddress: String, spenderAddress: String, signingChain: Chain) = allowanceRepository.getAllowance(contractAddress, spenderAddress, signingChain)
     override suspend fun signAllowance(params: AllowanceData, pinCode: String, signingChain: Chain) = evmSigningRepository.signAllowance(params, pinCode, signingChain)
     override suspend fun getSigningWallet(signingChain: Chain): SimpleWallet? = evmSigningRepository.getSigningWallet(signingChain)

@@ -40,6 +40,7 @@ interface WalletTransactionService {
      * Unlike most members, this returns a bare GasEstimate rather than a Result.
      */
     suspend fun getNonceResponse(signingChain: Chain): GasEstimate?
+    suspend fun getGasLimit(params: TransactionParams, signingChain: Chain): String
     fun getChainName(chain: Chain): String
     fun getChainDecimals(chain: Chain): Int
 

@@ -45,12 +45,13 @@ class DappBrowserScreensTest {
         device.type("editTextPinField", Wallets.PIN)
         assertEquals(address.lowercase(), signer(Sign.getEthereumMessageHash("Hello".toByteArray()), gets(2, device.look())))
 
-        // 0.01 ETH: reviewed, sent with the PIN, its hash handed to the page
+        // 0.01 ETH, no gas given: reviewed, sent with the PIN, its hash handed to the page; the sender pays the estimated gas besides
         val (dead, eth, state) = Triple("0x000000000000000000000000000000000000dEaD", "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", Phone.running.state)
-        val before = state.balance(state.chain("ethereum"), dead, eth)
+        val (before, held) = state.balance(state.chain("ethereum"), dead, eth) to state.balance(state.chain("ethereum"), address, eth)
         device.page("eth_sendTransaction [{\"to\":\"$dead\",\"value\":\"0x2386f26fc10000\"}]")
         assertTrue(device.look().contains("toAddress: $dead"))
         assertEquals(66, gets(3, device.confirm()).length)
         assertEquals(BigInteger("10000000000000000"), state.balance(state.chain("ethereum"), dead, eth) - before)
+        assertTrue(held - state.balance(state.chain("ethereum"), address, eth) > BigInteger("10000000000000000"))
     }
 }

@@ -16,6 +16,8 @@ interface EVMSigningRepository {
     suspend fun sendToken(params: TransactionParams, pincode: String, signingChain: Chain): Result<String>
     suspend fun getSigningWallet(signingChain: Chain): SimpleWallet?
     suspend fun getNonceResponse(signingChain: Chain): GasEstimate?
+    /** The back end's estimate of the gas the transaction takes, as a send's; "0" when it gives none. */
+    suspend fun getGasLimit(params: TransactionParams, signingChain: Chain): String
     suspend fun waitForTransactionToGenerate(txHash: String, waitMillis: Long, signingChain: Chain): Int
     suspend fun signAllowance(
         params: AllowanceData,

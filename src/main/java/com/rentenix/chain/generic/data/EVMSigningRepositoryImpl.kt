@@ -405,6 +405,10 @@ class EVMSigningRepositoryImpl(
         return nativeCurrencyValue.fromNullable()
     }
 
+    override suspend fun getGasLimit(params: TransactionParams, signingChain: Chain): String = evmSigningRemoteDataSource.getGasLimit(
+        params.to.orEmpty(), params.data.orEmpty().ifEmpty { "0x" }, params.value ?: "0", params.from.orEmpty(), "send", signingChain.networkKey()
+    )
+
     override suspend fun getNonceResponse(
         signingChain: Chain,
     ): GasEstimate? {
