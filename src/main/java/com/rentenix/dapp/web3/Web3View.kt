@@ -23,7 +23,7 @@ import java.math.BigInteger
 /**
  * A WebView that gives the page an Ethereum provider (window.ethereum). The page's requests reach
  * the app through the JavaScript interface [Bridge]; the app answers each with [sendCallbackResult] or
- * [sendTransactionResult], and eth_call goes straight to the chain's RPC URL.
+ * [sendTransactionResult] (or refuses it with [sendCallbackError]), and eth_call goes straight to the chain's RPC URL.
  */
 @SuppressLint("SetJavaScriptEnabled")
 class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
@@ -104,6 +104,11 @@ class Web3View(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
     /** Answers the page's request [callbackId] with [result] (a signature, a hash, or "[address]" for accounts). */
     fun sendCallbackResult(callbackId: Long, result: String) {
         main.post { answer(callbackId, null, result) }
+    }
+
+    /** Refuses the page's request [callbackId]: its promise is rejected with [error]. */
+    fun sendCallbackError(callbackId: Long, error: String) {
+        main.post { answer(callbackId, error, null) }
     }
 
     fun sendTransactionResult(transaction: TransactionRequest, result: String) {

@@ -18,7 +18,7 @@ import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import java.math.BigInteger
 
-/** J15 from Home's Explore tab: a dapp chosen in the DeFi browser opens in the app's web3 view; the page's script (played by the page step) gets the account, a signature and a transaction's hash. */
+/** J15 from Home's Explore tab: a dapp chosen in the DeFi browser opens in the app's web3 view; the page's script (played by the page step) gets the account, a signature and a transaction's hash, or an error for a request the user refuses. */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserScreensTest {
 
@@ -53,5 +53,25 @@ class DappBrowserScreensTest {
         assertEquals(66, gets(3, device.confirm()).length)
         assertEquals(BigInteger("10000000000000000"), state.balance(state.chain("ethereum"), dead, eth) - before)
         assertTrue(held - state.balance(state.chain("ethereum"), address, eth) > BigInteger("10000000000000000"))
+    }
+
+    @Test
+    fun aRequestRefusedOnTheSignSheetOrTheReviewGetsAnError() = Wallets(Chain.ethereum).use { wallets ->
+        val device = wallets.device
+        device.launch()
+        device.tap("Explore")
+        device.tap("DeFi browser")
+        device.tap("Test Swap")
+        fun refused(id: Int) = device.describe().contains("[page gets] window.web3BridgeCallback($id, \"User rejected the request.\", null)")
+
+        device.page("personal_sign [\"${Numeric.toHexString("Hello".toByteArray())}\"]")
+        assertTrue(device.look().contains("Hello"))
+        device.back()
+        assertTrue(refused(1))
+
+        device.page("eth_sendTransaction [{\"to\":\"0x000000000000000000000000000000000000dEaD\",\"value\":\"0x1\"}]")
+        assertTrue(device.look().contains("actionConfirm"))
+        device.back()
+        assertTrue(refused(2))
     }
 }

@@ -1183,9 +1183,11 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
 
     /**
      * closeScreen finishes the screen with its exit animation before the default back handling
-     * runs.
+     * runs. A caller waiting for the result (types 1030 and 1031) gets a failed one, so its
+     * request is answered.
      */
     override fun onBackPressed() {
+        deliverResult(false, null)
         closeScreen()
         super.onBackPressed()
     }

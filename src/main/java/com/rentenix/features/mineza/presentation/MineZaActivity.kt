@@ -25,6 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.base.BaseActivity
 import ui.list.AppsListItem
 
+/** What the page's promise is rejected with when the user refuses its request. */
+private const val REJECTED = "User rejected the request."
+
 /**
  * The DeFi browser: the dapps of the wallet's chain, narrowed by a tag and by the search in the
  * toolbar. Choosing a dapp opens its site in the web3 view over the list, which gives the page the
@@ -39,9 +42,10 @@ class MineZaActivity : BaseActivity() {
     private val appsAdapter = ItemAdapter()
     private var selectedTag: String? = null
     private val dapp by lazy { findViewById<DappWrapperWebview>(R.id.dappWrapper) }
-    /** A page's transaction is sent from the review (after the PIN); its hash is handed to the page. */
+    /** A page's transaction is sent from the review (after the PIN); its hash is handed to the page, or a refusal if none. */
     private val review = registerIntentResultCallback(this) { result ->
-        result.getStringExtra("EXTRA_TRANSACTION_HASH")?.let { dapp.sendResult(result.getLongExtra("EXTRA_TRANSACTION_ID", 0L), it) }
+        val id = result.getLongExtra("EXTRA_TRANSACTION_ID", 0L)
+        result.getStringExtra("EXTRA_TRANSACTION_HASH")?.let { dapp.sendResult(id, it) } ?: dapp.web3View.sendCallbackError(id, REJECTED)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_mineza
@@ -108,10 +112,11 @@ class MineZaActivity : BaseActivity() {
         viewModel.trackDappOpened(args.wallet, app.name)
         val wallet = args.wallet
         dapp.setupWeb3(wallet.chain.chainId.toLong(), wallet.chain.rpcUrl.orEmpty(), wallet.displayAddress)
-        // A message is signed on the sign sheet (after the PIN) and the signature handed to the page
+        // A message is signed on the sign sheet (after the PIN) and the signature handed to the page, a dismissed sheet refuses it
         dapp.messageSignListener = { message ->
             SignMessageFragment.newInstance(message).also {
                 it.onSelected = { signature -> dapp.sendResult(message.txId, signature) }
+                it.onDismiss = { dapp.web3View.sendCallbackError(message.txId, REJECTED) }
             }.show(supportFragmentManager, "dapp")
         }
         dapp.transactionSignListener = { params ->

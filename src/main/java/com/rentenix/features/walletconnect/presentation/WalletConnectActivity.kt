@@ -180,8 +180,8 @@ class WalletConnectActivity : BaseActivity() {
     private fun handleTransactionResult(intent: Intent?) {
         val status = intent?.getBooleanExtra("EXTRA_TRANSACTION_STATUS", false).orFalse()
         val txHash = intent?.getStringExtra("EXTRA_TRANSACTION_HASH")
-        // A cancelled or empty result still reaches respondToTransaction, with status false, txID
-        // 0 and a null hash, so the pending request always gets an answer.
+        // A review left with back, or failed, still reaches respondToTransaction, with status false
+        // and a null hash, so the pending request always gets an answer.
         val txID = intent?.getLongExtra("EXTRA_TRANSACTION_ID", 0L).longOrZero()
         viewModel.respondToTransaction(status, txID, txHash)
     }
