@@ -4,6 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,7 +32,6 @@ import app.wallet.util.hideView
 import app.wallet.util.isNotEmpty
 import app.wallet.util.loadImage
 import app.wallet.util.openCustomTab
-import app.wallet.util.setVisibleOrGone
 import app.wallet.util.showView
 import com.bumptech.glide.Glide
 import com.github.florent37.glidepalette.GlidePalette
@@ -58,6 +59,8 @@ class NftDetailsActivity : BaseActivity() {
     private val tagsAdapter = ItemAdapter()
 
     private var nftData: NftData? = null
+    // The detail layout as full screen found it, put back when full screen closes.
+    private val detailsLayout = ConstraintSet()
     private var nftMedia: SimpleWallet? = null
 
     override fun setupScreen() {
@@ -364,45 +367,29 @@ class NftDetailsActivity : BaseActivity() {
     }
 
     /**
-     * Restores the detail layout: content shown, background transparent, toolbar back, and the
-     * video bottom pinned to viewTopHeight.
+     * Restores the detail layout as it was before full screen (detailsLayout: each view's
+     * constraints and visibility), the background transparent and the toolbar back.
      */
     private fun expandVideo() {
-        setContentVisibility(true)
-
         binding.apply {
             rootConstraintLayout.setBackgroundColor(
                 getColorCompat(this@NftDetailsActivity, R.color.transparent)
             )
-            hideView(imageClose)
             showView(toolbar)
-
-            // Cloning first keeps every existing constraint; only the bottom edge of nftVideoView
-            // is replaced.
-            ConstraintSet().apply {
-                clone(rootConstraintLayout)
-                connect(
-                    R.id.nftVideoView,
-                    ConstraintSet.BOTTOM,
-                    R.id.viewTopHeight,
-                    ConstraintSet.BOTTOM,
-                    0
-                )
-                applyTo(rootConstraintLayout)
-            }
+            detailsLayout.applyTo(rootConstraintLayout)
         }
     }
 
     /**
-     * Hides the surrounding content, switches the background to black and stretches the video down
-     * to the parent's bottom edge.
+     * Keeps the detail layout in detailsLayout, hides every view but the video and its Close,
+     * switches the background to black and stretches the video down to the parent's bottom edge
+     * (the root fills the scroll view once its content is hidden).
      */
     private fun collapseVideo() {
         binding.apply {
-            showView(imageClose)
+            detailsLayout.clone(rootConstraintLayout)
             hideView(toolbar)
-
-            setContentVisibility(false)
+            rootConstraintLayout.children.forEach { it.isVisible = it == nftVideoView || it == imageClose }
 
             rootConstraintLayout.setBackgroundColor(
                 getColorCompat(this@NftDetailsActivity, R.color.black)
@@ -419,23 +406,6 @@ class NftDetailsActivity : BaseActivity() {
                 )
                 applyTo(rootConstraintLayout)
             }
-        }
-    }
-
-    /**
-     * videoExpand is included so the button that triggers collapseVideo disappears along with the
-     * content it hides.
-     */
-    private fun setContentVisibility(isVisible: Boolean) {
-        binding.apply {
-            setVisibleOrGone(nftTitle, isVisible)
-            setVisibleOrGone(nftDescription, isVisible)
-            setVisibleOrGone(rvQuickAction, isVisible)
-            setVisibleOrGone(dividerButtonTop, isVisible)
-            setVisibleOrGone(dividerButtonBottom, isVisible)
-            setVisibleOrGone(videoExpand, isVisible)
-            setVisibleOrGone(propertiesList, isVisible)
-            setVisibleOrGone(tagsList, isVisible)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.rentenix.features.ethereum.nft.presentation
 
+import android.view.View
 import android.widget.VideoView
 import app.chain2.Chain
 import app.navigation2.PlayVideoDestination
@@ -17,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The NFTs tab of a recovered wallet, from Home: the stand-in's collections and all its NFTs; a
- * collection opens with its items, an item opens its details (traits, tags, last sale), and its image
- * opens the zoom screen. A clip plays in the video screen (which nothing in the app starts yet).
+ * collection opens with its items, an item opens its details (traits, tags, last sale), its image
+ * opens the zoom screen and its Send the send form; a clip's full screen shows the video alone. A
+ * clip plays in the video screen (which nothing in the app starts yet).
  */
 @RunWith(RobolectricTestRunner::class)
 class NftBrowseTest {
@@ -32,7 +34,7 @@ class NftBrowseTest {
     private fun screen() = device.foreground?.javaClass?.simpleName
 
     @Test
-    fun aCollectionOpensWithItsItemsAndAnItemWithItsDetailsAndZoom() {
+    fun aCollectionOpensWithItsItemsAndAnItemWithItsDetailsZoomAndSendForm() {
         device.launch()
         device.look()
         device.tap("NFTs")
@@ -52,6 +54,27 @@ class NftBrowseTest {
         assertTrue(details, "Square #8" in details && "0.5 ETH" in details)
         device.tap("imageExpand")
         assertEquals("PinchToZoomImageActivity", screen())
+        device.back()
+        device.tap("Send")
+        val form = device.look()
+        assertTrue(form, "nftDescription: by Test Squares\n" in form)
+    }
+
+    @Test
+    fun aClipsFullScreenShowsTheVideoAloneOverTheScreenUntilClosed() {
+        device.launch()
+        device.look()
+        device.tap("NFTs")
+        device.tap("Test Clips")
+        device.tap("nftImage")
+        val details = device.look()
+        device.tap("videoExpand")
+        val full = device.look()
+        assertEquals(full, listOf("imageClose: Close"), full.lines().drop(1).map { it.trim() }.filter { it.isNotEmpty() })
+        val activity = device.foreground!!
+        assertEquals(activity.findViewById<View>(android.R.id.content).height, activity.findViewById<View>(R.id.nftVideoView).height)
+        device.tap("imageClose")
+        assertEquals(details, device.look())
     }
 
     @Test
