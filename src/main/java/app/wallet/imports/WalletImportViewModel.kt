@@ -152,8 +152,8 @@ class WalletImportViewModel(private val repository: WalletGateway,
 
 	fun selectImportChain(selectedImportChain: Chain, isOtherChain: Boolean) {
 		when {
-			// Ethereum is checked first, so it wins even when isOtherChain is true.
-			selectedImportChain == Chain.ethereum() -> primaryChainSelected.postValue(true)
+			// The wallet of all chains has its own title; the Ethereum row (isOtherChain) has "Import your wallet".
+			selectedImportChain == Chain.allChains() -> primaryChainSelected.postValue(true)
 			isOtherChain -> otherChainSelected.postValue(true)
 			else -> chainName.postValue(selectedImportChain.displayName)
 		}

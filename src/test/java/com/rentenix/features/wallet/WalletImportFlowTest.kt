@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -62,6 +63,8 @@ class WalletImportFlowTest {
     fun anImportedPhraseGivesItsAddressAndAWrongPhraseIsRefused() {
         val device = Device()
         device.toImport()
+        val form = device.look()
+        assertTrue(form, "toolbarTitle: ${device.foreground!!.getString(com.rentenix.R.string.toolbar_title_multi_coin_wallet_import)}\n" in form)
         device.type("Recovery phrase", PHRASE.replace("about", "abandon"))
         device.tap("actionMenuButton")
         assertEquals("WalletImportActivity", device.foreground?.javaClass?.simpleName)
