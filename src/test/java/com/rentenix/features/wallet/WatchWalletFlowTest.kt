@@ -7,6 +7,7 @@ import host.Device
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import java.time.Duration
 
 /**
  * An address typed in, an ENS name resolved by the back end, and the demo wallet each add a wallet
- * that is only watched.
+ * that is only watched; a chain picked in the chains sheet shows in the form by its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchWalletFlowTest {
@@ -63,6 +64,22 @@ class WatchWalletFlowTest {
         assertEquals("HomeActivity", device.foreground?.javaClass?.simpleName)
         val stored = runBlocking { GlobalContext.get().get<WalletRepository>().getSimpleWallets() }
         assertEquals(listOf("Demo" to "0xd8da6bf26964af9d7eed9e03e53415d37aa96045"), stored.map { it.walletName to it.address.primaryAddress.lowercase() }.distinct())
+    }
+
+    @Test
+    fun aChainPickedInTheSheetShowsByItsName() {
+        val device = Device()
+        device.launch()
+        device.tap("checkTermsAndCondition")
+        device.tap("actionButton")
+        device.tap("trackWalletAddressView")
+        device.type("Wallet address or ENS name", "0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0")
+        device.settle(Duration.ofSeconds(2))
+        device.tap("blockChainSelectionView")
+        device.tap("switchViewSelection#2") // Ethereum's row, after the Ethereum compatible wallets'
+        device.back()
+        val form = device.look()
+        assertTrue(form, "textSelection: Ethereum\n" in form)
     }
 
     @Test

@@ -212,7 +212,7 @@ class WalletAddActivity : BaseActivity() {
                 val selectionText = if (shouldTrackAllEvmChains && selectedChains.isNotEmpty()) {
                     getString(R.string.ethereum_compatible_wallets_for_tracking)
                 } else {
-                    selectedChains.joinToString { it.name() }
+                    selectedChains.joinToString { it.displayName }
                 }
                 val blockChainSelectionView = binding.blockChainSelectionView
                 // Exactly one chain shows its own logo; zero or several chains fall back to the
