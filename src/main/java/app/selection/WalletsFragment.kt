@@ -264,15 +264,16 @@ class WalletsFragment : BaseFragment() {
         // The selected wallet represents the group; otherwise the last one does
         val primaryWallet = wallets.find { it.isSelected } ?: wallets.last()
         return GenericImageListItem(
-            listItemModel = createWalletItemModel(
+            genericListItemModel = createWalletItemModel(
                 name = primaryWallet.walletName,
                 walletType = type,
                 wallet = primaryWallet,
                 showChainIcon = showChainIcon
             ),
-            onListItemClick = { toggleWallet(primaryWallet, showChainIcon) },
-            trailingImageLogo = Logo.DrawableResLogo(R.drawable.ic_vertical_dots),
-            onIconClick = { toggleWallet(primaryWallet, showChainIcon) },
+            onItemClick = { toggleWallet(primaryWallet, showChainIcon) },
+            secondaryItemLogo = Logo.DrawableResLogo(R.drawable.ic_vertical_dots),
+            secondaryItemLogoClick = { toggleWallet(primaryWallet, showChainIcon) },
+            secondaryItemWord = R.string.wallet_options,
         )
     }
 

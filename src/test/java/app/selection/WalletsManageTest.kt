@@ -70,7 +70,8 @@ class WalletsManageTest {
     @Test
     fun aStoredWalletsPhraseShowsBehindThePin() {
         openManageWallets()
-        device.tap("Main")
+        // the row's options icon, by its word
+        device.tap("Options")
         device.tap("recoveryPhraseView")
         assertEquals("PinActivity", screen())
         device.type("editTextPinField", Wallets.PIN)

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public final class BridgeTransferBinding implements ViewBinding {
 
     public final ProgressBar progressBarToLoading;
 
-    public final ImageView swapIcon;
+    public final TextView swapIcon;
 
     public final TransactionEditTextV2 toValueView;
 
@@ -77,7 +76,7 @@ public final class BridgeTransferBinding implements ViewBinding {
                                   Guideline guideEnd, Guideline guideStart, Guideline guideTop,
                                   SwapTokenPairBinding headerView, GenericListItemView minimumReceivedView,
                                   ProgressBar progressBar, ProgressBar progressBarToLoading,
-                                  ImageView swapIcon, TransactionEditTextV2 toValueView,
+                                  TextView swapIcon, TransactionEditTextV2 toValueView,
                                   WalletHeaderBinding toolbarContainer) {
         this.rootView = rootView;
         this.actionConfirm = actionConfirm;
@@ -199,7 +198,7 @@ public final class BridgeTransferBinding implements ViewBinding {
                                                                     ProgressBar progressBarToLoading = ((ProgressBar) ViewBindings.findChildViewById(rootView, id));
                                                                     if (progressBarToLoading != null) {
                                                                         id = R.id.swapIcon;
-                                                                        ImageView swapIcon = ((ImageView) ViewBindings.findChildViewById(rootView, id));
+                                                                        TextView swapIcon = ((TextView) ViewBindings.findChildViewById(rootView, id));
                                                                         if (swapIcon != null) {
                                                                             id = R.id.toValueView;
                                                                             TransactionEditTextV2 toValueView = ((TransactionEditTextV2) ViewBindings.findChildViewById(rootView, id));
