@@ -44,5 +44,7 @@ class TokenDetailsScreensTest {
         while (device.scroll()) Unit
         val activity = device.look()
         assertTrue(activity, activity.contains("sectionTitlePrimary: ACTIVITY") && activity.contains("textTitle: Received"))
+        // the wallet's own result with the token, under its header
+        assertTrue(activity, activity.contains(Regex("sectionTitlePrimary: Overall profit / loss\\s+textTitle: \\$75")))
     }
 }

@@ -748,6 +748,7 @@ class EVMTokenDetailsActivity : BaseActivity(), OnChartValueSelectedListener, Ra
     }
 
     private fun addChartItem(chart: ChartPeriod) {
+        adapter.addItem(SectionItem(getString(R.string.overall_profit_loss)))
         adapter.addItem(
             ChartSelectorItem(chart) { range ->
                 showRangeSheetFor(range)
