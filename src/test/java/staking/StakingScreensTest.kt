@@ -9,6 +9,7 @@ import host.Wallets
 import host.confirm
 import host.launchHome
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -214,6 +215,9 @@ class StakingScreensTest {
         device.tap("button1")
         device.look()
         assertTrue(device.confirm().contains(device.foreground!!.getString(R.string.error_unstake_failed_of_rewards_unclaimed)))
+        // the failure under the steps closes back to the unstake form
+        device.tap("Close")
+        assertEquals("StakeUnboundActivity", device.foreground?.javaClass?.simpleName)
     }
 
     private companion object {

@@ -996,6 +996,12 @@ class ReviewTransactionActivity : BaseActivity(), WalletConnectSession.Callback 
         } else {
             showErrorMessage(messageRes, false, tokenSymbol)
         }
+        // After the steps or the pending view (their controls hidden) the failure's way out is
+        // Close, as on the failure screen.
+        if (!binding.toolbarContainer.isVisible) {
+            nextAction = 9
+            showTransactionAction(R.string.action_close)
+        }
     }
 
     private fun showErrorMessage(messageRes: Int, showLink: Boolean, symbol: String?) {
