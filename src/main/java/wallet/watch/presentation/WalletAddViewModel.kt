@@ -349,8 +349,9 @@ class WalletAddViewModel(
                 if (!isExternal) trackEvent(address, selectedChainLabel, entryPoint)
                 loadingState.setData(isSuccess)
             },
+            // validateAndPersist reports an invalid address on addWallet's IO thread, so it is posted.
             { error ->
-                loadingState.setErrorCode(error)
+                loadingState.postValue(OperationResult.fromErrorCode(error))
             },
             chains
         )

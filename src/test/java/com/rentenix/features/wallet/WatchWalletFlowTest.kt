@@ -7,6 +7,7 @@ import host.Device
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import java.time.Duration
 
 /**
  * An address typed in, an ENS name resolved by the back end, and the demo wallet each add a wallet
- * that is only watched.
+ * that is only watched; an invalid address stays on the form with its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchWalletFlowTest {
@@ -36,13 +37,19 @@ class WatchWalletFlowTest {
         backend.stop()
     }
 
-    /** From a first start, tracks the address or name under the given wallet name; gives what is stored on Ethereum. */
-    private fun track(addressOrName: String, name: String): List<Pair<String, String>> {
+    /** From a first start, opens the setup hub's form that tracks an address. */
+    private fun trackForm(): Device {
         val device = Device()
         device.launch()
         device.tap("checkTermsAndCondition")
         device.tap("actionButton")
         device.tap("trackWalletAddressView")
+        return device
+    }
+
+    /** From a first start, tracks the address or name under the given wallet name; gives what is stored on Ethereum. */
+    private fun track(addressOrName: String, name: String): List<Pair<String, String>> {
+        val device = trackForm()
         device.type("Wallet address or ENS name", addressOrName)
         device.settle(Duration.ofSeconds(2))
         device.type("Wallet name", name)
@@ -68,6 +75,20 @@ class WatchWalletFlowTest {
     @Test
     fun aTypedAddressAddsAWatchedWallet() {
         assertEquals(listOf("Typed" to "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0"), track("0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0", "Typed"))
+    }
+
+    @Test
+    fun anInvalidAddressOnEthereumShowsTheInvalidAddressMessageAndTrackComesBack() {
+        val device = trackForm()
+        device.type("Wallet address or ENS name", "0x12345")
+        device.settle(Duration.ofSeconds(2))
+        device.tap("Blockchain")
+        device.tap("Ethereum")
+        device.type("Wallet name", "Invalid")
+        device.tap("actionMenuButton")
+        val form = device.look()
+        assertTrue(form, form.startsWith("[WalletAddActivity]") && "[toast] Invalid wallet address" in form)
+        assertTrue(device.isEnabled("actionMenuButton"))
     }
 
     @Test
