@@ -384,12 +384,16 @@ class MoreFragment : BaseFragment() {
 
   /**
    * Only result code 1102 (a wallet was added) resets the home tabs and reloads the wallets. Any
-   * other code, including a cancelled result, shows the balances again.
+   * other code, including a cancelled result, shows the balances again and reloads the wallets,
+   * since one may have been removed.
    */
   private fun onSecurityResult(resultCode: Int) {
     when (resultCode) {
       1102 -> passcodeViewModel.setBannerVisible(true)
-      else -> passcodeViewModel.setBalanceVisible(true)
+      else -> {
+        passcodeViewModel.setBalanceVisible(true)
+        passcodeViewModel.setCheckingStatus(true)
+      }
     }
   }
 

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Manage wallets, from Home's More tab: the stored wallets are listed; a second one is added (a
  * private key) and named, an empty name refused; Home's wallet sheet switches between them; the one
- * not in use is removed; a stored wallet's recovery phrase shows behind the PIN.
+ * not in use is removed, from the list and Home's wallet sheet; a stored wallet's recovery phrase
+ * shows behind the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletsManageTest {
@@ -65,6 +66,11 @@ class WalletsManageTest {
         val list = device.look()
         assertTrue(list, "Main" in list && "Second" !in list)
         assertEquals(listOf("Main"), stored())
+        // Home's wallet sheet no longer offers it
+        device.back()
+        device.tap("menuItemWalletSwitch")
+        val sheet = device.look()
+        assertTrue(sheet, "Main" in sheet && "Second" !in sheet)
     }
 
     @Test
