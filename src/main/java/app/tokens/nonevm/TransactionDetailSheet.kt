@@ -198,7 +198,8 @@ class TransactionDetailSheet : BottomSheetDialogFragment() {
             }
 
             2 -> {
-                val address = transactionItem.to()
+                // A token's send is a call to its contract; the recipient is the transfer's.
+                val address = transactionItem.sentToAddress().ifEmpty { transactionItem.to() }
                 listOf(
                     GenericImageListItem(
                         GenericListItemModel(

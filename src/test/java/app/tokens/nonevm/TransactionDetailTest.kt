@@ -3,6 +3,7 @@ package app.tokens.nonevm
 import app.chain2.Chain
 import com.rentenix.R
 import host.Wallets
+import host.confirm
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The Activity tab lists the wallet's history as the backend stand-in holds it, and a transaction
- * opens in the detail sheet.
+ * opens in the detail sheet; a token sent from the app names its recipient there.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionDetailTest {
@@ -36,5 +37,29 @@ class TransactionDetailTest {
         val app = device.foreground!!
         assertTrue(sheet, listOf(R.string.transaction_type_received, R.string.from, R.string.network_fee).all { app.getString(it) in sheet })
         assertTrue(sheet, "0xd8da6bf26964af9d7eed9e03e53415d37aa96045" in sheet.lowercase())
+    }
+
+    @Test
+    fun aSentTokensDetailNamesItsRecipientNotTheTokensContract() {
+        device.launch()
+        device.tap("qaActionSend")
+        device.tap("textSelection")
+        device.tap("USDC")
+        device.type("Amount", "20")
+        device.type("Wallet address or ENS name", "0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0")
+        device.tap("continueButton")
+        assertTrue(device.confirm().contains("Your transaction has been confirmed."))
+        device.tap("Go to home")
+        device.tap("Activity")
+        device.look()
+
+        device.tap("20 USDC")
+        val sheet = device.look().lowercase()
+        assertTrue(sheet, "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0" in sheet && USDC !in sheet)
+    }
+
+    private companion object {
+        /** The stand-in's USDC contract, which a USDC send calls. */
+        const val USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
     }
 }
