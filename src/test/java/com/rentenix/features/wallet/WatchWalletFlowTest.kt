@@ -18,7 +18,8 @@ import java.time.Duration
 
 /**
  * An address typed in, an ENS name resolved by the back end, and the demo wallet each add a wallet
- * that is only watched; a chain picked in the chains sheet shows in the form by its name.
+ * that is only watched; a chain picked in the chains sheet shows in the form by its name; an invalid
+ * address stays on the form with its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchWalletFlowTest {
@@ -37,13 +38,19 @@ class WatchWalletFlowTest {
         backend.stop()
     }
 
-    /** From a first start, tracks the address or name under the given wallet name; gives what is stored on Ethereum. */
-    private fun track(addressOrName: String, name: String): List<Pair<String, String>> {
+    /** From a first start, opens the setup hub's form that tracks an address. */
+    private fun trackForm(): Device {
         val device = Device()
         device.launch()
         device.tap("checkTermsAndCondition")
         device.tap("actionButton")
         device.tap("trackWalletAddressView")
+        return device
+    }
+
+    /** From a first start, tracks the address or name under the given wallet name; gives what is stored on Ethereum. */
+    private fun track(addressOrName: String, name: String): List<Pair<String, String>> {
+        val device = trackForm()
         device.type("Wallet address or ENS name", addressOrName)
         device.settle(Duration.ofSeconds(2))
         device.type("Wallet name", name)
@@ -67,24 +74,23 @@ class WatchWalletFlowTest {
     }
 
     @Test
-    fun aChainPickedInTheSheetShowsByItsName() {
-        val device = Device()
-        device.launch()
-        device.tap("checkTermsAndCondition")
-        device.tap("actionButton")
-        device.tap("trackWalletAddressView")
-        device.type("Wallet address or ENS name", "0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0")
-        device.settle(Duration.ofSeconds(2))
-        device.tap("blockChainSelectionView")
-        device.tap("switchViewSelection#2") // Ethereum's row, after the Ethereum compatible wallets'
-        device.back()
-        val form = device.look()
-        assertTrue(form, "textSelection: Ethereum\n" in form)
+    fun aTypedAddressAddsAWatchedWallet() {
+        assertEquals(listOf("Typed" to "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0"), track("0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0", "Typed"))
     }
 
     @Test
-    fun aTypedAddressAddsAWatchedWallet() {
-        assertEquals(listOf("Typed" to "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0"), track("0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0", "Typed"))
+    fun anInvalidAddressOnEthereumShowsTheInvalidAddressMessageAndTrackComesBack() {
+        val device = trackForm()
+        device.type("Wallet address or ENS name", "0x12345")
+        device.settle(Duration.ofSeconds(2))
+        device.tap("Blockchain")
+        device.tap("Ethereum")
+        assertTrue("textSelection: Ethereum\n" in device.look()) // the chain picked in the sheet shows by its name
+        device.type("Wallet name", "Invalid")
+        device.tap("actionMenuButton")
+        val form = device.look()
+        assertTrue(form, form.startsWith("[WalletAddActivity]") && "[toast] Invalid wallet address" in form)
+        assertTrue(device.isEnabled("actionMenuButton"))
     }
 
     @Test
