@@ -113,7 +113,7 @@ class ChainHistoryViewModel(private val useCase: ChainDataSource) : ViewModel() 
                     }
                 }
 
-                459, 494 -> {
+                459, 483, 494 -> {
                     collectibles.value = OperationResult.loading()
                     // fetchStakingInfo takes no address or page, so this branch never paginates
                     // and hasTransactions stays false.

@@ -61,8 +61,12 @@ class InterChainTransferScreensTest {
         device.look()
         device.tap("Interchain transfer")
         transfer("200 BLZ on Ethereum", swap = true)
-        // and 300 of the 500 on Evmedor, with its 0.01 fee
+        // and 300 of the 500 on Evmedor, with its 0.01 fee, which Evmedor's history lists
         assertTrue(balances("evmedor", BLUZELLE).contains("\"balance\":\"199990000\""))
+        device.tap("Go to home")
+        device.tap("Activity")
+        val history = device.look()
+        assertTrue(history, history.contains("textTitle: 300 ") && history.contains("textTitle: Sent"))
     }
 
     private companion object {
