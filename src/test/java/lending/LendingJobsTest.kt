@@ -103,6 +103,9 @@ class LendingJobsTest {
         // nothing left to claim: the claim card is gone
         val claimed = taps("Go to home", "Positions")
         assertTrue(claimed, claimed.contains("Qty 6 @ 2.4%") && !claimed.contains("Accrued"))
+        // the history lists the COMP the claim took out of the protocol
+        val history = taps("Activity")
+        assertTrue(history, history.contains("textTitle: 1.25 COMP\n  textTitle: Withdraw"))
     }
 
     @Test
@@ -113,11 +116,13 @@ class LendingJobsTest {
         device.tap("BUSD")
         deposit("1001", "10")
 
-        val position = taps("Go to home", "Positions", "Qty 310 @ 4.8%")
-        assertTrue(position, position.contains("310 BUSD"))
-        withdraw("400", "5")
+        val position = taps("Go to home", "Positions", "Qty 210 @ 4.8%")
+        assertTrue(position, position.contains("210 BUSD"))
+        withdraw("300", "5")
+        // the 205 ibBUSD held and the 100 staked are each worth what they hold, and the card their sum
         val after = taps("Go to home", "Positions")
-        assertTrue(after, after.contains("Qty 305 @ 4.8%"))
+        listOf("\$305\n  textTitle: Alpaca", "\$205\n  textTitle: BUSD\n  textTitle: Qty 205 @ 4.8%", "\$100\n  textTitle: ibBUSD\n  textTitle: Qty 100 @ 9.5%")
+            .forEach { assertTrue(after, after.contains("textTitle: $it")) }
     }
 
     @Test

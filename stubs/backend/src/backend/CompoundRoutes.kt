@@ -55,7 +55,7 @@ internal fun claimComp(s: State, c: Call): Map<String, Any?> {
     val amount = BigDecimal(c.need("value")).movePointRight(comp.decimals).setScale(0, RoundingMode.DOWN).toBigInteger()
     if (amount.signum() <= 0 || amount > s.balance(chain, address, ACCRUED)) throw HttpError(400, "more COMP than has accrued")
     val compound = s.data.contracts["compound"] ?: throw HttpError(404, "no contract for compound")
-    // The accrual is the protocol's own record, which it clears without an allowance.
-    val data = s.prepare(chain, address, "claim", ACCRUED, Move(ACCRUED, amount.toString(), address, MINT), Move(comp.contract, amount.toString(), MINT, address))
+    // The accrual is the protocol's own record, which it clears without an allowance; the COMP comes from the protocol's reserve.
+    val data = s.prepare(chain, address, "withdraw", ACCRUED, Move(ACCRUED, amount.toString(), address, MINT), Move(comp.contract, amount.toString(), compound, address))
     return mapOf("from" to address, "to" to compound, "gas_limit" to "300000", "value" to "0", "data" to data, "gasPrice" to chain.gasPriceGwei)
 }

@@ -161,6 +161,7 @@ private fun alpacaPositions(s: State, address: String, staking: Boolean): List<M
         val staked = stake?.amount ?: BigDecimal.ZERO
         if ((if (staking) staked else ib.amount).signum() <= 0) return@mapNotNull null
         val under = if (staking) stake!!.token else ib.token
+        val held = if (staking) stake!! else ib // the row's own holding: the ibBUSD staked, or those the wallet holds
         val rate = s.price(ib.token.symbol)
         val reward = s.token(ib.chain, "ALPACA")
         val rewards = stake?.let { alpacaReward(s, it.market, address) }?.let { BigDecimal(it.amount.toBigInteger(), reward!!.decimals) } ?: BigDecimal.ZERO
@@ -170,8 +171,8 @@ private fun alpacaPositions(s: State, address: String, staking: Boolean): List<M
             "underlyingAddress" to under.contract, "contract_address" to ib.receipt.contract, "rewards" to rewards, "balance" to ib.amount,
             "underlyingDecimals" to under.decimals, "underlyingSymbol" to under.symbol, "logo_url" to under.logo,
             "lending_pool" to alpacaVault(s, lend), "staking_pool" to (stake?.let { ibToken(s, it.market) } ?: alpacaVault(s, lend)),
-            "ibBalance" to ib.amount, "quote" to (ib.amount + staked) * rate, "quoteRate" to rate, "rewardsQuote" to rewards * rewardRate,
-            "rewardsQuoteRate" to rewardRate, "baseTokenBalance" to ib.raw + (stake?.raw ?: BigInteger.ZERO), "ibTokenQuoteRate" to rate,
+            "ibBalance" to ib.amount, "quote" to held.amount * rate, "quoteRate" to rate, "rewardsQuote" to rewards * rewardRate,
+            "rewardsQuoteRate" to rewardRate, "baseTokenBalance" to held.raw, "ibTokenQuoteRate" to rate,
         )
     }
 }

@@ -708,7 +708,7 @@ private class Api(private val s: State) {
         )
         return quote to {
             val from = c.need("from_address")
-            val data = s.prepare(fromChain, from, "bridge", bridge, Move(sell.contract, amount.toString(), from, MINT),
+            val data = s.prepare(fromChain, from, "bridge", bridge, Move(sell.contract, amount.toString(), from, bridge),
                 Move(buy.contract, out.toString(), MINT, c["to_address"] ?: from, toChain.key))
             params(fromChain, from, bridge, data, if (s.norm(sell.contract) == s.norm(fromChain.nativeContract)) amount else BigInteger.ZERO)
         }

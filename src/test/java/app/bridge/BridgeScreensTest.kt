@@ -50,9 +50,10 @@ class BridgeScreensTest {
         // 100 USDC left Ethereum and 124.625 MATIC arrive on Polygon
         val bridged = Phone.running.state.data.transactions.single { it.type == "bridge" }
         assertEquals(mapOf("polygon" to "124625000000000000000", null to "100000000"), bridged.moves.associate { it.chain to it.amount })
-        // the history shows the USDC sent
+        // the history shows the USDC sent to the bridge's contract
         device.tap("Go to home")
         device.tap("Activity")
-        assertTrue(device.look().contains("textTitle: 100 USDC"))
+        val history = device.look()
+        assertTrue(history, history.contains("textTitle: 100 USDC") && history.contains("textTitle: To : 0x0000...a002"))
     }
 }
