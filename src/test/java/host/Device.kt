@@ -15,11 +15,13 @@ import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.hardware.biometrics.BiometricPrompt
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.Button
 import android.widget.CompoundButton
@@ -130,8 +132,13 @@ class Device {
         settle()
     }
 
+    /** The back button: it cancels the unlock prompt showing (its callback gets the user's cancel, as from the system's prompt), else closes a dialog first. */
     fun back() {
-        dialog?.onBackPressed() ?: foreground?.onBackPressed()
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, app.getString(app.resources.getIdentifier("biometric_error_user_canceled", "string", "android")))
+        } else {
+            dialog?.onBackPressed() ?: foreground?.onBackPressed()
+        }
         settle()
     }
 
@@ -415,7 +422,10 @@ class Device {
     /** The view, or the view around it, that takes a tap. */
     private fun tappable(view: View) = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
 
-    /** A shown view by its id name (with its place among views of that id), or else by its whole text or hint (a tappable one first). */
+    /**
+     * A shown view by its id name (with its place among views of that id), or else by its whole text or hint in any case:
+     * a tappable one other than the field being typed in first, and of those one matching it exactly.
+     */
     private fun find(target: String): View? {
         // an id shared by several views is named with its place: editTextHelper#2 is the second one
         val (name, place) = Regex("(\\w+)#(\\d+)").matchEntire(target)?.destructured?.let { (name, place) -> name to place.toInt() } ?: (target to 1)
@@ -423,9 +433,9 @@ class Device {
         val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 } ?: app.resources.getIdentifier(name, "id", "android")
         for (root in roots) {
             if (id != 0) views(root).filter { it.id == id }.getOrNull(place - 1)?.let { return it }
-            views(root).filter { view ->
-                (view as? TextView)?.let { it.text?.toString()?.trim().equals(target, true) || it.hint?.toString().equals(target, true) } == true
-            }.let { found -> found.firstOrNull { tappable(it) != null } ?: found.firstOrNull() }?.let { return it }
+            views(root).filterIsInstance<TextView>().filter { it.text?.toString()?.trim().equals(target, true) || it.hint?.toString().equals(target, true) }
+                .sortedWith(compareBy({ tappable(it) == null || it is EditText && it.isFocused }, { it.text?.toString()?.trim() != target && it.hint?.toString() != target }))
+                .firstOrNull()?.let { return it }
         }
         return null
     }
@@ -454,6 +464,8 @@ class Device {
 
     private fun StringBuilder.texts(root: View, indent: String) {
         for (view in views(root)) {
+            // a web view shows the page it loaded
+            if (view is WebView) shadowOf(view).lastLoadedUrl?.let { appendLine("$indent[page] ${it.replace('\n', ' ')}") }
             if (view !is TextView) continue
             // a switch, check box or radio button shows whether it is on
             val state = (view as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" }.orEmpty()

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
+import org.junit.runner.Result
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -90,7 +91,14 @@ object Phone {
         args.firstOrNull()?.takeIf { it != "-" }?.let { System.setProperty(STEPS, File(it).readText()) }
         val running = standIns.map { it() }
         Phone.running.state.showEvents = true // the analytics events the app sends, printed as the stand-in gets them
-        val result = try { JUnitCore().run(PhoneSession::class.java) } finally { running.forEach { it.close() } }
+        // The session runs in a thread group of its own, as do the threads the app starts from it (its coroutines,
+        // executors): an exception none of them catches is printed, as a phone tells of the app's crash (the plugin's
+        // group only logs it, which -q hides)
+        val phone = object : ThreadGroup("phone") {
+            override fun uncaughtException(thread: Thread, e: Throwable) = println("  [crash] ${thread.name}: $e")
+        }
+        lateinit var result: Result
+        try { Thread(phone) { result = JUnitCore().run(PhoneSession::class.java) }.apply { start() }.join() } finally { running.forEach { it.close() } }
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
     }
