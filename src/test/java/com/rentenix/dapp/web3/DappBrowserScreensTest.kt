@@ -24,13 +24,17 @@ class DappBrowserScreensTest {
 
     private val address = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
 
+    /** From Home: Explore, DeFi browser, the Test Swap dapp. */
+    private fun openTestSwap(wallets: Wallets) = wallets.device.apply {
+        launch()
+        tap("Explore")
+        tap("DeFi browser")
+        tap("Test Swap")
+    }
+
     @Test
     fun aDappFromTheDefiBrowserGetsTheAccountAPersonalSignatureAndATransaction() = Wallets(Chain.ethereum).use { wallets ->
-        val device = wallets.device
-        device.launch()
-        device.tap("Explore")
-        device.tap("DeFi browser")
-        device.tap("Test Swap")
+        val device = openTestSwap(wallets)
         val browser = device.foreground!!.findViewById<DappWrapperWebview>(R.id.dappWrapper)
         assertTrue(browser.isShown && !device.describe().contains("Test Lend"))
         assertEquals("https://dapp.example/swap", shadowOf(browser.web3View).lastLoadedUrl)
@@ -57,11 +61,7 @@ class DappBrowserScreensTest {
 
     @Test
     fun aRequestRefusedOnTheSignSheetOrTheReviewGetsAnError() = Wallets(Chain.ethereum).use { wallets ->
-        val device = wallets.device
-        device.launch()
-        device.tap("Explore")
-        device.tap("DeFi browser")
-        device.tap("Test Swap")
+        val device = openTestSwap(wallets)
         fun refused(id: Int) = device.describe().contains("[page gets] window.web3BridgeCallback($id, \"User rejected the request.\", null)")
 
         device.page("personal_sign [\"${Numeric.toHexString("Hello".toByteArray())}\"]")
