@@ -145,6 +145,8 @@ class TxData(
     var time: Long = 0, var block: Long = 0, var status: String = "SUCCESS", var type: String = "transfer",
     /** a Cosmos transaction's messages, as broadcast */
     var msgs: JsonArray? = null,
+    /** an approval's allowance, raw */
+    var allowance: String? = null,
 )
 
 /** A call the backend built and remembers by its call data, with the moves it makes and the spender it needs allowed. */
@@ -322,6 +324,7 @@ class State(val data: Data) {
             input.startsWith("095ea7b3") -> {
                 tx.type = "approve"
                 tx.moves = listOf(Move(tx.to, "0", tx.from, norm(address(0))))
+                tx.allowance = BigInteger(word(1), 16).toString()
                 effects += { allowances(chain, tx.from, tx.to)[norm(address(0))] = BigInteger(word(1), 16).toString() }
             }
             input.startsWith("23b872dd") || input.startsWith("42842e0e") -> {
@@ -624,13 +627,22 @@ private class Api(private val s: State) {
     /** One transaction as the viewer at [address] sees it (the Covalent-like shape Transaction2 reads). */
     private fun historyItem(chain: ChainData, t: TxData, address: String): Map<String, Any?> {
         val native = s.native(chain)
+        val tokenOf = { m: Move -> s.token(m.chain?.let(s::chain) ?: chain, m.contract) ?: native }
         val transfer = { m: Move ->
-            val token = s.token(m.chain?.let(s::chain) ?: chain, m.contract) ?: native
+            val token = tokenOf(m)
             mapOf("name" to token.name, "symbol" to token.symbol, "token_id" to "", "decimals" to token.decimals, "value" to m.amount,
                 "quoteRate" to s.price(token.symbol), "logo_url" to token.logo, "from" to m.from, "to" to m.to)
         }
         val sent = t.moves.filter { s.norm(it.from) == address }
         val received = t.moves.filter { s.norm(it.to) == address && it.chain == null }
+        // what the record moved for the viewer, as its row shows an amount (cut to six decimals), each token's in turn; an approval, its allowance
+        // (left out: a zero payout, such as a reward not yet earned, and a placeholder balance, such as the accrued COMP or a vault's debt,
+        // which is no token and would be named after the native coin)
+        val description = (sent + received).filter { m -> (t.allowance != null || m.amount.toBigInteger().signum() != 0) &&
+            (tokenOf(m) !== native || s.norm(m.contract) == s.norm(chain.nativeContract)) }.joinToString(", ") { m ->
+            val amount = (t.allowance ?: m.amount).toBigInteger()
+            "${if (amount == MAX_UINT) "Unlimited" else BigDecimal(amount, tokenOf(m).decimals).setScale(6, RoundingMode.DOWN).stripTrailingZeros().toPlainString()} ${tokenOf(m).symbol}"
+        }
         val type = when (t.type) {
             "transfer", "nft_transfer" -> if (s.norm(t.from) == address) "send" else "receive"
             // the history names a trade a swap, and a bridge transfer a send (what it buys arrives on the other chain)
@@ -641,7 +653,7 @@ private class Api(private val s: State) {
         return mapOf(
             "id" to t.hash, "hash" to t.hash, "date" to t.time, "fee" to t.fee,
             "status" to when (t.status) { "SUCCESS" -> "completed"; "FAILED" -> "failed"; else -> "pending" },
-            "type" to type, "nonce" to t.nonce, "description" to "", "block_height" to t.block, "block_id" to t.block,
+            "type" to type, "nonce" to t.nonce, "description" to description, "block_height" to t.block, "block_id" to t.block,
             "block_signed_at" to Instant.ofEpochSecond(t.time).toString(), "from" to t.from, "to" to t.to, "successful" to (t.status == "SUCCESS"),
             "value" to t.moves.filter { s.norm(it.contract) == s.norm(chain.nativeContract) && it.chain == null }.sumOf { it.amount.toBigInteger() }.toString(),
             "quote_rate" to s.price(native.symbol), "native_token_decimals" to native.decimals,
