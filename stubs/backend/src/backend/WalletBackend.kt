@@ -324,8 +324,8 @@ class State(val data: Data) {
             input.startsWith("095ea7b3") -> {
                 tx.type = "approve"
                 tx.moves = listOf(Move(tx.to, "0", tx.from, norm(address(0))))
-                tx.allowance = BigInteger(word(1), 16).toString()
-                effects += { allowances(chain, tx.from, tx.to)[norm(address(0))] = BigInteger(word(1), 16).toString() }
+                val allowance = BigInteger(word(1), 16).toString().also { tx.allowance = it }
+                effects += { allowances(chain, tx.from, tx.to)[norm(address(0))] = allowance }
             }
             input.startsWith("23b872dd") || input.startsWith("42842e0e") -> {
                 val id = BigInteger(word(2), 16).toString()
@@ -638,10 +638,10 @@ private class Api(private val s: State) {
         // what the record moved for the viewer, as its row shows an amount (cut to six decimals), each token's in turn; an approval, its allowance
         // (left out: a zero payout, such as a reward not yet earned, and a placeholder balance, such as the accrued COMP or a vault's debt,
         // which is no token and would be named after the native coin)
-        val description = (sent + received).filter { m -> (t.allowance != null || m.amount.toBigInteger().signum() != 0) &&
-            (tokenOf(m) !== native || s.norm(m.contract) == s.norm(chain.nativeContract)) }.joinToString(", ") { m ->
+        val description = (sent + received).map { it to tokenOf(it) }.filter { (m, token) -> (t.allowance != null || m.amount.toBigInteger().signum() != 0) &&
+            (token !== native || s.norm(m.contract) == s.norm(chain.nativeContract)) }.joinToString(", ") { (m, token) ->
             val amount = (t.allowance ?: m.amount).toBigInteger()
-            "${if (amount == MAX_UINT) "Unlimited" else BigDecimal(amount, tokenOf(m).decimals).setScale(6, RoundingMode.DOWN).stripTrailingZeros().toPlainString()} ${tokenOf(m).symbol}"
+            "${if (amount == MAX_UINT) "Unlimited" else BigDecimal(amount, token.decimals).setScale(6, RoundingMode.DOWN).stripTrailingZeros().toPlainString()} ${token.symbol}"
         }
         val type = when (t.type) {
             "transfer", "nft_transfer" -> if (s.norm(t.from) == address) "send" else "receive"
