@@ -192,6 +192,19 @@ class StakingScreensTest {
     }
 
     @Test
+    fun anUnbondedMaticAmountIsWithdrawnFromItsPosition() {
+        open(Chain.ethereum)
+        // 1 MATIC of the stake with Matic Alpha has been unstaked
+        state.accounts.single { it.chain == "ethereum" && MATIC_ALPHA in it.balances }.balances["$MATIC_ALPHA:unbonding"] = "1000000000000000000"
+        device.launchHome()
+        device.tap("Positions")
+        device.tap("Stake 1")
+        device.tap("Withdraw")
+        confirm()
+        assertTrue(stakingTabs().contains("Qty 501"))
+    }
+
+    @Test
     fun aMaturedTorrenixUnstakeIsWithdrawnIntoTheBalance() {
         open(Chain.torrenix)
         // 50 of the 200 ZIL staked are unstaking, matured at the next block

@@ -55,6 +55,10 @@ private fun shares(s: State, v: ValidatorData, address: String) = s.balance(s.ch
 
 private fun unbonding(s: State, v: ValidatorData, address: String) = s.balance(s.chain("ethereum"), address, "${v.address}:unbonding")
 
+/** What a Matic validator's shares or unbonding balance ("<share contract>[:unbonding]") are counted in: MATIC, 1:1; null for any other contract. */
+internal fun maticStaked(s: State, contract: String) =
+    maticValidators(s).firstOrNull { s.norm(it.address) == s.norm(contract.substringBefore(":")) }?.let { s.token(s.chain("ethereum"), MATIC) }
+
 /** The MATIC the shares have earned since the address's last stake, unstake or claim with the validator. */
 private fun maticReward(s: State, v: ValidatorData, address: String): BigInteger {
     val since = s.history(s.chain("ethereum"), address).firstOrNull { s.norm(it.to) == s.norm(v.address) }?.time ?: return BigInteger.ZERO
@@ -101,7 +105,8 @@ private fun maticStake(s: State, c: Call): Map<String, Any?> {
         ?: throw HttpError(404, "no validator ${c["validator"]}")
     val amount = BigDecimal(c["value"]?.ifEmpty { null } ?: "0").movePointRight(18).setScale(0, RoundingMode.DOWN).toBigInteger()
     val unbond = "${v.address}:unbonding"
-    val moves = when (c.need("action")) {
+    val action = c.need("action")
+    val moves = when (action) {
         "stake" -> arrayOf(Move(MATIC, amount.toString(), address, v.address), Move(v.address, amount.toString(), MINT, address))
         "unstake" -> {
             if (amount.signum() <= 0 || amount > shares(s, v, address)) throw HttpError(400, "amount above the stake")
@@ -113,7 +118,8 @@ private fun maticStake(s: State, c: Call): Map<String, Any?> {
             ?: throw HttpError(400, "no rewards to claim")
         else -> throw HttpError(400, "unknown action")
     }
-    val data = s.prepare(chain, address, "stake", v.address, *moves)
+    // recorded as the history names these acts elsewhere: the unbonded amount's claim a withdrawal, the rewards' a claim
+    val data = s.prepare(chain, address, mapOf("claim" to "withdraw", "rewards" to "claim")[action] ?: action, v.address, *moves)
     val allowed = s.allowances(chain, address, MATIC)[s.norm(v.address)] ?: "0"
     return mapOf("txlink" to "", "data" to data, "gas" to "300000", "to" to v.address, "value" to "0",
         "allowance" to mapOf("contract" to MATIC, "owner" to address, "spender" to v.address, "amount" to allowed,

@@ -309,8 +309,8 @@ class State(val data: Data) {
         when {
             prepared != null -> {
                 if (prepared.owner != tx.from || prepared.chain != chain.key) fail(400, "execution reverted: not the sender or chain the call was built for")
-                // tokens the called contract takes from the sender need its allowance; its own token it burns itself
-                prepared.moves.filter { norm(it.from) == tx.from && it.chain == null && norm(it.contract) !in setOf(norm(chain.nativeContract), norm(prepared.spender)) }.forEach { m ->
+                // tokens the called contract takes from the sender need its allowance; its own token (and a balance it keeps, "<contract>:...") it burns itself
+                prepared.moves.filter { norm(it.from) == tx.from && it.chain == null && norm(it.contract).substringBefore(':') !in setOf(norm(chain.nativeContract), norm(prepared.spender)) }.forEach { m ->
                     val allowed = allowances(chain, tx.from, m.contract)[norm(prepared.spender)]?.toBigInteger() ?: BigInteger.ZERO
                     if (allowed < m.amount.toBigInteger()) fail(400, "execution reverted: allowance too low")
                     effects += { allowances(chain, tx.from, m.contract)[norm(prepared.spender)] = (allowed - m.amount.toBigInteger()).toString() }
@@ -627,7 +627,7 @@ private class Api(private val s: State) {
     /** One transaction as the viewer at [address] sees it (the Covalent-like shape Transaction2 reads). */
     private fun historyItem(chain: ChainData, t: TxData, address: String): Map<String, Any?> {
         val native = s.native(chain)
-        val tokenOf = { m: Move -> s.token(m.chain?.let(s::chain) ?: chain, m.contract) ?: native }
+        val tokenOf = { m: Move -> s.token(m.chain?.let(s::chain) ?: chain, m.contract) ?: maticStaked(s, m.contract) ?: native }
         val transfer = { m: Move ->
             val token = tokenOf(m)
             mapOf("name" to token.name, "symbol" to token.symbol, "token_id" to "", "decimals" to token.decimals, "value" to m.amount,
@@ -636,10 +636,10 @@ private class Api(private val s: State) {
         val sent = t.moves.filter { s.norm(it.from) == address }
         val received = t.moves.filter { s.norm(it.to) == address && it.chain == null }
         // what the record moved for the viewer, as its row shows an amount (cut to six decimals), each token's in turn; an approval, its allowance
-        // (left out: a zero payout, such as a reward not yet earned, and a placeholder balance, such as the accrued COMP or a vault's debt,
-        // which is no token and would be named after the native coin)
+        // (left out: a zero payout, such as a reward not yet earned, and a placeholder balance, such as the accrued COMP, a vault's debt
+        // or a Matic stake, which is no token and is named after the native coin or what it counts)
         val description = (sent + received).map { it to tokenOf(it) }.filter { (m, token) -> (t.allowance != null || m.amount.toBigInteger().signum() != 0) &&
-            (token !== native || s.norm(m.contract) == s.norm(chain.nativeContract)) }.joinToString(", ") { (m, token) ->
+            s.norm(m.contract) == s.norm(token.contract) }.joinToString(", ") { (m, token) ->
             val amount = (t.allowance ?: m.amount).toBigInteger()
             "${if (amount == MAX_UINT) "Unlimited" else BigDecimal(amount, token.decimals).setScale(6, RoundingMode.DOWN).stripTrailingZeros().toPlainString()} ${token.symbol}"
         }
