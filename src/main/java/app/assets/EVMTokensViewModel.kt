@@ -51,7 +51,9 @@ class EVMTokensViewModel(
 
     private fun loadBalances(forceRemoteLoad: Boolean, isRefresh: Boolean) {
         viewModelScope.launch {
-            loadingLiveData.postValue(true)
+            // Set, not posted: a load whose reads end before it suspends sets the balances at once,
+            // and a loading state posted before them would land after them and hide the list.
+            loadingLiveData.value = true
             when (val result = getBalanceData(forceRemoteLoad = forceRemoteLoad)) {
                 is Result.Success -> {
                     allBalances = result.data.balances ?: emptyList()
