@@ -135,7 +135,7 @@ class AlpacaPosition(
             depositBalance = zero,
             borrowBalance = zero,
             ibTokenQuoteRate = ibTokenQuoteRate,
-            underlyingQuoteRate = ibTokenQuoteRate,
+            underlyingQuoteRate = tokenCurrencyRate,
             totalSupply = tokenCurrencyValue,
             depositApy = stakingPoolBalance,
             deliminator = rewardsCurrencyValue,
