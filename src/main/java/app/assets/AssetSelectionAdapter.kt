@@ -64,12 +64,13 @@ class AssetSelectionAdapter : RecyclerView.Adapter<AssetSelectionAdapter.AssetVi
                 // The listener is removed before isChecked is set, so restoring state on a
                 // recycled view does not fire the previous row's handler.
                 setOnCheckedChangeListener(null)
-                // The switch shows as on if this position was switched on here or the stored state
-                // is visible. A position switched off here still falls back to the stored state.
-                isChecked = (position in selectedPositions) || isSelected
+                // The switch shows the state last set for this asset here, or else its stored
+                // state.
+                isChecked = isSelected
 
                 setOnCheckedChangeListener { _, isChecked ->
                     ticker.isVisible = isChecked
+                    ticker.contractAddress?.let { selectedMap[it] = isChecked }
                     selectedPositions.addOrRemove(isChecked, position)
                     onSelectedChanged(ticker, isChecked)
                     starToggleButton.setVisibleOrInvisible(isChecked)
@@ -86,6 +87,7 @@ class AssetSelectionAdapter : RecyclerView.Adapter<AssetSelectionAdapter.AssetVi
 
                 setOnCheckedChangeListener { _, isChecked ->
                     ticker.isStarred = isChecked
+                    ticker.contractAddress?.let { starredMap[it] = isChecked }
                     starredPositions.addOrRemove(isChecked, position)
                     onStarredChanged(ticker, isChecked)
                 }
