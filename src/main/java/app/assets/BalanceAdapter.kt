@@ -95,10 +95,12 @@ class BalanceAdapter(
                     )
                 )
 
-                // When every quote is zero, only the subtitle is set, to "--". Summary and caption
-                // text are not set for this row.
+                // When every quote is zero, the subtitle is set to "--" and the summary and caption
+                // text are emptied for this row.
                 if (balance.isAllQuotesZero()) {
                     setSubtitleText(createTextWithString(context, "--"))
+                    setSummaryText(createText(context, "", textSize = 0))
+                    setCaptionText(createText(context, "", textSize = 0))
                 } else {
                     setSubtitleText(
                         createTextWithString(
