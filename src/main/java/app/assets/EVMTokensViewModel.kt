@@ -59,10 +59,14 @@ class EVMTokensViewModel(
                     allBalances = result.data.balances ?: emptyList()
                     visibleBalances = allBalances.filter { it.isVisible == true }
                     // Posts true only when the wallet has no balances at all. When every token is
-                    // hidden it posts false. Either way it returns before sorting, so
-                    // balancesLiveData keeps its previous list.
+                    // hidden it posts false. Either way it clears the shown list and returns
+                    // before sorting.
                     if (allBalances.isEmpty() || visibleBalances.isEmpty()) {
                         noBalancesLiveData.postValue(allBalances.isEmpty())
+                        balancesLiveData.value = visibleBalances
+                        if (isRefresh) {
+                            refreshCompleteLiveData.postValue(true)
+                        }
                         return@launch
                     }
 

@@ -1,9 +1,14 @@
 package com.rentenix.features.ethereum.presentation
 
+import android.os.Looper
 import android.view.View
+import app.assets.EVMTokensViewModel
 import app.assets.ManageAssetsViewModel
 import app.chain2.Chain
 import app.common.listitem.Result
+import app.events.AnalyticsEvent
+import app.events.EventTracker
+import app.events.SimpleEvent
 import app.portfolio2.BalanceSource
 import app.wallet.SimpleWallet
 import com.rentenix.chain.ethereum.data.Balance
@@ -15,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -126,5 +132,20 @@ class TokensTabTest {
         val failed = ManageAssetsViewModel(source(Result.Error(1111)))
         failed.fetchSelectedWallet()
         assertEquals(emptyList<Balance>(), failed.balancesLiveData.value)
+    }
+
+    @Test
+    fun aRefreshAfterEveryTokenIsSwitchedOffEndsAndShowsNone() {
+        val usdc = balance("usdc", "0xa").apply { isVisible = true }
+        val model = EVMTokensViewModel(source(Result.Success(BalanceData(listOf(usdc)))), object : EventTracker {
+            override fun trackSimple(segmentEvent: SimpleEvent) = Unit
+            override fun trackWithProperties(segmentEvent: AnalyticsEvent) = Unit
+        })
+        model.reloadBalances(isRefresh = false)
+        usdc.isVisible = false
+        model.forceRefreshBalances()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Balance>(), model.balancesLiveData.value)
+        assertEquals(true, model.refreshCompleteLiveData.value)
     }
 }
