@@ -7,11 +7,15 @@ import app.common.listitem.Result
 import app.portfolio2.BalanceSource
 import app.wallet.SimpleWallet
 import com.rentenix.chain.ethereum.data.Balance
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class ManageAssetsViewModel(private val useCase: BalanceSource) : ViewModel() {
 
     val balancesLiveData = MutableLiveData<List<Balance>?>()
+
+    private var filterJob: Job? = null
 
     private suspend fun loadSelectedWallet(): SimpleWallet? = useCase.getSelectedWallet()
 
@@ -21,8 +25,11 @@ class ManageAssetsViewModel(private val useCase: BalanceSource) : ViewModel() {
      * An empty query keeps every balance, since every string contains "".
      */
     fun filterBalances(query: String = "") {
-        viewModelScope.launch {
-            when (val result = useCase.getBalanceData(loadSelectedWallet(), false)) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
+            val result = useCase.getBalanceData(loadSelectedWallet(), false)
+            ensureActive()
+            when (result) {
                 is Result.Success -> {
                     val filteredBalance = result.data.filteredBalance
                     balancesLiveData.value = if (filteredBalance.isNotEmpty()) {
