@@ -216,6 +216,9 @@ class BridgeTransferViewModel(
      */
     private fun isSameFromAmount(receivedFromTokenQuantity: String): Boolean = quoteId == receivedFromTokenQuantity
 
+    private fun currentPairKey(): List<String> =
+        listOf(getFromWalletAddress(), getFromTokenAddress(), getToWalletAddress(), getToTokenAddress())
+
     private fun getFromWalletChainCount(): Int = useCase.getChainIndex(fromWallet?.chain)
 
     private fun getToWalletChainCount(): Int = useCase.getChainIndex(toWallet?.chain)
@@ -478,7 +481,7 @@ class BridgeTransferViewModel(
     }
 
     fun consumeBridgeFlag() {
-        if (useCase.isCoachMarkShown("BRIDGE")) {
+        if (!useCase.isCoachMarkShown("BRIDGE")) {
             useCase.setCoachMarkShown("BRIDGE")
             bridgeCompleteLiveData.value = true
         }
@@ -634,6 +637,7 @@ class BridgeTransferViewModel(
         // fromAmount equals it (isSameFromAmount). This keeps a late reply for an older amount
         // from overwriting the current state.
         quoteId = getAmountInBaseUnits()
+        val requestPair = currentPairKey()
 
         hideFeeLoading()
         resetCanSubmit()
@@ -652,7 +656,9 @@ class BridgeTransferViewModel(
             is ApiResult.Success -> {
                 // A Success whose fromAmount differs from quoteId changes nothing here, and
                 // hasQuotes stays false.
-                if (isSameFromAmount(response.data?.quoteData?.fromTokenQuantityWithDecimals.orEmpty())) {
+                if (isSameFromAmount(response.data?.quoteData?.fromTokenQuantityWithDecimals.orEmpty()) &&
+                    requestPair == currentPairKey()
+                ) {
                     hasQuotes = true
 
                     val estimate = response.data!!

@@ -15,6 +15,7 @@ import app.events.EventTracker
 import app.events.SimpleEvent
 import app.exchange.ExchangeToken
 import app.wallet.SimpleWallet
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,8 @@ class BridgeRulesTest {
     private val eth = ExchangeToken("", "ETH", "Ether", native, "18", balance = "2.5")
 
     private class Store(private val wallets: List<SimpleWallet>, private val eth: ExchangeToken, private val routed: Boolean) : WalletBridgeStore {
+        /** Once set, each quote waits for a reply of its own, in the order asked. */
+        var replies: MutableList<CompletableDeferred<Unit>>? = null
         override suspend fun setSelectedWallet(simpleWallet: SimpleWallet) = Unit
         override suspend fun getBridgeRoutesForToken(fromChainId: String, fromTokenAddress: String, toChainId: String, bridgeProvider: String) =
             listOf(eth.copy(balance = "0"))
@@ -46,6 +49,7 @@ class BridgeRulesTest {
             fromChainId: String, fromTokenAddress: String, toChainId: String, toTokenAddress: String,
             fromAmountWithDecimals: String, fromWalletAddress: String, toWalletAddress: String, bridgeProvider: String,
         ): Result<BridgeEstimateData?> = if (!routed) Result.Error(2407) else Result.Success(
+            replies?.let { CompletableDeferred<Unit>().also { reply -> it += reply }.await() }.run {
             BridgeEstimateData(
                 BridgeToolDetailsData("XY", ""),
                 BridgeQuoteData(
@@ -55,6 +59,7 @@ class BridgeRulesTest {
                 ),
                 BridgeFeeData(native, "ETH", "0.002", "$4.00"),
             )
+            }
         )
         override suspend fun resetWallets() = Unit
         override fun isCoachMarkShown(coachMarkScreen: String) = true
@@ -75,8 +80,8 @@ class BridgeRulesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** ETH on Ethereum to ETH on BNB Chain, [amount] typed. */
-    private fun bridge(amount: String, routed: Boolean = true): BridgeTransferViewModel {
-        val viewModel = BridgeTransferViewModel(Store(listOf(ethWallet, bscWallet), eth, routed), analytics)
+    private fun bridge(amount: String, routed: Boolean = true, store: Store = Store(listOf(ethWallet, bscWallet), eth, routed)): BridgeTransferViewModel {
+        val viewModel = BridgeTransferViewModel(store, analytics)
         listOf(viewModel.confirmButtonState, viewModel.errorCode, viewModel.reviewTransaction).forEach { it.observeForever { } }
         viewModel.initialize(ethWallet, "home", "xy")
         idle()
@@ -101,6 +106,23 @@ class BridgeRulesTest {
         val viewModel = bridge("1", routed = false)
 
         assertEquals(2407, viewModel.errorCode.value)
+        assertFalse(viewModel.confirmButtonState.value!!.isEnable)
+    }
+
+    @Test
+    fun aLateQuoteForThePairSwitchedFromLeavesTheTransferDisabled() {
+        val store = Store(listOf(ethWallet, bscWallet), eth, true)
+        val viewModel = bridge("1", store = store)
+        val replies = mutableListOf<CompletableDeferred<Unit>>().also { store.replies = it }
+        viewModel.updateToAmount("1", "xy")
+        idle()
+        // the destination becomes USDT on BNB Chain while the quote for ETH is still out
+        viewModel.updateExchangeViews(22, ExchangeToken("", "USDT", "Tether USD", "0x55d398326f99059ff775485246999027b3197955", "18"), "xy")
+        idle()
+
+        replies.first().complete(Unit)
+        idle()
+
         assertFalse(viewModel.confirmButtonState.value!!.isEnable)
     }
 }
