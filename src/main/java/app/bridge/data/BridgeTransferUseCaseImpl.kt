@@ -115,7 +115,7 @@ class BridgeTransferUseCaseImpl(
                     symbol = balance.tickerSymbol(),
                     imageUrl = balance.logoUrl,
                     name = balance.tickerName(),
-                    address = balance.contractAddress!!,
+                    address = balance.contractAddress.orEmpty(),
                     decimals = balance.decimals(),
                     balance = balance.getTokenQuantityInWei().toString(),
                     tokenCurrencyRate = balance.tokenCurrencyRate.formatCurrencyWithMinimum(),
