@@ -247,7 +247,7 @@ open class Chain(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as Chain
+        if (other !is Chain) return false
 
         if (coinId != other.coinId) return false
         if (coinName != other.coinName) return false
