@@ -101,6 +101,8 @@ class Migration17To18(
             }
         }
 
+        migrationCursor?.close()
+
         // Dropped only after the loop, because the cursor reads from this table.
         database.dropTable("wallets")
     }
