@@ -96,25 +96,23 @@ private fun Cursor?.readFirstIntOrDefault(default: Int): Int {
 }
 
 private fun SupportSQLiteDatabase.rewriteProtocolBalances(jsonConverter: JsonConverter) {
-    val cursor = query("SELECT token_balance FROM ethereum_protocol")
-    val balanceData = if (cursor.moveToFirst()) {
-        val result = cursor.getString(0)
-        jsonConverter.fromJsonBalanceData(result)
-    } else {
-        null
-    }
+    query("SELECT rowid, token_balance FROM ethereum_protocol").use { cursor ->
+        while (cursor.moveToNext()) {
+            val balanceData = jsonConverter.fromJsonBalanceData(cursor.getString(1))
 
-    // Every balance is marked pending. Without stored data, normalizedBalances stays null, and
-    // toJson writes it as ''.
-    val updatedBalances = balanceData?.balances.orEmpty().map { balance: Balance ->
-        balance.copy(isPending = true)
-    }
-    val normalizedBalances: BalanceData? = balanceData?.copy(balances = updatedBalances)
+            // Every balance is marked pending. Without stored data, normalizedBalances stays null,
+            // and toJson writes it as ''.
+            val updatedBalances = balanceData?.balances.orEmpty().map { balance: Balance ->
+                balance.copy(isPending = true)
+            }
+            val normalizedBalances: BalanceData? = balanceData?.copy(balances = updatedBalances)
 
-    val values = ContentValues().apply {
-        put("token_balance", jsonConverter.toJson(normalizedBalances))
+            val values = ContentValues().apply {
+                put("token_balance", jsonConverter.toJson(normalizedBalances))
+            }
+            // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. The where clause applies
+            // the update to the row that was read.
+            update("ethereum_protocol", 5, values, "rowid=?", arrayOf<Any>(cursor.getLong(0)))
+        }
     }
-    // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. The null where clause applies the
-    // update to every row.
-    update("ethereum_protocol", 5, values, null, null)
 }
