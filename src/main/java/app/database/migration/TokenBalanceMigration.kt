@@ -20,23 +20,24 @@ class TokenBalanceMigration(
     override fun migrate(database: SupportSQLiteDatabase) {
         database.addNullableTextColumn("ethereum_protocol", "earn_vault")
 
-        val cursor = database.query("SELECT token_balance FROM ethereum_protocol")
-        // An empty table leaves tokenBalance null.
-        val tokenBalance = if (cursor.moveToFirst()) {
-            jsonConverter.fromJsonBalanceData(cursor.getString(0))
-        } else null
+        database.query("SELECT rowid, token_balance FROM ethereum_protocol").use { cursor ->
+            // An empty table updates no rows.
+            while (cursor.moveToNext()) {
+                val tokenBalance = jsonConverter.fromJsonBalanceData(cursor.getString(1))
 
-        // Each stored balance gets isEarnVault = true. A null tokenBalance gives an empty list.
-        val balances = tokenBalance?.balances.orEmpty().map {
-            it.copy(isEarnVault = true)
-        }
-        // Stays null when no row was read.
-        val updatedTokenBalance = tokenBalance?.copy(balances = balances)
+                // Each stored balance gets isEarnVault = true. A null tokenBalance gives an empty list.
+                val balances = tokenBalance?.balances.orEmpty().map {
+                    it.copy(isEarnVault = true)
+                }
+                // Stays null when the row's balance could not be read.
+                val updatedTokenBalance = tokenBalance?.copy(balances = balances)
 
-        val cv = ContentValues().apply {
-            put("token_balance", jsonConverter.toJson(updatedTokenBalance))
+                val cv = ContentValues().apply {
+                    put("token_balance", jsonConverter.toJson(updatedTokenBalance))
+                }
+                // Update rows by marking every balance as earn type
+                database.update("ethereum_protocol", 5, cv, "rowid = ?", arrayOf(cursor.getLong(0)))
+            }
         }
-        // Update rows by marking every balance as earn type
-        database.update("ethereum_protocol", 5, cv, null, null)
     }
 }
