@@ -56,8 +56,8 @@ public class JodaDateFormat
 
     public JodaDateFormat(JodaDateFormat base, Boolean adjustDates)
     {
-        // Only the inherited adjustDatesToContext changes. adjustToContextOverride, which
-        // shouldAdjustDates reads, is copied unchanged from base.
+        // Both the inherited adjustDatesToContext and adjustToContextOverride, which
+        // shouldAdjustDates reads, take adjustDates.
         super(base, adjustDates);
         formatter = base.formatter;
         // fallbackFormatter is derived again from this instance's formatter in every constructor,
@@ -65,7 +65,7 @@ public class JodaDateFormat
         fallbackFormatter = formatter.w();
         timeZone = base.timeZone;
         explicitZone = base.explicitZone;
-        adjustToContextOverride = base.adjustToContextOverride;
+        adjustToContextOverride = adjustDates;
         writeDatesWithZone = base.writeDatesWithZone;
     }
 
@@ -152,7 +152,7 @@ public class JodaDateFormat
             return false;
         }
         return "SMLF-".indexOf(patternOrStyleCode.charAt(0)) >= 0
-                && "SMLF-".indexOf(patternOrStyleCode.charAt(0)) >= 0;
+                && "SMLF-".indexOf(patternOrStyleCode.charAt(1)) >= 0;
     }
     
     /*
@@ -364,6 +364,6 @@ public class JodaDateFormat
     public String toString()
     {
         return String.format("[JacksonJodaFormat, explicitTZ? %s, JDK tz = %s, formatter = %s]",
-                explicitZone, timeZone.getID(), formatter);
+                explicitZone, (timeZone == null) ? null : timeZone.getID(), formatter);
     }
 }
