@@ -67,7 +67,7 @@ public class PeriodFormat
 
     public Period parsePeriod(BridgeQuoteResponse ctxt, String value) throws IOException
     {
-        return formatter.i(value);
+        return formatter.parsePeriod(value);
     }
 
     /*
