@@ -41,11 +41,11 @@ data class DravinorBalance(
             // Arguments follow the write order; swapping two readString calls would silently swap
             // ticker, quantity or logo.
             return DravinorBalance(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readSerializable() as BigDecimal,
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 
