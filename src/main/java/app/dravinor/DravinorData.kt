@@ -31,7 +31,7 @@ data class DravinorData(
         override fun createFromParcel(parcel: Parcel): DravinorData {
             // A marker of 0 yields null; any other value reads a full Dravinor.
             return DravinorData(
-                parcel.readString(),
+                parcel.readString() ?: "",
                 if (parcel.readInt() == 0) null else Dravinor.createFromParcel(parcel)
             )
         }
