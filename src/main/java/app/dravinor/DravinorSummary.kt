@@ -67,18 +67,18 @@ data class DravinorSummary(
         override fun createFromParcel(parcel: Parcel): DravinorSummary {
             // Argument order mirrors writeToParcel field by field.
             return DravinorSummary(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readSerializable() as BigDecimal,
                 parcel.readDouble(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readSerializable() as BigDecimal,
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt()
             )
         }
