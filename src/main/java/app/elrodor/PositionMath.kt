@@ -71,10 +71,10 @@ fun Vault.getProtocolId(): String {
 
 // Simulates generation and calculates new balances
 fun Vault.simulateGenerate(walletBalance: BigDecimal, inputDouble: BigDecimal, isAddition: Boolean): GenerateUpdate {
-    // The wallet balance always rises and the available debt always falls by the input. isAddition
-    // only decides the sign of the debt change.
-    val newWalletBalance = walletBalance.add(inputDouble)
-    val newAvailableToGenerate = availableDebtValue().subtract(inputDouble)
+    // Adding raises the wallet balance and lowers the available debt by the input. Repaying does
+    // the reverse.
+    val newWalletBalance = if (isAddition) walletBalance.add(inputDouble) else walletBalance.subtract(inputDouble)
+    val newAvailableToGenerate = if (isAddition) availableDebtValue().subtract(inputDouble) else availableDebtValue().add(inputDouble)
 
     val collateralRatio = computeRatio()
     val debt = calculateDebt()
@@ -85,7 +85,7 @@ fun Vault.simulateGenerate(walletBalance: BigDecimal, inputDouble: BigDecimal, i
 
     // Zero new debt gives no liquidation price, so it stays null instead of coming from a
     // division.
-    val newLiquidationPrice = if (isZero(newDebt)) null else collateralRatio.divideOrZero(newDebt)
+    val newLiquidationPrice = if (isZero(newDebt)) null else collateralRatio.multiply(collateralQuoteRate).divideOrZero(newDebt)
 
     return GenerateUpdate(
         newWalletBalance,
