@@ -178,7 +178,7 @@ class ExchangeFragment : BaseFragment() {
 
     private fun showSlippage() {
         binding.minimumReceivedView.run {
-            progressBar.showView()
+            progressBar.hideView()
             badgeView.run {
                 setBadgeText(getString(R.string.text_slippage, slippage.orNotAvailable()))
                 setBadgeBackgroundRes(R.drawable.bg_outline_round_rect_secondary)
@@ -213,7 +213,7 @@ class ExchangeFragment : BaseFragment() {
                         ),
                     )
                     // A very high price impact keeps the action button blocked
-                    showActionButton()
+                    binding.actionButton.applyEnabledState(false)
                 }
             } else if (priceImpactValue > slippage.parseOrZero()) {
                 binding.slippageWarningView.run {
