@@ -37,7 +37,7 @@ class ExchangeUseCaseImpl(
             it.contractAddress.orEmpty().lowercase() to ExchangeToken(
                 symbol = it.tickerSymbol(),
                 name = it.tickerName(),
-                address = it.contractAddress as String,
+                address = it.contractAddress.orEmpty(),
                 decimals = it.decimals(),
                 imageUrl = it.logoUrl,
                 balance = it.getTokenQuantityInWei().toString(),

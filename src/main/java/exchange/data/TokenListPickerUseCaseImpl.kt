@@ -49,7 +49,7 @@ class TokenListPickerUseCaseImpl(
                 imageUrl = balance.logoUrl,
                 symbol = balance.tickerSymbol(),
                 name = balance.tickerName(),
-                address = balance.contractAddress as String,
+                address = balance.contractAddress.orEmpty(),
                 decimals = balance.decimals(),
                 balance = balance.getTokenQuantityInWei().toString(),
                 tokenCurrencyRate = balance.tokenCurrencyRate.toRoundedPlainString()
