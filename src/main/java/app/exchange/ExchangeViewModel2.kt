@@ -238,8 +238,10 @@ class ExchangeViewModel2(
     fun onMaxClicked() {
         viewModelScope.launch {
             fromAmountValue = getMaxBalance().formatMinSixDigits()
+            postFromAmount()
+            updateSwapEnabled()
+            postSwapButtonState()
         }
-        postFromAmount()
     }
 
     private suspend fun getMaxBalance(): BigDecimal {
