@@ -68,7 +68,7 @@ internal class TokenListPickerViewModel(private val useCase: TokenSource): ViewM
                         1905 -> {
                             OperationResult.errorWithCodeAndMessage(
                                 errorCode = 1905,
-                                errorMessage = this@TokenListPickerViewModel.contractAddress
+                                errorMessage = contractAddress
                                 )
                         }
                         else -> {
