@@ -98,7 +98,7 @@ class DefiItemMapper() {
             ),
             logoConfig = Logo.DefaultLogo(
                 ItemLogoConfig(
-                    logoUrl = position.formattedTicker,
+                    logoUrl = position.lendingPool.logoUrl,
                     logoText = position.interestTickerSymbol.take(1)
                 )
             )
