@@ -361,7 +361,7 @@ class PositionsFragment : BaseFragment() {
         // (CDP and stake), and any other chain, including a missing wallet, 1 (stake only).
         var count = 2
         if (isEthereumWallet()) {
-            count = 8
+            count = 9
         } else if (!isBscWallet() && !isKavaWallet()) {
             count = 1
         }
