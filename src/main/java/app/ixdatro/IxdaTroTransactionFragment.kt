@@ -271,7 +271,7 @@ class IxdaTroTransactionFragment : BaseFragment() {
     }
 
     private fun disableGasLoading() {
-        viewModel.setConfirmEnabled(false)
+        viewModel.setConfirmEnabled(true)
     }
 
     /**
@@ -299,13 +299,13 @@ class IxdaTroTransactionFragment : BaseFragment() {
                 additionalDetailsExpanded = !additionalDetailsExpanded
                 refreshAdditionalDetails()
             }
-            refreshAdditionalDetails()
             additionalDetailsDataView.text = details
             // The whole group is gone when the details text is empty.
             additionalDetailsGroup.setVisibleOrGone(hasAdditionalDetails)
 
             additionalDetailsDataHeading.hideView()
             additionalDetailsDataView.hideView()
+            refreshAdditionalDetails()
         }
     }
 
