@@ -35,9 +35,9 @@ internal fun computeScrollDirection(
     layoutManager: LoopingLayoutManager,
     itemCount: Int,
 ): Int {
-    // A target equal to topLeftIndex or bottomRightIndex returns a fixed sign without going through convertAdapterDirToMovementDir.
-    if (layoutManager.topLeftIndex == adapterIndex) return -1
-    if (layoutManager.bottomRightIndex == adapterIndex) return 1
+    // A target equal to topLeftIndex or bottomRightIndex gets a fixed adapter direction, converted through convertAdapterDirToMovementDir.
+    if (layoutManager.topLeftIndex == adapterIndex) return layoutManager.convertAdapterDirToMovementDir(-1)
+    if (layoutManager.bottomRightIndex == adapterIndex) return layoutManager.convertAdapterDirToMovementDir(1)
 
     val (topDirect, topLooped) = distancePair(adapterIndex, layoutManager.topLeftIndex, itemCount)
     val topIsLooping = adapterIndex < layoutManager.topLeftIndex
