@@ -133,9 +133,8 @@ class MakerItemAdapter(
 
                     with(liquidationPriceView){
                         setTitleText(TextSource.DefaultText(getStringRes(R.string.liquidation_price)))
-                        // When liqPrice is null the string template renders the text "null" before
-                        // the ilk.
-                        setSubtitleText(TextSource.DefaultText("${vault.liqPrice?.formatDecimal()} ${vault.ilk}/USD"))
+                        // When liqPrice is null a dash is shown instead of a price.
+                        setSubtitleText(TextSource.DefaultText(vault.liqPrice?.let { "${it.formatDecimal()} ${vault.ilk}/USD" } ?: "-"))
                     }
 
                     with(liquidationPenaltyView){
