@@ -14,11 +14,12 @@ class KavaWithdrawDestination(
 ) : ActivityDestination {
 
     /**
-     * Only the CDP is written to the intent.
+     * The CDP and its params are written to the intent.
      */
     override fun createIntent(activity: Context): Intent {
         return Intent(activity, KavaWithdrawActivity::class.java).apply {
             putExtra("EXTRA_KAVA", cdp)
+            putExtra("EXTRA_CDP_PARAMS", cdpParams)
         }
     }
 
