@@ -129,6 +129,7 @@ class NftAllFragment : BaseFragment() {
             binding.nftLists.layoutManager = layoutManager
             R.layout.item_nft_grid
         } else {
+            binding.nftLists.layoutManager = LinearLayoutManager(binding.nftLists.context)
             R.layout.item_nft_list
         }
 
