@@ -57,6 +57,7 @@ class NftCollectionAdapter(
             // With an image URL, the image and a separate name label are shown. Without one, the
             // name is shown only inside the text placeholder, which then takes the clicks.
             if (imageUrl.isNotEmpty()) {
+                nftImagePlaceHolder.hideView()
                 nftImage.showView()
                 nftImage.loadImageOrPlaceholder(imageUrl)
                 nftImage.setOnClickListener { onImageClick(nftImage, nftData, it) }
