@@ -146,6 +146,7 @@ class NftCollectionItem(
             } else {
                 nftCount.hideView()
                 binding.showEmptyState()
+                expandItemGroup setGroupClickListener fun(view: View) {}
             }
         }
     }
