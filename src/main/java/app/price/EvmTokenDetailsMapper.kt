@@ -37,7 +37,7 @@ private fun EvmTokenDetailsDataModel.firstPriceOf() = orZero(chart.prices.first(
 @Suppress("LongMethod")
 fun TokenDataModel.toAboutData() = EvmTokenDetails(
     tokenImage = image.large,
-    coinSymbol = symbol.drop(1),
+    coinSymbol = symbol,
     prefix = symbol.uppercase(Locale.getDefault()),
     name = name,
     description = description.en,
