@@ -92,7 +92,7 @@ private fun buildFeeOption(
     val gasFee = context.getString(
         R.string.text_symbol_value,
         scaledGasFee.formatMinSixDigits(),
-        symbol
+        symbol.orEmpty()
     )
 
     // A null symbol becomes an empty currencyToken here.
