@@ -31,17 +31,17 @@ internal suspend fun ReviewTransactionViewModel.liquidityAllowanceLoader(
     val fromChain = getSelectedChainWalletOf(this)
     // The pool contract address is the spender checked here, not the wallet address.
     val fromTokenAllowanceResult = getUseCaseOf(this).getAllowance(fromToken, pool.contractAddress, fromChain)
-    // A failed lookup becomes zero, so that token needs allowance for any non-negative quantity.
+    // A failed lookup becomes zero, so that token needs allowance for any positive quantity.
     val fromTokenAllowance: BigDecimal = fromTokenAllowanceResult.getOrNull().parseOrZero()
 
     val toChain = getSelectedChainWalletOf(this)
     val toTokenAllowanceResult = getUseCaseOf(this).getAllowance(toToken, pool.contractAddress, toChain)
     val toTokenAllowance: BigDecimal = toTokenAllowanceResult.getOrNull().parseOrZero()
 
-    // A token counts as available only when its allowance is strictly above the quantity. For a
-    // quantity of 5, an allowance of 5 is not enough.
-    val fromTokenAllowanceAvailable = fromTokenQuantity.toBigDecimalSafe() < fromTokenAllowance
-    val toTokenAllowanceAvailable = toTokenQuantity.toBigDecimalSafe() < toTokenAllowance
+    // A token counts as available when its allowance is at least the quantity. For a
+    // quantity of 5, an allowance of 5 is enough.
+    val fromTokenAllowanceAvailable = fromTokenQuantity.toBigDecimalSafe() <= fromTokenAllowance
+    val toTokenAllowanceAvailable = toTokenQuantity.toBigDecimalSafe() <= toTokenAllowance
 
     val currentTokenUnderAllowance = when {
         fromTokenAllowanceAvailable && toTokenAllowanceAvailable -> {

@@ -130,8 +130,8 @@ class ReviewStepsTest {
     @Test
     fun addingLiquidityApprovesTheTokenStillShortOfTheAmount() {
         val pool = LiquidityPool.values().first()
-        // DAI allows exactly its amount (5): not enough; USDC allows more than 7
-        val allowances = mapOf("0xdai" to "5", "0xusdc" to "8")
+        // DAI allows less than its amount (5): not enough; USDC allows more than 7
+        val allowances = mapOf("0xdai" to "4", "0xusdc" to "8")
         val service = fake<WalletTransactionService> { name, args ->
             when (name) {
                 "getAllowance" -> Result.Success(allowances.getValue(args[0] as String))
