@@ -33,6 +33,6 @@ suspend fun swapTransaction(vm: ReviewTransactionViewModel, amount: String?,
                 )
             }
         }
-        vm.changeStateOf(TransactionState.ParamsLoading(true))
+        vm.changeStateOf(TransactionState.ParamsLoading(false))
     }
 }
