@@ -272,7 +272,7 @@ class ReviewTransactionViewModel(
         // A request that gives no gas (a dapp's) takes the back end's estimate, as the app's sends do
         val limit = (if (isAllowanceNeeded && allowanceGas != null) allowanceGas else params?.gasLimit ?: params?.let { useCase.getGasLimit(it, signingChain) }).parseOrZero()
         gasLimit = limit
-        gasPrice = estimate.gasPrices.fastGasPrice
+        gasPrice = estimate.gasPrices.mediumGasPrice
         changeStateOf(
             TransactionState.GasBasic(
                 estimate.gasPrices, estimate.quote, limit, estimate.gasPrices.mediumGasPrice,
@@ -303,7 +303,7 @@ class ReviewTransactionViewModel(
      */
     fun reloadGas() {
         val estimate = gasEstimate ?: return
-        val fee = (gasPrice ?: return) * (gasLimit ?: return) / TEN.pow(9) + estimate.opL1Fee
+        val fee = ((gasPrice ?: return) * (gasLimit ?: return)).divide(TEN.pow(9)) + estimate.opL1Fee
         changeStateOf(TransactionState.GasDetailsUpdate(fee, fee * estimate.quote, signingChain.symbol))
     }
 

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import transaction.model.GasEstimate
+import transaction.model.GasPrices
 
 /** The review screen's staking and liquidity steps, run by its view model against the signing service. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +149,25 @@ class ReviewStepsTest {
 
         assertEquals(TransactionState.TwoTokenAllowanceStatus(TransactionReviewState.Failed, false), vm.uiState.value)
         assertEquals(listOf("approve[0xdai, ${pool.contractAddress}]"), calls)
+    }
+
+    @Test
+    fun theFeeIsShownAndSignedAtTheMediumGasPrice() {
+        answers["getNonceResponse"] = GasEstimate(
+            BigDecimal.ONE, BigDecimal("2000"), BigDecimal.ZERO,
+            GasPrices(BigDecimal("10"), BigDecimal("5"), BigDecimal("20"), BigDecimal("2"), BigDecimal("30"), BigDecimal("1"))
+        )
+        answers["signTransaction"] = Result.Error<Nothing>(1111)
+        viewModel.sendTransaction(params)
+        state()
+
+        viewModel.updateGas(null, null, null)
+        // 20 gwei for 21000 gas
+        assertEquals(0, BigDecimal("0.00042").compareTo((state() as TransactionState.GasDetailsUpdate).ethQuote))
+
+        viewModel.submitTransaction("1234")
+        state()
+        assertEquals("signTransaction[${params.copy(gasPrice = "20")}, 1234, $chain]", calls.last())
     }
 
     @Test
