@@ -4,5 +4,5 @@ package app.security
  * A PIN is made of digits only.
  */
 object PinValidator {
-    fun isValid(pincode: String): Boolean = pincode.all { it.isDigit() }
+    fun isValid(pincode: String): Boolean = pincode.isNotEmpty() && pincode.all { it.isDigit() }
 }
