@@ -29,5 +29,6 @@ class BackupPhraseAdapter(
         // The string template turns the numeric position into the label's text.
         wordPosition.text = "${word.position}"
         wordContent.text = word.content
+        root.setOnClickListener { onClick(word) }
     }
 }
