@@ -149,7 +149,7 @@ class WalletListSheet : BottomSheetDialogFragment() {
 
     private fun submitMultiWallets(items: List<MultiWalletItem>) {
         if (items.isNotEmpty()) {
-            val mapped = items.map { item ->
+            val mapped = items.filter { it.wallets.isNotEmpty() }.map { item ->
                 val wallets = item.wallets
                 GenericImageOverlayItem(buildMultiWalletRow(item)) {
                     // A group with no wallet only dismisses the sheet, without changing the
