@@ -82,7 +82,7 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
             val currentWallet= simpleWallets.firstOrNull { it.isSelected }
             val isMultiSelected = currentWallet?.isSelected ?: false
             // The disconnect footer is only offered when no listed wallet is the selected one
-            if (footerText.isNotEmpty() && !isMultiSelected) {
+            if (footerText.isNotEmpty() && !isMultiSelected && simpleWallets.isNotEmpty()) {
                 multiCoinAdapter.setFooter(
                     getString(R.string.bottom_sheet_option_disconnect_multi_coin)
                 ) {
@@ -122,7 +122,7 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
     private fun setupChainRecycler() {
         binding.optionsList.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 DividerDecoration.create(
                     color = context.getColorCompat(R.color.dividerColor),
                     size = dpToPx(resources, 1),
