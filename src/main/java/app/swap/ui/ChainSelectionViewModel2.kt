@@ -46,7 +46,7 @@ internal class ChainSelectionViewModel2(
     }
 
     fun setTrackAllSelected(isTrackAllEvmChains: Boolean) {
-        trackAllEvmChains = true
+        trackAllEvmChains = isTrackAllEvmChains
         selectedChainSet.clear()
         // True publishes every chain and false publishes none. The set stays empty either way.
         publishSelection(if (isTrackAllEvmChains) allChains else emptyList())
