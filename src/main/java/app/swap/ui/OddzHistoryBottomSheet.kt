@@ -175,6 +175,7 @@ class OddzHistoryBottomSheet : BottomSheetDialogFragment() {
 
     private fun bindHistory(oddzHistoryData: OddzOptionDetail) {
         binding.genericErrorView.hideView()
+        binding.oddzOptionDetail.optionsRecyclerView.showView()
         binding.apply {
             // Inside apply this is the fragment's nullable context. After detach it is null, and
             // the header and list are left unchanged.
