@@ -250,5 +250,11 @@ internal class WalletPickerSheet : BottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(
+            txParams: TransactionParams,
+            eventArgs: EventParameters?,
+            screenName: String?
+        ): WalletPickerSheet = WalletPickerSheet().newInstance(txParams, eventArgs, screenName)
+    }
 }
