@@ -87,9 +87,8 @@ public class TextHelper {
     public static String readRawResource(Context context, int resource)
     {
         byte[] buffer = new byte[0];
-        try
+        try (InputStream is = context.getResources().openRawResource(resource))
         {
-            InputStream is = context.getResources().openRawResource(resource);
             // available() sizes the buffer, and a single read fills at most that many bytes. On
             // any failure the error is logged and the buffer is returned as is, empty if opening
             // failed.
