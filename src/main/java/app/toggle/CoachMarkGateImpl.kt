@@ -14,7 +14,7 @@ class CoachMarkGateImpl(private val preferences: PreferencesHelper) : CoachMarkG
     }
 
     override fun isCoachMarkShown(coachMarkScreen: String): Boolean {
-        return preferences.shouldShowCoachMark(coachMarkScreen)
+        return !preferences.shouldShowCoachMark(coachMarkScreen)
     }
 
     override fun setCoachMarkShown(coachMarkScreen: String) {
