@@ -3,7 +3,7 @@ package app.torrenix.staking
 import app.staking.StakeValidators
 import app.wallet.util.orZero
 
-internal fun List<TorrenixValidator>?.maxBalance() = this?.maxOf { it.apy }.orZero()
+internal fun List<TorrenixValidator>?.maxBalance() = this?.maxOfOrNull { it.apy }.orZero()
 
 /**
  * A null list gives total 0 and an empty validators list.
