@@ -79,7 +79,7 @@ class OddzMarketBottomSheetFragment : BottomSheetDialogFragment(), PriceUpdateLi
     lateinit var binding: OddzMarketBottomSheetBinding
 
     // Range of the data currently shown; reapplied when loading fails.
-    private var selectedRange: RangeSelection? = RangeSelection.ONE_DAY
+    private var selectedRange: RangeSelection? = RangeSelection.ONE_WEEK
 
     override fun onCreateView(
         inflater: LayoutInflater,
