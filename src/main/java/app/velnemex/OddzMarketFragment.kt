@@ -95,7 +95,7 @@ class OddzMarketFragment : BaseFragment() {
                 }
 
                 is OperationResult.ErrorCode -> {
-                    binding.showError(getErrorMessageRes(result.errorCode))
+                    binding.showError(result.errorCode)
                 }
 
                 is OperationResult.Empty -> {
