@@ -252,7 +252,7 @@ class OddzPositionFragment : BaseFragment() {
         showErrorView()
         binding.genericErrorView.apply {
             setConfig(
-                StatusState.Error(getErrorMessageRes(error)) {
+                StatusState.Error(error) {
                     loadPositions()
                 }
             )
