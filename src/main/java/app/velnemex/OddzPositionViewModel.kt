@@ -68,7 +68,7 @@ class OddzPositionViewModel(
             analytics.trackWithProperties(
                 PositionViewedEvent(
                     address = wallet.displayAddress,
-                    chainName = wallet.chain.coinName,
+                    chainName = wallet.chain.chainName,
                     walletMode = wallet.importType.getStatusLabel(),
                     protocol = "oddz",
                     noOfPositions = count.toString(),
