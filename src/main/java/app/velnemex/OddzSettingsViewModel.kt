@@ -19,7 +19,7 @@ class OddzSettingsViewModel(
     private val deadlineError = MutableLiveData<Boolean>()
     private val slippageError = MutableLiveData<Boolean>()
 
-    private var slippage: BigDecimal = BigDecimal(0.1)
+    private var slippage: BigDecimal = BigDecimal("0.1")
     private var deadline = 10
 
     fun getSettings(): MutableLiveData<Pair<BigDecimal, Int>> = settingsConfigs
