@@ -325,7 +325,7 @@ class WalletCoreServiceProviderImpl(
         supportedChains: List<Chain>
     ) {
         val chains = getChainAddresses(keyStoreKey, chains = supportedChains).keys.toList()
-        val mnemonics = getMnemonics(keyStoreKey, pinCode)?.data
+        val mnemonics = getMnemonics(keyStoreKey, pinCode)?.data ?: return
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
         val keystoreFile = getKeystoreFile(context, keystoreFileName)
 
@@ -436,7 +436,7 @@ class WalletCoreServiceProviderImpl(
         chains: List<Chain>
     ): Either<Int, File> {
         val keystoreFileName = prefixedKeyStoreName(keyStoreKey)
-        val pin = "123456"
+        val pin = keyStoreKey
         val password = pin.toByteArray()
         val storedKey = StoredKey(keystoreFileName, password)
         val wallet = storedKey.wallet(password)
@@ -458,7 +458,7 @@ class WalletCoreServiceProviderImpl(
 
         if (keystoreFile.exists()) return
 
-        val pin = "123456"
+        val pin = keyStoreKey
         val password = pin.toByteArray()
         val storedKey = StoredKey(keyStoreKey, password)
         val chainAddresses = getChainAddresses(keyStoreKey, chains = supportedChains)
