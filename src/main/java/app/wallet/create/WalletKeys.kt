@@ -24,8 +24,9 @@ private fun PrivateKey.derivePublicKey(publicKeyType: PublicKeyType): PublicKey 
     // The when covers every PublicKeyType value, so adding a new type stops this from compiling
     // until it is handled here.
     return when (publicKeyType) {
-        // secp256k1 keys are always returned uncompressed, even for the extended type.
-        PublicKeyType.SECP256K1, PublicKeyType.SECP256K1EXTENDED -> getPublicKeySecp256k1(false)
+        // Plain secp256k1 keys are returned compressed; the extended type is returned uncompressed.
+        PublicKeyType.SECP256K1 -> getPublicKeySecp256k1(true)
+        PublicKeyType.SECP256K1EXTENDED -> getPublicKeySecp256k1(false)
         PublicKeyType.NIST256P1, PublicKeyType.NIST256P1EXTENDED -> getPublicKeyNist256p1()
         PublicKeyType.ED25519 -> getPublicKeyEd25519()
         PublicKeyType.ED25519BLAKE2B -> getPublicKeyEd25519Blake2b()
