@@ -26,7 +26,7 @@ fun FragmentActivity.replaceFragment(id: Int, fragment: Fragment) {
 fun Intent.parsePinResult(): PinResult? {
   val pin = this.getStringExtra("out_pin")
   val walletId = this.getStringExtra("wallet_id")
-  return if (pin.isNotEmpty()) {
+  return if (!pin.isNullOrEmpty()) {
     PinResult(walletId = walletId, pincode = pin as String)
   } else {
     null
