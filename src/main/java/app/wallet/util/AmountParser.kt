@@ -1,17 +1,17 @@
 package app.wallet.util
 
+import java.math.BigDecimal
 import java.math.BigInteger
-import kotlin.math.pow
 
 class AmountParser {
   companion object {
     /**
-     * Scales value by 10^decimals: "2.5" with "6" gives 2500000. The value is parsed as a Float
-     * and truncated to a Long. A null or empty value gives zero, and non-numeric input throws.
+     * Scales value by 10^decimals: "2.5" with "6" gives 2500000. The value is parsed as a decimal
+     * and truncated to an integer. A null or empty value gives zero, and non-numeric input throws.
      */
     fun parseAmount(value: String?, decimals: String?): BigInteger {
       return if (!value.isNullOrEmpty()) {
-        BigInteger.valueOf((value.toFloat() * 10.0.pow(parseDecimals(decimals))).toLong())
+        BigDecimal(value.trim()).movePointRight(parseDecimals(decimals)).toBigInteger()
       } else {
         BigInteger.ZERO
       }
