@@ -93,7 +93,7 @@ fun Cosmos.Message.signProtobufTransaction(
 fun CosmosCoin.toCosmosAmount() : Cosmos.Amount =
   Cosmos.Amount.newBuilder()
     .setDenom(denom)
-    .setAmount(amount.toDouble().toLong().toString())
+    .setAmount(amount.toBigDecimal().toBigInteger().toString())
     .build()
 
 fun withdrawRewardMessage(myAddress: String, validatorAddress: String): Cosmos.Message {
