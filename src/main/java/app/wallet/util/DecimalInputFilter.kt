@@ -18,7 +18,7 @@ class DecimalInputFilter(private val upperLimit: Int) : InputFilter {
 
         val destVal = dest.toString()
         val destStr = destVal.take(dstart)
-        val destEndStr = destVal.takeIf { dstart == it.length }?.run { "" } ?: destVal.substring(dstart)
+        val destEndStr = destVal.takeIf { dend == it.length }?.run { "" } ?: destVal.substring(dend)
 
         val result = destStr + source + destEndStr
         // With upperLimit 2, "12.", "12.5" and "12.50" match, while "12.505" and ".5" do not.
