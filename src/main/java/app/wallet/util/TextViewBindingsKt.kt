@@ -60,6 +60,7 @@ fun TextView.bindState(textSource: TextSource?) {
         )
       }
     }
+    Unit
   } ?: run {
     hideView()
   }
