@@ -14,7 +14,7 @@ class TrimmedLinkMovementMethod : LinkMovementMethod() {
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         // Only the release is filtered, so down and move events always reach the parent.
         if (event.action == MotionEvent.ACTION_UP) {
-            val x = event.x.toInt()
+            val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
             // This converts the tap from view coordinates to layout coordinates by removing the
             // top padding and adding the scroll offset.
             val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
