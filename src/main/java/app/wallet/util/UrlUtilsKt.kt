@@ -1,6 +1,7 @@
 package app.wallet.util
 
 import android.webkit.URLUtil
+import java.net.URLEncoder
 
 fun String.isAboutBlank(): Boolean = this == "about:blank"
 
@@ -9,7 +10,7 @@ fun String.isValidUrl(): Boolean {
 }
 
 fun String.toGoogleSearchUrl() =
-  "https://www.google.com/search?q=" + this
+  "https://www.google.com/search?q=" + URLEncoder.encode(this, "UTF-8")
 
 fun String.withHttpsScheme(): String {
   return if (!isValidUrl()) {
