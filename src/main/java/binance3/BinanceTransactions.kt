@@ -34,7 +34,7 @@ data class BinanceTransactions(
             // gives an empty list.
             repeat(parcel.readInt()) { add(BinanceTransaction(parcel)) }
         },
-        parcel.readString()!!
+        parcel.readString() ?: ""
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
