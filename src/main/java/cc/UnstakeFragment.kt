@@ -116,9 +116,11 @@ class UnstakeFragment : BaseFragment() {
                     hideAprLoading()
                     if (isSosWallet()) hideSosLoadingOf()
                     when (it) {
-                        is OperationResult.ErrorCode -> showToast(it.errorCode.getErrorMessageRes())
+                        is OperationResult.ErrorCode -> {
+                            showToast(it.errorCode.getErrorMessageRes())
+                            showRetryError()
+                        }
                         is OperationResult.Success -> bindOpportunities(it.data)
-                        is OperationResult.Initial -> showRetryError()
                         else -> Unit
                     }
                 }
