@@ -113,6 +113,8 @@ data class Balance(
         out.writeInt(if (isVisible) 1 else 0)
         out.writeInt(if (isStarred) 1 else 0)
         out.writeString(darkLogoUrl)
+        out.writeInt(if (isPending) 1 else 0)
+        out.writeInt(if (isEarnVault) 1 else 0)
     }
 
     override fun describeContents() = 0
@@ -140,6 +142,8 @@ data class Balance(
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readString(),
+            parcel.readInt() != 0,
+            parcel.readInt() != 0,
         )
 
         override fun newArray(size: Int) = arrayOfNulls<Balance>(size)
