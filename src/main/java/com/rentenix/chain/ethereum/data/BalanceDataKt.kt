@@ -32,7 +32,7 @@ fun List<Balance>.toBalances(): List<CosmosBalance> {
     return this.map { balance ->
         val tokenQuantity = balance.tokenQuantity.parseDecimal().truncateToScale(balance.contractDecimals)
         val tokenRate = balance.tokenCurrencyRate.orZero()
-        val lockedValue = tokenQuantity.multiply(balance.tokenCurrencyValue.parseOrZero())
+        val lockedValue = tokenQuantity.multiply(tokenRate)
         // Arguments are positional, in the same order as the named ones in toCosmosBalance. The
         // ticker symbol fills both the denom and symbol slots.
         CosmosBalance(
