@@ -37,14 +37,13 @@ fun Balance.getTokenQuantityInWei(): BigDecimal =
 
 fun Balance.toCosmosBalance(): CosmosBalance =
     with(this) {
-        // Unlike toBalances, symbol uses tickerSymbol(), which throws on null, and total is not
-        // truncated to contractDecimals.
+        // Unlike toBalances, total is not truncated to contractDecimals.
         CosmosBalance(
             tokenCurrencyRate = tokenCurrencyRate.orZero(),
             tokenCurrencyValue = tokenCurrencyValue.parseOrZero(),
             denom = denom.orEmpty(),
             name = contractName.orEmpty(),
-            tickerSymbol = tickerSymbol(),
+            tickerSymbol = tickerSymbolOrDash(),
             amount = tokenQuantity.parseOrZero(),
             decimals = decimals(),
             logoUrl = logoUrl,
