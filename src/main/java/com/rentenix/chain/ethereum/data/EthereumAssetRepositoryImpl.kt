@@ -55,34 +55,36 @@ internal class EthereumAssetRepositoryImpl constructor(
     }
 
     private suspend fun getCyvariaData(forceRemoteLoad: Boolean): CyvariaData? {
+        val wallet = getSelectedWallet()
         // A forced load skips the cache; the remote result is then saved for the selected wallet.
         if (!forceRemoteLoad) {
-            ethereumAssetCacheDataStore.getCyvariaData(getSelectedWallet())?.let {
-                return ethereumAssetCacheDataStore.getCyvariaData(getSelectedWallet())
+            ethereumAssetCacheDataStore.getCyvariaData(wallet)?.let {
+                return ethereumAssetCacheDataStore.getCyvariaData(wallet)
             }
         }
         val cyvaria = ethereumAssetRemoteDataStore.getCyvariaData(
-            ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+            ethereumAssetCacheDataStore.getDefaultAddress(wallet)
         )
-        ethereumAssetCacheDataStore.saveCyvaria(cyvaria, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveCyvaria(cyvaria, wallet)
         return cyvaria
     }
 
     override suspend fun getAaveData(forceRemoteLoad: Boolean): Result<AaveData> {
+        val wallet = getSelectedWallet()
         // Cached Aave data is returned only when a remote load isn't forced; otherwise it is
         // fetched again for the wallet's default address and currency.
-        ethereumAssetCacheDataStore.getAaveData(getSelectedWallet())?.let {
+        ethereumAssetCacheDataStore.getAaveData(wallet)?.let {
             if (!forceRemoteLoad) return it.fromNullable()
         }
         val result = ethereumAssetRemoteDataStore.getAaveData(
-            ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-            ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+            ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+            ethereumAssetCacheDataStore.getCurrency(wallet)
         )
         // Only a successful fetch is written to the cache, so a failed fetch leaves the earlier
         // cached entry in place and the failure is returned unchanged.
         return when (result) {
             is Result.Success -> {
-                ethereumAssetCacheDataStore.saveAaveData(result.data, getSelectedWallet())
+                ethereumAssetCacheDataStore.saveAaveData(result.data, wallet)
                 Result.Success(data = result.data)
             }
             else -> result
@@ -103,10 +105,11 @@ internal class EthereumAssetRepositoryImpl constructor(
         makerActionsCacheDataStore.getBalance(tokenSymbol, getSelectedWallet())
 
     override suspend fun getBalanceData(forceRemoteLoad: Boolean): Result<BalanceData> {
-        val cachedData = ethereumAssetCacheDataStore.getBalanceData(getSelectedWallet())
+        val wallet = getSelectedWallet()
+        val cachedData = ethereumAssetCacheDataStore.getBalanceData(wallet)
         // Remote load runs when forced or when nothing is cached for the selected wallet.
         if (forceRemoteLoad || cachedData == null) {
-            val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+            val address = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
             // Carry the user's visibility and star flags over from the cached balances
             val visibilityMap = cachedData
                 ?.filteredBalances
@@ -130,7 +133,7 @@ internal class EthereumAssetRepositoryImpl constructor(
                 ).also {
                     // The merged data is cached, not the raw remote result, so flags survive the
                     // next reload.
-                    ethereumAssetCacheDataStore.saveBalanceData(it, getSelectedWallet())
+                    ethereumAssetCacheDataStore.saveBalanceData(it, wallet)
                 }
 
             }
@@ -145,48 +148,51 @@ internal class EthereumAssetRepositoryImpl constructor(
 
 
     override suspend fun getBalancerData(forceRemoteLoad: Boolean): BalancerResponse.Result? {
+        val wallet = getSelectedWallet()
         // Fetches fresh data when forced or uncached, then overwrites the cache with it.
-        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBalancerData(getSelectedWallet()) != null) {
-            return ethereumAssetCacheDataStore.getBalancerData(getSelectedWallet())
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBalancerData(wallet) != null) {
+            return ethereumAssetCacheDataStore.getBalancerData(wallet)
         }
 
-        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
-        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val currency = ethereumAssetCacheDataStore.getCurrency(wallet)
 
         val balancerData = ethereumAssetRemoteDataStore.getBalancerData(address, currency)
-        ethereumAssetCacheDataStore.saveBalancerData(balancerData, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveBalancerData(balancerData, wallet)
         return balancerData
     }
 
     // Fetches Bzx, compound and compound-detail data for the selected wallet. Cached Bzx and compound
     // data is preferred unless a remote load is forced; freshly loaded data is saved to the cache.
     suspend fun getBzxData(forceRemoteLoad: Boolean): BzxData? {
-        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBzxData(this.getSelectedWallet()) != null) {
-            return ethereumAssetCacheDataStore.getBzxData(this.getSelectedWallet())
+        val wallet = getSelectedWallet()
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getBzxData(wallet) != null) {
+            return ethereumAssetCacheDataStore.getBzxData(wallet)
         }
         // Even on a forced remote load, the request's address and currency come from the cache for
         // the selected wallet.
-        val location = ethereumAssetCacheDataStore.getDefaultAddress(this.getSelectedWallet())
-        val currency = ethereumAssetCacheDataStore.getCurrency(this.getSelectedWallet())
+        val location = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val currency = ethereumAssetCacheDataStore.getCurrency(wallet)
         return ethereumAssetRemoteDataStore.getBzxData(
             location,
             currency
         ).also {
             // Every remote Bzx result is saved for the selected wallet, unlike compound data,
             // where only successes are cached.
-            ethereumAssetCacheDataStore.saveBzxData(it, this.getSelectedWallet())
+            ethereumAssetCacheDataStore.saveBzxData(it, wallet)
         }
     }
 
     override suspend fun getCompoundData(forceRemoteLoad: Boolean): Result<CompoundResponse.Data> {
+        val wallet = getSelectedWallet()
         // A cached value is used only when a remote load isn't forced; the return inside let
         // leaves the whole function, so nothing below runs on a cache hit.
-        ethereumAssetCacheDataStore.getCompoundData(this.getSelectedWallet())
+        ethereumAssetCacheDataStore.getCompoundData(wallet)
             .takeIf { !forceRemoteLoad && it != null }
             ?.let { return it.fromNullable() }
 
-        val location = ethereumAssetCacheDataStore.getDefaultAddress(this.getSelectedWallet())
-        val currency = ethereumAssetCacheDataStore.getCurrency(this.getSelectedWallet())
+        val location = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val currency = ethereumAssetCacheDataStore.getCurrency(wallet)
         val result = ethereumAssetRemoteDataStore.getCompoundData(
             location,
             currency
@@ -194,7 +200,7 @@ internal class EthereumAssetRepositoryImpl constructor(
         // Only successful loads are cached; failures are passed through unchanged.
         if (result !is Result.Success) return result
         val data = result.data
-        ethereumAssetCacheDataStore.saveCompoundData(data, this.getSelectedWallet())
+        ethereumAssetCacheDataStore.saveCompoundData(data, wallet)
         return Result.Success(data)
     }
 
@@ -214,19 +220,20 @@ internal class EthereumAssetRepositoryImpl constructor(
     // Reads the cached data unless a remote load is forced or nothing is cached;
     // remote results are saved to the cache before being returned.
     override suspend fun getCurveData(forceRemoteLoad: Boolean): CurveData? {
+        val wallet = getSelectedWallet()
         return if (forceRemoteLoad || ethereumAssetCacheDataStore.getCurveData(
-                getSelectedWallet()
+                wallet
             ) == null
         ) {
             // The remote query uses the selected wallet's cached default address and currency.
             val result = ethereumAssetRemoteDataStore.getCurveData(
-                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+                ethereumAssetCacheDataStore.getCurrency(wallet)
             )
-            ethereumAssetCacheDataStore.saveCurveData(result, getSelectedWallet())
+            ethereumAssetCacheDataStore.saveCurveData(result, wallet)
             result
         } else {
-            ethereumAssetCacheDataStore.getCurveData(getSelectedWallet())
+            ethereumAssetCacheDataStore.getCurveData(wallet)
         }
 
     }
@@ -248,27 +255,28 @@ internal class EthereumAssetRepositoryImpl constructor(
      * the cache holds nothing for the selected wallet.
      */
     suspend fun getDyDxData(forceRemoteLoad: Boolean): DyDxData? {
+        val wallet = getSelectedWallet()
 
         return if (forceRemoteLoad) {
             val result = ethereumAssetRemoteDataStore.getDyDxData(
-                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+                ethereumAssetCacheDataStore.getCurrency(wallet)
             )
             // The result is cached before it is returned, so later unforced calls read it from the
             // cache.
-            ethereumAssetCacheDataStore.saveDyDxData(result, getSelectedWallet())
+            ethereumAssetCacheDataStore.saveDyDxData(result, wallet)
             result
         } else {
-            if (ethereumAssetCacheDataStore.getDyDxData(getSelectedWallet()) == null) {
+            if (ethereumAssetCacheDataStore.getDyDxData(wallet) == null) {
 
                 val result = ethereumAssetRemoteDataStore.getDyDxData(
-                    ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-                    ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                    ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+                    ethereumAssetCacheDataStore.getCurrency(wallet)
                 )
-                ethereumAssetCacheDataStore.saveDyDxData(result, getSelectedWallet())
+                ethereumAssetCacheDataStore.saveDyDxData(result, wallet)
                 result
             } else {
-                ethereumAssetCacheDataStore.getDyDxData(getSelectedWallet())
+                ethereumAssetCacheDataStore.getDyDxData(wallet)
             }
         }
 
@@ -285,15 +293,16 @@ internal class EthereumAssetRepositoryImpl constructor(
     }
 
     override suspend fun getEarnVaultData(forceRemoteLoad: Boolean): Result<EarnVaultData> {
+        val wallet = getSelectedWallet()
         // Return cached staged earn data if exists
-        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getEarnVaultData(getSelectedWallet()) != null) {
-            return ethereumAssetCacheDataStore.getEarnVaultData(getSelectedWallet())
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getEarnVaultData(wallet) != null) {
+            return ethereumAssetCacheDataStore.getEarnVaultData(wallet)
                 .fromNullable()
         }
         // Fetch Earn data
         val earnVaultResult = ethereumAssetRemoteDataStore.getEarnVaultData(
-            address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-            currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet()),
+            address = ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+            currency = ethereumAssetCacheDataStore.getCurrency(wallet),
         )
         // A failed fetch is returned unchanged and nothing is cached, so the next non-forced call
         // goes to the remote store again.
@@ -304,7 +313,7 @@ internal class EthereumAssetRepositoryImpl constructor(
         // Cache earn data for further operations
         ethereumAssetCacheDataStore.saveEarnVaultData(
             earnVaultData,
-            getSelectedWallet()
+            wallet
         )
         return Result.Success(earnVaultData)
     }
@@ -334,15 +343,16 @@ internal class EthereumAssetRepositoryImpl constructor(
     }
 
     override suspend fun getIEarnData(forceRemoteLoad: Boolean): Result<IEarnData> {
+        val wallet = getSelectedWallet()
         // Return cached IEarn staging data if exists
-        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getIEarnData(getSelectedWallet()) != null) {
-            return ethereumAssetCacheDataStore.getIEarnData(getSelectedWallet())
+        if (!forceRemoteLoad && ethereumAssetCacheDataStore.getIEarnData(wallet) != null) {
+            return ethereumAssetCacheDataStore.getIEarnData(wallet)
                 .fromNullable()
         }
         // Fetch IEarn data
         val iEarnResult = ethereumAssetRemoteDataStore.getIEarnData(
-            address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-            currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet()),
+            address = ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+            currency = ethereumAssetCacheDataStore.getCurrency(wallet),
         )
         // A failed fetch is returned unchanged and nothing is cached, so the next non-forced call
         // retries the remote store.
@@ -351,7 +361,7 @@ internal class EthereumAssetRepositoryImpl constructor(
         }
         val iEarnData = iEarnResult.data
         // Cache earn data for further operations
-        ethereumAssetCacheDataStore.saveIEarnData(iEarnData, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveIEarnData(iEarnData, wallet)
         return Result.Success(iEarnData)
     }
 
@@ -368,27 +378,28 @@ internal class EthereumAssetRepositoryImpl constructor(
     }
 
     override suspend fun getMakerAndDsrData(forceRemoteLoad: Boolean): MakerDetails? {
-        var makerData = ethereumAssetCacheDataStore.getElrodorData(getSelectedWallet())
+        val wallet = getSelectedWallet()
+        var makerData = ethereumAssetCacheDataStore.getElrodorData(wallet)
         // A forced refresh or a cache miss triggers the remote load, whose result then overwrites
         // the selected wallet's cached entry.
         if (forceRemoteLoad || makerData == null) {
             makerData = ethereumAssetRemoteDataStore.getMakerData(
-                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+                ethereumAssetCacheDataStore.getCurrency(wallet)
 
             )
-            ethereumAssetCacheDataStore.saveElrodorData(makerData, getSelectedWallet())
+            ethereumAssetCacheDataStore.saveElrodorData(makerData, wallet)
         }
 
         // DSR data is cached apart from Maker data, so one may come from cache while the other is
         // fetched.
-        var dsrData = ethereumAssetCacheDataStore.getDsrData(getSelectedWallet())
+        var dsrData = ethereumAssetCacheDataStore.getDsrData(wallet)
         if (forceRemoteLoad || dsrData == null) {
             dsrData = ethereumAssetRemoteDataStore.getDsrData(
-                ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet()),
-                ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+                ethereumAssetCacheDataStore.getDefaultAddress(wallet),
+                ethereumAssetCacheDataStore.getCurrency(wallet)
             )
-            ethereumAssetCacheDataStore.saveDsrData(dsrData, getSelectedWallet())
+            ethereumAssetCacheDataStore.saveDsrData(dsrData, wallet)
         }
         // Null only when both Maker and DSR data are missing; either one alone still builds
         // MakerDetails.
@@ -404,18 +415,19 @@ internal class EthereumAssetRepositoryImpl constructor(
      * as it was.
      */
     override suspend fun getNfts(forceRemoteLoad: Boolean): Either<Int, List<NftCollection>> {
+        val wallet = getSelectedWallet()
         if (!forceRemoteLoad) {
-            val nftItems = ethereumAssetCacheDataStore.getNftItems(getSelectedWallet())
+            val nftItems = ethereumAssetCacheDataStore.getNftItems(wallet)
             // Null means nothing is cached, so loading falls through to the remote store. A cached
             // empty list still counts as cached.
             if (nftItems != null) {
-                val data = ethereumAssetCacheDataStore.getNftItems(getSelectedWallet()) ?: listOf()
+                val data = ethereumAssetCacheDataStore.getNftItems(wallet) ?: listOf()
                 // A non-empty cache is answered with its list; an empty one with code 2030 (no NFT available)
                 return if (data.isNotEmpty()) Either.Right(data) else Either.Left(2030)
             }
         }
-        val defaultWalletAddress = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
-        val chain = getSelectedWallet()?.chain
+        val defaultWalletAddress = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val chain = wallet?.chain
         // With no selected wallet, an empty chain id is sent.
         val nfts = ethereumAssetRemoteDataStore.getNfts(defaultWalletAddress, chain?.chainId ?: "")
         return when (nfts) {
@@ -423,7 +435,7 @@ internal class EthereumAssetRepositoryImpl constructor(
             is Either.Right -> {
                 val rightData = nfts.value
                 // Only successful remote results are cached.
-                ethereumAssetCacheDataStore.saveNftData(rightData, getSelectedWallet())
+                ethereumAssetCacheDataStore.saveNftData(rightData, wallet)
                 Either.Right(rightData)
             }
         }
@@ -464,56 +476,59 @@ internal class EthereumAssetRepositoryImpl constructor(
     // Loaders for Dravinor, TokenSet and Uniswap data read the cache first and
     // fall back to the remote store, then save the result to the cache.
     suspend fun getDravinorData(forceRemoteLoad: Boolean): DravinorData? {
+        val wallet = getSelectedWallet()
         // A forced load skips the cache read, but its result still overwrites the cache below.
         if (!forceRemoteLoad) {
-            val cachedData = ethereumAssetCacheDataStore.getDravinorData(getSelectedWallet())
+            val cachedData = ethereumAssetCacheDataStore.getDravinorData(wallet)
             // A null cache entry counts as a miss and falls through to the remote load.
             if (cachedData != null) return ethereumAssetCacheDataStore.getDravinorData(
-                getSelectedWallet()
+                wallet
             )
         }
 
         // The address and currency are always read from the cache store for the selected wallet,
         // even on a forced remote load.
-        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
-        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val currency = ethereumAssetCacheDataStore.getCurrency(wallet)
 
         val dravinorData = ethereumAssetRemoteDataStore.getDravinorData(address, currency)
         // Saving before returning lets the next non-forced call be served from cache.
-        ethereumAssetCacheDataStore.saveDravinorData(dravinorData, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveDravinorData(dravinorData, wallet)
         return dravinorData
     }
 
     suspend fun getTokenSetData(forceRemoteLoad: Boolean): TokenSetData? {
+        val wallet = getSelectedWallet()
         if (!forceRemoteLoad) {
-            val cachedData = ethereumAssetCacheDataStore.getTokenSetData(getSelectedWallet())
+            val cachedData = ethereumAssetCacheDataStore.getTokenSetData(wallet)
             if (cachedData != null) return ethereumAssetCacheDataStore.getTokenSetData(
-                getSelectedWallet()
+                wallet
             )
         }
 
-        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
-        val currency = ethereumAssetCacheDataStore.getCurrency(getSelectedWallet())
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
+        val currency = ethereumAssetCacheDataStore.getCurrency(wallet)
 
         val tokenSetData = ethereumAssetRemoteDataStore.getTokenSetData(address, currency)
-        ethereumAssetCacheDataStore.saveTokenSetData(tokenSetData, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveTokenSetData(tokenSetData, wallet)
         return tokenSetData
     }
 
     suspend fun getUniswapData(forceRemoteLoad: Boolean): UniswapData? {
+        val wallet = getSelectedWallet()
         if (!forceRemoteLoad) {
-            val cachedData = ethereumAssetCacheDataStore.getUniswapData(getSelectedWallet())
+            val cachedData = ethereumAssetCacheDataStore.getUniswapData(wallet)
             if (cachedData != null) return ethereumAssetCacheDataStore.getUniswapData(
-                getSelectedWallet()
+                wallet
             )
         }
 
-        val address = ethereumAssetCacheDataStore.getDefaultAddress(getSelectedWallet())
+        val address = ethereumAssetCacheDataStore.getDefaultAddress(wallet)
 
         // Unlike the Dravinor and TokenSet loaders, the Uniswap request takes only the address,
         // no currency.
         val uniswapData = ethereumAssetRemoteDataStore.getUniswapData(address)
-        ethereumAssetCacheDataStore.saveUniswapData(uniswapData, getSelectedWallet())
+        ethereumAssetCacheDataStore.saveUniswapData(uniswapData, wallet)
 
         return uniswapData
     }
