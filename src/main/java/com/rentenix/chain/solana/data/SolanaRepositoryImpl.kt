@@ -101,10 +101,10 @@ class SolanaRepositoryImpl(
             before,
             pageSize
         )
-        // The cursor for the next page is the hash of the first entry in this page, read before
+        // The cursor for the next page is the hash of the last entry in this page, read before
         // any per-entry lookups. An empty page or a failed request gives a null cursor.
         val lastTxHash = response.map {
-            it.firstOrNull()?.hash
+            it.lastOrNull()?.hash
         }.getOrNull()
         return response.suspendMap {
             val transactions = it.mapSuspend { result ->
