@@ -18,7 +18,7 @@ data class SplResponse<T : Any>(
      * to 0.
      */
     val isSuccess
-        get() = (success ?: code) == 0
+        get() = success ?: (code == 0)
 
     fun toResponse(): ApiResult<T> {
         // Throws if the response reports success but carries no data.
