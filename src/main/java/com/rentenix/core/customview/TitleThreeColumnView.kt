@@ -184,7 +184,7 @@ constructor(context: Context, private val attributes: AttributeSet) : FrameLayou
     fun titleRightText(textOne: String?, textTwo: String?, @ColorRes textOneColor: Int, @ColorRes textTwoColor: Int) {
         val rightPart = textTwo?.let { SpannableUtils.coloredText(it, ResourceUtils.getColorRes(context, textTwoColor)) }
             ?: SpannableStringBuilder()
-        findViewById<TextView>(ViewIds.titleRightText).text = SpannableStringBuilder("$textOne ").apply { append(rightPart) }
+        findViewById<TextView>(ViewIds.titleRightText).text = SpannableStringBuilder("${textOne ?: ""} ").apply { append(rightPart) }
     }
 
     fun imageDescriptionText(description: String?) {
