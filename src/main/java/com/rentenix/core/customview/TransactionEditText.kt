@@ -38,7 +38,7 @@ class TransactionEditText @JvmOverloads constructor(context: Context, attrs: Att
             // styleable indices: 4 token image, 3 hint, 0 input type, 2 has max length, 1 max length
             val tokenImageDrawable = getDrawable(4)
             val hint = getString(3)
-            val inputType = getInteger(0, InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            val inputType = getInteger(0, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             val hasMaxLength = getBoolean(2, true)
             // Without the attribute the limit is 6, and it applies only while hasMaxLength is
             // true, which is also the default.
