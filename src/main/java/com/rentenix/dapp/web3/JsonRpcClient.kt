@@ -44,9 +44,9 @@ class JsonRpcClient(val callback: Callback?) {
 
             override fun onResponse(call: Call, response: Response) {
                 val responseBody = response.body?.string()?.toJsonObjectOrNull()
-                // optString gives "" rather than null for an absent result, so the error branch
-                // runs only for a non-JSON body or an HTTP failure.
-                val result = responseBody?.optString("result")
+                // optString with a null fallback gives null for an absent result, so the error branch
+                // runs for a non-JSON body, a missing result or an HTTP failure.
+                val result = responseBody?.optString("result", null)
                 // Reports the id the server echoes, not the one sent. The fallback is 1 only for a
                 // non-JSON body, and a missing id gives 0.
                 val requestId = responseBody?.optLong("id") ?: 1
