@@ -473,8 +473,13 @@ class BridgeTransferActivity : BaseActivity() {
         with(providerView.selectionContainer) {
             show()
             requestProviderFocus()
-            // Tapping the provider row hides it again.
-            setOnSafeClickListener { hide() }
+            // Tapping the provider row opens route selection for the source chain.
+            setOnSafeClickListener {
+                fromWallet?.chain?.let { chain ->
+                    val sheet = RouteSelectionSheet.newInstance(chain, bridgeProvider, false)
+                    sheet.show(supportFragmentManager, sheet.tag)
+                }
+            }
         }
         providerView.secondaryLogo.loadLogo(ItemLogoConfig.Url(bridgeProviderLogoUrl(bridgeProvider)))
         // A missing wallet or chain counts as an empty provider list here.
