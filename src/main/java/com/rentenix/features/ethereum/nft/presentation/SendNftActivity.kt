@@ -44,6 +44,8 @@ class SendNftActivity : BaseActivity() {
         SendNftIntent.fromIntent(intent).nftData
     }
 
+    private var validatedNftData: NftData? = null
+
     /**
      * Created as a field initialiser, so the callback exists before the activity starts.
      */
@@ -83,6 +85,7 @@ class SendNftActivity : BaseActivity() {
 
         binding.sendNft.setOnClick {
             val address = binding.enterTransferAddress.text
+            validatedNftData = buildTransactionArgs()
             // Only validates the recipient. The review screen opens later, when errorCode reports
             // a non-failure.
             viewModel.validateRecipient(address, nftArgs.tokenId, nftArgs.contractAddress)
@@ -126,7 +129,7 @@ class SendNftActivity : BaseActivity() {
         ChainSigningData(
             headerText = getString(R.string.sending),
             fromTokenData = buildNftArgs(),
-            nftData = buildTransactionArgs(),
+            nftData = validatedNftData ?: buildTransactionArgs(),
             fromScreen = 1010,
         )
 
@@ -136,8 +139,8 @@ class SendNftActivity : BaseActivity() {
     )
 
     /**
-     * The recipient is read from the field again when the review screen is built, not taken from
-     * the validation call.
+     * The recipient is read from the field when this is called. The send tap keeps the result
+     * for the review screen, so it matches the address that was validated.
      */
     private fun buildTransactionArgs() = NftData(
         tokenId = nftArgs.tokenId,
