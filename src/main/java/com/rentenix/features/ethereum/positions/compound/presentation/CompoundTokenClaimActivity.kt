@@ -84,7 +84,7 @@ class CompoundTokenClaimActivity : BaseActivity() {
             )
             // Amounts under 0.001 start with the button disabled, but the click handler is still
             // attached. A later call to hideProgress re-enables the button.
-            if (compAmount < BigDecimal(0.001)) setDisabledAlpha()
+            if (compAmount < BigDecimal("0.001")) setDisabledAlpha()
             // The rounded display amount is sent, not the raw total.
             setOnClick { viewModel.swapCompound(compAmount) }
         }
@@ -94,9 +94,12 @@ class CompoundTokenClaimActivity : BaseActivity() {
         viewModel.result.observe(this) { state ->
             state ?: return@observe
             // Idle means a request is running, so the button stays disabled until Empty or
-            // ErrorCode re-enables it. Success leaves the progress state as it is.
+            // ErrorCode re-enables it. Success also clears the progress state before moving on.
             when (state) {
-                is OperationResult.Success -> showResult(state.data)
+                is OperationResult.Success -> {
+                    hideProgress()
+                    showResult(state.data)
+                }
                 is OperationResult.Idle -> showProgress()
                 is OperationResult.ErrorCode -> showError()
                 is OperationResult.Empty -> hideProgress()
