@@ -95,10 +95,10 @@ class EarnActivity : BaseActivity() {
                         showContent()
                         renderState(nonNullState.data)
                     }
-                    is OperationResult.Idle -> showLoading()
+                    is OperationResult.Idle -> showEmpty()
                     is OperationResult.ErrorCode -> showError(getErrorMessageRes(nonNullState.errorCode))
-                    is OperationResult.Loading -> showEmpty()
-                    is OperationResult.Initial -> showGenericError()
+                    is OperationResult.Loading -> showLoading()
+                    is OperationResult.Initial -> showLoading()
                     else -> Unit
                 }
             }
