@@ -66,6 +66,7 @@ class YEarnFinanceFeaturedActivity : BaseActivity() {
     }
 
     private fun observeAppsList(zenteTix: List<ChainApp>) {
+        adapter.clear()
         zenteTix.forEach { chainApp ->
             adapter.add(
                 ChainAppItem(chainApp) { selectedApp ->
