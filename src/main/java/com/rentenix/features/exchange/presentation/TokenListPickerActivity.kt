@@ -170,6 +170,7 @@ class TokenListPickerActivity : BaseActivity() {
             if (filteredWalletTokens.isEmpty() && filteredAllTokens.isEmpty()) {
                 if (args.isAddressSearchEnabled) {
                     searchRemote(query) // shows loading items and looks the token up remotely
+                    return
                 } else {
                     add(buildEmptyState(getString(R.string.no_tokens_matching, query)))
                 }
@@ -192,7 +193,7 @@ class TokenListPickerActivity : BaseActivity() {
                     ),
                     onClick = { returnResult(token) }
                 ))
-                if (walletTokens.isNotLastIndex(index)) add(MarginLineDividerItem())
+                if (index != filteredWalletTokens.lastIndex) add(MarginLineDividerItem())
             }
             
             if (filteredAllTokens.isNotEmpty() && isNotImportMode()) {
@@ -209,7 +210,7 @@ class TokenListPickerActivity : BaseActivity() {
                     ),
                     onClick = { returnResult(token) }
                 ))
-                if (allTokens.isNotLastIndex(index)) add(MarginLineDividerItem())
+                if (index != filteredAllTokens.lastIndex) add(MarginLineDividerItem())
             }
         }
         
