@@ -93,12 +93,12 @@ class TokenSafetyReviewActivity : BaseActivity() {
                     createResourceText(R.string.last_activity)
                 )
                 // Expects a UTC timestamp with milliseconds and a literal Z. "hh" is a 12-hour
-                // hour, and the output has no AM/PM marker.
+                // hour, and the output ends with an AM/PM marker.
                 lastActivityView.setSubtitleText(
                     TextSource.DefaultText(
                         it.convertDateFormat(
                             patternFrom = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                            patternTo = "MM-dd-yyyy hh:mm:ss"
+                            patternTo = "MM-dd-yyyy hh:mm:ss a"
                         )
                     )
                 )
