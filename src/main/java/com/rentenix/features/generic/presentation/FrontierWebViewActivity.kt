@@ -104,6 +104,7 @@ class FrontierWebViewActivity : BaseActivity() {
                 webView.webViewClient = object : WebViewClient() {
                     override fun onPageFinished(view: WebView?, url: String?) {
                         progressBar.hideView()
+                        swipeToRefresh.setRefreshing(false)
                     }
 
                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -116,6 +117,7 @@ class FrontierWebViewActivity : BaseActivity() {
                         error: WebResourceError?
                     ) {
                         progressBar.hideView()
+                        swipeToRefresh.setRefreshing(false)
                     }
                 }
         }
