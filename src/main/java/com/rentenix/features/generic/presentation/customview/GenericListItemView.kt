@@ -44,8 +44,8 @@ open class GenericListItemView @JvmOverloads constructor(
         // into Strings.
         array.recycle()
 
-        setTitleText(TextSource.DefaultText(title))
-        setSubtitleText(TextSource.DefaultText(subtitle))
+        setTitleText(title?.let { TextSource.DefaultText(it) })
+        setSubtitleText(subtitle?.let { TextSource.DefaultText(it) })
     }
 
 
