@@ -134,6 +134,7 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
      */
     fun setOnChangeListener(onChange: (TextEvent) -> Unit) {
         onChangeListener = onChange
+        binding.searchField.removeTextChangedListener(searchTextWatcher)
         binding.searchField.addTextChangedListener(searchTextWatcher)
     }
 
