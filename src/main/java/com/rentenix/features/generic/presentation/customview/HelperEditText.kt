@@ -50,7 +50,7 @@ class HelperEditText(context: Context, attrs: AttributeSet) : LinearLayout(conte
         val imeOptions = typedArray.getInt(1, EditorInfo.IME_ACTION_NEXT)
         val inputType = typedArray.getInteger(0, InputType.TYPE_CLASS_TEXT)
         val isMaxLengthEnabled = typedArray.getBoolean(2, false)
-        val upperLimit = typedArray.getInteger(1, 6)
+        val upperLimit = typedArray.getInteger(3, 6)
 
         setHelperTextColor(helperTextColor)
         setHelperText(helperText)
