@@ -28,15 +28,15 @@ class InlineAlertView @JvmOverloads constructor(
         addView(binding.root)
 
 
-        // Indices 0 and 1 follow this array's order: text, then src.
+        // Indices 0 and 1 follow this array's order: src, then text.
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            intArrayOf(android.R.attr.text, android.R.attr.src)
+            intArrayOf(android.R.attr.src, android.R.attr.text)
         )
 
         // A missing text gives an empty message, and a missing src falls back to ic_warn.
-        val messageText = typedArray.getText(0) ?: ""
-        val drawable = typedArray.getDrawable(1)
+        val messageText = typedArray.getText(1) ?: ""
+        val drawable = typedArray.getDrawable(0)
             ?: ContextCompat.getDrawable(context, R.drawable.ic_warn)
 
         setText(messageText)
