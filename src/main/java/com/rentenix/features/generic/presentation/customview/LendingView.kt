@@ -85,7 +85,7 @@ open class LendingView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     fun setSecondaryText(apyText: String?) {
-        binding.aprView.setSubtitleText(context.createTextWithString(text = apyText.toString(), isSingleLine = true))
+        binding.aprView.setSubtitleText(context.createTextWithString(text = apyText.orEmpty(), isSingleLine = true))
     }
 
     fun setTrailingText(savingsText: String?) {
