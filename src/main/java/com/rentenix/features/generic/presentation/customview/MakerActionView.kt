@@ -72,7 +72,7 @@ class MakerActionView(context: Context, attrs: AttributeSet) :
     ) {
         val label = getLabelResId(buttonType)?.let {
             resources.getString(it)
-        }.orEmpty().drop(1)
+        }.orEmpty().take(1)
         // A null or empty URL uses the drawable resource. Otherwise a DefaultLogo is built from
         // the label and URL.
         val logo = if (logoUrl.isNullOrEmpty()) Logo.DrawableResLogo(imageDrawable)
