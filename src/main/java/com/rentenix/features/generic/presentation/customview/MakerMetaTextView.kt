@@ -1,6 +1,7 @@
 package com.rentenix.features.generic.presentation.customview
 
 import android.content.Context
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
@@ -19,6 +20,7 @@ import app.elrodor.simulateDebtUpdate
 import app.elrodor.simulateDeposit
 import app.elrodor.simulateGenerate
 import app.elrodor.simulateWithdrawal
+import app.common.listitem.TextSource
 import app.ui.state.LimitAction
 import app.wallet.util.coloredText
 import app.wallet.util.createHintText as createTextWithParams
@@ -456,7 +458,7 @@ class MakerMetaTextView(context: Context, attrs: AttributeSet) :
                 .coloredText(ContextCompat.getColor(context, R.color.secondaryTextColor))
         // Final order is ratio text, one space, then the label, e.g. "<status> | 175.43 <label>".
         ratioText.append(" ").append(label)
-        setExtraText(context.createTextWithParams(ratioText.toString(), maxLines = 1))
+        setExtraText(TextSource.SpannableContent(SpannableString(ratioText)))
     }
 
 }
