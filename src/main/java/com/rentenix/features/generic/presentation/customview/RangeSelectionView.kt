@@ -17,7 +17,7 @@ import app.wallet.util.setOnClick
  * The selection is kept in currentSelectedRange. It starts as ONE_DAY until initRanges replaces
  * it.
  */
-class RangeSelectionView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context) {
+class RangeSelectionView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
     private val binding = RangeSelectionBinding.inflate(LayoutInflater.from(context), this)
     private var listener: RangeSelectionListener? = null
     private var currentSelectedRange: RangeSelection = RangeSelection.ONE_DAY
