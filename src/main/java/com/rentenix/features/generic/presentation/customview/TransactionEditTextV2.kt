@@ -50,7 +50,7 @@ class TransactionEditTextV2 @JvmOverloads constructor(
 
             val inputType =
 
-                it.getInteger(0, InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                it.getInteger(0, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
             val isDecimalDigit =
 
