@@ -39,7 +39,7 @@ class TransferViewV2(
 
     private val autoAdvanceTask = Runnable {
 
-        // The current step is the first one whose indicator is enabled. Right after setSteps that
+        // The current step is the last one whose indicator is enabled. Right after setSteps that
         // is step 0, so the first tick completes up to index 1.
         val next = getCurrentStepsCompleteIndex() + 1
 
@@ -147,7 +147,7 @@ class TransferViewV2(
 
         val total = binding.stepsContainer.childCount
 
-        return (0 until total).firstOrNull { index ->
+        return (0 until total).lastOrNull { index ->
 
             val stepBinding = stepBindings[index]
 
@@ -179,7 +179,7 @@ class TransferViewV2(
 
             stepBinding.stepProgress.apply {
 
-                setGoneIf(index <= completedUpto)
+                setVisibleOrGone(index == completedUpto + 1)
 
             }
 
