@@ -1,6 +1,7 @@
 package com.rentenix.features.home.presentation
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -96,7 +97,10 @@ class HomeActivity : LayoutActivity() {
         setBalanceVisibility(isVisible)
         // A wallet-switch payload in the launching intent opens the notification screen. When that
         // screen returns, wallets are refreshed.
-        handleWalletSwitchData(intentData.fcmWalletSwitchData)
+        if (savedStateRegistry.consumeRestoredStateForKey("home_wallet_switch_handled") == null) {
+            handleWalletSwitchData(intentData.fcmWalletSwitchData)
+        }
+        savedStateRegistry.registerSavedStateProvider("home_wallet_switch_handled") { Bundle() }
         homeStateViewModel.registerFcmOnMigration()
         homeStateViewModel.refreshChainBannerState()
         // Kicks off the first load as both a refresh and a sync. The observers below receive the
@@ -108,10 +112,8 @@ class HomeActivity : LayoutActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_eth_wallet_connect, menu)
 
-        homeStateViewModel.hasWalletConnectSupport.observe(this) { hasWalletConnectSupport ->
-            hasWalletConnectSupport?.let {
-                menu.findItem(R.id.walletConnect).isVisible = it
-            }
+        homeStateViewModel.hasWalletConnectSupport.value?.let {
+            menu.findItem(R.id.walletConnect).isVisible = it
         }
 
         menu.findItem(R.id.actionRefresh)?.apply {
@@ -180,6 +182,7 @@ class HomeActivity : LayoutActivity() {
         homeStateViewModel.hasWalletConnectSupport.observe(this) { allow ->
             allow?.let {
                 setWalletConnectVisible(it)
+                invalidateOptionsMenu()
             }
         }
         homeStateViewModel.shouldShowExplore.observe(this) { show ->
