@@ -140,7 +140,7 @@ class KavaDepositActivity : BaseActivity() {
                 if (errorCode != null) {
                     if (isFailure(errorCode)) {
                         if (isNoInternetError(errorCode)) showRetryState()
-                        else showErrorCode(getErrorMessageRes(errorCode))
+                        else showErrorCode(errorCode)
                     }
                 }
             }
