@@ -298,7 +298,7 @@ class KavaGenerateActivity : BaseActivity() {
         v.showView()
         v.setConfig(
             errorConfig = StatusState.Error(
-                titleId = getErrorMessageRes(errorMessage),
+                titleId = errorMessage,
                 onClick = { submitGenerate() }
             )
         )
