@@ -158,6 +158,7 @@ class KavaMintUsdxReviewActivity : BaseActivity() {
                 is OperationResult.Idle -> showProgress()
                 is OperationResult.ErrorCode -> hideProgress()
                 is OperationResult.Success -> {
+                    hideProgress()
                     // Replaces the position from the launch args, so a later PIN result sends the
                     // refreshed value.
                     collateralPosition = result.data
