@@ -333,7 +333,7 @@ class KavaPaybackActivity : BaseActivity() {
         binding.genericErrorView.apply {
             showView()
             // Retrying only refetches the balance; it does not resend the entered amount.
-            setConfig(StatusState.Error(errorMessageResOrDefault(messageRes)) {
+            setConfig(StatusState.Error(messageRes) {
                 refreshPayback()
             })
         }
