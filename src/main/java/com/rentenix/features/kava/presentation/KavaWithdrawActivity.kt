@@ -333,7 +333,7 @@ class KavaWithdrawActivity : BaseActivity() {
         binding.genericErrorView.apply {
             show()
             setConfig(
-                StatusState.Error(getErrorMessageRes(errorRes)) {
+                StatusState.Error(errorRes) {
                     // Retry fetches the wallet balance again.
                     loadPosition()
                 }
