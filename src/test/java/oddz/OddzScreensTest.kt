@@ -2,6 +2,7 @@ package oddz
 
 import app.chain2.Chain
 import app.jalnelin.OddzOptionsRepository
+import app.navigation2.OddzMarketOptionIntent
 import app.wallet.model.selectedAddress
 import app.wallet.util.getOrNull
 import app.wallet.util.parseAndDivideByPowerOfTen
@@ -112,6 +113,19 @@ class OddzScreensTest {
         tap("History")
         val history = device.describe()
         assertTrue(history, history.contains("#1 ETH") && history.contains("#2 ETH"))
+    }
+
+    @Test
+    fun withoutADefaultExpiryTheMovesOfTheFirstOneShow() {
+        openOddz()
+        tap("ETH")
+        tap("actionCall")
+        val screen = device.foreground!!
+        val market = OddzMarketOptionIntent.fromIntent(screen.intent).tokenOptionData
+        val noDefault = market.copy(expiration = market.expiration.map { it.copy(isDefault = false) })
+        screen.startActivity(OddzMarketOptionIntent(noDefault).createIntent(screen))
+        val moves = settle()
+        assertTrue(moves, moves.startsWith("[OddzMarketOptionActivity]") && moves.contains("Small move") && moves.contains("Big move"))
     }
 
     /**

@@ -197,18 +197,18 @@ class OddzMarketOptionActivity : BaseActivity() {
     }
 
     /**
-     * Throws if no expiration is marked default. The default is looked up in the full list, but
-     * the selector only shows enabled ones, so a disabled default gives indexOf -1 and no
-     * highlighted item.
+     * Falls back to the first enabled expiration if none is marked default. The default is looked
+     * up in the full list, but the selector only shows enabled ones, so a disabled default gives
+     * indexOf -1 and no highlighted item.
      */
     private fun setupOptionSelector(expirations: List<Expiration>) {
         val filteredExpiration = expirations.filter { it.isEnable }
-        val initialExpiry = expirations.first { it.isDefault }
+        val initialExpiry = expirations.firstOrNull { it.isDefault } ?: filteredExpiration.firstOrNull()
 
         optionsAdapter = GenericSelectionAdapter()
         // This only updates the view model. The observer added in observeViewModel is what stores
         // selectedOption and calls loadOptions.
-        viewModel.setExpiration(initialExpiry)
+        initialExpiry?.let { viewModel.setExpiration(it) }
 
         // The click index is a position in filteredExpiration, so items must be built from that
         // same list in the same order.
@@ -218,7 +218,7 @@ class OddzMarketOptionActivity : BaseActivity() {
             }
         }
 
-        optionsAdapter?.submitList(items, filteredExpiration.indexOf(initialExpiry))
+        optionsAdapter?.submitList(items, initialExpiry?.let { filteredExpiration.indexOf(it) } ?: -1)
     }
 
     private fun observeViewModel() {
@@ -301,39 +301,45 @@ class OddzMarketOptionActivity : BaseActivity() {
     }
 
     /**
-     * Reads moves by fixed index as small, average, big. Fewer than three moves throws
-     * IndexOutOfBoundsException, and any beyond the third are dropped.
+     * Reads moves by fixed index as small, average, big. Missing moves are skipped, and any
+     * beyond the third are dropped.
      */
     private fun buildMoveItems(optionsType: String, moves: List<Move>): ArrayList<ListItem<*>> {
         return ArrayList<ListItem<*>>().apply {
 
-            add(
-                buildMoveSection(
-                    titleResId = R.string.small_move,
-                    imageResId = getSmallMoveIcon(optionsType),
-                    move = moves[0]
+            moves.getOrNull(0)?.let { move ->
+                add(
+                    buildMoveSection(
+                        titleResId = R.string.small_move,
+                        imageResId = getSmallMoveIcon(optionsType),
+                        move = move
+                    )
                 )
-            )
+            }
 
-            add(MarginLineDividerItem())
+            moves.getOrNull(1)?.let { move ->
+                add(MarginLineDividerItem())
 
-            add(
-                buildMoveSection(
-                    titleResId = R.string.average_move,
-                    imageResId = getAverageMoveIcon(optionsType),
-                    move = moves[1]
+                add(
+                    buildMoveSection(
+                        titleResId = R.string.average_move,
+                        imageResId = getAverageMoveIcon(optionsType),
+                        move = move
+                    )
                 )
-            )
+            }
 
-            add(MarginLineDividerItem())
+            moves.getOrNull(2)?.let { move ->
+                add(MarginLineDividerItem())
 
-            add(
-                buildMoveSection(
-                    titleResId = R.string.big_move,
-                    imageResId = getBigMoveIcon(optionsType),
-                    move = moves[2]
+                add(
+                    buildMoveSection(
+                        titleResId = R.string.big_move,
+                        imageResId = getBigMoveIcon(optionsType),
+                        move = move
+                    )
                 )
-            )
+            }
         }
     }
 
