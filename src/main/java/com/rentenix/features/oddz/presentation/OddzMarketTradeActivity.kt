@@ -192,7 +192,7 @@ class OddzMarketTradeActivity : BaseActivity() {
             )
             setOnClick { BuyCryptoDestination().start(this@OddzMarketTradeActivity) }
             // This second visibility call decides whether the link ends up visible.
-            setVisibleOrGone(show)
+            setVisibleOrGone(show && tradeArgs.optionTradeData.selectedWallet.chain.supportsFiatRamp())
         }
     }
 
