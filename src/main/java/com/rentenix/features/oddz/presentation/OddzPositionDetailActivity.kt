@@ -436,6 +436,7 @@ class OddzPositionDetailActivity : BaseActivity() {
 
     private fun renderPositionSummary(position: OddzOptionDetail) {
         binding.genericErrorView.hideView()
+        binding.oddzOptionDetail.optionsRecyclerView.showView()
         // Clearing drops the shimmer placeholders; the two submitted rows fix the indices that
         // renderPnlSection and the option click handler depend on.
         adapter.clear()
@@ -546,7 +547,7 @@ class OddzPositionDetailActivity : BaseActivity() {
             rowOneTextSubTitle = ItemTextConfig(
                 spannableTexts = createTextParts(
                     formatCurrencyFromString(settlementFee),
-                    "222"
+                    feeTokenSymbol
                 )
             ),
             rowTwoTextTitle = ItemTextConfig(
