@@ -87,14 +87,14 @@ class OddzSettingsActivity : BaseActivity() {
         viewModel.getSlippageError().observe(this) { isError ->
             isError?.let {
                 binding.slippageCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_slippage_error) else null)
-                binding.actionSave.setButtonEnabled(!it)
+                binding.actionSave.setButtonEnabled(!it && viewModel.getDeadlineError().value != true)
             }
         }
 
         viewModel.getDeadlineError().observe(this) {
             it?.let {
                 binding.deadlineCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_deadline_error) else null)
-                binding.actionSave.setButtonEnabled(!it)
+                binding.actionSave.setButtonEnabled(!it && viewModel.getSlippageError().value != true)
             }
         }
     }
