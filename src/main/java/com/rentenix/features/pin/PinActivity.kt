@@ -49,8 +49,8 @@ class PinActivity : BaseActivity() {
 
     private fun initToolbar() {
         binding.toolbarContainer.apply {
-            // The toolbar back button finishes even when disableBack is set.
-            setBackClickListener { finish() }
+            // The toolbar back button finishes only when disableBack is not set.
+            setBackClickListener { if (!args.disableBack) finish() }
             setToolbarTitle(
                 getStringRes(this, if (isSetUpMode) R.string.title_set_pin else R.string.title_confirm_pin)
             )
