@@ -310,6 +310,7 @@ class LendingActivity : BaseActivity() {
 
     private fun renderGroups(data: Lending?) {
         binding.genericErrorView.hideView()
+        binding.clContent.showView()
         val lendingHistories = data?.actions.orEmpty()
         // With no actions the history header is skipped, leaving no empty heading.
         if (lendingHistories.isNotEmpty()) {
