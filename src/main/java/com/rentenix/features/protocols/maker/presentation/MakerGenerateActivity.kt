@@ -350,7 +350,7 @@ class MakerGenerateActivity : BaseActivity() {
             if (it != null) {
                 when (it) {
                     is OperationResult.Idle -> {
-                        showLoading()
+                        hideLoading()
                     }
 
                     is OperationResult.Loading -> showLoading()
