@@ -147,7 +147,7 @@ class MakerPaybackActivity : BaseActivity() {
         viewModel.events.observe(this) {
             it?.also { result ->
                 when (result) {
-                    is OperationResult.Idle -> showLoading()
+                    is OperationResult.Idle -> hideLoading()
                     is OperationResult.Loading -> showLoading()
                     is OperationResult.ErrorCode -> {
                         hideLoading()
