@@ -163,10 +163,10 @@ class MakerWithdrawActivity : BaseActivity() {
         })
         viewModel.withdrawState.observe(this, { operation ->
             operation?.apply {
-                // Idle is the state that shows the spinner and locks input. ErrorCode and Success
+                // Loading is the state that shows the spinner and locks input. ErrorCode and Success
                 // both unlock before acting.
                 when (this) {
-                    is OperationResult.Idle -> showLoadingState()
+                    is OperationResult.Idle -> showIdleState()
                     is OperationResult.Loading -> showLoadingState()
                     is OperationResult.ErrorCode -> {
                         showIdleState()
