@@ -171,13 +171,13 @@ class SendTokenActivity : BaseActivity() {
         }
 
         viewModel.multipleTokens.observe(this) { multiple ->
-            multiple?.let {
+            multiple?.takeIf { it }?.let {
                 launchTokenPicker()
             }
         }
 
         viewModel.requiresMemo.observe(this) { requiresMemo ->
-            requiresMemo?.let {
+            requiresMemo?.takeIf { it }?.let {
                 showMemoField()
             }
         }
@@ -311,7 +311,7 @@ class SendTokenActivity : BaseActivity() {
     }
 
     private fun showLoading() {
-        binding.progressBar.hideView()
+        binding.progressBar.showView()
     }
 
     private fun showFormError() {
