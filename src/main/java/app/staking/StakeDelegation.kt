@@ -109,8 +109,7 @@ data class StakeDelegation(
     }
 
     /**
-     * Only the first reward entry of each delegation is counted. get(0) throws on an empty list,
-     * so a present reward list must have at least one entry.
+     * Only the first reward entry of each delegation is counted. An empty reward list adds zero.
      */
     val totalRewards: BigDecimal get() {
 	var total = BigDecimal.ZERO
@@ -118,9 +117,9 @@ data class StakeDelegation(
 	delegations.forEach { delegation ->
 	    val rewardAmount =
 		if (delegation.stakeType.isMatic()) {
-		    delegation.rewardsDetails?.reward?.get(0)?.toRawFiat(delegation.tokenCurrencyRate)
+		    delegation.rewardsDetails?.reward?.firstOrNull()?.toRawFiat(delegation.tokenCurrencyRate)
 		} else {
-		    delegation.rewardsDetails?.reward?.get(0)?.toDisplayFiat(delegation.tokenCurrencyRate)
+		    delegation.rewardsDetails?.reward?.firstOrNull()?.toDisplayFiat(delegation.tokenCurrencyRate)
 		}
 	    total = total.add(rewardAmount.parseOrZero())
 	}
@@ -136,7 +135,7 @@ data class StakeDelegation(
 	var total = BigDecimal.ZERO
 
 	delegations.forEach { delegation ->
-	    val reward = delegation.rewardsDetails?.reward?.get(0)
+	    val reward = delegation.rewardsDetails?.reward?.firstOrNull()
 	    // Matic amounts are taken as they are; other networks are scaled down by 10^decimals
 	    val rewardAmount =
 		if (delegation.stakeType.isMatic()) {

@@ -255,7 +255,7 @@ class StakeDetailsActivity : BaseActivity() {
 
             // Only the first reward entry is read. A null rewards list falls through to the "0"
             // row below.
-            val (claimableAmount, claimableFiat) = this?.let {
+            val (claimableAmount, claimableFiat) = this?.takeIf { it.isNotEmpty() }?.let {
                 // For Matic, the total adds delegation.balance to the reward amount. For example,
                 // 2 unclaimed plus 3 balance shows 5. Other chains show the reward's display
                 // amount alone.
@@ -468,7 +468,7 @@ class StakeDetailsActivity : BaseActivity() {
         with(delegation.rewardsDetails?.reward) {
             val isMatic = delegation.stakeType.isMatic
 
-            return (this?.let {
+            return (this?.takeIf { it.isNotEmpty() }?.let {
                 if (isMatic) it[0].amount.formatDecimalPlain()
                 else it[0].toDisplayAmount()
             } ?: "0")
