@@ -290,12 +290,12 @@ class StakeRedelegationActivity : BaseActivity() {
     }
 
     /**
-     * A cancelled or extra-less result clears selectedValidator. bindSelectedValidator then skips,
-     * so the row keeps its old content while the review request carries no target address.
+     * A cancelled or extra-less result keeps the current selectedValidator, so the row and the
+     * review request keep the same target.
      */
     private fun handleIntentExtras(intent: Intent?) {
         selectedValidator =
-            intent?.getParcelableExtra("extra_redelegate_validator")
+            intent?.getParcelableExtra<StakeValidators.Validator>("extra_redelegate_validator") ?: selectedValidator
         bindSelectedValidator()
     }
 
