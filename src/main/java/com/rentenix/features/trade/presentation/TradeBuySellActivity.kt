@@ -36,7 +36,7 @@ class TradeBuySellActivity : BaseActivity() {
             // A missing symbol becomes empty so the title still builds; "eth" to "usdc" gives
             // "Trade ETH/USDC".
             val fromCurrency = (tradeFromData.coinId ?: "").uppercase()
-            "Trade $toCurrency/$fromCurrency"
+            "Trade $fromCurrency/$toCurrency"
         }
         setupToolbar(pairTitle)
 
