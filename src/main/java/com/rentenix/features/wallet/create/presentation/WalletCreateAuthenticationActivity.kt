@@ -70,9 +70,9 @@ class WalletCreateAuthenticationActivity : BaseActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        binding.actionButton.applyEnabledState(isLoading)
+        binding.actionButton.applyEnabledState(!isLoading)
         binding.progress.setVisibleOrGone(isLoading)
-        binding.termsAndConditionCheckBox.applyEnabledState(isLoading)
+        binding.termsAndConditionCheckBox.applyEnabledState(!isLoading)
     }
 
     private fun inflateLayout() {
