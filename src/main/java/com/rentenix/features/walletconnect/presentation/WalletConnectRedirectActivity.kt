@@ -126,7 +126,8 @@ class WalletConnectRedirectActivity : BaseActivity() {
             appMetaData
         ).also {
             SignClient.initialize(it) {
-                // Initialization errors are ignored
+                // Initialization errors are reported to the user
+                runOnUiThread { showToast(R.string.something_went_wrong) }
             }
         }
     }
