@@ -67,7 +67,10 @@ class BackupPhraseActivity : BaseActivity() {
                     findViewById<ViewPager2>(ViewIds.viewPager).adapter = pagerAdapter
                     showLoading(false)
                 }
-                is Resource.Error -> a.f(this, ErrorMessages.messageFor(resource.error))
+                is Resource.Error -> {
+                    showLoading(false)
+                    a.f(this, ErrorMessages.messageFor(resource.error))
+                }
             }
         }
         viewModel.copiedPhrase.observe(this) { resource ->
