@@ -21,8 +21,8 @@ class YEarnFinanceFeaturedActivity : BaseActivity() {
 
     private fun observe() {
         viewModel.earnFeaturedApps.observe(this, Observer {
-            it.forEach { earnAppItem ->
-                earnAppsAdapter.addItem(EarnAppClickItem(earnAppItem) { item ->
+            earnAppsAdapter.replaceItems(it.map { earnAppItem ->
+                EarnAppClickItem(earnAppItem) { item ->
                     EarnTypeExtractor(
                         when (item.type) {
                             // The click maps the app type to the code passed to EarnTypeExtractor.
@@ -32,8 +32,8 @@ class YEarnFinanceFeaturedActivity : BaseActivity() {
                             else -> 1
                         }
                     ).start(this)
-                })
-            }
+                }
+            })
         })
     }
 
