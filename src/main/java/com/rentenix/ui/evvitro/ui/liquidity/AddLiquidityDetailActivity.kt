@@ -86,6 +86,8 @@ class AddLiquidityDetailActivity : BaseActivity(), ErrorView.ReloadListener, Emp
     private val token0InputDisplay get() = findViewById<TextView>(R.id.token0InputDisplay)
     private val token1OutputDisplay get() = findViewById<TextView>(R.id.token1OutputDisplay)
     private val shimmerQuotesLoading get() = findViewById<ShimmerFrameLayout>(R.id.shimmerQuotesLoading)
+    private val setMaxView get() = findViewById<View>(R.id.setMaxView)
+    private val assetApprovedConfirmation get() = findViewById<TextView>(R.id.assetApprovedConfirmation)
     /**
      * Read lazily because the intent is only available once the activity exists. liquidityPair and
      * poolType come from these same navigation arguments.
