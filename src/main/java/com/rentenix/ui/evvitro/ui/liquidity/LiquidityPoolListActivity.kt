@@ -52,6 +52,7 @@ class LiquidityPoolListActivity : BaseActivity(), ErrorView.ReloadListener,
     private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
     private val shimmerProgress get() = findViewById<ShimmerFrameLayout>(R.id.shimmerProgress)
     private val searchFilterGroup get() = findViewById<Group>(R.id.searchFilterGroup)
+    private val appliedFilter get() = findViewById<TextView>(R.id.appliedFilter)
 
     private val arguments: LiquidityPoolNavigation by lazy {
         LiquidityPoolNavigation.fromIntent(intent)
