@@ -93,6 +93,7 @@ class EthereumExchangeActivity : BaseActivity(),
     private val swapNowButton get() = findViewById<Button>(R.id.swapNowButton)
     private val spreadsView get() = findViewById<RecyclerView>(R.id.spreadsView)
     private val spreadsProgressBar get() = findViewById<ProgressBar>(R.id.spreadsProgressBar)
+    private val exchange get() = findViewById<View>(R.id.exchange)
 
     private val spreadsAdapter by lazy {
         ItemsViewAdapter()
