@@ -81,6 +81,7 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
     private val fromBalanceText get() = findViewById<TextView>(R.id.fromBalanceText)
     private val toBalanceText get() = findViewById<TextView>(R.id.toBalanceText)
     private val tvWatchModeOnly get() = findViewById<TextView>(R.id.tvWatchModeOnly)
+    private val maxFromValue get() = findViewById<TextView>(R.id.maxFromValue)
 
     override fun initView() {
         setToolbarTitle(args.title)
@@ -477,12 +478,12 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
     }
 
     private fun updateApproveButtonSate(isVisibleState: Boolean, isWatchModeOnly: Boolean) {
-        // The approve button and the watch-mode label share one flag. It is true only when the
-        // approve state is Visible, the wallet cannot sign, and the wallet address equals
-        // ZERO_ADDRESS. Otherwise both are hidden, even when the view model asks for the button.
+        // The approve button shows when the approve state is Visible and the wallet can sign.
+        // The watch-mode label shows only when the approve state is Visible, the wallet cannot
+        // sign, and the wallet address equals ZERO_ADDRESS.
         val visible = isVisibleState && isWatchModeOnly && args.walletAddress == ZERO_ADDRESS
 
-        approveButton.setButtonVisible(visible)
+        approveButton.setButtonVisible(isVisibleState && !isWatchModeOnly)
         tvWatchModeOnly.setVisibleOrGone(visible)
     }
 
