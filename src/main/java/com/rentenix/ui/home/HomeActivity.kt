@@ -317,6 +317,7 @@ class HomeActivity : LayoutActivity() {
     private fun setupDrawerToggle() {
         drawerToggle =
             ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
+        drawerLayout.addDrawerListener(drawerToggle)
         // Matches the toolbar's drawer indicator to the drawer's current open or closed state.
         drawerToggle.syncState()
         setupDrawerItems()
