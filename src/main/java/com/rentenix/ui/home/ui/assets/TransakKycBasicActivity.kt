@@ -30,10 +30,10 @@ class TransakKycBasicActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private val viewModel: TransakKycBasicViewModel by viewModel()
     private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
     private val continueButton get() = findViewById<Button>(R.id.continueButton)
-    private val firstNameField get() = findViewById<EditText>(R.id.firstNameField)
-    private val lastNameField get() = findViewById<EditText>(R.id.lastNameField)
-    private val dobField get() = findViewById<EditText>(R.id.dobField)
-    private val phoneField get() = findViewById<EditText>(R.id.phoneField)
+    private val firstNameField get() = findViewById<TextInputEditText>(R.id.firstNameField)
+    private val lastNameField get() = findViewById<TextInputEditText>(R.id.lastNameField)
+    private val dobField get() = findViewById<TextInputEditText>(R.id.dobField)
+    private val phoneField get() = findViewById<TextInputEditText>(R.id.phoneField)
     private val progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
 
     private val args: TransakBasicKycScreenNavigation by lazy {
