@@ -50,10 +50,11 @@ class TransakProfileActivity : BaseActivity() {
                     title = getString(R.string.transak_kyc_submitted)
                     description = getString(R.string.transak_kyc_submitted_description_line1) + "\n" +
                         getString(R.string.transak_kyc_submitted_description_line2)
-                    // Submitted swaps only the background; the image, container and text colours
-                    // keep their layout values.
+                    // Submitted swaps the background and clears the image source; the container
+                    // and text colours keep their layout values.
                     findViewById<ImageView>(ViewIds.ivKycStatus).background =
                         ResourceUtils.getDrawable(this, R.drawable.ic_account_unverified)
+                    findViewById<ImageView>(ViewIds.ivKycStatus).setImageDrawable(null)
                 } else if (user.kycStatus == "REJECTED") {
                     title = getString(R.string.transak_kyc_rejected)
                     description =
