@@ -129,6 +129,8 @@ class LendingActivity : BaseActivity(), ErrorView.ReloadListener {
      * rebuilt.
      */
     override fun onReloadData() {
+        findViewById<ConstraintLayout>(R.id.clContent).show()
+        findViewById<ErrorView>(R.id.errorView).hide()
         viewModel.load(arguments.lending())
     }
 
