@@ -123,7 +123,7 @@ class TransactionsActivity : BaseActivity(), ErrorView.ReloadListener {
     }
 
     private fun buildTitle(contractAddress: String?): CharSequence {
-        return getString(if (contractAddress.isNullOrEmpty()) R.string.eth_transactions else R.string.token_transactions)
+        return getString(if (contractAddress.isNullOrBlank()) R.string.eth_transactions else R.string.token_transactions)
     }
 
     private fun showProgress(show: Boolean) {
