@@ -197,7 +197,7 @@ class ChangeWalletActivity : BaseActivity(), ErrorView.ReloadListener {
         view.findViewById<TextView>(ViewIds.walletName).text = wallet.name
         view.findViewById<TextView>(ViewIds.walletAddress).text = wallet.address
         view.findViewById<TextView>(ViewIds.viewWallet).isVisible = wallet.type.isViewable()
-        view.findViewById<TextView>(ViewIds.delete).isVisible = !isDeletable
+        view.findViewById<TextView>(ViewIds.delete).isVisible = isDeletable
         view.findViewById<TextView>(ViewIds.copy).setOnClickListener {
             dialog.dismiss()
             onWalletClick(wallet)
