@@ -1,6 +1,7 @@
 package com.walletconnect.sign
 
 import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.TransactionWithReturn
 import com.squareup.sqldelight.TransactionWithoutReturn
 import com.walletconnect.sign.sign.getSchema
 import com.walletconnect.sign.sign.newInstance
@@ -48,7 +49,7 @@ interface Database : Transacter {
      * The noEnclosing rule from transaction applies here too; the body's result is returned once
      * the transaction finishes.
      */
-    fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: Any.() -> R): R
+    override fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: TransactionWithReturn<R>.() -> R): R
 
     companion object {
         /**
