@@ -9,7 +9,7 @@ import sm.SqlCursor
 import sm.SqlDriver
 import tm.copyOnWriteList
 
-private class JsonRpcHistoryQueriesImpl(
+internal class JsonRpcHistoryQueriesImpl(
   private val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), JsonRpcHistoryQueries {
