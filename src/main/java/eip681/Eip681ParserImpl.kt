@@ -17,7 +17,7 @@ class Eip681ParserImpl : Eip681Parser {
 
         // format: "address=$to&uint256=$value"
         val map = params.split("&")
-            .associate { s -> s.split("=").let { Pair(it[0].trim(), it[1].trim()) } }
+            .associate { s -> s.split("=").let { Pair(it[0].trim(), it.getOrNull(1)?.trim() ?: return null) } }
         // A missing uint256 key gives null here, which goes to parseOrZero rather than being
         // rejected.
         val amount = map["uint256"].parseOrZero().divideByPowerOfTenScaled(18).stripTrailingZeros().toPlainString()

@@ -35,6 +35,11 @@ class ScanRulesTest {
     }
 
     @Test
+    fun aParameterWithoutValueIsNoRequest() {
+        assertNull(Eip681ParserImpl().parse("ethereum:$dai@1/transfer?address=$to&uint256=1&", Chain.ethereum))
+    }
+
+    @Test
     fun scannerKeepsThePrefixOnlyForPaymentRequests() {
         val viewModel = QRScannerViewModel()
         viewModel.postQrCode("ethereum:$to", false)
