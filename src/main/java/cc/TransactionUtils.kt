@@ -55,9 +55,8 @@ fun CosmosTxResponse.Transaction2.getMessageTypeLabel(): String {
         "bep3/MsgCreateAtomicSwap" to "Interchain Send",
         "incentive/MsgClaimReward" to "Claim Rewards"
     )
-    // Only the first message sets the label; an empty messages list throws
-    // IndexOutOfBoundsException.
-    return messageMap[messages[0].type] ?: ""
+    // Only the first message sets the label; an empty messages list gives an empty string.
+    return messageMap[messages.firstOrNull()?.type] ?: ""
 }
 
 fun BinanceTransactions.BinanceTransaction.getValueAmount(): String {
