@@ -90,10 +90,10 @@ class Avalanche : Chain(
     )
 
     /**
-     * Matches 42 characters: "0x", one character of any kind, then 39 letters or digits.
+     * Matches 42 characters: "0x", then 40 hexadecimal digits.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     fun getDisplaySlug() =
         slug()

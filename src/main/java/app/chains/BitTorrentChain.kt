@@ -52,11 +52,10 @@ class BitTorrentChain() : Chain(
             "BitTorrent"
 
     /**
-     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
-     * all.
+     * Checks shape only: "0x", then 40 hexadecimal digits, so 42 characters in all.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     override val explorerHost: String
         get() = "bttcscan.com"

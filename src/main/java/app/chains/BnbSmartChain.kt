@@ -74,11 +74,11 @@ class BnbSmartChain() : Chain(
 
 
     /**
-     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
-     * all. Either case passes.
+     * Checks shape only: "0x", then 40 hexadecimal digits, so 42 characters in all. Either case
+     * passes.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     /**
      * Spelled differently from slug and not derived from it.

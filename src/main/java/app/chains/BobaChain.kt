@@ -36,10 +36,10 @@ class BobaChain: Chain(27, "Boba", "ETH", "288", "https://blockexplorer.boba.net
     }
 
     /**
-     * "0x", then any one character, then 39 alphanumerics, so exactly 42 characters.
+     * "0x", then 40 hexadecimal digits, so exactly 42 characters.
      */
     override fun isValidAddress(address: String): Boolean {
-        val pattern = Regex("^(0x).[a-zA-Z0-9]{39}\$")
+        val pattern = Regex("^(0x)[a-fA-F0-9]{40}\$")
         return pattern.matches(address)
     }
 

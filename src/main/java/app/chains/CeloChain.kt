@@ -48,10 +48,10 @@ class CeloChain: Chain(23, "Celo", "celo", "42220", "https://explorer.celo.org/t
     }
 
     /**
-     * "0x", then any one character, then 39 alphanumerics: 42 characters in all.
+     * "0x", then 40 hexadecimal digits: 42 characters in all.
      */
     override fun isValidAddress(address: String): Boolean {
-        val pattern = Regex("^(0x).[a-zA-Z0-9]{39}\$")
+        val pattern = Regex("^(0x)[a-fA-F0-9]{40}\$")
         return pattern.matches(address)
     }
 

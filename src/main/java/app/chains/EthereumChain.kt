@@ -69,10 +69,10 @@ class EthereumChain : Chain(2, "ETHEREUM", "ETH", "1", "https://etherscan.io/tx/
     }
 
     /**
-     * "0x", then any one character, then 39 alphanumerics: 42 characters.
+     * "0x", then 40 hexadecimal digits: 42 characters.
      */
     override fun isValidAddress(address: String): Boolean {
-        val pattern = Regex("^(0x).[a-zA-Z0-9]{39}\$")
+        val pattern = Regex("^(0x)[a-fA-F0-9]{40}\$")
         return pattern.matches(address)
     }
 

@@ -26,10 +26,10 @@ class EvmosChain: Chain(38, "Evmos", "Evmos", "9001", "https://evm.evmos.org/tx/
     }
 
     /**
-     * "0x", then any one character, then 39 alphanumerics: 42 characters.
+     * "0x", then 40 hexadecimal digits: 42 characters.
      */
     override fun isValidAddress(address: String): Boolean {
-        val pattern = Regex("^(0x).[a-zA-Z0-9]{39}\$")
+        val pattern = Regex("^(0x)[a-fA-F0-9]{40}\$")
         return pattern.matches(address)
     }
 

@@ -56,11 +56,11 @@ class Optimism : Chain(26, "Optimism", "ETH", "10", "https://optimistic.ethersca
         listOf(AssetLoadState.Failed, AssetLoadState.Loaded)
 
     /**
-     * Matches 42 characters: "0x", then one character of any kind, then 39 letters or digits. Case
+     * Matches 42 characters: "0x", then 40 hexadecimal digits. Case
      * is not checked.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     /**
      * The display slug is the plain slug, with no extra formatting.

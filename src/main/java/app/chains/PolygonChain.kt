@@ -75,11 +75,11 @@ class PolygonChain() : Chain(
     override fun minAmount(): BigDecimal = BigDecimal("0.000000001")
 
     /**
-     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
-     * all. Either case passes and no checksum is tested.
+     * Checks shape only: "0x", then 40 hexadecimal digits, so 42 characters in all. Either case
+     * passes and no checksum is tested.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     override val explorerHost: String
         get() = "polygonscan.com"

@@ -55,11 +55,10 @@ class TomoChain() : Chain(
         get() = "https://tomoscan.io/address/"
 
     /**
-     * Checks shape only: "0x", any one character, then 39 letters or digits, so 42 characters in
-     * all.
+     * Checks shape only: "0x", then 40 hexadecimal digits, so 42 characters in all.
      */
     override fun isValidAddress(address: String) =
-        Regex("^(0x).[a-zA-Z0-9]{39}\$").matches(address)
+        Regex("^(0x)[a-fA-F0-9]{40}\$").matches(address)
 
     override val explorerHost: String
         get() = "tomoscan.io"

@@ -47,12 +47,11 @@ class XdcChain: Chain(37, "XDC Network", "xdc", "50", "https://explorer.xinfin.n
     }
 
     /**
-     * Prefix, then any one character, then 39 alphanumerics: 43 characters with "xdc", 42 with
-     * "0x".
+     * Prefix, then 40 hexadecimal digits: 43 characters with "xdc", 42 with "0x".
      */
     override fun isValidAddress(address: String): Boolean {
-        val pattern1 = Regex("^(xdc).[a-zA-Z0-9]{39}\$")
-        val pattern2 = Regex("^(0x).[a-zA-Z0-9]{39}\$")
+        val pattern1 = Regex("^(xdc)[a-fA-F0-9]{40}\$")
+        val pattern2 = Regex("^(0x)[a-fA-F0-9]{40}\$")
         return pattern1.matches(address) || pattern2.matches(address)
     }
 
