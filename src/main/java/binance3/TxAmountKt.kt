@@ -10,14 +10,15 @@ private fun parseCoin(tx: Transaction2): CosmosCoin? {
 
     // The first message's amount is serialized and parsed again to get a CosmosCoin; when it is a
     // list, only its first entry is used.
+    val value = tx.messages.firstOrNull()?.value
     val atom = Gson().fromJson(
-        Gson().toJson(if (tx.messages.isEmpty()) null else if (tx.messages[0].value.amount is List<*>) (tx.messages[0].value.amount as List<*>)[0] else tx.messages[0].value.amount),
+        Gson().toJson(value?.amount.let { if (it is List<*>) it[0] else it }),
         CosmosCoin::class.java
     ) ?: when {
         // If that gives null, collateral, payment and principal are tried in this order.
-        tx.messages.firstOrNull()?.value?.collateral != null -> tx.messages[0].value.collateral
-        tx.messages.firstOrNull()?.value?.payment != null -> tx.messages[0].value.payment
-        tx.messages.firstOrNull()?.value?.principal != null -> tx.messages[0].value.principal
+        value?.collateral != null -> value.collateral
+        value?.payment != null -> value.payment
+        value?.principal != null -> value.principal
         else -> {
             // Fall back to the amount attribute of the first transfer event in the logs
             val log = tx.logs?.firstOrNull()?.events
