@@ -75,7 +75,7 @@ class AddLiquidityDetailViewModel(
 
         val tempQuote = currentPair
         val convertedInputA =
-            if (!isForwardConversion && tempQuote != null && tempQuote.price.isZero()) {
+            if (!isForwardConversion && tempQuote != null && !tempQuote.price.isZero()) {
                 inputHack.multiply(tempQuote.price).normalize()
             } else {
                 inputHack
