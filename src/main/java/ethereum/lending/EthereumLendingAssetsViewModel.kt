@@ -36,13 +36,13 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
         protocolName: String
     ): List<BalanceInterest> {
         return ethereumLendingAsset.map {
-            // Locked amounts are also looked up by underlying symbol, so each protocol map below
+            // Locked amounts are looked up by underlying symbol, so each protocol map below
             // must be keyed by symbol.
             val locked = lockedBalancesMap[it.underlying.symbol].toRoundedPlainString()
-            // A wallet balance is matched by symbol, not address; without a match, a placeholder
+            // A wallet balance is matched by lowercased contract address; without a match, a placeholder
             // with "0.0" amounts is built from the underlying token's data.
             val balance =
-                balanceAssociateMap?.get(it.underlying.symbol)?.copy(
+                balanceAssociateMap?.get(it.underlying.address.lowercase())?.copy(
                     logoUrl = it.underlying.logo,
                     tokenCurrencyRate = it.underlying.price,
                     contractName = it.underlying.name,
@@ -103,9 +103,9 @@ class EthereumLendingAssetsViewModel(private val repository: PortfolioDataSource
         lockedBalances: Map<String, BigDecimal>,
         protocolName: String
     ): Pair<List<BalanceInterest>, List<BalanceInterest>> {
-        // Keyed by ticker symbol over every filtered balance, including empty tickers; if two
-        // balances share a symbol, associateBy keeps the last one.
-        val balanceAssociateMap = balanceData?.filteredBalance?.associateBy { it.contractTickerSymbol }
+        // Keyed by lowercased contract address over every filtered balance, including empty tickers; if two
+        // balances share an address, associateBy keeps the last one.
+        val balanceAssociateMap = balanceData?.filteredBalance?.associateBy { it.contractAddress?.lowercase() }
         val mainAssets = balanceData?.filteredBalance?.filter { it.contractTickerSymbol.isNotEmpty() } ?: listOf()
         // Keys are lowercased contract addresses so that the match against underlying addresses
         // below ignores case.
