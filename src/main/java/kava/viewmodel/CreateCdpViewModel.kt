@@ -76,7 +76,7 @@ class CreateCdpViewModel(
                 currentSupply?.parseAndDivideByPowerOfTen(8).orZero()
             var hasBalance = false
             // At least one whole unit must remain below the supply limit
-            if (divideStringByPowerOfTen.isNonZero() && currentSupplyIntValue.isNonZero()) {
+            if (divideStringByPowerOfTen.isNonZero()) {
                 val balanceToDispense = divideStringByPowerOfTen.subtract(currentSupplyIntValue)
 
                 // A gap of exactly one unit is still enough.
