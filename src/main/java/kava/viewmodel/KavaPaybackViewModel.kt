@@ -79,8 +79,8 @@ class KavaPaybackViewModel(
             1205 // minimum debt
         }
         this@KavaPaybackViewModel.validationCode.value = validationCode
-        // BigDecimal equality also compares scale, so 1.0 and 1.00 are not equal here.
-        val isFullPayback = inputValue == value
+        // compareTo ignores scale, so 1.0 and 1.00 count as equal here.
+        val isFullPayback = inputValue.compareTo(value) == 0
         this.isFullPayback.value = isFullPayback
         // A preview needs a positive amount and a zero validation code. The Triple carries the raw
         // input and the outstanding debt.
