@@ -29,10 +29,9 @@ class LiquidityPairAdapter(
     ): View {
         // getItem can return null, so every field read below is null-safe.
         val item = getItem(position)
-        // The item is only bound to a freshly inflated view. A supplied convertView is returned as
-        // it is.
-        return convertView ?: TokenSpinnerItemBinding
-            .inflate(LayoutInflater.from(context))
+        // The item is bound to a supplied convertView as well as to a freshly inflated view.
+        return (convertView?.let { TokenSpinnerItemBinding.bind(it) } ?: TokenSpinnerItemBinding
+            .inflate(LayoutInflater.from(context)))
             .apply {
                 spinnerTokenImage.loadAvatar(item?.logoUrl, item?.tickerSymbol, 1)
                 tokenName.text = item?.tickerSymbol
@@ -48,8 +47,8 @@ class LiquidityPairAdapter(
         parent: ViewGroup
     ): View {
         val item = getItem(position)
-        return convertView ?: TokenSpinnerItemBinding
-            .inflate(LayoutInflater.from(context))
+        return (convertView?.let { TokenSpinnerItemBinding.bind(it) } ?: TokenSpinnerItemBinding
+            .inflate(LayoutInflater.from(context)))
             .apply {
                 spinnerTokenImage.loadAvatar(item?.logoUrl, item?.tickerSymbol, 1)
                 tokenName.text = item?.tickerSymbol
