@@ -88,7 +88,7 @@ class PeldedexRepositoryImpl(
         val input: Algorand.SigningInput = Algorand.SigningInput.newBuilder()
             .setGenesisId(transactionParams.genesisId)
             .setGenesisHash(gh)
-            .setNote("Sent through Frontier".hexToByteString())
+            .setNote(ByteString.copyFromUtf8("Sent through Frontier"))
             .setPrivateKey(data1.bytesToByteString())
             .setFee(minFee)
             .setFirstRound(latestBlock)
