@@ -33,20 +33,20 @@ class CosmosRewardClaimItem(
     }
 
     /**
-     * Only the first reward is shown, so a rewards list, when present, must not be empty.
+     * Only the first reward is shown; an empty rewards list is treated as no rewards.
      */
     private fun formatInterest(): String {
         val rewards = delegation.rewardsDetails?.reward
         val amount = rewards?.let {
             val isNative = delegation.stakeType.isNative
-            val reward = it[0]
+            val reward = it.firstOrNull() ?: return@let null
             // Native stake types show the display-scaled amount; others use the reward's own
             // string form.
             if (isNative) reward.amount.toRoundedPlainString().toString()
             else reward.toDisplayAmount()
         }
 
-        // Missing reward details or a null rewards list shows "0.0".
+        // Missing reward details or a null or empty rewards list shows "0.0".
         return amount ?: "0.0"
     }
 
@@ -82,11 +82,13 @@ class CosmosRewardClaimItem(
                 TextSource.LabelValue(context.getString(R.string.interest), " ${formatInterest()}")
             )
 
-            // When navigation is disabled, this bind attaches no click listener.
+            // When navigation is disabled, this bind clears any click listener.
             if (enableNavigation) {
                 binder.root.setOnClick {
                     onClick.invoke(delegation)
                 }
+            } else {
+                binder.root.setOnClickListener(null)
             }
         }
     }
