@@ -7,6 +7,7 @@ import app.chain2.Chain
 import app.common.listitem.CoinNetwork
 import app.common.listitem.getStatusLabel
 import app.common.listitem.isSelfCustody
+import app.common.listitem.isWatchOnly
 import app.cosmos.CosmosBalance
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
@@ -97,7 +98,7 @@ class StakeAssetViewModel(
                 showRewards = showRewardData,
                 delegation = stakedInfo,
                 assetBalance = assetBalance,
-                canTransact = canStake || canInitiateTransaction,
+                canTransact = (canStake || canInitiateTransaction) && !selectedWallet.importType.isWatchOnly(),
                 walletId = selectedWallet.walletId,
             )
 
