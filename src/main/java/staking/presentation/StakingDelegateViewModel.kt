@@ -79,13 +79,13 @@ class StakingDelegateViewModel(
 
   fun fetchFee(userBalance: CosmosBalance) {
     viewModelScope.launch {
-      _maxValueLive.postValue(getFee(userBalance))
+      _feeLive.postValue(getFee(userBalance))
     }
   }
 
   fun getMaxValue(userBalance: CosmosBalance) {
     viewModelScope.launch {
-      _feeLive.postValue(getMaxStakingValue(userBalance).normalize())
+      _maxValueLive.postValue(getMaxStakingValue(userBalance).normalize())
     }
   }
 
@@ -99,7 +99,7 @@ class StakingDelegateViewModel(
       val sufficientBalance = maxValue >= newValue
       val minValue = BigDecimal(BigInteger.valueOf(minimumStakeAmount(denom ?: StakingNetwork.NONE).toLong()))
       val isValidBalance =
-              (newValue != zero) and (sufficientBalance) and (newValue >= minValue)
+              (newValue.signum() != 0) and (sufficientBalance) and (newValue >= minValue)
 
       _validBalance.postValue(isValidBalance)
     }
