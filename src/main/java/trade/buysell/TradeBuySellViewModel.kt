@@ -216,7 +216,7 @@ class TradeBuySellViewModel(
         // Only the token-type-0 pair in mode 0 keeps 0.01 back from the maximum; every other case
         // offers the full balance.
         val isGas = selection?.tradeTokenType == 0 && tradeMode == 0
-        _amountText.postValue((if (isGas) maxBalance.subtract(BigDecimal(0.01)) else maxBalance).toRoundedPlainString())
+        _amountText.postValue((if (isGas) maxBalance.subtract(BigDecimal("0.01")).max(zero) else maxBalance).toRoundedPlainString())
     }
 
 
