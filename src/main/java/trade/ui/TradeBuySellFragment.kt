@@ -155,15 +155,18 @@ class TradeBuySellFragment : BaseFragment() {
     }
 
     /**
-     * This only enables and relabels the buttons. Their visibility is set in setupViews and by
-     * hideButtons, so a button hidden earlier stays gone.
+     * This enables and relabels the buttons and shows the one matching the tradeType argument,
+     * as set in setupViews; hideButtons hides both.
      */
     private fun showButtons(amount: String) {
+        val tradeType = arguments?.getInt("BUNDLE_TRADE_TYPE") ?: 0
         binding.buyButton.apply {
+            setVisibleOrGone(tradeType == 0)
             enableView()
             text = getString(R.string.btn_label_buy_token_name, "$amount")
         }
         binding.sellButton.apply {
+            setVisibleOrGone(tradeType == 1)
             enableView()
             text = getString(R.string.sell_append, "$amount")
         }
