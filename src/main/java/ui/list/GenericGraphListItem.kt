@@ -47,8 +47,8 @@ class GenericGraphListItem(
             contentLayout.setBackgroundAvatar(onItemClick)
             contentLayout.setOnClick { onItemClick?.invoke() }
 
-            // If either value is null, the chart is not touched and keeps whatever data it already
-            // had.
+            // If either value is null, the chart is hidden so no earlier data is shown.
+            if (entries == null || priceChangedStatus == null) graph?.hideView()
             entries?.let { chartEntryList ->
                 priceChangedStatus?.let { status ->
                     val dataSet = LineDataSet(chartEntryList, "")
@@ -65,6 +65,7 @@ class GenericGraphListItem(
         binder?.graph?.let {
             // The data is attached first, and every setting below is applied to the chart that now
             // holds it.
+            it.visibility = View.VISIBLE
             it.data = data
             styleXAxis()
             styleLeftAxis()
