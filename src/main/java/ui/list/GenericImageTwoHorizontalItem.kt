@@ -29,11 +29,13 @@ class GenericImageTwoHorizontalItem(
             firstGenericListItemView.genericListItemView.bindFullItem(firstGenericListItemModel)
             secondGenericListItemView.genericListItemView.bindFullItem(secondGenericListItemModel)
 
-            // When imageMiddle is null, the visibility and image of ivMiddle are left as they
-            // were.
-            imageMiddle?.let { image ->
+            // When imageMiddle is null, ivMiddle is hidden and its image is cleared.
+            if (imageMiddle != null) {
                 ivMiddle.showView()
-                ivMiddle.setImageDrawable(ivMiddle.context.getDrawableByIndex(image))
+                ivMiddle.setImageDrawable(ivMiddle.context.getDrawableByIndex(imageMiddle))
+            } else {
+                ivMiddle.setImageDrawable(null)
+                ivMiddle.visibility = View.GONE
             }
         }
     }
