@@ -44,6 +44,7 @@ class TokenGraphItem(
                 color = binding.getColorRes(getPriceChangeColor(priceChangedStatus))
                 fillDrawable = binding.getDrawable(getPriceChangeBackground(priceChangedStatus))
             }
+            binding.graph.invalidate()
         }
     }
 
@@ -70,7 +71,7 @@ class TokenGraphItem(
         chartDataSet = LineDataSet(entries, "").apply {
             setDrawValues(false)
             setDrawFilled(true)
-            isHighlightEnabled = false
+            isHighlightEnabled = true
             color = binder.getColorRes(getPriceChangeColor(priceChangedStatus))
             fillDrawable = binder.getDrawable(getPriceChangeBackground(priceChangedStatus))
         }
