@@ -345,7 +345,7 @@ data class Transaction2(
     }
 
     fun getValueOrDash(): String {
-        return if (hasValue()) "${value.divideByDecimals(18)}--" else "--"
+        return if (hasValue()) "${value.divideByDecimals(18)}" else "--"
     }
 
     // Matching is case-sensitive. Only deposit and withdraw also accept a capitalised form, and
