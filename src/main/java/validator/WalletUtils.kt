@@ -24,6 +24,7 @@ fun String.shortenAddress(): String {
 fun shortenAddress(address: String): String = address.shortenAddress()
 
 fun String?.shortenAddressLowerCase(): String {
+    if (this == null) return ""
     return "${this?.take(6)?.lowercase(Locale.ROOT)}...${this?.takeLast(4)?.lowercase(Locale.ROOT)}"
 }
 
