@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * Holds everything needed to build one ViewModel; saved-state creation needs both state and
  * registryOwner.
  */
-class ViewModelParameters<T>(
+class ViewModelParameters<T : Any>(
   val clazz: KClass<T>,
   val qualifier: Qualifier?,
   val state: (() -> Bundle)?,
