@@ -153,6 +153,8 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
 
     private fun resetList() {
         chainAdapter.clearItems()
-        addDividerDecoration()
+        if (binding.optionsList.itemDecorationCount == 0) {
+            addDividerDecoration()
+        }
     }
 }
