@@ -264,10 +264,14 @@ class WalletAddViewModel(
         }
 
         // The EVM path runs when the chain has Ethereum's coinId or the address is EVM-format.
-        // Every other address goes through loadAddress, the only path that resolves ENS names.
+        // On that path an ENS name is resolved first. Every other address goes through loadAddress.
+        val evmAddress =
+            if (isEthereumChain(selectedBlockChain) && !address.isEvmAddress() && address.containsDecimal())
+                useCase.resolveEns(address).getOrNull() ?: address
+            else address
         if (isEthereumChain(selectedBlockChain) || address.isEvmAddress()) {
             onTrackEthereumWallet(
-                address,
+                evmAddress,
                 name,
                 importWalletTypeValue,
                 analyticEntryPoint,
