@@ -104,6 +104,7 @@ class WalletConnectClientImpl(private val context: Context) : WalletConnectClien
     }
 
     private fun startBridgeServer() {
+        if (::bridgeServer.isInitialized) bridgeServer.stop()
         bridgeServer = BridgeServer(moshi)
         bridgeServer.start()
     }
@@ -168,8 +169,9 @@ class WalletConnectClientImpl(private val context: Context) : WalletConnectClien
 
 
     override fun kill() {
-        // Does nothing if connect() has not been called.
+        // The session part does nothing if connect() has not been called.
         session?.kill()
+        if (::bridgeServer.isInitialized) bridgeServer.stop()
     }
 
 

@@ -41,6 +41,9 @@ open class BridgeServer(moshi: Moshi, private val port: Int = 0) : AutoCloseable
         return this
     }
 
+    /** Stops the server, as close() does (the name the app calls). */
+    fun stop() = close()
+
     override fun close() {
         server?.close()
     }
