@@ -182,7 +182,9 @@ internal class WalletConnectV2DataSourceImpl(
             ).run {
                 SignClient.respond(
                     response = this,
-                    onError = {}
+                    onError = { (throwable) ->
+                        Logger.d("EXCEPTION: $throwable")
+                    }
                 )
             }
         }
