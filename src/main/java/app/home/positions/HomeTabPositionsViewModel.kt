@@ -8,6 +8,7 @@ import app.common.listitem.CoinNetwork
 import app.common.listitem.Result
 import app.common.listitem.getStatusLabel
 import app.common.listitem.isSelfCustody
+import app.common.listitem.isWatchOnly
 import app.compound.CompoundResponse
 import app.cosmos.CdpDetails
 import app.cosmos.CdpParams
@@ -278,7 +279,8 @@ class HomeTabPositionsViewModel(
                 return@launch
             }
             // Rewards are shown only when the chain supports staking and the wallet is
-            // self-custody. The flag passed to DelegationInfo below accepts either condition.
+            // self-custody. The flag passed to DelegationInfo below accepts either condition, unless
+            // the wallet is watch-only.
             val canClaimRewards = wallet.importType.isSelfCustody()
             val isSupported = useCase.isStakingSupported(wallet.chain)
 
@@ -321,7 +323,7 @@ class HomeTabPositionsViewModel(
                         showRewards,
                         unboundingDelegationResponse,
                         AssetBalance(supportedDenoms, balanceApr),
-                        (stakeDataSupported || canClaimRewards),
+                        (stakeDataSupported || canClaimRewards) && !wallet.importType.isWatchOnly(),
                         wallet.walletId
                     )
                 )
