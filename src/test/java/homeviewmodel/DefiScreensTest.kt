@@ -174,6 +174,15 @@ class DefiScreensTest {
     }
 
     @Test
+    fun aTradeAmountAboveTheBalanceThenAnAllowedOneCanStillBeSold() {
+        taps("Trade", "DAI", "Sell")
+        device.type("transactionInput", "1000000")
+        device.type("transactionInput", "100")
+        val review = taps("sellButton")
+        assertTrue(review, review.startsWith("[TradeReviewActivity]"))
+    }
+
+    @Test
     fun theStandInRecordsTheAnalyticsEventsTheScreensSend() {
         taps("Aave")
         device.back()

@@ -58,6 +58,11 @@ class StakingRulesTest {
     }
 
     @Test
+    fun aZeroWrittenWithDecimalsIsRefused() {
+        assertEquals(false, valid(balance("KAVA", "10"), "0.00"))
+    }
+
+    @Test
     fun torrenixNeedsTheMinimumStake() {
         val zil = balance("ZIL", "1000")
 

@@ -64,4 +64,34 @@ class WalletConnectAppsTest {
             System.clearProperty("app.url.walletconnect.bridge")
         }
     }
+
+    @Test
+    fun anEnsNameTypedForTheWalletAppAddsTheAddressItResolvesTo() {
+        val backend = Phone.backend()
+        val bridge = BridgeServer(Moshi.Builder().build()).start()
+        System.setProperty("app.url.walletconnect.bridge", bridge.url)
+        val device = Device()
+        val walletApp = WalletApp(Phone.running.baseUrl + "v2.wallet-backend.example/v2/")
+        val sessions = mutableListOf<WCClient>()
+        try {
+            device.launch()
+            device.tap("checkTermsAndCondition")
+            device.tap("actionButton")
+            device.install("io.metamask")
+            device.tap("Connect a wallet app")
+            device.tap("MetaMask")
+            sessions += walletApp.connect(device.outside!!.dataString!!) {}
+            device.awaiting("editTextHelper: ${walletApp.address}")
+            device.type("Wallet address or ENS name", "vitalik.eth")
+            device.type("Wallet name", "By name")
+            device.tap("actionMenuButton")
+            device.awaiting("titleTextHint: BY NAME").let { assertTrue(it, it.lowercase().contains("toolbarsubtitle: 0xd8da...6045")) }
+        } finally {
+            sessions.forEach { it.disconnect() }
+            device.close()
+            bridge.close()
+            backend.close()
+            System.clearProperty("app.url.walletconnect.bridge")
+        }
+    }
 }

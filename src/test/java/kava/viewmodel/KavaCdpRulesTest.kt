@@ -94,6 +94,15 @@ class KavaCdpRulesTest {
     }
 
     @Test
+    fun payingTheWholeDebtWithTrailingZerosIsAFullPayback() {
+        val vm = KavaPaybackViewModel(service, analytics)
+        vm.fetchWalletBalance(cdp)
+        idle()
+        vm.onAmountChanged("50.00", cdp)
+        assertTrue(vm.isFullPayback.value == true)
+    }
+
+    @Test
     fun moveToBinanceChainLeavesTheTransferFee() {
         val vm = TransferBnbToBinanceChainViewModel(service, analytics)
         vm.validateAmount("0.9995", d("1"))

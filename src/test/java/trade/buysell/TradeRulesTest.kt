@@ -109,6 +109,19 @@ class TradeRulesTest {
     }
 
     @Test
+    fun maxOnTheEthPairBeforeABalanceLoadsOffersNoNegativeAmount() {
+        val viewModel = TradeBuySellViewModel(analytics, swapApi)
+        // no DAI balance loads, so the maximum stays zero
+        viewModel.loadData(0, TradeDetails(0, rows[0], rows[2]))
+        idle()
+
+        viewModel.applyMax()
+        idle()
+
+        assertEquals("0", viewModel.amountText.value)
+    }
+
+    @Test
     fun aQuoteWithoutATransactionIsAFailure() {
         val viewModel = TradeBuySellViewModel(analytics, swapApi)
         viewModel.loadData(0, TradeDetails(0, rows[2], rows[0]))

@@ -1,7 +1,10 @@
 package app.tokens.nonevm
 
 import app.chain2.Chain
+import backend.Move
+import backend.TxData
 import com.rentenix.R
+import host.Phone
 import host.Wallets
 import host.confirm
 import org.junit.After
@@ -58,8 +61,22 @@ class TransactionDetailTest {
         assertTrue(sheet, "0x6fac4d18c912343bf86fa7049364dd4e424ab9c0" in sheet && USDC !in sheet)
     }
 
+    @Test
+    fun aTransactionOfAnUnlistedTypeShowsItsEtherAmountWithoutDashes() {
+        // a reward claim paid in ether, a type the history rows have no branch of their own for
+        Phone.running.state.data.transactions += TxData("ethereum", "0x" + "c1".repeat(32), PAYER, ME, time = 1700010800, type = "claim",
+            moves = listOf(Move(amount = "250000000000000000", from = PAYER, to = ME)))
+        device.launch()
+        device.look()
+        device.tap("Activity")
+        val list = device.look()
+        assertTrue(list, "Claim" in list && "0.25" in list && "0.25--" !in list)
+    }
+
     private companion object {
         /** The stand-in's USDC contract, which a USDC send calls. */
         const val USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48"
+        const val ME = "0x9858effd232b4033e47d90003d41ec34ecaeda94"
+        const val PAYER = "0xd8da6bf26964af9d7eed9e03e53415d37aa96045"
     }
 }
