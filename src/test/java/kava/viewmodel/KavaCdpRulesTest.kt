@@ -91,13 +91,7 @@ class KavaCdpRulesTest {
         vm.onAmountChanged("50", cdp)
         assertEquals(0, vm.validationCode.value)
         assertTrue(vm.isFullPayback.value == true)
-    }
-
-    @Test
-    fun payingTheWholeDebtWithTrailingZerosIsAFullPayback() {
-        val vm = KavaPaybackViewModel(service, analytics)
-        vm.fetchWalletBalance(cdp)
-        idle()
+        // the whole debt typed with trailing zeros
         vm.onAmountChanged("50.00", cdp)
         assertTrue(vm.isFullPayback.value == true)
     }
