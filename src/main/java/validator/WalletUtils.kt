@@ -25,7 +25,7 @@ fun shortenAddress(address: String): String = address.shortenAddress()
 
 fun String?.shortenAddressLowerCase(): String {
     if (this == null) return ""
-    return "${this?.take(6)?.lowercase(Locale.ROOT)}...${this?.takeLast(4)?.lowercase(Locale.ROOT)}"
+    return "${take(6).lowercase(Locale.ROOT)}...${takeLast(4).lowercase(Locale.ROOT)}"
 }
 
 /**

@@ -142,7 +142,12 @@ class TradeBuySellFragment : BaseFragment() {
         binding.sellButton.setOnClickListener {
             viewModel.trade(tradeType, getInputValue().toString())
         }
-        // Any tradeType other than 0 or 1 leaves both buttons hidden.
+        showTradeTypeButton()
+    }
+
+    /** Shows the button matching the tradeType argument; any other than 0 or 1 leaves both hidden. */
+    private fun showTradeTypeButton() {
+        val tradeType = arguments?.getInt("BUNDLE_TRADE_TYPE") ?: 0
         binding.buyButton.setVisibleOrGone(tradeType == 0)
         binding.sellButton.setVisibleOrGone(tradeType == 1)
     }
@@ -156,17 +161,15 @@ class TradeBuySellFragment : BaseFragment() {
 
     /**
      * This enables and relabels the buttons and shows the one matching the tradeType argument,
-     * as set in setupViews; hideButtons hides both.
+     * as setupViews does; hideButtons hides both.
      */
     private fun showButtons(amount: String) {
-        val tradeType = arguments?.getInt("BUNDLE_TRADE_TYPE") ?: 0
+        showTradeTypeButton()
         binding.buyButton.apply {
-            setVisibleOrGone(tradeType == 0)
             enableView()
             text = getString(R.string.btn_label_buy_token_name, "$amount")
         }
         binding.sellButton.apply {
-            setVisibleOrGone(tradeType == 1)
             enableView()
             text = getString(R.string.sell_append, "$amount")
         }

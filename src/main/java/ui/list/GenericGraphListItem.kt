@@ -9,6 +9,7 @@ import app.wallet.util.getDrawable
 import app.wallet.util.hideView
 import app.wallet.util.setBackgroundAvatar
 import app.wallet.util.setOnClick
+import app.wallet.util.showView
 import com.rentenix.R
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -48,7 +49,6 @@ class GenericGraphListItem(
             contentLayout.setOnClick { onItemClick?.invoke() }
 
             // If either value is null, the chart is hidden so no earlier data is shown.
-            if (entries == null || priceChangedStatus == null) graph?.hideView()
             entries?.let { chartEntryList ->
                 priceChangedStatus?.let { status ->
                     val dataSet = LineDataSet(chartEntryList, "")
@@ -56,7 +56,7 @@ class GenericGraphListItem(
 
                     setChartData(LineData(dataSet))
                 }
-            }
+            } ?: graph?.hideView()
         }
     }
 
@@ -65,7 +65,7 @@ class GenericGraphListItem(
         binder?.graph?.let {
             // The data is attached first, and every setting below is applied to the chart that now
             // holds it.
-            it.visibility = View.VISIBLE
+            it.showView()
             it.data = data
             styleXAxis()
             styleLeftAxis()

@@ -5,6 +5,7 @@ import app.genericlist.GenericListItemModel
 import app.ui.binding.ImageTwoHorizontalListBinding
 import app.wallet.util.bindFullItem
 import app.wallet.util.getDrawableByIndex
+import app.wallet.util.hideView
 import app.wallet.util.showView
 import com.rentenix.R
 
@@ -35,7 +36,7 @@ class GenericImageTwoHorizontalItem(
                 ivMiddle.setImageDrawable(ivMiddle.context.getDrawableByIndex(imageMiddle))
             } else {
                 ivMiddle.setImageDrawable(null)
-                ivMiddle.visibility = View.GONE
+                ivMiddle.hideView()
             }
         }
     }

@@ -266,7 +266,7 @@ class WalletAddViewModel(
         // The EVM path runs when the chain has Ethereum's coinId or the address is EVM-format.
         // On that path an ENS name is resolved first. Every other address goes through loadAddress.
         val evmAddress =
-            if (isEthereumChain(selectedBlockChain) && !address.isEvmAddress() && address.containsDecimal())
+            if (isEthereumChain(selectedBlockChain) && address.containsDecimal())
                 useCase.resolveEns(address).getOrNull() ?: address
             else address
         if (isEthereumChain(selectedBlockChain) || address.isEvmAddress()) {
