@@ -1,13 +1,13 @@
 package app.di
 
 /**
- * Builds a new NftAllViewModel per call, resolving only PortfolioDataSource from p1 by type.
+ * Builds a new NftAllViewModel per call, resolving only PortfolioDataSource from the scope by type.
  */
 object ViewModelFactoryOneDepA : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.nft2.NftAllViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.nft2.NftAllViewModel = app.nft2.NftAllViewModel(
-    assetRepository = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
+    assetRepository = scope.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
   )
 }

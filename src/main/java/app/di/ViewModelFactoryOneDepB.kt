@@ -6,9 +6,9 @@ package app.di
  */
 object ViewModelFactoryOneDepB : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.biometric.BiometricViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.biometric.BiometricViewModel = app.biometric.BiometricViewModel(
-    splashRepository = p1.get(clazz=featureflags.FeatureToggleSource::class, qualifier=null, parameters=null),
+    splashRepository = scope.get(clazz=featureflags.FeatureToggleSource::class, qualifier=null, parameters=null),
   )
 }

@@ -6,9 +6,9 @@ package app.di
  */
 object ViewModelFactoryOneDepC : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.nft2.NftCollectionsViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.nft2.NftCollectionsViewModel = app.nft2.NftCollectionsViewModel(
-    assetRepository = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
+    assetRepository = scope.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
   )
 }

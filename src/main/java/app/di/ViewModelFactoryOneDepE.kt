@@ -5,9 +5,9 @@ package app.di
  */
 object ViewModelFactoryOneDepE : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.selection.ManageChainsViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.selection.ManageChainsViewModel = app.selection.ManageChainsViewModel(
-    repository = p1.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, parameters=null),
+    repository = scope.get(clazz=app.wallet2.WalletDataSource::class, qualifier=null, parameters=null),
   )
 }

@@ -6,9 +6,9 @@ package app.di
  */
 object ViewModelFactoryOneDepG : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, staking.presentation.StakeValidatorViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): staking.presentation.StakeValidatorViewModel = staking.presentation.StakeValidatorViewModel(
-    useCase = p1.get(clazz=staking.StakingService::class, qualifier=null, parameters=null),
+    useCase = scope.get(clazz=staking.StakingService::class, qualifier=null, parameters=null),
   )
 }

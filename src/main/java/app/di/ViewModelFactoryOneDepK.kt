@@ -6,9 +6,9 @@ package app.di
  */
 object ViewModelFactoryOneDepK : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.currencyselection.ThemeViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.currencyselection.ThemeViewModel = app.currencyselection.ThemeViewModel(
-    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    analytics = scope.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

@@ -5,9 +5,9 @@ package app.di
  */
 object ViewModelFactoryOneDepL : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, history.ChainHistoryViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): history.ChainHistoryViewModel = history.ChainHistoryViewModel(
-    useCase = p1.get(clazz=app.chain2.ChainDataSource::class, qualifier=null, parameters=null),
+    useCase = scope.get(clazz=app.chain2.ChainDataSource::class, qualifier=null, parameters=null),
   )
 }

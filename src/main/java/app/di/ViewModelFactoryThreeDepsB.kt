@@ -6,11 +6,11 @@ package app.di
  */
 object ViewModelFactoryThreeDepsB : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.home.positions.HomeTabPositionsViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.home.positions.HomeTabPositionsViewModel = app.home.positions.HomeTabPositionsViewModel(
-    assetRepository = p1.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
-    useCase = p1.get(clazz=staking.StakingService::class, qualifier=null, parameters=null),
-    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    assetRepository = scope.get(clazz=app.portfolio2.PortfolioDataSource::class, qualifier=null, parameters=null),
+    useCase = scope.get(clazz=staking.StakingService::class, qualifier=null, parameters=null),
+    analytics = scope.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

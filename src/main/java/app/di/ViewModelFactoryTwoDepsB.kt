@@ -6,10 +6,10 @@ package app.di
  */
 object ViewModelFactoryTwoDepsB : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, trade.buysell.TradeReviewViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): trade.buysell.TradeReviewViewModel = trade.buysell.TradeReviewViewModel(
-    segmentAnalytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
-    repository = p1.get(clazz=app.swap.TokenSwapApi::class, qualifier=null, parameters=null),
+    segmentAnalytics = scope.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    repository = scope.get(clazz=app.swap.TokenSwapApi::class, qualifier=null, parameters=null),
   )
 }

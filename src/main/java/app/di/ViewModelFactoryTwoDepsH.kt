@@ -6,10 +6,10 @@ package app.di
  */
 object ViewModelFactoryTwoDepsH : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.velnemex.OddzPositionDetailViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.velnemex.OddzPositionDetailViewModel = app.velnemex.OddzPositionDetailViewModel(
-    oddzOptionsRepository = p1.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
-    frontierChainConfiguration = p1.get(clazz=app.chain.ChainRegistry::class, qualifier=null, parameters=null),
+    oddzOptionsRepository = scope.get(clazz=app.jalnelin.OddzOptionsRepository::class, qualifier=null, parameters=null),
+    frontierChainConfiguration = scope.get(clazz=app.chain.ChainRegistry::class, qualifier=null, parameters=null),
   )
 }

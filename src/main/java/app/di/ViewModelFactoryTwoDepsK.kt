@@ -6,10 +6,10 @@ package app.di
  */
 object ViewModelFactoryTwoDepsK : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ethereum.lending.AddLiquidityDetailViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): ethereum.lending.AddLiquidityDetailViewModel = ethereum.lending.AddLiquidityDetailViewModel(
-    repository = p1.get(clazz=app.liquidity2.LiquidityPoolRepository::class, qualifier=null, parameters=null),
-    analytics = p1.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
+    repository = scope.get(clazz=app.liquidity2.LiquidityPoolRepository::class, qualifier=null, parameters=null),
+    analytics = scope.get(clazz=app.events.EventTracker::class, qualifier=null, parameters=null),
   )
 }

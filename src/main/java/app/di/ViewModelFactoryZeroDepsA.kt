@@ -1,11 +1,11 @@
 package app.di
 
 /**
- * Takes nothing from p1; every call returns a new ProviderViewModel.
+ * Takes nothing from the scope; every call returns a new ProviderViewModel.
  */
 object ViewModelFactoryZeroDepsA : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.swap.ui.ProviderViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.swap.ui.ProviderViewModel = app.swap.ui.ProviderViewModel()
 }

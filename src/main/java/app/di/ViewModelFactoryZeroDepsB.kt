@@ -1,11 +1,11 @@
 package app.di
 
 /**
- * Makes no lookups in p1; each call simply constructs a new WalletSelectViewModel.
+ * Makes no lookups in the scope; each call simply constructs a new WalletSelectViewModel.
  */
 object ViewModelFactoryZeroDepsB : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.swap.ui.WalletSelectViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.swap.ui.WalletSelectViewModel = app.swap.ui.WalletSelectViewModel()
 }

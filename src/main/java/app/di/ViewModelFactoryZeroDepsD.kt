@@ -1,11 +1,11 @@
 package app.di
 
 /**
- * Resolves nothing from p1; each call constructs a new ExchangeViewModel.
+ * Resolves nothing from the scope; each call constructs a new ExchangeViewModel.
  */
 object ViewModelFactoryZeroDepsD : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.exchange.ExchangeViewModel> {
   override fun invoke(
-    p1: org.koin.core.scope.Scope,
-    p2: org.koin.core.parameter.ParametersHolder,
+    scope: org.koin.core.scope.Scope,
+    parameters: org.koin.core.parameter.ParametersHolder,
   ): app.exchange.ExchangeViewModel = app.exchange.ExchangeViewModel()
 }
