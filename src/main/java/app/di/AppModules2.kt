@@ -8,7 +8,7 @@ val modules = listOf(
     viewModelModule2,
     appModule3,
     DataModule,
-    dataModule2,
+    mapperModule,
     repositoryModule,
     networkModule,
     chainModule,

@@ -26,7 +26,7 @@ val chainDataModule = module {
     single<SessionStorage> { SessionStorageImpl(get(), get()) }
     single<WCSessionStore> { WCSessionStoreType(get()) }
     single<WalletConnectClient> { WalletConnectClientImpl(get()) }
-    // Token details: its price data source, repository and view model (its chart mapper is in dataModule2).
+    // Token details: its price data source, repository and view model (its chart mapper is in mapperModule).
     factory { NonceSourceDefinition(this, it) }
     factory { BalanceRepositoryDefinition(this, it) }
     viewModel { ContractViewModelDefinition(this, it) }

@@ -23,7 +23,7 @@ import walletconnect2.SessionProposalMapperImpl
 /**
  * factory builds a new mapper on every injection, so no instance is shared between callers.
  */
-val dataModule2 = module {
+val mapperModule = module {
     factory<BridgeDataMapper> { BridgeDataMapperImpl() }
     factory<ExchangeTokensDataMapper> { ExchangeTokensDataMapperImpl() }
     factory<BalanceDataMapper> { BalanceDataMapperImpl() }
