@@ -27,7 +27,7 @@ import app.common.listitem.Logo
 import app.currencyselection.MoreFragment
 import app.navigation2.HomeIntent
 import app.navigation2.InAppNotificationIntent
-import app.navigation2.Notification2
+import app.navigation2.NotificationDestination
 import app.navigation2.PinIntent
 import app.navigation2.WalletConnectRedirectIntent
 import app.notification3.FcmWalletSwitchData
@@ -533,7 +533,7 @@ class HomeActivity : LayoutActivity() {
     private fun handleWalletSwitchData(data: FcmWalletSwitchData?) {
         data?.let {
             refreshLauncher.launch(
-                Notification2(data).createIntent(this)
+                NotificationDestination(data).createIntent(this)
             )
         }
     }

@@ -13,7 +13,7 @@ import com.rentenix.R
 import app.ui.binding.NotificationActivityBinding
 import app.fcm.WalletStatus
 import app.home.NotificationViewModel
-import app.navigation2.Notification2
+import app.navigation2.NotificationDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.util.showToast
 import app.wallet.util.showView
@@ -25,7 +25,7 @@ class NotificationActivity : BaseActivity() {
     /**
      * The intent is parsed on first use, and each later read returns the same parsed value.
      */
-    private val args by lazy { Notification2.fromIntent(intent) }
+    private val args by lazy { NotificationDestination.fromIntent(intent) }
     lateinit var binding: NotificationActivityBinding
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -8,7 +8,7 @@ import app.notification3.FcmWalletSwitchData
 /**
  * Wraps FcmWalletSwitchData for NotificationActivity as a single Parcelable extra.
  */
-class Notification2(val fcmWalletSwitchData: FcmWalletSwitchData) : ActivityDestination {
+class NotificationDestination(val fcmWalletSwitchData: FcmWalletSwitchData) : ActivityDestination {
     override fun createIntent(activity: Context): Intent {
         return Intent(activity, NotificationActivity::class.java).apply {
             putExtra(KEY_FCM_WALLET_SWITCH_DATA, fcmWalletSwitchData)
@@ -22,9 +22,9 @@ class Notification2(val fcmWalletSwitchData: FcmWalletSwitchData) : ActivityDest
          * The cast throws if the wallet switch data is missing, so only intents from createIntent
          * can be read back.
          */
-        fun fromIntent(intent: Intent): Notification2 {
+        fun fromIntent(intent: Intent): NotificationDestination {
             val fcmWalletSwitchData = intent.getParcelableExtra(KEY_FCM_WALLET_SWITCH_DATA) as FcmWalletSwitchData
-            return Notification2(fcmWalletSwitchData)
+            return NotificationDestination(fcmWalletSwitchData)
         }
     }
 }
