@@ -6,7 +6,7 @@ package app.di
 val modules = listOf(
     viewModelModule,
     viewModelModule2,
-    appModule3,
+    repositoryFactoryModule,
     DataModule,
     mapperModule,
     repositoryModule,

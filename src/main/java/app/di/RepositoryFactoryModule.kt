@@ -86,7 +86,7 @@ import app.torrenix.staking.StakingApi as TorrenixRepository
 import torrenix.data.TorrenixRepositoryImpl
 
 // Repository factories; a new instance is created on every lookup.
-val appModule3 = module {
+val repositoryFactoryModule = module {
     // Each get() is resolved from the matching constructor parameter's type, so the count and
     // order of get() calls must follow the constructor. A type with no definition in any loaded
     // module fails only when this factory first runs, not at compile time.
