@@ -29,7 +29,7 @@ val chainDataModule = module {
     // Token details: its price data source, repository and view model (its chart mapper is in mapperModule).
     factory { NonceSourceDefinition(this, it) }
     factory { BalanceRepositoryDefinition(this, it) }
-    viewModel { ContractViewModelDefinition(this, it) }
+    viewModel { EVMTokenDetailsViewModelDefinition(this, it) }
     // Bridge transfer: its view model and the two that carry the picked coin and route back.
     viewModel { ViewModelFactoryTwoDepsC(this, it) }
     viewModel { selection.WalletWatchViewModel() }

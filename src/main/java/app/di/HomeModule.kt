@@ -21,7 +21,7 @@ val homeModule = module {
     factory { EthereumCacheStoreProvider.instance(this, it) }
     factory { EthereumRemoteStoreProvider.instance(this, it) }
     factory<app.portfolio2.BalanceSource> { com.rentenix.chain.ethereum.data.EVMUseCaseImpl(get(), get()) }
-    viewModelFactory(OnboardingViewModelDefinition)
+    viewModelFactory(ManageAssetsViewModelDefinition)
     viewModelFactory(NonEvmTokensViewModelDefinition)
     viewModelFactory(ViewModelFactoryOneDepL)
     viewModelFactory(ViewModelFactoryOneDependencyG)

@@ -27,7 +27,7 @@ val kavaModule = module {
     viewModelFactory(KavaWithdrawViewModelDefinition)
     viewModelFactory(KavaStatusViewModelDefinition)
     viewModelFactory(MintUsdxViewModelDefinition)
-    viewModelFactory(ProfileViewModelProvider.instance)
+    viewModelFactory(TransferBnbToBinanceChainViewModelProvider.instance)
     viewModelFactory(ViewModelFactoryOneDependencyD)
     viewModel { KavaGenerateViewModel(get(), get()) }
     viewModel { KavaPaybackViewModel(get(), get()) }

@@ -17,8 +17,8 @@ val makerLendingModule = module {
     factory { MakerRemoteDataStoreDefinition(this, it) }
     factory { TransactionHistoryFactoryDefinition(this, it) }
     factory { LendingActionsRemoteDataStoreDefinition(this, it) }
-    viewModelFactory(AssetViewModelDefinition)
-    viewModelFactory(BackupViewModelDefinition)
+    viewModelFactory(DepositsViewModelDefinition)
+    viewModelFactory(LendingViewModelDefinition)
     viewModelFactory(ViewModelFactoryOneDepF)
     viewModel { GenerateViewModel(get()) }
     viewModel { PaybackViewModel(get()) }

@@ -15,13 +15,13 @@ import org.koin.dsl.module
  * The option screens' view models, and the backend stores and trade use case behind them.
  */
 val oddzModule = module {
-    viewModelFactory(SettingsViewModelFactory)
+    viewModelFactory(OddzMarketViewModel2Factory)
     viewModelFactory(ViewModelFactoryTwoDepsD)
     viewModelFactory(ViewModelFactoryOneDepH)
     viewModelFactory(ViewModelFactoryOneDepD)
     viewModelFactory(ViewModelFactoryTwoDepsH)
     viewModelFactory(ViewModelFactoryTwoDependenciesA)
-    viewModelFactory(HomeViewModelFactory)
+    viewModelFactory(OddzMarketTradeViewModelFactory)
     viewModelFactory(ViewModelFactoryTwoDepsG)
     viewModel { OddzMarketViewModel(get(), get()) }
     factory<OddzMarketRepository> { TokenRepositoryProvider.instance(this, it) }

@@ -19,5 +19,5 @@ val stakingModule = module {
     viewModelFactory(ViewModelFactoryTwoDependenciesI)
     viewModelFactory(ViewModelFactoryTwoDependenciesJ)
     viewModelFactory(ViewModelFactoryOneDepG)
-    viewModelFactory(PlainViewModelProvider.instance)
+    viewModelFactory(FlagViewModelProvider.instance)
 }

@@ -10,7 +10,7 @@ import org.koin.dsl.module
  */
 val viewModelModule: Module = module(createdAtStart = false) {
         viewModelFactory(StakeClaimRewardsViewModelFactory)
-        viewModelFactory(CurrencySelectionViewModelFactory)
+        viewModelFactory(LanguageEventViewModelFactory)
         viewModelFactory(WebViewViewModelFactory)
         viewModelFactory(StakeDetailsViewModelFactory)
         viewModelFactory(BalanceSelectionViewModelFactory)
@@ -20,7 +20,7 @@ val viewModelModule: Module = module(createdAtStart = false) {
         viewModelFactory(KavaAssetViewModelFactory)
         viewModelFactory(StakeUnboundViewModelFactory)
         viewModelFactory(AssetViewModelFactory)
-        viewModelFactory(SeedPhraseViewModelFactory)
+        viewModelFactory(DismissStateViewModelFactory)
         viewModelFactory(CosmosDelegationsViewModelFactory)
         viewModelFactory(MakerViewModelFactory)
         viewModelFactory(TransactionViewModelFactory)

@@ -12,16 +12,16 @@ import org.koin.dsl.module
  */
 val viewModelModule2 = module {
     viewModelFactory(ViewModelFactoryNoDependenciesB)
-    viewModelFactory(ChartViewModelProvider.instance)
-    viewModelFactory(DelegationViewModelProvider.instance)
-    viewModelFactory(ExchangeViewModelProvider.instance)
-    viewModelFactory(HistoryViewModelProvider.instance)
+    viewModelFactory(SeedConfirmationViewModelProvider.instance)
+    viewModelFactory(WalletImportViewModelProvider.instance)
+    viewModelFactory(OnboardingViewModelProvider.instance)
+    viewModelFactory(WalletCreateAuthenticationViewModelProvider.instance)
     viewModelFactory(NotificationViewModelDefinition)
     viewModelFactory(PinViewModelDefinition)
-    viewModelFactory(PortfolioViewModelProvider.instance)
+    viewModelFactory(WalletsManageViewModelProvider.instance)
     viewModelFactory(QRScannerViewModelDefinition)
-    viewModelFactory(StandaloneViewModelProvider.instance)
-    viewModelFactory(SwapViewModelDefinition)
+    viewModelFactory(HomeViewModelProvider.instance)
+    viewModelFactory(ExchangeViewModel2Definition)
     viewModelFactory(ViewModelFactoryNoDependencies)
     viewModelFactory(ViewModelFactoryOneDepB)
     viewModelFactory(ViewModelFactoryOneDepE)
@@ -41,7 +41,7 @@ val viewModelModule2 = module {
     viewModelFactory(ViewModelFactoryZeroDepsD)
     viewModelFactory(WalletAddViewModelDefinition)
     viewModelFactory(WalletSeedVerificationViewModelDefinition)
-    viewModelFactory(WalletViewModelFactory)
+    viewModelFactory(ChainSelectionViewModelFactory)
     viewModelFactory(WalletConnectViewModelFactory)
 }
 

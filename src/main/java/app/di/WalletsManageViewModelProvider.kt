@@ -4,7 +4,7 @@ import app.selection.WalletsManageViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class PortfolioViewModelProvider : Function2<Scope, ParametersHolder,
+internal class WalletsManageViewModelProvider : Function2<Scope, ParametersHolder,
     WalletsManageViewModel> {
     override fun invoke(
         scope: Scope,
@@ -16,7 +16,7 @@ internal class PortfolioViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = PortfolioViewModelProvider()
+        val INSTANCE = WalletsManageViewModelProvider()
     }
 
     companion object {

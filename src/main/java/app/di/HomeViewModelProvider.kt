@@ -4,7 +4,7 @@ import app.home.HomeViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class StandaloneViewModelProvider : Function2<Scope, ParametersHolder,
+internal class HomeViewModelProvider : Function2<Scope, ParametersHolder,
     HomeViewModel> {
     override fun invoke(
         scope: Scope,
@@ -15,7 +15,7 @@ internal class StandaloneViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = StandaloneViewModelProvider()
+        val INSTANCE = HomeViewModelProvider()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import staking.presentation.FlagViewModel
 
-internal class PlainViewModelProvider : Function2<Scope, ParametersHolder,
+internal class FlagViewModelProvider : Function2<Scope, ParametersHolder,
     FlagViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FlagViewModel {
         // Takes no dependencies, so neither the scope nor parameters are consulted; each call
@@ -13,7 +13,7 @@ internal class PlainViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = PlainViewModelProvider()
+        val INSTANCE = FlagViewModelProvider()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.seed.WalletCreateAuthenticationViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class HistoryViewModelProvider : Function2<Scope, ParametersHolder,
+internal class WalletCreateAuthenticationViewModelProvider : Function2<Scope, ParametersHolder,
     WalletCreateAuthenticationViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WalletCreateAuthenticationViewModel {
         // Same shape as the chart factory: two scope-resolved arguments and a fresh view model per
@@ -13,7 +13,7 @@ internal class HistoryViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = HistoryViewModelProvider()
+        val INSTANCE = WalletCreateAuthenticationViewModelProvider()
     }
 
     companion object {

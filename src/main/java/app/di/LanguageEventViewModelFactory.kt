@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Needs nothing from viewModel, so every invoke returns a fresh instance.
  */
-internal object CurrencySelectionViewModelFactory : Function2<Scope, ParametersHolder, LanguageEventViewModel> {
+internal object LanguageEventViewModelFactory : Function2<Scope, ParametersHolder, LanguageEventViewModel> {
 	public override fun invoke(viewModel: Scope, params: ParametersHolder): LanguageEventViewModel {
 		return LanguageEventViewModel()
 	}

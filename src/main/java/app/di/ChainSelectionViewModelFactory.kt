@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds ChainSelectionViewModel under its own type; needs only the chain registry.
  */
-val WalletViewModelFactory = { scope: Scope, _: ParametersHolder ->
+val ChainSelectionViewModelFactory = { scope: Scope, _: ParametersHolder ->
     ChainSelectionViewModel(
         chainConfiguration = scope.get()
     ) as ChainSelectionViewModel

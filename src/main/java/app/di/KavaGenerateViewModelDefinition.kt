@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds KavaGenerateViewModel. The eventTracker binding is looked up by the constructor's
  * declared parameter type, which is not named here.
  */
-internal object SettingsViewModelDefinition :
+internal object KavaGenerateViewModelDefinition :
     Function2<Scope, ParametersHolder, KavaGenerateViewModel> {
     override fun invoke(
         scope: Scope,

@@ -4,7 +4,7 @@ import onboarding.OnboardingViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class ExchangeViewModelProvider : Function2<Scope, ParametersHolder,
+internal class OnboardingViewModelProvider : Function2<Scope, ParametersHolder,
     OnboardingViewModel> {
     override fun invoke(
         scope: Scope,
@@ -16,7 +16,7 @@ internal class ExchangeViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = ExchangeViewModelProvider()
+        val INSTANCE = OnboardingViewModelProvider()
     }
 
     companion object {

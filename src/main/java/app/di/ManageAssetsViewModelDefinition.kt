@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * ManageAssetsViewModel needs a BalanceSource binding, and creation throws if the scope has none.
  */
-internal object OnboardingViewModelDefinition :
+internal object ManageAssetsViewModelDefinition :
     Function2<Scope, ParametersHolder, ManageAssetsViewModel> {
     override fun invoke(
         scope: Scope,

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds OddzMarketViewModel2 under its own type; only the repository comes from scope.
  */
-val SettingsViewModelFactory = { scope: Scope, _: ParametersHolder ->
+val OddzMarketViewModel2Factory = { scope: Scope, _: ParametersHolder ->
     OddzMarketViewModel2(
         repository = scope.get()
     ) as OddzMarketViewModel2

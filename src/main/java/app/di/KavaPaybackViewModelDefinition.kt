@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Matches the other Kava view models: KavaService is requested by explicit type and eventTracker
  * by inference.
  */
-internal object ReceiveViewModelDefinition :
+internal object KavaPaybackViewModelDefinition :
   Function2<Scope, ParametersHolder, KavaPaybackViewModel> {
   override fun invoke(
     scope: Scope,

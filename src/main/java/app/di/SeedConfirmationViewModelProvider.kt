@@ -4,7 +4,7 @@ import app.seed.SeedConfirmationViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class ChartViewModelProvider : Function2<Scope, ParametersHolder,
+internal class SeedConfirmationViewModelProvider : Function2<Scope, ParametersHolder,
     SeedConfirmationViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SeedConfirmationViewModel {
         // Two dependencies come from the scope by inferred type; the parameters argument is never
@@ -13,7 +13,7 @@ internal class ChartViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = ChartViewModelProvider()
+        val INSTANCE = SeedConfirmationViewModelProvider()
     }
 
     companion object {

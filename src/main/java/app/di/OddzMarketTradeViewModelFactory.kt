@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds OddzMarketTradeViewModel; all three constructor dependencies must be resolvable from this
  * scope.
  */
-val HomeViewModelFactory = { scope: Scope, _: ParametersHolder ->
+val OddzMarketTradeViewModelFactory = { scope: Scope, _: ParametersHolder ->
     OddzMarketTradeViewModel(
         useCase = scope.get(),
         frontierChainConfiguration = scope.get(),

@@ -4,7 +4,7 @@ import app.wallet.imports.WalletImportViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class DelegationViewModelProvider : Function2<Scope, ParametersHolder,
+internal class WalletImportViewModelProvider : Function2<Scope, ParametersHolder,
     WalletImportViewModel> {
     override fun invoke(
         scope: Scope,
@@ -16,7 +16,7 @@ internal class DelegationViewModelProvider : Function2<Scope, ParametersHolder,
     }
 
     private object Holder {
-        val INSTANCE = DelegationViewModelProvider()
+        val INSTANCE = WalletImportViewModelProvider()
     }
 
     companion object {

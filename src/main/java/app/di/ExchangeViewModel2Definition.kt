@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the swap screen's view model from the exchange use case and the event tracker.
  */
-internal object SwapViewModelDefinition :
+internal object ExchangeViewModel2Definition :
     Function2<Scope, ParametersHolder, ExchangeViewModel2> {
     override fun invoke(
         scope: Scope,

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * DepositsViewModel depends only on VaultRepository, which is requested from the scope by explicit
  * type.
  */
-internal object AssetViewModelDefinition :
+internal object DepositsViewModelDefinition :
     Function2<Scope, ParametersHolder, DepositsViewModel> {
     override fun invoke(
         scope: Scope,

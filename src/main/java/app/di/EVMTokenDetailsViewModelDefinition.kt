@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * ChainDataRepository resolves to whatever the scope binds for it, such as the
  * EvmTokenDetailsRepositoryImpl from BalanceRepositoryDefinition.
  */
-internal object ContractViewModelDefinition :
+internal object EVMTokenDetailsViewModelDefinition :
     Function2<Scope, ParametersHolder, EVMTokenDetailsViewModel> {
     override fun invoke(
         scope: Scope,

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * LendingViewModel gets only portfolioDataSource, which is found by its declared parameter type.
  */
-internal object BackupViewModelDefinition :
+internal object LendingViewModelDefinition :
     Function2<Scope, ParametersHolder, LendingViewModel> {
     override fun invoke(
         scope: Scope,

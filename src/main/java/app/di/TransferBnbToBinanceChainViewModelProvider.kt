@@ -4,7 +4,7 @@ import kava.viewmodel.TransferBnbToBinanceChainViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class ProfileViewModelProvider :
+internal class TransferBnbToBinanceChainViewModelProvider :
     Function2<Scope, ParametersHolder, TransferBnbToBinanceChainViewModel> {
     override fun invoke(
         scope: Scope,
@@ -16,7 +16,7 @@ internal class ProfileViewModelProvider :
     }
 
     private object Holder {
-        val INSTANCE = ProfileViewModelProvider()
+        val INSTANCE = TransferBnbToBinanceChainViewModelProvider()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import kava.viewmodel.TransferBnbToKavaChainViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class SettingsViewModelProvider :
+internal class TransferBnbToKavaChainViewModelProvider :
     Function2<Scope, ParametersHolder, TransferBnbToKavaChainViewModel> {
     override fun invoke(
         scope: Scope, parameters: ParametersHolder
@@ -15,7 +15,7 @@ internal class SettingsViewModelProvider :
     }
 
     private object Holder {
-        val INSTANCE = SettingsViewModelProvider()
+        val INSTANCE = TransferBnbToKavaChainViewModelProvider()
     }
 
     companion object {
