@@ -31,7 +31,7 @@ val chainDataModule = module {
     factory { BalanceRepositoryDefinition(this, it) }
     viewModel { EVMTokenDetailsViewModelDefinition(this, it) }
     // Bridge transfer: its view model and the two that carry the picked coin and route back.
-    viewModel { ViewModelFactoryTwoDepsC(this, it) }
+    viewModel { BridgeTransferViewModelFactory(this, it) }
     viewModel { selection.WalletWatchViewModel() }
     viewModel { route.RouteFeeViewModel() }
 }

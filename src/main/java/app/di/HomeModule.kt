@@ -23,7 +23,7 @@ val homeModule = module {
     factory<app.portfolio2.BalanceSource> { com.rentenix.chain.ethereum.data.EVMUseCaseImpl(get(), get()) }
     viewModelFactory(ManageAssetsViewModelDefinition)
     viewModelFactory(NonEvmTokensViewModelDefinition)
-    viewModelFactory(ViewModelFactoryOneDepL)
-    viewModelFactory(ViewModelFactoryOneDependencyG)
+    viewModelFactory(ChainHistoryViewModelFactory)
+    viewModelFactory(BuyCryptoViewModelFactory)
     viewModel { viewmodels.SocialAuthViewModel(get()) }
 }

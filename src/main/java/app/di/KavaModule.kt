@@ -28,7 +28,7 @@ val kavaModule = module {
     viewModelFactory(KavaStatusViewModelDefinition)
     viewModelFactory(MintUsdxViewModelDefinition)
     viewModelFactory(TransferBnbToBinanceChainViewModelProvider.instance)
-    viewModelFactory(ViewModelFactoryOneDependencyD)
+    viewModelFactory(PelreNixSelectionViewModelFactory)
     viewModel { KavaGenerateViewModel(get(), get()) }
     viewModel { KavaPaybackViewModel(get(), get()) }
     viewModel { CreateCdpViewModel(get()) }

@@ -8,9 +8,9 @@ import org.koin.dsl.module
  * positions tab.
  */
 val liquidityModule = module {
-    viewModelFactory(ViewModelFactoryTwoDepsI)
-    viewModelFactory(ViewModelFactoryOneDependencyB)
-    viewModelFactory(ViewModelFactoryTwoDepsK)
+    viewModelFactory(LiquidityPoolListViewModelFactory)
+    viewModelFactory(PoolTokenPickerViewModelFactory)
+    viewModelFactory(AddLiquidityDetailViewModelFactory)
     viewModel { liquidity.RemoveLiquidityDetailViewModel(get(), get()) }
-    viewModelFactory(ViewModelFactoryThreeDepsB)
+    viewModelFactory(HomeTabPositionsViewModelFactory)
 }

@@ -19,7 +19,7 @@ val makerLendingModule = module {
     factory { LendingActionsRemoteDataStoreDefinition(this, it) }
     viewModelFactory(DepositsViewModelDefinition)
     viewModelFactory(LendingViewModelDefinition)
-    viewModelFactory(ViewModelFactoryOneDepF)
+    viewModelFactory(CompoundClaimViewModelFactory)
     viewModel { GenerateViewModel(get()) }
     viewModel { PaybackViewModel(get()) }
     viewModel { WithdrawViewModel(get()) }

@@ -16,13 +16,13 @@ import org.koin.dsl.module
  */
 val oddzModule = module {
     viewModelFactory(OddzMarketViewModel2Factory)
-    viewModelFactory(ViewModelFactoryTwoDepsD)
-    viewModelFactory(ViewModelFactoryOneDepH)
-    viewModelFactory(ViewModelFactoryOneDepD)
-    viewModelFactory(ViewModelFactoryTwoDepsH)
-    viewModelFactory(ViewModelFactoryTwoDependenciesA)
+    viewModelFactory(OddzPositionViewModelFactory)
+    viewModelFactory(OddzHistoryViewModelFactory)
+    viewModelFactory(OddzHistoryBottomSheetViewModelFactory)
+    viewModelFactory(OddzPositionDetailViewModelFactory)
+    viewModelFactory(OddzSettingsViewModelFactory)
     viewModelFactory(OddzMarketTradeViewModelFactory)
-    viewModelFactory(ViewModelFactoryTwoDepsG)
+    viewModelFactory(OddzMarketOptionViewModelFactory)
     viewModel { OddzMarketViewModel(get(), get()) }
     factory<OddzMarketRepository> { TokenRepositoryProvider.instance(this, it) }
     factory<MarketRepository> { OddzMarketDetailsRemoteDataStoreImpl(get()) }

@@ -15,9 +15,9 @@ val stakingModule = module {
     factory<app.cosmos.CosmosRepository> { CosmosRemoteDataStoreImpl(get(), get(), get()) }
     factory<HarmonyApi> { HarmonyRemoteDataStoreImpl(get()) }
     factory<StakingService> { StakeUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModelFactory(ViewModelFactoryTwoDependenciesG)
-    viewModelFactory(ViewModelFactoryTwoDependenciesI)
-    viewModelFactory(ViewModelFactoryTwoDependenciesJ)
-    viewModelFactory(ViewModelFactoryOneDepG)
+    viewModelFactory(StakeAssetViewModelFactory)
+    viewModelFactory(StakeOpportunitiesViewModelFactory)
+    viewModelFactory(StakingDelegateViewModelFactory)
+    viewModelFactory(StakeValidatorViewModelFactory)
     viewModelFactory(FlagViewModelProvider.instance)
 }
