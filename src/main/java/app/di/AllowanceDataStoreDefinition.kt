@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * Its only dependency is UnifrontApiV2, which is requested by explicit type, as
- * NonceSourceDefinition also does.
+ * EvmTokenDetailsRemoteDataStoreDefinition also does.
  */
 internal object AllowanceDataStoreDefinition :
     Function2<Scope, ParametersHolder, AllowanceRemoteDataStore> {

@@ -15,20 +15,20 @@ import org.koin.dsl.module
 val chainDataModule = module {
     single { ChainRegistryDefinition(this, it) }
     single { ChainDataProviderDefinition(this, it) }
-    factory { ChainClientDefinition(this, it) }
+    factory { PreferencesCurrencySymbolProviderDefinition(this, it) }
     factory { CurrencySymbolProviderDefinition(this, it) }
-    factory { GasEstimatorDefinition(this, it) }
+    factory { HelperCurrencySymbolProviderDefinition(this, it) }
     factory { DorsatecRemoteDataSourceProvider.instance(this, it) }
     single { WalletConnectClientDefinition(this, it) }
-    single { SessionStoreDefinition(this, it) }
+    single { WalletSignDelegateDefinition(this, it) }
     factory { RemoteDataSourceDefinition(this, it) }
-    factory { TransferProcessorDefinition(this, it) }
+    factory { WalletConnectRepositoryDefinition(this, it) }
     single<SessionStorage> { SessionStorageImpl(get(), get()) }
     single<WCSessionStore> { WCSessionStoreType(get()) }
     single<WalletConnectClient> { WalletConnectClientImpl(get()) }
     // Token details: its price data source, repository and view model (its chart mapper is in mapperModule).
-    factory { NonceSourceDefinition(this, it) }
-    factory { BalanceRepositoryDefinition(this, it) }
+    factory { EvmTokenDetailsRemoteDataStoreDefinition(this, it) }
+    factory { EvmTokenDetailsRepositoryDefinition(this, it) }
     viewModel { EVMTokenDetailsViewModelDefinition(this, it) }
     // Bridge transfer: its view model and the two that carry the picked coin and route back.
     viewModel { BridgeTransferViewModelFactory(this, it) }

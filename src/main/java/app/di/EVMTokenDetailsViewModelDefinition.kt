@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * ChainDataRepository resolves to whatever the scope binds for it, such as the
- * EvmTokenDetailsRepositoryImpl from BalanceRepositoryDefinition.
+ * EvmTokenDetailsRepositoryImpl from EvmTokenDetailsRepositoryDefinition.
  */
 internal object EVMTokenDetailsViewModelDefinition :
     Function2<Scope, ParametersHolder, EVMTokenDetailsViewModel> {

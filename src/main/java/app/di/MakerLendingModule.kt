@@ -15,7 +15,7 @@ val makerLendingModule = module {
     factory { VaultRepositoryDefinition(this, it) }
     factory { MakerCacheDataStoreDefinition(this, it) }
     factory { MakerRemoteDataStoreDefinition(this, it) }
-    factory { TransactionHistoryFactoryDefinition(this, it) }
+    factory { LendingActionsRepositoryDefinition(this, it) }
     factory { LendingActionsRemoteDataStoreDefinition(this, it) }
     viewModelFactory(DepositsViewModelDefinition)
     viewModelFactory(LendingViewModelDefinition)

@@ -23,22 +23,22 @@ import org.koin.dsl.module
  */
 val mobileDataModule = module {
     factory { BiometricAuthenticatorDefinition(this, it) }
-    single { CacheStorageProvider.instance(this, it) }
-    single { ContextWrapperProvider.instance(this, it) }
+    single { PreferencesHelperProvider.instance(this, it) }
+    single { EventTrackerProvider.instance(this, it) }
     single { DatabaseFactory(this, it) }
     single { FirebaseMessagingSingleDefinition(this, it) }
     single { GsonProvider.instance(this, it) }
     single { JsonSerializerDefinition(this, it) }
-    factory { KeyStoreDefinition(this, it) }
-    single { LocalStorageDefinition(this, it) }
+    factory { VersionMigrationServiceDefinition(this, it) }
+    single { HasherDefinition(this, it) }
     single { PreferencesDefinition(this, it) }
     factory { PushTokenDefinition(this, it) }
     single { RemoteConfigFactory(this, it) }
-    single { StorageProviderFactory(this, it) }
-    single { WalletStoreSingleDefinition(this, it) }
-    factory { SyncRepositoryProvider.instance(this, it) }
-    factory { PreferenceServiceProvider.instance(this, it) }
-    factory { ChainConfigFactory(this, it) }
+    single { WalletCoreServiceFactory(this, it) }
+    single { AppearanceManagerDefinition(this, it) }
+    factory { PreferenceSettingsProvider.instance(this, it) }
+    factory { CoachMarkGateProvider.instance(this, it) }
+    factory { PinCacheDataSourceFactory(this, it) }
     factory { AppInfoProviderDefinition(this, it) }
     single<CurrencyManager> { CurrencyManagerImpl(get()) }
     single<KavaPreferenceStore> { KavaPreferenceStoreImpl(get()) }

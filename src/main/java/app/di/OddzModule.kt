@@ -24,7 +24,7 @@ val oddzModule = module {
     viewModelFactory(OddzMarketTradeViewModelFactory)
     viewModelFactory(OddzMarketOptionViewModelFactory)
     viewModel { OddzMarketViewModel(get(), get()) }
-    factory<OddzMarketRepository> { TokenRepositoryProvider.instance(this, it) }
+    factory<OddzMarketRepository> { OddzMarketRepositoryProvider.instance(this, it) }
     factory<MarketRepository> { OddzMarketDetailsRemoteDataStoreImpl(get()) }
     factory<OddzApi> { OddzOptionsRemoteDataStoreImpl(get()) }
     factory<OddzMarketTradeUseCase> { OddzMarketTradeUseCaseImpl(get(), get()) }

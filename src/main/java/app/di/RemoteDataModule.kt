@@ -60,11 +60,11 @@ val remoteDataModule = module {
     factory<EarnRemoteSource> { EarnRepositoryImpl(get()) }
     factory<EarnUseCase> { EarnUseCaseImpl(get(), get()) }
     factory<PoolDataSource> { ZenteTixUseCaseImpl(get(), get(), get(), get()) }
-    factory { FeeRepositoryDefinition(this, it) }
-    factory { SecureStoreProvider.instance(this, it) }
+    factory { FlagStoreDefinition(this, it) }
+    factory { TorrenixRemoteDataStoreProvider.instance(this, it) }
     factory { EvmSigningDataSourceDefinition(this, it) }
     factory { ExchangeServiceDefinition(this, it) }
-    factory { TransactionServiceProvider.instance(this, it) }
+    factory { WalletAddRemoteDataStoreProvider.instance(this, it) }
     viewModelFactory(EarnViewModelDefinition)
     viewModelFactory(LendingDepositViewModelDefinition)
     viewModelFactory(NftAllViewModelFactory)

@@ -16,21 +16,21 @@ import org.koin.dsl.module
  * Repositories, data stores and services of the features.
  */
 val repositoryModule = module {
-    factory { AssetSyncServiceProvider.instance(this, it) }
-    factory { AuthServiceProvider.instance(this, it) }
-    factory { BalanceRepositoryProvider.instance(this, it) }
-    factory { CacheWrapperFactory(this, it) }
-    factory { CompositeStorageFactory(this, it) }
-    factory { ConfigProviderDefinition(this, it) }
+    factory { HomeRepositoryProvider.instance(this, it) }
+    factory { NotificationRepositoryProvider.instance(this, it) }
+    factory { WalletsRepositoryProvider.instance(this, it) }
+    factory { BackupMnemonicRepositoryFactory(this, it) }
+    factory { WalletCreateRepositoryFactory(this, it) }
+    factory { OddzSettingsCacheDataStoreDefinition(this, it) }
     factory { DefaultWalletProviderFactory(this, it) }
-    factory { EmptyCacheDefinition(this, it) }
-    factory { PriceProviderDefinition(this, it) }
-    factory { SwapServiceProvider.instance(this, it) }
+    factory { WalletLoaderDefinition(this, it) }
+    factory { RampUrlProviderDefinition(this, it) }
+    factory { SplashGateProvider.instance(this, it) }
     factory { ToggleServiceDefinition(this, it) }
-    factory { TransactionRepositoryFactory(this, it) }
-    factory { TransactionServiceFactory(this, it) }
+    factory { SendCacheDataStoreFactory(this, it) }
+    factory { SendRepositoryFactory(this, it) }
     factory { WalletMapperFactory(this, it) }
-    factory { WalletRepositoryProvider.instance(this, it) }
+    factory { TransactionRepositoryProvider.instance(this, it) }
     factory<SplashCacheDataStore> { SplashCacheDataStoreImpl(get()) }
     factory<WalletAddRepository> { WalletAddRepositoryImpl(get(), get(), get()) }
     factory<WalletBridgeStore> { BridgeTransferUseCaseImpl(get(), get(), get(), get(), get()) }
