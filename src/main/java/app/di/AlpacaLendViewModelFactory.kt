@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * asset factories.
  */
 internal object AlpacaLendViewModelFactory : Function2<Scope, ParametersHolder, AlpacaLendViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): AlpacaLendViewModel {
-		val evmBalancesRepository: EVMBalancesRepository = viewModel.get(EVMBalancesRepository::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): AlpacaLendViewModel {
+		val evmBalancesRepository: EVMBalancesRepository = scope.get(EVMBalancesRepository::class, null, null)
 		return AlpacaLendViewModel(evmBalancesRepository)
 	}
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * AssetScreenViewModel.
  */
 internal object AssetScreenViewModelFactory : Function2<Scope, ParametersHolder, AssetScreenViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): AssetScreenViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): AssetScreenViewModel {
+		val portfolioDataSource: PortfolioDataSource = scope.get(PortfolioDataSource::class, null, null)
 		return AssetScreenViewModel(portfolioDataSource)
 	}
 }

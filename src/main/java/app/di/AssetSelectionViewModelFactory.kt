@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Fetches one PortfolioDataSource by class and passes it unchanged to the new view model.
  */
 internal object AssetSelectionViewModelFactory : Function2<Scope, ParametersHolder, AssetSelectionViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): AssetSelectionViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): AssetSelectionViewModel {
+		val portfolioDataSource: PortfolioDataSource = scope.get(PortfolioDataSource::class, null, null)
 		return AssetSelectionViewModel(portfolioDataSource)
 	}
 }

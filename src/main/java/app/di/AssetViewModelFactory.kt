@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Same wiring as the maker factory: one PortfolioDataSource and nothing else.
  */
 internal object AssetViewModelFactory : Function2<Scope, ParametersHolder, AssetViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): AssetViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): AssetViewModel {
+		val portfolioDataSource: PortfolioDataSource = scope.get(PortfolioDataSource::class, null, null)
 		return AssetViewModel(portfolioDataSource)
 	}
 }

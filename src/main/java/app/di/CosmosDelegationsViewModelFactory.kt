@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Only the staking service is fetched, and no event tracker reaches this view model.
  */
 internal object CosmosDelegationsViewModelFactory : Function2<Scope, ParametersHolder, CosmosDelegationsViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): CosmosDelegationsViewModel {
-		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): CosmosDelegationsViewModel {
+		val stakingService: StakingService = scope.get(StakingService::class, null, null)
 		return CosmosDelegationsViewModel(stakingService)
 	}
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Built with no dependencies, so every invoke yields a separate instance.
  */
 internal object DismissStateViewModelFactory : Function2<Scope, ParametersHolder, DismissStateViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): DismissStateViewModel {
+	public override fun invoke(scope: Scope, params: ParametersHolder): DismissStateViewModel {
 		return DismissStateViewModel()
 	}
 }

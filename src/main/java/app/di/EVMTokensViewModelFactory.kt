@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Uses BalanceSource instead of PortfolioDataSource, plus the event tracker, passed in that order.
  */
 internal object EVMTokensViewModelFactory : Function2<Scope, ParametersHolder, EVMTokensViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): EVMTokensViewModel {
-		val balanceSource: BalanceSource = viewModel.get(BalanceSource::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): EVMTokensViewModel {
+		val balanceSource: BalanceSource = scope.get(BalanceSource::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return EVMTokensViewModel(balanceSource, eventTracker)
 	}
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal object EthereumLendingAssetsViewModelFactory :
         Function2<Scope, ParametersHolder, EthereumLendingAssetsViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): EthereumLendingAssetsViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): EthereumLendingAssetsViewModel {
+		val portfolioDataSource: PortfolioDataSource = scope.get(PortfolioDataSource::class, null, null)
 		return EthereumLendingAssetsViewModel(portfolioDataSource)
 	}
 }

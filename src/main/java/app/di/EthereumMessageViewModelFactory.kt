@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * model.
  */
 internal object EthereumMessageViewModelFactory : Function2<Scope, ParametersHolder, EthereumMessageViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): EthereumMessageViewModel {
-		val ethereumMessageRepository: EthereumMessageRepository = viewModel.get(EthereumMessageRepository::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): EthereumMessageViewModel {
+		val ethereumMessageRepository: EthereumMessageRepository = scope.get(EthereumMessageRepository::class, null, null)
 		return EthereumMessageViewModel(ethereumMessageRepository)
 	}
 }

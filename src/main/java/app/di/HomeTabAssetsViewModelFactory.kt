@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * call expects.
  */
 internal object HomeTabAssetsViewModelFactory : Function2<Scope, ParametersHolder, HomeTabAssetsViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): HomeTabAssetsViewModel {
-		val chainAssetSource: ChainAssetSource = viewModel.get(ChainAssetSource::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): HomeTabAssetsViewModel {
+		val chainAssetSource: ChainAssetSource = scope.get(ChainAssetSource::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return HomeTabAssetsViewModel(chainAssetSource, eventTracker)
 	}
 }

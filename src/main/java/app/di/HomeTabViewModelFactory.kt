@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * No dependencies are fetched, and a new HomeTabViewModel is built per invoke.
  */
 internal object HomeTabViewModelFactory : Function2<Scope, ParametersHolder, HomeTabViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): HomeTabViewModel {
+	public override fun invoke(scope: Scope, params: ParametersHolder): HomeTabViewModel {
 		return HomeTabViewModel()
 	}
 }

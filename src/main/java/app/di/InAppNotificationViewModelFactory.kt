@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * tracker is involved.
  */
 internal object InAppNotificationViewModelFactory : Function2<Scope, ParametersHolder, InAppNotificationViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): InAppNotificationViewModel {
-		val walletActions: WalletActions = viewModel.get(WalletActions::class, null, null)
-		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): InAppNotificationViewModel {
+		val walletActions: WalletActions = scope.get(WalletActions::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = scope.get(CoroutineDispatcher::class, null, null)
 		return InAppNotificationViewModel(walletActions, ioDispatcher)
 	}
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Its sole dependency is KavaService, and each invoke returns a new view model.
  */
 internal object KavaAssetViewModelFactory : Function2<Scope, ParametersHolder, KavaAssetViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): KavaAssetViewModel {
-		val kavaService: KavaService = viewModel.get(KavaService::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): KavaAssetViewModel {
+		val kavaService: KavaService = scope.get(KavaService::class, null, null)
 		return KavaAssetViewModel(kavaService)
 	}
 }

@@ -6,11 +6,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Holds no state itself. The PortfolioDataSource comes from viewModel on each invoke.
+ * Holds no state itself. The PortfolioDataSource comes from the scope on each invoke.
  */
 internal object MakerViewModelFactory : Function2<Scope, ParametersHolder, MakerViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): MakerViewModel {
-		val portfolioDataSource: PortfolioDataSource = viewModel.get(PortfolioDataSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): MakerViewModel {
+		val portfolioDataSource: PortfolioDataSource = scope.get(PortfolioDataSource::class, null, null)
 		return MakerViewModel(portfolioDataSource)
 	}
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal object ProtocolStakeViewModelFactory :
 		Function2<Scope, ParametersHolder, ProtocolStakeViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): ProtocolStakeViewModel {
-		val protocolUseCase: ProtocolUseCase = viewModel.get(ProtocolUseCase::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): ProtocolStakeViewModel {
+		val protocolUseCase: ProtocolUseCase = scope.get(ProtocolUseCase::class, null, null)
 		return ProtocolStakeViewModel(protocolUseCase)
 	}
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * dispatcher and tracker types match those of the claim rewards factory.
  */
 internal object ReviewTransactionViewModelFactory : Function2<Scope, ParametersHolder, ReviewTransactionViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): ReviewTransactionViewModel {
-		val walletTransactionService: WalletTransactionService = viewModel.get(WalletTransactionService::class, null, null)
-		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): ReviewTransactionViewModel {
+		val walletTransactionService: WalletTransactionService = scope.get(WalletTransactionService::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = scope.get(CoroutineDispatcher::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return ReviewTransactionViewModel(walletTransactionService, ioDispatcher, eventTracker)
 	}
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * constructor order: service, IO dispatcher, tracker.
  */
 internal object StakeClaimRewardsViewModelFactory : Function2<Scope, ParametersHolder, StakeClaimRewardsViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): StakeClaimRewardsViewModel {
-		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
-		val ioDispatcher: CoroutineDispatcher = viewModel.get(CoroutineDispatcher::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): StakeClaimRewardsViewModel {
+		val stakingService: StakingService = scope.get(StakingService::class, null, null)
+		val ioDispatcher: CoroutineDispatcher = scope.get(CoroutineDispatcher::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return StakeClaimRewardsViewModel(stakingService, ioDispatcher, eventTracker)
 	}
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * constructor call follows that order.
  */
 internal object StakeDetailsViewModelFactory : Function2<Scope, ParametersHolder, StakeDetailsViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): StakeDetailsViewModel {
-		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
-		val chainRegistry: ChainRegistry = viewModel.get(ChainRegistry::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): StakeDetailsViewModel {
+		val stakingService: StakingService = scope.get(StakingService::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
+		val chainRegistry: ChainRegistry = scope.get(ChainRegistry::class, null, null)
 		return StakeDetailsViewModel(stakingService, eventTracker, chainRegistry)
 	}
 }

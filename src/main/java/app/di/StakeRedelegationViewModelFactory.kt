@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * receives service, registry and tracker in that order.
  */
 internal object StakeRedelegationViewModelFactory : Function2<Scope, ParametersHolder, StakeRedelegationViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): StakeRedelegationViewModel {
-		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
-		val chainRegistry: ChainRegistry = viewModel.get(ChainRegistry::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): StakeRedelegationViewModel {
+		val stakingService: StakingService = scope.get(StakingService::class, null, null)
+		val chainRegistry: ChainRegistry = scope.get(ChainRegistry::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return StakeRedelegationViewModel(stakingService, chainRegistry, eventTracker)
 	}
 }

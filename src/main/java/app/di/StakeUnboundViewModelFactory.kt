@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Takes the staking service and the tracker, but unlike the details factory, no chain registry.
  */
 internal object StakeUnboundViewModelFactory : Function2<Scope, ParametersHolder, StakeUnboundViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): StakeUnboundViewModel {
-		val stakingService: StakingService = viewModel.get(StakingService::class, null, null)
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): StakeUnboundViewModel {
+		val stakingService: StakingService = scope.get(StakingService::class, null, null)
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
 		return StakeUnboundViewModel(stakingService, eventTracker)
 	}
 }

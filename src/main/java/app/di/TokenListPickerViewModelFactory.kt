@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Only TokenSource is fetched by class and handed to the picker view model.
  */
 internal object TokenListPickerViewModelFactory : Function2<Scope, ParametersHolder, TokenListPickerViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): TokenListPickerViewModel {
-		val tokenSource: TokenSource = viewModel.get(TokenSource::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): TokenListPickerViewModel {
+		val tokenSource: TokenSource = scope.get(TokenSource::class, null, null)
 		return TokenListPickerViewModel(tokenSource)
 	}
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * The tracker is fetched first and passed first here, unlike most factories in this package.
  */
 internal object TradeBuySellViewModelFactory : Function2<Scope, ParametersHolder, TradeBuySellViewModel> {
-	public override fun invoke(viewModel: Scope, params: ParametersHolder): TradeBuySellViewModel {
-		val eventTracker: EventTracker = viewModel.get(EventTracker::class, null, null)
-		val tokenSwapApi: TokenSwapApi = viewModel.get(TokenSwapApi::class, null, null)
+	public override fun invoke(scope: Scope, params: ParametersHolder): TradeBuySellViewModel {
+		val eventTracker: EventTracker = scope.get(EventTracker::class, null, null)
+		val tokenSwapApi: TokenSwapApi = scope.get(TokenSwapApi::class, null, null)
 		return TradeBuySellViewModel(eventTracker, tokenSwapApi)
 	}
 }
