@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 val ChainSelectionViewModelFactory = { scope: Scope, _: ParametersHolder ->
     ChainSelectionViewModel(
         chainConfiguration = scope.get()
-    ) as ChainSelectionViewModel
+    )
 }

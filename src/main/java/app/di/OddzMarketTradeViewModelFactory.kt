@@ -13,5 +13,5 @@ val OddzMarketTradeViewModelFactory = { scope: Scope, _: ParametersHolder ->
         useCase = scope.get(),
         frontierChainConfiguration = scope.get(),
         analytics = scope.get()
-    ) as OddzMarketTradeViewModel
+    )
 }

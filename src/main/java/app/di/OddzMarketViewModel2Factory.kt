@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 val OddzMarketViewModel2Factory = { scope: Scope, _: ParametersHolder ->
     OddzMarketViewModel2(
         repository = scope.get()
-    ) as OddzMarketViewModel2
+    )
 }
