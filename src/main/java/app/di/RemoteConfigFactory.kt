@@ -2,7 +2,6 @@ package app.di
 
 import com.rentenix.R
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import org.koin.core.parameter.ParametersHolder
@@ -21,5 +20,5 @@ val RemoteConfigFactory = { _: Scope, _: ParametersHolder ->
         it.setDefaultsAsync(R.xml.remote_config)
 
         it
-    } as FirebaseRemoteConfig
+    }
 }
