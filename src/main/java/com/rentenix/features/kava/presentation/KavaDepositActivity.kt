@@ -2,7 +2,7 @@ package com.rentenix.features.kava.presentation
 
 import ui.base.BaseActivity
 import com.rentenix.R
-import app.ui.binding.MarketCap as ActivityKavaDepositBinding
+import app.ui.binding.ActivityKavaDepositBinding
 import app.genericlist.GenericListItemData
 import app.common.listitem.ItemTextConfig
 import app.common.listitem.Logo

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listadapter.ItemAdapter
 import ui.base.BaseActivity
 import com.rentenix.R
-import app.ui.binding.StakeArgs as OddzPositionDetailBinding
+import app.ui.binding.ActivityOddzPositionDetailBinding
 import app.velnemex.OddzPositionDetailViewModel
 import decoration.DividerDecoration
 import decoration.SpacingItemDecoration
@@ -74,7 +74,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         OddzPositionDetailIntent.fromIntent(intent).optionId
     }
 
-    lateinit var binding: OddzPositionDetailBinding
+    lateinit var binding: ActivityOddzPositionDetailBinding
 
 
     /**
@@ -93,7 +93,7 @@ class OddzPositionDetailActivity : BaseActivity() {
     }
 
     private fun inflateBinding() {
-        binding = OddzPositionDetailBinding.inflate(layoutInflater).also {
+        binding = ActivityOddzPositionDetailBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
     }

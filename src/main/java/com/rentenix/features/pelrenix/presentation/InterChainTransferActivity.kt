@@ -3,7 +3,7 @@ package com.rentenix.features.pelrenix.presentation
 import ui.base.BaseActivity
 import app.chain2.Chain
 import com.rentenix.R
-import app.ui.binding.TokenDataModel as InterChainTransferBinding
+import app.ui.binding.ActivityInterChainTransferBinding
 import app.genericlist.GenericListItemData
 import app.pelrenix.PelreNixData
 import app.pelrenix.InterChainTransferViewModel
@@ -65,7 +65,7 @@ class InterChainTransferActivity : BaseActivity() {
         binding.inputValue.transactionEditTextV2Binding.transactionInput.showKeyboardDelayed()
     }
 
-    lateinit var binding: InterChainTransferBinding
+    lateinit var binding: ActivityInterChainTransferBinding
     private val viewModel: InterChainTransferViewModel by viewModel()
 
     private val repository: ChainRegistry by inject()
@@ -91,7 +91,7 @@ class InterChainTransferActivity : BaseActivity() {
     }
 
     private fun inflateBinding() {
-        binding = InterChainTransferBinding.inflate(layoutInflater)
+        binding = ActivityInterChainTransferBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of activity_inter_chain_transfer. The constructor is private, so only bind
  * creates instances, and all 26 child fields are non-null.
  */
-public final class TokenDataModel implements ViewBinding {
+public final class ActivityInterChainTransferBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LineDividerView dividerAssetValue;
@@ -84,7 +84,7 @@ public final class TokenDataModel implements ViewBinding {
 
   public final GenericListItemView youReceiveView;
 
-  private TokenDataModel(ConstraintLayout rootView,
+  private ActivityInterChainTransferBinding(ConstraintLayout rootView,
       LineDividerView dividerAssetValue, LineDividerView dividerInputValue,
       LineDividerView dividerToDataView, LineDividerView dividerYouReceiveView,
       GenericListItemView errorView, ImageView fromTokenLogo,
@@ -132,13 +132,13 @@ public final class TokenDataModel implements ViewBinding {
     return rootView;
   }
 
-  public static TokenDataModel inflate(LayoutInflater inflater) {
+  public static ActivityInterChainTransferBinding inflate(LayoutInflater inflater) {
     // With no parent, the inflated root gets no layout params from a container and is never
     // attached.
     return inflate(inflater, null, false);
   }
 
-  public static TokenDataModel inflate(LayoutInflater inflater,
+  public static ActivityInterChainTransferBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by hand below, so
     // attachToParent true requires a non-null parent.
@@ -149,7 +149,7 @@ public final class TokenDataModel implements ViewBinding {
     return bind(root);
   }
 
-  public static TokenDataModel bind(View rootView) {
+  public static ActivityInterChainTransferBinding bind(View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     // id is assigned before each lookup, so after a break it names the view that was missing. A
@@ -319,7 +319,7 @@ public final class TokenDataModel implements ViewBinding {
       // Arguments must follow the constructor's parameter order. Four LineDividerView, four
       // Guideline and three GenericListItemView share types, so swapping two of them still
       // compiles.
-      return new TokenDataModel((ConstraintLayout) rootView, dividerAssetValue, dividerInputValue,
+      return new ActivityInterChainTransferBinding((ConstraintLayout) rootView, dividerAssetValue, dividerInputValue,
           dividerToDataView, dividerYouReceiveView, errorView, fromTokenLogo, fromTokenName,
           fromTokenView, guideBottom, guideCenterVertical, guideEnd, guideStart, imageSymbol,
           inputValue, primaryActionButton, progressBar, textAsset, textSymbol, toDataView,

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * repeated lookups. Instances only come from bind, so every field below is non-null once an
  * instance exists.
  */
-public final class MarketCap implements ViewBinding {
+public final class ActivityKavaDepositBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final GenericListItemView collateralizationView;
@@ -81,7 +81,7 @@ public final class MarketCap implements ViewBinding {
   /**
    * Private, so an instance can only exist after bind has found every required child.
    */
-  private MarketCap(@NonNull ConstraintLayout rootView,
+  private ActivityKavaDepositBinding(@NonNull ConstraintLayout rootView,
       @NonNull GenericListItemView collateralizationView,
       @NonNull LineDividerView dividerAssetValue,
       @NonNull LineDividerView dividerCollateralizationView,
@@ -129,14 +129,14 @@ public final class MarketCap implements ViewBinding {
   }
 
   @NonNull
-  public static MarketCap inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityKavaDepositBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no layout params from one. The caller must add
     // getRoot() to a hierarchy itself.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MarketCap inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityKavaDepositBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is passed only so the layout root's attributes get layout params from it. The
     // inflater does not attach, so the returned view is the layout root itself and not the parent,
@@ -151,7 +151,7 @@ public final class MarketCap implements ViewBinding {
   }
 
   @NonNull
-  public static MarketCap bind(@NonNull View rootView) {
+  public static ActivityKavaDepositBinding bind(@NonNull View rootView) {
     // Looks up each required child; the id of the first missing one is reported.
     int id;
     // Each step stores id before its lookup, so a break leaves id naming the child that was
@@ -296,7 +296,7 @@ public final class MarketCap implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other type fails this cast, but only after every
       // child was found.
-      return new MarketCap((ConstraintLayout) rootView, collateralizationView, dividerAssetValue, 
+      return new ActivityKavaDepositBinding((ConstraintLayout) rootView, collateralizationView, dividerAssetValue, 
           dividerCollateralizationView, dividerInputValueView, dividerLiquidaitonPriceView, 
           dividerMinimumRatioView, genericErrorView, guideBottom, guideEnd, guideStart, imageSymbol, 
           inputValue, liquidaitonPriceView, minimumRatioView, primaryActionButton, progressBar, 

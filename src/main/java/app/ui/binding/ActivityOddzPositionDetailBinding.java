@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of activity_oddz_position_detail. The constructor is private, so only bind
  * creates instances. oddzOptionDetail and toolbarContainer are nested bindings, not views.
  */
-public final class StakeArgs implements ViewBinding {
+public final class ActivityOddzPositionDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionContinue;
@@ -55,7 +55,7 @@ public final class StakeArgs implements ViewBinding {
 
   public final GenericListItemView youReceiveView;
 
-  private StakeArgs(ConstraintLayout rootView, Button actionContinue,
+  private ActivityOddzPositionDetailBinding(ConstraintLayout rootView, Button actionContinue,
       Group exercisePositionGroup, GenericErrorView genericErrorView,
       Guideline guideBottom, Guideline guideEnd, Guideline guideStart,
       LineDividerView headerDivider, Group headerGroup,
@@ -86,13 +86,13 @@ public final class StakeArgs implements ViewBinding {
     return rootView;
   }
 
-  public static StakeArgs inflate(LayoutInflater inflater) {
+  public static ActivityOddzPositionDetailBinding inflate(LayoutInflater inflater) {
     // With no parent, the inflated root gets no layout params from a container and is never
     // attached.
     return inflate(inflater, null, false);
   }
 
-  public static StakeArgs inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityOddzPositionDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by hand below, so
     // attachToParent true requires a non-null parent.
@@ -103,7 +103,7 @@ public final class StakeArgs implements ViewBinding {
     return bind(root);
   }
 
-  public static StakeArgs bind(View rootView) {
+  public static ActivityOddzPositionDetailBinding bind(View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     // id is assigned before each lookup, so after a break it names the view that was missing.
@@ -210,7 +210,7 @@ public final class StakeArgs implements ViewBinding {
       // Arguments must follow the constructor's parameter order. Three Guideline, two Group, two
       // LineDividerView and two GenericListItemView share types, so swapping two of them still
       // compiles.
-      return new StakeArgs((ConstraintLayout) rootView, actionContinue, exercisePositionGroup,
+      return new ActivityOddzPositionDetailBinding((ConstraintLayout) rootView, actionContinue, exercisePositionGroup,
           genericErrorView, guideBottom, guideEnd, guideStart, headerDivider, headerGroup,
           headerView, binding_oddzOptionDetail, rvDivider, rvExercisePosition,
           binding_toolbarContainer, txtExercisePosition, youReceiveView);
