@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.listitem.WalletBackupInfo
 import app.events.EventTracker
-import app.events.WalletRemoved as WalletRemovedEvent
+import app.events.WalletRemovedEvent
 import app.network.OperationResult
 import app.screen.Screen
 import app.wallet.SimpleWallet

@@ -9,7 +9,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.events.BlockchainUpdatedEvent
 import app.events.EventTracker
-import app.events.WalletRemoved as WalletRemovedEvent
+import app.events.WalletRemovedEvent
 import app.wallet.SimpleWallet
 import app.wallet.WalletMapper2
 import app.wallet2.WalletManageData

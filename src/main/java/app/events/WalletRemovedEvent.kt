@@ -5,7 +5,7 @@ import com.segment.analytics.Properties
 /**
  * Ids are lowercased, and the count is sent as text.
  */
-data class WalletRemoved(
+data class WalletRemovedEvent(
     val walletIds:List<String>,
     val removedCount:String
 ):AnalyticsEvent(
