@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentenix.R
 
 /** Adapter that repeats the given [R.drawable] resources infinitely */
-class InfiniteImageAdapter(private val evenLayoutResId: Int) : RecyclerView.Adapter<InfiniteImageAdapter.ImageViewHolder>() {
+class InfiniteImageAdapter(private val itemLayoutResId: Int) : RecyclerView.Adapter<InfiniteImageAdapter.ImageViewHolder>() {
 
     /**
      * Each entry is a drawable resource id.
@@ -35,7 +35,7 @@ class InfiniteImageAdapter(private val evenLayoutResId: Int) : RecyclerView.Adap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         // Not attached here, because RecyclerView attaches the view itself.
-        val v = LayoutInflater.from(parent.context).inflate(evenLayoutResId, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(itemLayoutResId, parent, false)
         return ImageViewHolder(v)
     }
 
