@@ -42,10 +42,10 @@ class CustomMarkerView(
   }
 
   override fun refreshContent(entry: Entry, highlight: Highlight) {
-    val floatBalance = entry.x.floatToPlainString()
+    val entryMillis = entry.x.floatToPlainString()
     // The entry value is read as epoch milliseconds, and both lines format the same instant.
-    val headerText = formatMillisInZone(floatBalance, timeZone = timeZone)
-    val subHeaderText = formatMillisInZone(floatBalance, "HH:mm:ss", timeZone)
+    val headerText = formatMillisInZone(entryMillis, timeZone = timeZone)
+    val subHeaderText = formatMillisInZone(entryMillis, "HH:mm:ss", timeZone)
     customMarkerViewBinding.headerText.text = headerText
     customMarkerViewBinding.subHeaderText.text = context.getString(R.string.bracket_text_bracket, subHeaderText)
     super.refreshContent(entry, highlight)
