@@ -35,8 +35,8 @@ class InfiniteImageAdapter(private val itemLayoutResId: Int) : RecyclerView.Adap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         // Not attached here, because RecyclerView attaches the view itself.
-        val v = LayoutInflater.from(parent.context).inflate(itemLayoutResId, parent, false)
-        return ImageViewHolder(v)
+        val view = LayoutInflater.from(parent.context).inflate(itemLayoutResId, parent, false)
+        return ImageViewHolder(view)
     }
 
     // No items until images are set, otherwise binding would divide by zero
