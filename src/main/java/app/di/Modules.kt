@@ -7,7 +7,7 @@ val modules = listOf(
     viewModelModule,
     viewModelModule2,
     repositoryFactoryModule,
-    DataModule,
+    daoModule,
     mapperModule,
     repositoryModule,
     networkModule,

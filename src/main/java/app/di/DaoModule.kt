@@ -13,7 +13,7 @@ import org.koin.dsl.module
 /**
  * Every DAO is a singleton taken from the one AppDatabase, which must be resolvable.
  */
-val DataModule = module {
+val daoModule = module {
     // With single, each accessor runs once and its result is reused afterwards.
     single<EthereumProtocolDao> { get<AppDatabase>().ethereumProtocolDao }
 
