@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.toEventParameters
-import app.events.BuyEvent
+import app.events.BuySide
 import app.events.EventTracker
 import app.events.SellSide
 import app.events.TradeBuySellPropertyEvent
@@ -128,7 +128,7 @@ class TradeBuySellViewModel(
             } else {
                 val quote =
                     repository.quoteExactOutput(value.toPlainStringRounded(6), fromData.contractAddress, toData.contractAddress)
-                quote to BuyEvent
+                quote to BuySide
             }
 
             val property = TradeBuySellPropertyEvent(

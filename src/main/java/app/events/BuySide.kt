@@ -3,4 +3,4 @@ package app.events
 /**
  * A single shared instance that carries only the key "buy".
  */
-object BuyEvent : TrackingKey("buy")
+object BuySide : TrackingKey("buy")
