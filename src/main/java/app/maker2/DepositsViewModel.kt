@@ -8,7 +8,7 @@ import app.exchange.TransactionParamsMeta
 import app.elrodor.Vault
 import app.elrodor.getProtocolId
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.divideByPowerOfTenScaled
 import app.wallet.util.isValidAmount
 import app.wallet.util.orZero
@@ -25,19 +25,19 @@ class DepositsViewModel(private val makerActionsRepository: VaultRepository) : V
     val pendingDeposit = MutableLiveData<Triple<Vault, BigDecimal, BigDecimal>>()
     val selectedVault = MutableLiveData<Vault>()
     val inputValue = MutableLiveData<String>()
-    val statusMessage = MutableLiveData<Selection2>()
+    val statusMessage = MutableLiveData<Selection>()
     val errorEvent = MutableLiveData<OperationResult<TransactionParamsMeta>>()
     val status get() = statusMessage
     val errorEvents get() = errorEvent
 
     private fun showValidDeposit(vault: Vault, amount: BigDecimal, maxDeposit: BigDecimal) {
         inputValue.value = amount.toString()
-        statusMessage.value = Selection2.valid()
+        statusMessage.value = Selection.valid()
         pendingDeposit.value = Triple(vault, amount, maxDeposit)
     }
     private fun resetToVault(vault: Vault) {
         inputValue.value = ""
-        statusMessage.value = Selection2.cleared()
+        statusMessage.value = Selection.cleared()
         selectedVault.value = vault
     }
     fun onAmountChanged(inputValueString: String, vault: Vault) {

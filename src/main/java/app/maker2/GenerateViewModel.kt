@@ -10,7 +10,7 @@ import app.elrodor.Vault
 import app.elrodor.formatDebt
 import app.elrodor.getProtocolId
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.isNotEmpty
 import app.wallet.util.parseDecimal
@@ -27,7 +27,7 @@ class GenerateViewModel(private val makerActionsRepository: VaultRepository) : V
     val vaultResult = MutableLiveData<Vault?>()
     val amountText = MutableLiveData<String?>()
     val validationCode = MutableLiveData<Int>()
-    val loadingState = MutableLiveData<Selection2>()
+    val loadingState = MutableLiveData<Selection>()
     val events = MutableLiveData<OperationResult<TransactionParamsMeta>?>()
 
     fun onAmountEntered(inputValueString: String, vault: Vault) {
@@ -51,14 +51,14 @@ class GenerateViewModel(private val makerActionsRepository: VaultRepository) : V
     private fun publishVaultOnly(vault: Vault) {
         // Clearing the amount makes a later generate() call report an error instead of submitting.
         amountText.value = ""
-        loadingState.value = Selection2.idle()
+        loadingState.value = Selection.idle()
         vaultResult.value = vault
     }
 
     private fun publishResult(vault: Vault, inputValue: BigDecimal, balance: BigDecimal) {
         // This unscaled string is what generate() later sends to deposit.
         amountText.value = inputValue.toString()
-        loadingState.value = Selection2.loaded()
+        loadingState.value = Selection.loaded()
         result.value = Triple(vault, inputValue, balance)
     }
 

@@ -10,7 +10,7 @@ import app.elrodor.Vault
 import app.elrodor.formatDebt
 import app.elrodor.getProtocolId
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.divideByPowerOfTenScaled
 import app.wallet.util.formatMinSixDigits
 import app.wallet.util.isNotEmpty
@@ -29,7 +29,7 @@ class PaybackViewModel(private val makerActionsRepository: VaultRepository) : Vi
     val vaultResult = MutableLiveData<Vault?>()
     val amountText = MutableLiveData<String?>()
     val validationCode = MutableLiveData<Int>()
-    val loadingState = MutableLiveData<Selection2>()
+    val loadingState = MutableLiveData<Selection>()
     val events = MutableLiveData<OperationResult<TransactionParamsMeta>?>()
     fun onAmountEntered(inputValueString: String, vault: Vault) {
         // walletBalance is only set by loadWalletBalance, so it is null until that call completes.
@@ -84,7 +84,7 @@ class PaybackViewModel(private val makerActionsRepository: VaultRepository) : Vi
     private fun publishVaultOnly(vault: Vault) {
         // An empty amount makes a later payback() call report an error instead of submitting.
         amountText.value = ""
-        loadingState.value = Selection2.idle()
+        loadingState.value = Selection.idle()
         vaultResult.value = vault
     }
 
@@ -92,7 +92,7 @@ class PaybackViewModel(private val makerActionsRepository: VaultRepository) : Vi
         // Unlike generate, the amount kept for submission is divided by a power of ten, while
         // result keeps the raw input value.
         amountText.value = inputValue.divideByPowerOfTenScaled().toString()
-        loadingState.value = Selection2.loaded()
+        loadingState.value = Selection.loaded()
         result.value = Triple(vault, inputValue, balance)
     }
 }

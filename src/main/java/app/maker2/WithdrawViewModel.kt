@@ -8,7 +8,7 @@ import app.exchange.TransactionParamsMeta
 import app.elrodor.Vault
 import app.elrodor.getProtocolId
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.isNotEmpty
 import app.wallet.util.orZero
@@ -39,7 +39,7 @@ internal class WithdrawViewModel(private val makerActionsRepository: VaultReposi
     val vault = MutableLiveData<Vault>()
     val inputError = MutableLiveData<String>()
 
-    val status = MutableLiveData<Selection2?>()
+    val status = MutableLiveData<Selection?>()
     val withdrawState = MutableLiveData<OperationResult<TransactionParamsMeta>?>()
 
     /**
@@ -47,7 +47,7 @@ internal class WithdrawViewModel(private val makerActionsRepository: VaultReposi
      */
     private fun showIdle(vault: Vault) {
         inputError.value = ""
-        status.value = Selection2.idle()
+        status.value = Selection.idle()
         this@WithdrawViewModel.vault.value = vault
     }
 
@@ -59,7 +59,7 @@ internal class WithdrawViewModel(private val makerActionsRepository: VaultReposi
         // In preview state inputError holds the formatted amount, and withdraw sends that text as
         // the amount.
         inputError.value = amount.toRoundedPlainString()
-        status.value = Selection2.preview()
+        status.value = Selection.preview()
         preview.value = Triple(vault, amount, walletBalance)
     }
 

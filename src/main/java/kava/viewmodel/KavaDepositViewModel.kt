@@ -10,7 +10,7 @@ import app.common.listitem.getStatusLabel
 import app.cosmos.CdpDetails
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection2 as Selection
+import app.network.Selection
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne

@@ -11,7 +11,7 @@ import app.cosmos.CdpDetails
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.maker.validateGenerate
-import app.network.Selection2 as Selection
+import app.network.Selection
 import app.wallet.util.Constants
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.orOne

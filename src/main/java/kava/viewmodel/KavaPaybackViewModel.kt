@@ -12,7 +12,7 @@ import app.cosmos.KavaAccountData
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.maker.validatePayback
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.Constants
 import app.wallet.util.formatUsdValue
 import app.wallet.util.normalizeScale
@@ -38,7 +38,7 @@ class KavaPaybackViewModel(
     val previewCdp = MutableLiveData<Triple<CdpDetails, BigDecimal, BigDecimal>>()
     val updatedCdp = MutableLiveData<CdpDetails>()
     val validationCode = MutableLiveData<Int>()
-    val status = MutableLiveData<Selection2>()
+    val status = MutableLiveData<Selection>()
     val loading = MutableLiveData<Boolean>()
     val isFullPayback = MutableLiveData<Boolean>()
     val usdValue = MutableLiveData<String>()
@@ -51,7 +51,7 @@ class KavaPaybackViewModel(
     private var walletName = ""
 
     private fun postIdleState(cdp: CdpDetails) {
-        status.value = Selection2.disabled()
+        status.value = Selection.disabled()
         updatedCdp.value = cdp
     }
     /**
@@ -59,7 +59,7 @@ class KavaPaybackViewModel(
      * writes.
      */
     private fun postPreview(cdp: CdpDetails, newValue: BigDecimal, value: BigDecimal, isFullPayback: Boolean) {
-        status.postValue(Selection2.enabled())
+        status.postValue(Selection.enabled())
         previewCdp.postValue(Triple(cdp, newValue, value))
         usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.debtPayback.debtTokenCurrencyRate))))
     }

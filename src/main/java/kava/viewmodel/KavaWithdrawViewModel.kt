@@ -11,7 +11,7 @@ import app.cosmos.CdpDetails
 import app.cosmos.KavaAccountData
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.formatUsdValue
 import app.wallet.util.orOne
 import app.wallet.util.parseOrZero
@@ -34,7 +34,7 @@ class KavaWithdrawViewModel(
     val withdrawDetails = MutableLiveData<KavaWithdrawDetails>()
     val updatedCdp = MutableLiveData<CdpDetails>()
     val amountText = MutableLiveData<String>()
-    val status = MutableLiveData<Selection2>()
+    val status = MutableLiveData<Selection>()
     val loading = MutableLiveData<Boolean>()
     val usdValue = MutableLiveData<String>()
 
@@ -47,7 +47,7 @@ class KavaWithdrawViewModel(
      */
     private fun postEmptyState(cdp: CdpDetails) {
         amountText.value = ""
-        status.value = Selection2.disabled()
+        status.value = Selection.disabled()
         updatedCdp.value = cdp
     }
 
@@ -57,7 +57,7 @@ class KavaWithdrawViewModel(
      */
     private fun postPreview(newValue: BigDecimal, value: BigDecimal, cdp: CdpDetails) {
         amountText.postValue(newValue.toString())
-        status.postValue(Selection2.enabled())
+        status.postValue(Selection.enabled())
         withdrawDetails.postValue(KavaWithdrawDetails(newValue, value))
         usdValue.postValue(formatUsdValue(newValue.multiply(orOne(cdp.collateralWithdraw.collateralTokenCurrencyRate))))
     }

@@ -11,7 +11,7 @@ import app.chain2.Chain
 import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.util.TEN
 import app.wallet.util.normalized
 import app.wallet.util.parseDecimal
@@ -40,7 +40,7 @@ class TransferBnbToBinanceChainViewModel(
     val updatedAccountDetails: MutableLiveData<KavaAccountDetails> get() = accountDetails
 
     val amountText = MutableLiveData<String>()
-    val transferState = MutableLiveData<Selection2>()
+    val transferState = MutableLiveData<Selection>()
 
     val canTransfer = MutableLiveData<Boolean>()
 
@@ -100,7 +100,7 @@ class TransferBnbToBinanceChainViewModel(
 
     private fun resetState(accountDetails: KavaAccountDetails) {
         amountText.value = ""
-        transferState.value = Selection2.idle()
+        transferState.value = Selection.idle()
         this.accountDetails.value = accountDetails
     }
 
@@ -117,7 +117,7 @@ class TransferBnbToBinanceChainViewModel(
 
     private fun postTransferState(amount: BigDecimal) {
         amountText.value = amount.toString()
-        transferState.value = Selection2.ready()
+        transferState.value = Selection.ready()
     }
 
     fun refreshCanTransfer() {

@@ -9,7 +9,7 @@ import app.chain2.Chain
 import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection2 as Selection
+import app.network.Selection
 import app.wallet.util.TEN
 import app.wallet.util.zero
 import app.wallet.util.intOrZero

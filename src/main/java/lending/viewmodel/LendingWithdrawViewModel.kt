@@ -7,7 +7,7 @@ import analytics.Lending
 import app.common.listitem.getStatusLabel
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
-import app.network.Selection2
+import app.network.Selection
 import protocols.lending.data.LendingActionsRepository
 import app.wallet.util.zero
 import app.wallet.util.parseDecimal
@@ -18,10 +18,10 @@ class LendingWithdrawViewModel(
     private val analytics: EventTracker
 ) : ViewModel() {
 
-    val buttonState = MutableLiveData<Selection2>()
+    val buttonState = MutableLiveData<Selection>()
 
     private fun setButtonEnabled(enabled: Boolean) {
-        buttonState.value = if (enabled) Selection2.enabled() else Selection2.disabled()
+        buttonState.value = if (enabled) Selection.enabled() else Selection.disabled()
     }
 
     /**

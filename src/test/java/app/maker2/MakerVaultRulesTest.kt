@@ -10,7 +10,7 @@ import app.exchange.TransactionParams
 import app.maker.validateGenerate
 import app.maker.validatePayback
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.wallet.SimpleWallet
 import maker.data.MakerActionsRepositoryImpl
 import maker.data.MakerCacheDataStore
@@ -79,7 +79,7 @@ class MakerVaultRulesTest {
         idle()
 
         assertTrue(viewModel.exceedsMax.value!!)
-        assertTrue(viewModel.status.value is Selection2.Single)
+        assertTrue(viewModel.status.value is Selection.Single)
         assertTrue(viewModel.errorEvents.value is OperationResult.ErrorCode)
         assertTrue(calls.isEmpty())
     }

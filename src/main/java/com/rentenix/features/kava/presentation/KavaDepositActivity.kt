@@ -10,7 +10,7 @@ import app.common.listitem.TextSource
 import app.navigation2.KavaDepositDestination
 import app.navigation2.ReviewTransactionDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.network.Selection2
+import app.network.Selection
 import app.signing.CdpData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
@@ -196,9 +196,9 @@ class KavaDepositActivity : BaseActivity() {
             // button as it is.
             viewModel.buttonState.observe(this@KavaDepositActivity) { bState ->
                 if (bState != null) {
-                    if (bState is Selection2.Multiple) {
+                    if (bState is Selection.Multiple) {
                         primaryActionButton.enableView()
-                    } else if (bState is Selection2.Single) {
+                    } else if (bState is Selection.Single) {
                         primaryActionButton.setDisabledAlpha()
                     }
                 }

@@ -11,7 +11,7 @@ import app.genericlist.GenericListItemData
 import app.navigation2.KavaDepositDestination
 import app.navigation2.KavaGenerateDestination
 import app.navigation2.ReviewTransactionDestination
-import app.network.Selection2
+import app.network.Selection
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.binding.ActivityKavaGenerateBinding
@@ -250,8 +250,8 @@ class KavaGenerateActivity : BaseActivity() {
             it?.let {
                 val button = binding.primaryActionButton
                 when (it) {
-                    is Selection2.Multiple -> button.enableView()
-                    is Selection2.Single -> button.disableView()
+                    is Selection.Multiple -> button.enableView()
+                    is Selection.Single -> button.disableView()
                 }
             }
         }

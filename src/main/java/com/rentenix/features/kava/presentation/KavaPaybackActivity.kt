@@ -16,7 +16,7 @@ import app.genericlist.GenericListItemData
 import app.navigation2.KavaPaybackIntent
 import app.navigation2.ReviewTransactionDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.network.Selection2
+import app.network.Selection
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.state.StatusState
@@ -269,8 +269,8 @@ class KavaPaybackActivity : BaseActivity() {
         // Any other status leaves the button in its current state.
         paybackViewModel.status.observe(this) {
             when (it) {
-                is Selection2.Multiple -> binding.primaryActionButton.enableView()
-                is Selection2.Single -> binding.primaryActionButton.setDisabledAlpha()
+                is Selection.Multiple -> binding.primaryActionButton.enableView()
+                is Selection.Single -> binding.primaryActionButton.setDisabledAlpha()
                 else -> return@observe
             }
         }

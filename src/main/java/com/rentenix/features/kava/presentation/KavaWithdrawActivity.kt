@@ -12,7 +12,7 @@ import app.common.listitem.Logo
 import app.common.listitem.TextSource
 import app.navigation2.KavaWithdrawDestination
 import app.navigation2.ReviewTransactionDestination
-import app.network.Selection2
+import app.network.Selection
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.CdpData
 import app.signing.ChainSigningData
@@ -179,8 +179,8 @@ class KavaWithdrawActivity : BaseActivity() {
                     // Multiple enables the button and Single disables it; other values leave it
                     // unchanged.
                     when (it) {
-                        is Selection2.Multiple -> enableView()
-                        is Selection2.Single -> setDisabledAlpha()
+                        is Selection.Multiple -> enableView()
+                        is Selection.Single -> setDisabledAlpha()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.genericlist.GenericListItemData
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
-import app.network.Selection2 as Selection
+import app.network.Selection
 import app.common.ui.toast
 import app.wallet.util.bindState
 import app.wallet.util.createResourceText

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.KavaData
-import app.network.Selection2 as ButtonState
+import app.network.Selection as ButtonState
 import app.common.ui.toast
 import app.wallet.util.bindState
 import app.wallet.util.createResourceText

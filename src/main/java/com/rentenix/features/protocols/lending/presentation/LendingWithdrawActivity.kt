@@ -11,7 +11,7 @@ import app.common.listitem.ItemTextConfig
 import app.genericlist.GenericListItemData
 import app.navigation2.LendingWithdrawIntent
 import app.navigation2.ReviewTransactionDestination
-import app.network.Selection2
+import app.network.Selection
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.signing.LendingData
@@ -146,8 +146,8 @@ class LendingWithdrawActivity : BaseActivity() {
     private fun observeButtonState() {
         viewModel.buttonState.observe(this) {
             when (it) {
-                is Selection2.Multiple -> binding.primaryActionButton.enableView()
-                is Selection2.Single -> binding.primaryActionButton.setDisabledAlpha()
+                is Selection.Multiple -> binding.primaryActionButton.enableView()
+                is Selection.Single -> binding.primaryActionButton.setDisabledAlpha()
                 else -> {}
             }
         }

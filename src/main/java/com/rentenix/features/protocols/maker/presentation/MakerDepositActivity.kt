@@ -13,7 +13,7 @@ import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerDepositDestination
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.binding.MakerDepositActivityBinding
@@ -236,11 +236,11 @@ class MakerDepositActivity : BaseActivity() {
 
             // A Multiple selection enables the deposit button and a Single one disables it.
             when (status) {
-                is Selection2.Multiple -> {
+                is Selection.Multiple -> {
                     binding.primaryActionButton.enableView()
                 }
 
-                is Selection2.Single -> {
+                is Selection.Single -> {
                     binding.primaryActionButton.setDisabledAlpha()
                 }
             }

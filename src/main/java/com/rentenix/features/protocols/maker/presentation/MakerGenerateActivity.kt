@@ -14,7 +14,7 @@ import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerDepositDestination
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
@@ -333,11 +333,11 @@ class MakerGenerateActivity : BaseActivity() {
                 // Multiple enables the button and Single disables it, independently of the loading
                 // overlay.
                 when (it) {
-                    is Selection2.Multiple -> {
+                    is Selection.Multiple -> {
                         binding.primaryActionButton.enableView()
                     }
 
-                    is Selection2.Single -> {
+                    is Selection.Single -> {
                         binding.primaryActionButton.setDisabledAlpha()
                     }
                 }

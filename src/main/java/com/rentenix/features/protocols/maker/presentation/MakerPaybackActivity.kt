@@ -13,7 +13,7 @@ import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerDepositDestination
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
@@ -136,9 +136,9 @@ class MakerPaybackActivity : BaseActivity() {
             selection?.also {
                 // Only these two variants change the button, and any other selection leaves its
                 // enabled state untouched.
-                if (it is Selection2.Multiple) {
+                if (it is Selection.Multiple) {
                     enableView(binding.primaryActionButton)
-                } else if (it is Selection2.Single) {
+                } else if (it is Selection.Single) {
                     binding.primaryActionButton.setDisabledAlpha()
                 }
             }

@@ -12,7 +12,7 @@ import app.navigation2.ActionsReviewDestination
 import app.navigation2.MakerWithdraw
 import app.navigation2.ReviewTransactionDestination
 import app.network.OperationResult
-import app.network.Selection2
+import app.network.Selection
 import app.signing.ChainSigningData
 import app.signing.FromTokenData
 import app.ui.binding.ActivityMakerWithdrawBinding
@@ -156,8 +156,8 @@ class MakerWithdrawActivity : BaseActivity() {
         viewModel.status.observe(this, { status ->
             status?.apply {
                 when (this) {
-                    is Selection2.Multiple -> binding.primaryActionButton.enableView()
-                    is Selection2.Single -> binding.primaryActionButton.setDisabledAlpha()
+                    is Selection.Multiple -> binding.primaryActionButton.enableView()
+                    is Selection.Single -> binding.primaryActionButton.setDisabledAlpha()
                 }
             }
         })

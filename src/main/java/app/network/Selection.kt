@@ -3,8 +3,8 @@ package app.network
 /**
  * Both variants are stateless, so equality is by subclass only.
  */
-sealed class Selection2 {
-    class Single : Selection2() {
+sealed class Selection {
+    class Single : Selection() {
         /**
          * Any two Single instances are equal and share one hash, so the factory can return a fresh
          * object on every call.
@@ -18,7 +18,7 @@ sealed class Selection2 {
         override fun hashCode(): Int = javaClass.hashCode()
     }
 
-    class Multiple : Selection2() {
+    class Multiple : Selection() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
@@ -29,19 +29,19 @@ sealed class Selection2 {
     }
 
     companion object {
-        fun createSingle(): Selection2 = Single()
-        fun createMultiple(): Selection2 = Multiple()
+        fun createSingle(): Selection = Single()
+        fun createMultiple(): Selection = Multiple()
 
         /** The screen states the view models set: Multiple lets the action go, Single holds it. */
-        fun loaded(): Selection2 = Multiple()
-        fun valid(): Selection2 = Multiple()
-        fun preview(): Selection2 = Multiple()
-        fun enabled(): Selection2 = Multiple()
-        fun idle(): Selection2 = Single()
-        fun cleared(): Selection2 = Single()
-        fun disabled(): Selection2 = Single()
-        fun ready(): Selection2 = Multiple()
-        fun filled(): Selection2 = Multiple()
-        fun empty(): Selection2 = Single()
+        fun loaded(): Selection = Multiple()
+        fun valid(): Selection = Multiple()
+        fun preview(): Selection = Multiple()
+        fun enabled(): Selection = Multiple()
+        fun idle(): Selection = Single()
+        fun cleared(): Selection = Single()
+        fun disabled(): Selection = Single()
+        fun ready(): Selection = Multiple()
+        fun filled(): Selection = Multiple()
+        fun empty(): Selection = Single()
     }
 }
