@@ -23,7 +23,7 @@ import validator.shortenAddress
  * Bottom sheet listing the addresses passed in its arguments. Tapping one hands it to the listener
  * and then closes the sheet.
  */
-class WalletPickerSheet2 : BottomSheetDialogFragment() {
+class AddressPickerSheet : BottomSheetDialogFragment() {
 
     private val chainRegistry: ChainRegistry by inject()
     lateinit var binding: DialogBnbWalletsBinding
@@ -44,7 +44,7 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding.recyclerBnb) {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@WalletPickerSheet2.adapter
+            adapter = this@AddressPickerSheet.adapter
         }
         populateAdapter()
     }
@@ -77,7 +77,7 @@ class WalletPickerSheet2 : BottomSheetDialogFragment() {
         arguments?.let { addresses = it.getParcelableArrayList("bundle_addresses") }
     }
 
-    fun newInstance(bnbAddresses: List<UserAddress>) = WalletPickerSheet2().apply {
+    fun newInstance(bnbAddresses: List<UserAddress>) = AddressPickerSheet().apply {
         val args = Bundle()
         arguments = args.apply { putParcelableList("bundle_addresses", bnbAddresses) }
     }
