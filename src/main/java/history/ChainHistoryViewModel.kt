@@ -9,7 +9,7 @@ import app.chain2.TokenTransaction
 import app.common.listitem.Result
 import app.network.OperationResult
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.intOrZero
 import app.wallet.util.resolveError
 import binance3.BinanceTransactions
@@ -47,7 +47,7 @@ class ChainHistoryViewModel(private val useCase: ChainDataSource) : ViewModel() 
             hasTransactions.postValue(false)
             // Page 0 is the first page; endReached can only become true on it.
             val isFirst = paginationInfo.page == 0
-            val userAddress = WalletMapper2.toChainWallet(wallet)
+            val userAddress = SimpleWalletMapper.toChainWallet(wallet)
             val chainId = wallet.chain.coinTypeId
             when (chainId) {
                 // These coin types read fetchTransactions and report to nftTransfers.

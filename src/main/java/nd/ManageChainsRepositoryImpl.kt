@@ -2,7 +2,7 @@ package nd
 
 import app.chain.ChainRegistry
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.WalletRepository
 import app.wallet2.WalletDataSource
 
@@ -17,9 +17,9 @@ class ManageChainsRepositoryImpl(
      */
     private suspend fun getSimpleWallets(walletId: String): List<SimpleWallet>? {
         val multiWallet = cacheDataStore.getMultiWalletById(walletId) ?: return null
-        val fullWallets = WalletMapper2.toWalletItemsFromAddresses(multiWallet) ?: return null
+        val fullWallets = SimpleWalletMapper.toWalletItemsFromAddresses(multiWallet) ?: return null
         val displayedChains = frontierChainConfiguration.getStakingChains()
-        return WalletMapper2.filterByChains(fullWallets, displayedChains)
+        return SimpleWalletMapper.filterByChains(fullWallets, displayedChains)
     }
 
     /**

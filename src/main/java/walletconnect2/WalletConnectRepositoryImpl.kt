@@ -3,7 +3,7 @@ package walletconnect2
 import androidx.lifecycle.LiveData
 import app.chain.ChainRegistry
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.WalletRepository
 import app.wallet.create.WalletCoreService
 import app.wallet.model.MultiWallet
@@ -83,7 +83,7 @@ class WalletConnectRepositoryImpl(
         // Returns null if there is no selected multi-wallet, if the mapper returns null, or if no
         // address is marked selected. The first selected address wins.
         val multiWallet = cacheDataSource.getSelectedMultiWallet() ?: return null
-        val addressItems = WalletMapper2.toWalletItemsFromAddresses(
+        val addressItems = SimpleWalletMapper.toWalletItemsFromAddresses(
             multiWallet
         ) ?: return null
 

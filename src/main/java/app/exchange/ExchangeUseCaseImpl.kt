@@ -5,7 +5,7 @@ import app.portfolio2.BalanceSource
 import app.swap2.SwapService
 import app.toggle.CoachMarkGate
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getOrNull
 import com.rentenix.chain.ethereum.data.decimals
@@ -49,7 +49,7 @@ class ExchangeUseCaseImpl(
     private suspend fun getSolanaBalances(
         wallet: SimpleWallet
     ): Map<String, ExchangeToken> {
-        val solWallet = WalletMapper2.toChainWallet(wallet)
+        val solWallet = SimpleWalletMapper.toChainWallet(wallet)
         val assets = solanaRepository.getAssets(solWallet)
         // If fetching assets fails, the map is empty.
         val accounts = assets.getOrNull()?.tokenBalances.orEmpty()

@@ -15,7 +15,7 @@ import app.cosmos.NetAssetViewData
 import app.events.EventTracker
 import app.events.PortfolioViewedEvent
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.intOrZero
 import app.wallet.util.isGreaterThanOne
@@ -78,7 +78,7 @@ class HomeTabAssetsViewModel(
      */
     private fun launchLoadNetAssets(wallet: SimpleWallet, isForceRefresh: Boolean) {
         viewModelScope.launch {
-            val chainWallet = WalletMapper2.toChainWallet(wallet)
+            val chainWallet = SimpleWalletMapper.toChainWallet(wallet)
             val assets = useCase.getAsset(chainWallet, isForceRefresh)
             // A null result from getAsset posts nothing, so observers keep the previous state.
             assets?.let {

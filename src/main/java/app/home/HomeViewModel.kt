@@ -9,7 +9,7 @@ import app.chain2.Chain
 import app.selection.ChainTab
 import app.common.listitem.isSelfCustody
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.model.MultiWallet
 import app.wallet.util.MutableEvent
 import app.wallet.util.isGreaterThanOne
@@ -217,9 +217,9 @@ class HomeViewModel(
     private suspend fun initVisibleChains() {
         val stakingSupportedChains = frontierChainConfiguration.getStakingChains()
         val selectedMultiWallet = homeRepository.getSelectedMultiWallet()
-        val addressWallets = selectedMultiWallet?.let { WalletMapper2.toWalletItemsFromAddresses(it) }
+        val addressWallets = selectedMultiWallet?.let { SimpleWalletMapper.toWalletItemsFromAddresses(it) }
         val visibleWallets =
-            WalletMapper2.filterVisibleWallets(WalletMapper2.filterByChains(addressWallets ?: emptyList(), stakingSupportedChains))
+            SimpleWalletMapper.filterVisibleWallets(SimpleWalletMapper.filterByChains(addressWallets ?: emptyList(), stakingSupportedChains))
         val visibleChains = visibleWallets.map { it.chain }
         replaceList(
             mainChains,
@@ -350,7 +350,7 @@ class HomeViewModel(
             // Matches on coinId, not the registry chain id. If nothing matches, nothing is stored
             // and walletSelected does not fire.
             val selectedWallet =
-                selectedMultiWallet?.let { WalletMapper2.toWalletItemsFromAddresses(it) }
+                selectedMultiWallet?.let { SimpleWalletMapper.toWalletItemsFromAddresses(it) }
                     ?.find { it.chain.coinId == selectedChainId }
             selectedWallet?.let {
                 homeRepository.addWallet(it)

@@ -8,7 +8,7 @@ import app.common.listitem.Result
 import app.cosmos2.CosmosRepository
 import app.pelrenix.domain.ChainTransactionService
 import app.review.GasSpeed
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.EvmedorTokenInfo
 import app.wallet.util.GasLimits
 import app.wallet.util.fromNullable
@@ -44,7 +44,7 @@ class InterChainTransferUseCaseImpl constructor(
             Chain.evmedor -> {
                 // The cosmos repository takes a chain wallet, so the EVM signing wallet is
                 // converted first.
-                cosmosRepository.getTokenBalances(WalletMapper2.toChainWallet(wallet))
+                cosmosRepository.getTokenBalances(SimpleWalletMapper.toChainWallet(wallet))
             }
 
             else -> throw UnsupportedOperationException()

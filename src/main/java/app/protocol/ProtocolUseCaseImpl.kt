@@ -4,7 +4,7 @@ import app.common.listitem.Result
 import app.exchange.TransactionParams
 import protocols.lending.data.LendingActionsRepository
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import com.rentenix.chain.ethereum.data.BalanceData
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 
@@ -21,7 +21,7 @@ class ProtocolUseCaseImpl(
      */
     override suspend fun getEthereumOrBscBalanceData(forceRemote: Boolean): Result<BalanceData> {
         val wallet = fetchSelectedWallet()
-        val ethereumWallet = wallet?.let { WalletMapper2.toChainWallet(it) }
+        val ethereumWallet = wallet?.let { SimpleWalletMapper.toChainWallet(it) }
         val resp = ethereumWallet?.let {
             evmBalancesRepository.getBalanceData(forceRemote, it)
         }

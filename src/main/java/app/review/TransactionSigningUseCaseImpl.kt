@@ -16,7 +16,7 @@ import app.protocol.ProtocolUseCase
 import app.swap2.SwapExecutor
 import app.vault.LiquidityPool
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.getResponse
 import app.wallet.util.orZero
 import app.wallet.util.zero
@@ -78,7 +78,7 @@ class TransactionSigningUseCaseImpl(
      * address is null and the balance comes back as a successful zero, not an error.
      */
     override suspend fun getTokenBalance(tokenSymbol: String, signingChain: Chain): Result<BigDecimal> {
-        val userAddress = getSigningWallet(signingChain)?.let(WalletMapper2::toChainWallet)
+        val userAddress = getSigningWallet(signingChain)?.let(SimpleWalletMapper::toChainWallet)
         return getBalances(userAddress, tokenSymbol)
     }
 

@@ -16,7 +16,7 @@ import app.common.listitem.isExternalWallet
 import app.common.listitem.isSelfCustody
 import app.genericlist.GenericListItemModel
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.model.WalletRepository
 import app.wallet.util.listsEqualByElements
 import app.wallet.util.toNextIndex
@@ -109,13 +109,13 @@ class ManageWalletsViewModel(
             // Wallets on unsupported chains are dropped before selection, count and title are
             // worked out.
             val chains = walletsRepository.getSupportedChains()
-            val wallets = WalletMapper2.filterByChains(it.value, chains)
+            val wallets = SimpleWalletMapper.filterByChains(it.value, chains)
             // Uses SimpleWallet equality. A null selectedWallet never matches, because the list
             // holds no nulls.
             val isSelected = wallets.contains(selectedWallet)
             // The count shows only visible wallets, but the item keeps every chain-filtered
             // wallet, hidden ones included.
-            val walletCount = WalletMapper2.filterVisibleWallets(wallets).size
+            val walletCount = SimpleWalletMapper.filterVisibleWallets(wallets).size
             val walletHeaderItem = when (walletType) {
                 OddzOptionsRemoteDataStore.Grouped,
                 OddzOptionsRemoteDataStore.Standard -> {

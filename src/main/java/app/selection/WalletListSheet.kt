@@ -21,7 +21,7 @@ import app.home.HomeViewModel
 import app.navigation2.WalletSetupIntent
 import app.ui.binding.WalletSelectionDialogBinding
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.addIfNotNull
 import app.wallet.util.capitalizeFirst
 import app.wallet.util.dpToPx
@@ -125,9 +125,9 @@ class WalletListSheet : BottomSheetDialogFragment() {
 
         // Only visible wallets are kept in each multi-wallet section.
         val createdSection = state.createdWalletDataList
-            .map { it.copy(wallets = WalletMapper2.filterVisibleWallets(it.wallets)) }
+            .map { it.copy(wallets = SimpleWalletMapper.filterVisibleWallets(it.wallets)) }
         val watchSection = state.watchWallets
-            .map { it.copy(wallets = WalletMapper2.filterVisibleWallets(it.wallets)) }
+            .map { it.copy(wallets = SimpleWalletMapper.filterVisibleWallets(it.wallets)) }
 
         // Section order on screen is created, then connected, then watch wallets.
         submitMultiWallets(createdSection)

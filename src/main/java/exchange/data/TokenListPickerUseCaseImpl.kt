@@ -4,7 +4,7 @@ import app.exchange.ExchangeToken
 import app.swap2.TokenListProvider
 import app.swap2.TokenSource
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.getOrNull
 import app.wallet.util.toRoundedPlainString
 import com.rentenix.chain.ethereum.data.decimals
@@ -40,7 +40,7 @@ class TokenListPickerUseCaseImpl(
     override suspend fun fetchUserTokens(): List<ExchangeToken> {
         // With no selected wallet, the result is an empty list and no balance request is made.
         val userWallet = getSelectedWallet() ?: return emptyList()
-        val userAddress = WalletMapper2.toChainWallet(userWallet)
+        val userAddress = SimpleWalletMapper.toChainWallet(userWallet)
         // A failed balance fetch is turned into null by getOrNull, so it also yields an empty list
         // rather than an error.
         val balanceData = evmBalancesRepository.getBalanceData(false, userAddress).getOrNull()

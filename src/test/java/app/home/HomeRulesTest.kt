@@ -8,7 +8,7 @@ import app.chain2.Chain
 import app.chain2.UserAddress
 import app.common.listitem.AccountSource
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.model.MultiWallet
 import assets.WalletRepository
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class HomeRulesTest {
         var stored: SimpleWallet? = null
         override suspend fun refresh() = Unit
         override suspend fun addWallet(simpleWallet: SimpleWallet) { stored = simpleWallet }
-        override suspend fun getWallets() = WalletMapper2.toWalletItemsFromAddresses(wallet)
+        override suspend fun getWallets() = SimpleWalletMapper.toWalletItemsFromAddresses(wallet)
         override suspend fun registerFCMOnMigration() = Unit
         override suspend fun getSelectedWallet() = stored ?: getWallets().first { it.isSelected }
         override suspend fun getSelectedMultiWallet() = wallet
@@ -61,7 +61,7 @@ class HomeRulesTest {
 
     @Test
     fun aWalletPickedInTheListIsStoredAndLoadedAsTheSelectedOne() {
-        val bsc = WalletMapper2.toWalletItemsFromAddresses(wallet).first { it.chain == Chain.bsc }
+        val bsc = SimpleWalletMapper.toWalletItemsFromAddresses(wallet).first { it.chain == Chain.bsc }
         viewModel.selectSimpleWallet(bsc)
         idle()
         assertEquals(bsc, viewModel.selectedWallet.value)
@@ -74,7 +74,7 @@ class HomeRulesTest {
         assertEquals(true, viewModel.timelineEvent.value)
         assertNull(viewModel.balancesEvent.value)
 
-        val ethereum = WalletMapper2.toWalletItemsFromAddresses(wallet).first { it.chain == Chain.ethereum }
+        val ethereum = SimpleWalletMapper.toWalletItemsFromAddresses(wallet).first { it.chain == Chain.ethereum }
         viewModel.refreshWalletSession(ethereum, null)
         assertEquals(true, viewModel.shouldShowSwap.value)
         assertEquals(true, viewModel.shouldShowActivity.value)

@@ -2,7 +2,7 @@ package app.bridge.data
 
 import app.exchange.ExchangeToken
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.WalletRepository
 import app.wallet.util.getOrNull
 import app.wallet.util.map
@@ -25,7 +25,7 @@ class BridgeRepositoryImpl(
     override suspend fun getWalletsById(walletId: String): List<SimpleWallet> {
         return walletsCacheDataStore
             .getMultiWalletById(walletId)
-            ?.let { WalletMapper2.toWalletItemsFromAddresses(it) }
+            ?.let { SimpleWalletMapper.toWalletItemsFromAddresses(it) }
             .orEmpty()
     }
 
@@ -44,9 +44,9 @@ class BridgeRepositoryImpl(
         // Returns an empty list when the id is unknown or any mapping step yields null. The
         // visible filter runs before the active filter.
         return walletsCacheDataStore.getMultiWalletById(walletId)?.let { multiWallet ->
-            WalletMapper2.toWalletItemsFromAddresses(multiWallet)
-                ?.let { WalletMapper2.filterVisibleWallets(it) }
-                ?.let { WalletMapper2.filterActiveWallets(it) }
+            SimpleWalletMapper.toWalletItemsFromAddresses(multiWallet)
+                ?.let { SimpleWalletMapper.filterVisibleWallets(it) }
+                ?.let { SimpleWalletMapper.filterActiveWallets(it) }
         }.orEmpty()
     }
 

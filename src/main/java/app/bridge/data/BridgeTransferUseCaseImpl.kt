@@ -6,7 +6,7 @@ import app.common.listitem.Result
 import app.exchange.ExchangeToken
 import app.toggle.CoachMarkGate
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet.util.filterByAnyMatch
 import app.wallet.util.formatCurrencyWithMinimum
 import app.wallet.util.getOrNull
@@ -99,7 +99,7 @@ class BridgeTransferUseCaseImpl(
         selectedWallet ?: return emptyMap()
         val response = evmBalancesRepository.getBalanceData(
             forceRemoteLoad = forceRemoteLoad,
-            userAddress = WalletMapper2.toChainWallet(selectedWallet),
+            userAddress = SimpleWalletMapper.toChainWallet(selectedWallet),
         )
 
         val balanceData = response.getOrNull()

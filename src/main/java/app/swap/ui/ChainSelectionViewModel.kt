@@ -11,7 +11,7 @@ import app.events.BlockchainUpdatedEvent
 import app.events.EventTracker
 import app.events.WalletRemovedEvent
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import app.wallet2.WalletManageData
 import generic.data.GenericImageTextData
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class ChainSelectionViewModel(
     fun buildGenericItems(simpleWallet: List<SimpleWallet>) {
         // A checkbox is shown only for chains that have at least one visible wallet, and its
         // checked state mirrors isSelected.
-        val walletsWithToken = WalletMapper2.filterVisibleWallets(simpleWallet).map { it.chain.coinId }
+        val walletsWithToken = SimpleWalletMapper.filterVisibleWallets(simpleWallet).map { it.chain.coinId }
 
         val genericList = simpleWallet.map { wallet ->
             val chainsType = wallet.chain

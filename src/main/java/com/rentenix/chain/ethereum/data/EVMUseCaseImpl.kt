@@ -4,7 +4,7 @@ import app.common.listitem.Result
 import app.portfolio2.BalanceSource
 import app.portfolio2.PortfolioDataSource
 import app.wallet.SimpleWallet
-import app.wallet.WalletMapper2
+import app.wallet.SimpleWalletMapper
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import java.util.HashMap
 
@@ -21,7 +21,7 @@ internal class EVMUseCaseImpl constructor(
         forceRemoteLoad: Boolean
     ): Result<BalanceData> {
         // A null wallet is never mapped, so the balances repository is not queried.
-        val userAddress = selectedWallet?.let { WalletMapper2.toChainWallet(selectedWallet) }
+        val userAddress = selectedWallet?.let { SimpleWalletMapper.toChainWallet(selectedWallet) }
         // A missing wallet ends in Result.Error(1111) rather than an exception, so callers must
         // handle that error.
         return userAddress?.let {

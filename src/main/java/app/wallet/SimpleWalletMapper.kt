@@ -7,7 +7,7 @@ import app.wallet.model.MultiWallet
 /**
  * Turns a multi-wallet into its simple wallets, one per address, and filters them.
  */
-object WalletMapper2 {
+object SimpleWalletMapper {
 
     fun toWalletItemsFromAddresses(multiWallet: MultiWallet): List<SimpleWallet> =
         multiWallet.addresses.map { userAddress ->
@@ -40,9 +40,9 @@ object WalletMapper2 {
 }
 
 fun MultiWallet.toWalletItemsFromAddresses(): List<SimpleWallet> =
-    WalletMapper2.toWalletItemsFromAddresses(this)
+    SimpleWalletMapper.toWalletItemsFromAddresses(this)
 
 fun List<SimpleWallet>.filterByChains(chains: List<Chain>): List<SimpleWallet> =
-    WalletMapper2.filterByChains(this, chains)
+    SimpleWalletMapper.filterByChains(this, chains)
 
-fun SimpleWallet.toChainWallet(): UserAddress = WalletMapper2.toChainWallet(this)
+fun SimpleWallet.toChainWallet(): UserAddress = SimpleWalletMapper.toChainWallet(this)
