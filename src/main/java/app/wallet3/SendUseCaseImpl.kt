@@ -301,14 +301,14 @@ internal class SendUseCaseImpl(
      * SolanaAssetsMapper all return ChainAsset.tokenBalances unchanged.
      */
     private object DorsatecAssetsMapper : (ChainAsset) -> List<TokenBalance> {
-        override fun invoke(p1: ChainAsset): List<TokenBalance> {
-            return p1.tokenBalances
+        override fun invoke(asset: ChainAsset): List<TokenBalance> {
+            return asset.tokenBalances
         }
     }
 
     private object DefaultAssetsMapper : (ChainAsset) -> List<TokenBalance> {
-        override fun invoke(p1: ChainAsset): List<TokenBalance> {
-            return p1.tokenBalances
+        override fun invoke(asset: ChainAsset): List<TokenBalance> {
+            return asset.tokenBalances
         }
     }
 
@@ -316,26 +316,26 @@ internal class SendUseCaseImpl(
      * The balances are read from the account summary.
      */
     private object CosmosAssetsMapper : (CosmosAccountResponse) -> List<TokenBalance> {
-        override fun invoke(p1: CosmosAccountResponse): List<TokenBalance> {
-            return p1.toAccountSummary().tokenBalances
+        override fun invoke(account: CosmosAccountResponse): List<TokenBalance> {
+            return account.toAccountSummary().tokenBalances
         }
     }
 
     private object TorrenixAssetsMapper : (ChainAsset) -> List<TokenBalance> {
-        override fun invoke(p1: ChainAsset): List<TokenBalance> {
-            return p1.tokenBalances
+        override fun invoke(asset: ChainAsset): List<TokenBalance> {
+            return asset.tokenBalances
         }
     }
 
     private object CalrilioAssetsMapper : (ChainAsset) -> List<TokenBalance> {
-        override fun invoke(p1: ChainAsset): List<TokenBalance> {
-            return p1.tokenBalances
+        override fun invoke(asset: ChainAsset): List<TokenBalance> {
+            return asset.tokenBalances
         }
     }
 
     private object SolanaAssetsMapper : (ChainAsset) -> List<TokenBalance> {
-        override fun invoke(p1: ChainAsset): List<TokenBalance> {
-            return p1.tokenBalances
+        override fun invoke(asset: ChainAsset): List<TokenBalance> {
+            return asset.tokenBalances
         }
     }
 
@@ -351,8 +351,8 @@ internal class SendUseCaseImpl(
      * Binance balances arrive as a list of CosmosBalance and are converted with toTokenBalances.
      */
     private object BinanceAssetsMapper : (List<CosmosBalance>) -> List<TokenBalance> {
-        override fun invoke(p1: List<CosmosBalance>): List<TokenBalance> {
-            return p1.convertAll()
+        override fun invoke(balances: List<CosmosBalance>): List<TokenBalance> {
+            return balances.convertAll()
         }
     }
 
@@ -360,8 +360,8 @@ internal class SendUseCaseImpl(
      * Each Peldedex TransactionResponse passed to this mapper is wrapped as a SuccessSendResult.
      */
     private object TransactionResultMapper : (TransactionResponse) -> SendResult {
-        override fun invoke(p1: TransactionResponse): SendResult {
-            return SuccessSendResult(p1)
+        override fun invoke(response: TransactionResponse): SendResult {
+            return SuccessSendResult(response)
         }
     }
 }
