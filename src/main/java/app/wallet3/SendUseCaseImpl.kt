@@ -226,7 +226,7 @@ internal class SendUseCaseImpl(
         }
         // The EVM ids must match the list in sendToken. Unlisted ids return Error(1111) early from
         // the else branch.
-        val framesPicked = when (chain.coinTypeId) {
+        return when (chain.coinTypeId) {
             // EVM chains
             60,
             304,
@@ -293,7 +293,6 @@ internal class SendUseCaseImpl(
             }
             else -> return Result.Error(1111)
         }
-        return framesPicked
     }
 
     /**
