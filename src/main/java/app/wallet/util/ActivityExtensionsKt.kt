@@ -27,7 +27,7 @@ fun Intent.parsePinResult(): PinResult? {
   val pin = this.getStringExtra("out_pin")
   val walletId = this.getStringExtra("wallet_id")
   return if (!pin.isNullOrEmpty()) {
-    PinResult(walletId = walletId, pincode = pin as String)
+    PinResult(walletId = walletId, pincode = pin)
   } else {
     null
   }
