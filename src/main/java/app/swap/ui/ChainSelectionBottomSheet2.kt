@@ -59,18 +59,17 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
         observeViewModel()
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun observeViewModel() {
         viewModel.chains.observe(viewLifecycleOwner) {
             it ?: return@observe
             // The first render takes the primary row's checked state from the argument flag.
-            updateChains(it as List<Chain>, trackAllEvmChains)
+            updateChains(it, trackAllEvmChains)
         }
         viewModel.selectionEvent.observe(viewLifecycleOwner) {
             it ?: return@observe
             // The first value is the track-all flag and the second is the full chain list, so
             // every row is rebuilt.
-            updateChains(it.second as List<Chain>, it.first)
+            updateChains(it.second, it.first)
         }
     }
 
