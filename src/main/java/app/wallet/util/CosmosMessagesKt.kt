@@ -86,8 +86,7 @@ fun Cosmos.Message.signProtobufTransaction(
     addMessages(this@signProtobufTransaction)
   }.build()
 
-  val output = input.serializeCosmos(coinType).fromJson2(CosmosBroadcastProtoBuf::class.java)
-  return output
+  return input.serializeCosmos(coinType).fromJson2(CosmosBroadcastProtoBuf::class.java)
 }
 
 fun CosmosCoin.toCosmosAmount() : Cosmos.Amount =

@@ -58,8 +58,7 @@ fun String?.toTitleCaseWords(): String {
             builder.setCharAt(i, Character.toLowerCase(char))
         }
     }
-    val result = builder.toString()
-    return result
+    return builder.toString()
 
 }
 
