@@ -61,7 +61,7 @@ fun Cosmos.Message.signLegacyTransaction(
   }.build()
 
   // The legacy path signs to JSON, and the parsed result is then adapted to the given chain.
-  val output = input.signCosmosJson(coinType).fromJson2(CosmosBroadcastParser::class.java)
+  val output = input.signCosmosJson(coinType).fromJson(CosmosBroadcastParser::class.java)
   return output.toCosmosBroadcast(chain)
 }
 
@@ -86,7 +86,7 @@ fun Cosmos.Message.signProtobufTransaction(
     addMessages(this@signProtobufTransaction)
   }.build()
 
-  return input.serializeCosmos(coinType).fromJson2(CosmosBroadcastProtoBuf::class.java)
+  return input.serializeCosmos(coinType).fromJson(CosmosBroadcastProtoBuf::class.java)
 }
 
 fun CosmosCoin.toCosmosAmount() : Cosmos.Amount =

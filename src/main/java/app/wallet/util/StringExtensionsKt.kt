@@ -187,7 +187,7 @@ fun String?.isZeroOrEmpty():Boolean {
     return this == null || isEmpty() || this == "0"
 }
 
-fun <T> String.fromJson2(clazz: Class<T>): T {
+fun <T> String.fromJson(clazz: Class<T>): T {
     return Gson().fromJson(this, clazz)
 }
 fun String?.toIntOrZero(): Int {
@@ -207,7 +207,7 @@ fun String?.plusOne(): Int = toNextIndex()
  * Any Gson failure becomes null instead of an exception.
  */
 fun <T> String.fromJsonOrNull(clazz: Class<T>): T? = try {
-    fromJson2(clazz)
+    fromJson(clazz)
 } catch (e: Exception) {
     null
 }
