@@ -18,10 +18,10 @@ fun ProtocolStakePosition.toTokenBalance(balanceData: BalanceData?): BalanceInte
     }
     // The amount and symbol always come from the position, while the other matched wallet fields
     // are kept; the amount in the token's smallest unit, as a wallet balance holds it.
-    val balance2 = balance?.copy(tokenQuantity = balanceAmount().movePointRight(decimals()).toPlainString(), contractTickerSymbol = symbol())
+    val depositBalance = balance?.copy(tokenQuantity = balanceAmount().movePointRight(decimals()).toPlainString(), contractTickerSymbol = symbol())
     return BalanceInterest(
         interestRate = apr().valueOrDefault(),
-        depositToken = balance2 ?: Balance(
+        depositToken = depositBalance ?: Balance(
             "0.0",
             contractAddress(),
             decimals(),
