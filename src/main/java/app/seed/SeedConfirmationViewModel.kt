@@ -32,16 +32,16 @@ class SeedConfirmationViewModel(
 
 
     /**
-     * isType2 selects the address lookup. Otherwise the backup reason picks a lookup by key or by
-     * id.
+     * isPrivateKey selects the private key lookup. Otherwise the backup reason picks a lookup by
+     * key or by id.
      */
-    fun loadSecureData(walletBackupInfo: WalletBackupInfo, isType2: Boolean) {
+    fun loadSecureData(walletBackupInfo: WalletBackupInfo, isPrivateKey: Boolean) {
         viewModelScope.launch {
             val result =
-                if (isType2)
-                    fetchSecureDataType2(walletBackupInfo)
+                if (isPrivateKey)
+                    loadPrivateKey(walletBackupInfo)
                 else
-                    fetchSecureDataType1(walletBackupInfo)
+                    loadMnemonics(walletBackupInfo)
 
             // A null result posts nothing, so secureData emits no update, not even the 1111 error.
             result ?: return@launch
@@ -54,7 +54,7 @@ class SeedConfirmationViewModel(
     }
 
     // Reason 1 looks the data up by wallet key, reason 2 by wallet id
-    private suspend fun fetchSecureDataType1(
+    private suspend fun loadMnemonics(
         walletBackupInfo: WalletBackupInfo
     ): DataHolder? =
         when (walletBackupInfo.reason) {
@@ -69,10 +69,10 @@ class SeedConfirmationViewModel(
         }
 
     /**
-     * Only reason 2 is handled: the wallet id is passed to fetchByAddress. Any other reason yields
+     * Only reason 2 is handled: the wallet id is passed to getPrivateKey. Any other reason yields
      * null.
      */
-    private suspend fun fetchSecureDataType2(
+    private suspend fun loadPrivateKey(
         walletBackupInfo: WalletBackupInfo
     ): DataHolder? =
         if (walletBackupInfo.reason == 2) mnemonicDataSource.getPrivateKey(
