@@ -10,11 +10,11 @@ import app.common.listitem.WalletBackupInfo
 import app.events.EventTracker
 import app.events.RecoveryPhraseViewedEvent
 import app.network.OperationResult
-import app.wallet.create.domain.RateStore
+import app.wallet.create.domain.BackupMnemonicRepository
 import kotlinx.coroutines.launch
 
 class SeedConfirmationViewModel(
-    private val mnemonicDataSource: RateStore,
+    private val mnemonicDataSource: BackupMnemonicRepository,
     private val analytics: EventTracker
 ) : ViewModel() {
 

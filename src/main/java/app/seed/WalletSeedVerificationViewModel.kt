@@ -7,7 +7,7 @@ import app.common.listitem.DataHolder
 import app.common.listitem.WalletBackupInfo
 import app.events.CreateWalletSuccessEvent
 import app.events.EventTracker
-import app.wallet.create.domain.RateStore
+import app.wallet.create.domain.BackupMnemonicRepository
 import app.network.OperationResult
 import app.screen.Word
 import app.wallet.model.MultiWallet
@@ -17,7 +17,7 @@ import app.wallet.util.splitToIndexedList
 import kotlinx.coroutines.launch
 
 class WalletSeedVerificationViewModel(
-    private val mnemonicDataSource: RateStore,
+    private val mnemonicDataSource: BackupMnemonicRepository,
     private val analytics: EventTracker
 ) : ViewModel() {
 

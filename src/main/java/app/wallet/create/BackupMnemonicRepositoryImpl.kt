@@ -5,13 +5,13 @@ import app.chain2.orDefaultUserAddress
 import app.common.listitem.AccountSource
 import app.common.listitem.DataHolder
 import app.wallet.WalletRepository
-import app.wallet.create.domain.RateStore
+import app.wallet.create.domain.BackupMnemonicRepository
 import app.wallet.model.MultiWallet
 
 class BackupMnemonicRepositoryImpl(
     private val walletCoreServiceProvider: WalletCoreService,
     private val walletsCacheDataStore: WalletRepository
-) : RateStore {
+) : BackupMnemonicRepository {
 
     private suspend fun getWalletsFromCache(): List<Chain> = walletsCacheDataStore.getAvailableChains()
 

@@ -6,7 +6,7 @@ import app.wallet.model.MultiWallet
 /**
  * The recovery phrase and private key of a stored wallet, and saving a created one.
  */
-interface RateStore {
+interface BackupMnemonicRepository {
     suspend fun fetchMnemonics(keyStoreKey: String, pincode: String): DataHolder?
     suspend fun getPrivateKey(walletId: String, pincode: String): DataHolder?
     suspend fun insertWallet(keyStoreKey: String, walletName: String): MultiWallet
