@@ -1,12 +1,12 @@
 package app.di
 
-import app.wallet.create.domain.RateStoreContract
+import app.wallet.create.domain.WalletCreateRepository
 import app.wallet.create.WalletCreateRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * WalletCreateRepositoryImpl is bound as RateStoreContract; all three dependencies resolve by
+ * WalletCreateRepositoryImpl is bound as WalletCreateRepository; all three dependencies resolve by
  * type.
  */
 val WalletCreateRepositoryFactory = { scope: Scope, _: ParametersHolder ->
@@ -14,5 +14,5 @@ val WalletCreateRepositoryFactory = { scope: Scope, _: ParametersHolder ->
         walletCoreServiceProvider = scope.get(),
         walletsCacheDataStore = scope.get(),
         renteNixProvider = scope.get()
-    ) as RateStoreContract
+    ) as WalletCreateRepository
 }

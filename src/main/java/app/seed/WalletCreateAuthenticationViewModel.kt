@@ -7,12 +7,12 @@ import app.network.OperationResult
 import app.wallet.model.MultiWallet
 import app.wallet.util.postIdle
 import either.Either
-import app.wallet.create.domain.RateStoreContract
+import app.wallet.create.domain.WalletCreateRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class WalletCreateAuthenticationViewModel(
-    private val walletCreateRepository: RateStoreContract,
+    private val walletCreateRepository: WalletCreateRepository,
     private val ioDispatcher: CoroutineDispatcher
 ): ViewModel() {
 

@@ -4,7 +4,7 @@ import app.common.listitem.AccountSource
 import app.wallet.WalletEntity
 import app.wallet.WalletMapper
 import app.wallet.WalletRepository
-import app.wallet.create.domain.RateStoreContract
+import app.wallet.create.domain.WalletCreateRepository
 import app.wallet.model.MultiWallet
 import app.wallet.util.mapBlocking
 import either.Either
@@ -13,7 +13,7 @@ class WalletCreateRepositoryImpl(
     private val walletCoreServiceProvider: WalletCoreService,
     private val walletsCacheDataStore: WalletRepository,
     private val renteNixProvider: WalletMapper,
-) : RateStoreContract {
+) : WalletCreateRepository {
 
     override suspend fun createWallet(pincode: String): Either<Int, MultiWallet> {
         val walletChains = walletsCacheDataStore.getAvailableChains()

@@ -6,6 +6,6 @@ import either.Either
 /**
  * Creates a new wallet's key store under the pincode.
  */
-interface RateStoreContract {
+interface WalletCreateRepository {
     suspend fun createWallet(pincode: String): Either<Int, MultiWallet>
 }
