@@ -53,7 +53,7 @@ import app.evvitro.data.LiquidityPoolRepositoryImpl
 import locale.LocaleRepository
 import app.wallet2.WalletDataSource
 import nd.ManageChainsRepositoryImpl
-import app.nft.api.NftSwapApi
+import app.nft.api.SendNftRepository
 import app.nft.SendNftRepositoryImpl
 import app.jalnelin.OddzOptionsRepository
 import app.jalnelin.Refreshable
@@ -112,7 +112,7 @@ val repositoryFactoryModule = module {
     factory<TokenSwapApi> { TradeRepositoryImpl(get(), get(), get()) }
     factory<LiquidityPoolRepository> { LiquidityPoolRepositoryImpl(get(), get(), get()) }
     factory<CalrilioApi> { CalrilioRepositoryImpl(get(), get(), get(), get(), get()) }
-    factory<NftSwapApi> { SendNftRepositoryImpl(get()) }
+    factory<SendNftRepository> { SendNftRepositoryImpl(get()) }
     factory<SettingsStore> { SettingsRepositoryImpl(get(), get()) }
     factory<MineZaRepository> { MineZaRepositoryImpl(get(), get()) }
     factory<AllowanceRepository> { AllowanceRepositoryImpl(get(), get()) }

@@ -2,11 +2,11 @@ package app.nft
 
 import app.common.listitem.Result
 import app.exchange.TransactionParams
-import app.nft.api.NftSwapApi
+import app.nft.api.SendNftRepository
 
 class SendNftRepositoryImpl(
     private val sendNftRemoteDataSource: SendNftRemoteDataSource
-) : NftSwapApi {
+) : SendNftRepository {
 
     /**
      * Delegates straight to sendNft with no extra handling. Named arguments keep the four

@@ -10,7 +10,7 @@ import app.cosmos.CosmosCoin
 import app.pelrenix.domain.ChainTransactionService
 import app.exchange.TransactionParams
 import app.liquidity2.LiquidityPoolRepository
-import app.nft.api.NftSwapApi
+import app.nft.api.SendNftRepository
 import app.jalnelin.OddzOptionsRepository
 import app.protocol.ProtocolUseCase
 import app.swap2.SwapExecutor
@@ -48,7 +48,7 @@ class TransactionSigningUseCaseImpl(
     private val stakeUseCase: StakingService,
     private val protocolUseCase: ProtocolUseCase,
     private val sendUseCase: TransactionService,
-    private val sendNftRepository: NftSwapApi,
+    private val sendNftRepository: SendNftRepository,
     private val liquidityPoolRepository: LiquidityPoolRepository,
     private val kavaAssetRepository: KavaService,
     private val allowanceRepository: AllowanceRepository,

@@ -3,7 +3,7 @@ package app.nft.api
 import app.common.listitem.Result
 import app.exchange.TransactionParams
 
-interface NftSwapApi {
+interface SendNftRepository {
 
     /**
      * Asks for the transaction parameters to move tokenId of contract nftAddress from fromAddress
