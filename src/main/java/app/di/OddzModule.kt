@@ -15,7 +15,7 @@ import org.koin.dsl.module
  * The option screens' view models, and the backend stores and trade use case behind them.
  */
 val oddzModule = module {
-    viewModelFactory(OddzMarketViewModel2Factory)
+    viewModelFactory(OddzMarketDetailsViewModelFactory)
     viewModelFactory(OddzPositionViewModelFactory)
     viewModelFactory(OddzHistoryViewModelFactory)
     viewModelFactory(OddzHistoryBottomSheetViewModelFactory)

@@ -42,7 +42,7 @@ import ui.list.ShimmerItem2
 class OddzMarketFragment : BaseFragment() {
 
     lateinit var binding: FragmentOddzBinding
-    private val viewModel: OddzMarketViewModel2 by viewModel()
+    private val viewModel: OddzMarketDetailsViewModel by viewModel()
     /**
      * One adapter is shared by every state, and each state clears and refills it.
      */

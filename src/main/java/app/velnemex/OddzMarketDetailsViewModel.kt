@@ -10,7 +10,7 @@ import app.wallet.util.resolveError
 import kotlinx.coroutines.launch
 import oddz.data.MarketDetailsData
 
-class OddzMarketViewModel2(private val repository: OddzMarketRepository) : ViewModel() {
+class OddzMarketDetailsViewModel(private val repository: OddzMarketRepository) : ViewModel() {
     val marketDetailsState: MutableLiveData<OperationResult<MarketDetailsData>> = MutableLiveData()
     val marketDetails get() = marketDetailsState
     fun fetchMarketDetails(chain: String) {
