@@ -17,12 +17,12 @@ class OddzMarketDetailsViewModel(private val repository: OddzMarketRepository) :
         viewModelScope.launch {
             when (val result = repository.getMarketInfo(chain)) {
                 is Result.Success -> {
-                    val ans: MarketDetailsData = result.data
+                    val details: MarketDetailsData = result.data
                     // A response with no assets is posted as the empty state, not as success.
-                    if (ans.assets.isEmpty())
+                    if (details.assets.isEmpty())
                         marketDetailsState.postValue(OperationResult.empty())
                     else
-                        marketDetailsState.postValue(OperationResult.Success(ans))
+                        marketDetailsState.postValue(OperationResult.Success(details))
                 }
                 is Result.Error -> marketDetailsState.postValue(resolveError(OperationResult.error(result.errorCode)))
             }
