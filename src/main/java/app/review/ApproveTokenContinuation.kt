@@ -30,7 +30,7 @@ class ApproveTokenContinuation(
                 setTransactionParams(viewModel, result.data)
                 // spender fills both the second and third fields. The rest are read back from the
                 // params just stored, and each is null if none are held.
-                val aD = AllowanceData(
+                val allowanceData = AllowanceData(
                     contract,
                     spender,
                     spender,
@@ -44,7 +44,7 @@ class ApproveTokenContinuation(
                 // If no params are held, data is null and the state still carries that null.
                 val data = getTransactionParamsOf(viewModel)?.copy(
                     isOnlyAllowanceTx = true,
-                    allowanceData = aD
+                    allowanceData = allowanceData
                 )
                 changeStateOf(
                     viewModel,
