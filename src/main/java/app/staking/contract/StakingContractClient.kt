@@ -57,12 +57,12 @@ class StakingContractClient(api: String, private val chainId: Int, private val f
             .amount("0")
             .build()
 
-        val tran = arrayListOf<Value>()
+        val transitionParams = arrayListOf<Value>()
         // Parameter names and types must match the contract transition exactly. ByStr20 takes a
         // 20-byte address.
-        tran.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
+        transitionParams.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
 
-        val call = contract.call("WithdrawStakeRewards", tran.toTypedArray(), callParams, 1, 10)
+        val call = contract.call("WithdrawStakeRewards", transitionParams.toTypedArray(), callParams, 1, 10)
 
         // Returns the id of the submitted transaction.
         return call.getID()
@@ -84,10 +84,10 @@ class StakingContractClient(api: String, private val chainId: Int, private val f
             .amount("0")
             .build()
 
-        val tran = arrayListOf<Value>()
+        val transitionParams = arrayListOf<Value>()
 
         // This transition takes no parameters.
-        val call = contract.call("CompleteWithdrawal", tran.toTypedArray(), callParams, 1, 10)
+        val call = contract.call("CompleteWithdrawal", transitionParams.toTypedArray(), callParams, 1, 10)
 
         return call.getID()
     }
@@ -108,12 +108,12 @@ class StakingContractClient(api: String, private val chainId: Int, private val f
             .amount("0")
             .build()
 
-        val tran = arrayListOf<Value>()
+        val transitionParams = arrayListOf<Value>()
         // fromAddress is sent as ssnaddr and toAddress as to_ssn.
-        tran.add(Value.builder().value(fromAddress).vname("ssnaddr").type("ByStr20").build())
-        tran.add(Value.builder().value(toAddress).vname("to_ssn").type("ByStr20").build())
-        tran.add(Value.builder().value(amount).vname("amount").type("Uint128").build())
-        val call = contract.call("ReDelegateStake", tran.toTypedArray(), callParams, 1, 10)
+        transitionParams.add(Value.builder().value(fromAddress).vname("ssnaddr").type("ByStr20").build())
+        transitionParams.add(Value.builder().value(toAddress).vname("to_ssn").type("ByStr20").build())
+        transitionParams.add(Value.builder().value(amount).vname("amount").type("Uint128").build())
+        val call = contract.call("ReDelegateStake", transitionParams.toTypedArray(), callParams, 1, 10)
 
         return call.getID()
     }
@@ -136,9 +136,9 @@ class StakingContractClient(api: String, private val chainId: Int, private val f
             .amount(amount)
             .build()
 
-        val tran = arrayListOf<Value>()
-        tran.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
-        val call = contract.call("DelegateStake", tran.toTypedArray(), callParams, 1, 10)
+        val transitionParams = arrayListOf<Value>()
+        transitionParams.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
+        val call = contract.call("DelegateStake", transitionParams.toTypedArray(), callParams, 1, 10)
 
         return call.getID()
     }
@@ -159,12 +159,12 @@ class StakingContractClient(api: String, private val chainId: Int, private val f
             .amount("0")
             .build()
 
-        val tran = arrayListOf<Value>()
-        tran.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
+        val transitionParams = arrayListOf<Value>()
+        transitionParams.add(Value.builder().value(ssnAddr).vname("ssnaddr").type("ByStr20").build())
         // Here the amount is a Uint128 parameter named amt, and the transaction itself carries
         // zero.
-        tran.add(Value.builder().value(amount).vname("amt").type("Uint128").build())
-        val call = contract.call("WithdrawStakeAmt", tran.toTypedArray(), callParams, 1, 10)
+        transitionParams.add(Value.builder().value(amount).vname("amt").type("Uint128").build())
+        val call = contract.call("WithdrawStakeAmt", transitionParams.toTypedArray(), callParams, 1, 10)
 
         return call.getID()
     }
