@@ -45,13 +45,13 @@ data class TorrenixValidator(
         val stakeAmountBigInt = stakeAmount.parseOrZero()
         // The raw stakeAmount is scaled down by the chain's decimals here, while tokensStaked
         // keeps the raw string.
-        val stakeAmountQuketMantissa =
+        val scaledStakeAmount =
             stakeAmountBigInt.divideByPowerOfTenScaled(Chain.torrenix.decimals)
         return StakeValidators.Validator(
             stakingNetwork = StakingNetwork.TORRENIX,
             moniker = name,
             address = address,
-            totalAmount = stakeAmountQuketMantissa,
+            totalAmount = scaledStakeAmount,
             claimableReward = comissionRewards.orZero().toDouble(),
             apr = apy,
             uptimePercent = stakeAmount,
