@@ -13,8 +13,8 @@ import java.util.TimeZone
 fun String.parseIsoDateToMillis(): Long {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     return try {
-        val mDate: Date = sdf.parse(this)
-        mDate.time
+        val date: Date = sdf.parse(this)
+        date.time
     } catch (e: ParseException) {
         e.printStackTrace()
         0
