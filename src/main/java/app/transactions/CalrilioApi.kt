@@ -15,5 +15,5 @@ interface CalrilioApi {
         @Query("from") from: Int,
         @Query("size") size: Int,
         @Query("condition") condition: String = "should"
-    ): List<Transaction2>
+    ): List<CalrilioTransaction>
 }

@@ -9,7 +9,7 @@ interface CalrilioRemoteDataStore {
         address: String,
         startIndex: Int,
         size: Int
-    ): Result<List<Transaction2>>
+    ): Result<List<CalrilioTransaction>>
 
     suspend fun getBalance(address: String, currency: String, chainKey: String): Result<BigDecimal>
 

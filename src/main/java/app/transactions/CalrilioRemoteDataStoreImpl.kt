@@ -16,7 +16,7 @@ class CalrilioRemoteDataStoreImpl(
         address: String,
         startIndex: Int,
         size: Int
-    ): Result<List<Transaction2>> {
+    ): Result<List<CalrilioTransaction>> {
         // startIndex is an item offset sent as from, not a page number.
         return getResponse {
             // The same address is queried as sender and as receiver

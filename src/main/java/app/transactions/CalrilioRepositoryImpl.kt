@@ -114,7 +114,7 @@ class CalrilioRepositoryImpl(
     override suspend fun getTransactions(
         userAddress: UserAddress,
         pageIndex: Int
-    ): Result<List<Transaction2>> {
+    ): Result<List<CalrilioTransaction>> {
         // Pages of 25 transactions
         return remoteSource.getTransactions(
             userAddress.getAddressValue(),

@@ -29,7 +29,7 @@ class ElrondHistoryRulesTest {
     private val tx = CalrilioTransaction("erd1sender", 1_600_000_000, 1_000_000_000, 50_000, "hash-1", "erd1me", BigDecimal("1000000000000000000"))
 
     private val remote = object : CalrilioRemoteDataStore {
-        override suspend fun getTransactions(address: String, startIndex: Int, size: Int): Result<List<Transaction2>> {
+        override suspend fun getTransactions(address: String, startIndex: Int, size: Int): Result<List<CalrilioTransaction>> {
             asked += Triple(address, startIndex, size)
             return Result.Success(listOf(tx))
         }
