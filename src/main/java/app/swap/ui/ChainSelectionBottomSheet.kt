@@ -177,11 +177,10 @@ class ChainSelectionBottomSheet: BottomSheetDialogFragment() {
         }
 
     private fun toggleChain(position: Int, data: GenericImageTextData){
-        val genericData = data
         // position indexes simpleWallets directly. This holds because buildGenericItems emits one
         // item per wallet, in the same order as simpleWallets.
         val simpleWallet = simpleWallets[position]
-        viewModel.toggleWalletSelection(genericData.isChecked, simpleWallet)
+        viewModel.toggleWalletSelection(data.isChecked, simpleWallet)
     }
 
     override fun onCreateView(
