@@ -26,15 +26,13 @@ data class TorrenixDelegation(val validatorAddress: String, val amount: BigDecim
         val amount = Delegation.Balance(denom, this.amount.toPlainString(), decimals)
         val reward = Delegation.RewardsDetails.Reward(denom, rewardAmount, decimals)
         val rewardDetails = Delegation.RewardsDetails(validatorAddress, listOf(reward))
-        val delegatorAddr = validatorAddress
-        val rewardsReward = zero
         // Network is forced to TORRENIX whatever toStakeInfo sets.
         val validatorInfo = validator.toStakeInfo()
             .copy(stakeType = StakingNetwork.TORRENIX)
         return Delegation(
             delegatorAddress = delegatorAddress,
-            validatorAddress = delegatorAddr,
-            claimedReward = rewardsReward,
+            validatorAddress = validatorAddress,
+            claimedReward = zero,
             tokenQuantity = amount,
             tokenCurrencyRate = tokenCurrencyRate,
             validatorDetails = validatorInfo,
