@@ -125,12 +125,11 @@ private fun BigDecimal.formatNonZeroPositive(
     whenDefault: String
 ): String {
 
-    val number = this
     return when {
         // Equality here depends on scale, so only a zero of scale 0 takes whenZeroValue. A value
         // of 0.00, or a negative one, goes on to the compareTo check against whenMinimumCase.
-        number == zero -> whenZeroValue
-        number < whenMinimumCase -> whenMinimumValue
+        this == zero -> whenZeroValue
+        this < whenMinimumCase -> whenMinimumValue
         else -> whenDefault
     }
 }
