@@ -12,7 +12,7 @@ class SendNftRepositoryImpl(
      * Delegates straight to sendNft with no extra handling. Named arguments keep the four
      * addresses and IDs from being swapped.
      */
-    override suspend fun fetchNftSwap(
+    override suspend fun fetchNftTransfer(
         fromAddress: String,
         toAddress: String,
         tokenId: String,

@@ -90,7 +90,7 @@ class TransactionSigningUseCaseImpl(
      * No PIN is taken here. The call only returns TransactionParams and does not produce a sent
      * result.
      */
-    override suspend fun transferNft(fromAddress: String, toAddress: String, tokenId: String, nftAddress: String): Result<TransactionParams> = sendNftRepository.fetchNftSwap(fromAddress, toAddress, tokenId, nftAddress)
+    override suspend fun transferNft(fromAddress: String, toAddress: String, tokenId: String, nftAddress: String): Result<TransactionParams> = sendNftRepository.fetchNftTransfer(fromAddress, toAddress, tokenId, nftAddress)
 
     override suspend fun borrowKavaCdp(
         principal: CosmosCoin,

@@ -9,7 +9,7 @@ interface SendNftRepository {
      * Asks for the transaction parameters to move tokenId of contract nftAddress from fromAddress
      * to toAddress.
      */
-    suspend fun fetchNftSwap(
+    suspend fun fetchNftTransfer(
         fromAddress: String,
         toAddress: String,
         tokenId: String,
