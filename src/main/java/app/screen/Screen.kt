@@ -16,5 +16,5 @@ sealed class Screen(private val screenCode: Int) {
     data class OpenCreateWallet(val pincode: String) : Screen(300)
     object Onboarding : Screen(400)
     object UnknownScreen : Screen(1006)
-    data class OpenRecoveryPhase(val walletBackupInfo: WalletBackupInfo) : Screen(1004)
+    data class OpenRecoveryPhrase(val walletBackupInfo: WalletBackupInfo) : Screen(1004)
 }

@@ -79,7 +79,7 @@ class WalletsManageViewModel(
             // A null result from removeWallet posts the same error 1111 as invalid input.
             val result = wallet?.let {
                 OperationResult.Success<Screen>(
-                    Screen.OpenRecoveryPhase(
+                    Screen.OpenRecoveryPhrase(
                         WalletBackupInfo(
                             walletId = walletId,
                             walletAddresses = addresses,

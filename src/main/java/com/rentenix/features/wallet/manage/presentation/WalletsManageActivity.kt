@@ -189,7 +189,7 @@ class WalletsManageActivity : BaseActivity() {
                         // setBackupPhrase.
                         val intent = PinIntent(screen.reason).createIntent(this@WalletsManageActivity)
                         connectResultLauncher.launch(intent)
-                    } else if (screen is Screen.OpenRecoveryPhase) {
+                    } else if (screen is Screen.OpenRecoveryPhrase) {
                         WalletSeedConfirmationDestination(
                             screen.walletBackupInfo,
                             true,
