@@ -5,7 +5,7 @@ package http2
  *
  * Implementation note: this class assumes that setting IDs < 32.
  */
-class Settings2 {
+class Settings {
   private var presentFlags:Int = 0
   private val values = IntArray(10)
 
@@ -49,7 +49,7 @@ class Settings2 {
   fun size(): Int = Integer.bitCount(presentFlags)
 
   /** Copies every setting present in [other] into this instance. */
-  fun merge(other: Settings2) {
+  fun merge(other: Settings) {
     // Settings absent from other keep their current values here; present ones overwrite.
     for (i in 0 until values.size) {
       if (!other.contains(i)) continue
@@ -61,7 +61,7 @@ class Settings2 {
    * Stores [value] for the setting [id].
    * @return `this`.
    */
-  fun set(id: Int, value: Int): Settings2 {
+  fun set(id: Int, value: Int): Settings {
       // Ids outside the table are ignored.
     if (id >= 0 && id < values.size) {
         // For example set(4, 100) sets bit 1 shl 4, which is 16.
