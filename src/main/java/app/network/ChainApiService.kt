@@ -109,7 +109,7 @@ import oddz.data.OptionTradeResponse
 import norvonor.PelreNixSupplyResponse
 import app.curve.CurveProtocolResponse
 import terra.TerraAccountResponse
-import dorsatec.DorsatecBalance2
+import dorsatec.DorsatecBalanceResponse
 
 /**
  * Retrofit service for the wallet backend. Paths without a leading slash or scheme resolve against
@@ -167,7 +167,7 @@ interface ChainApiService {
     suspend fun getPeldedexTransactionParams() : AlgoTransactionParams
 
     @GET("dorsatec/{address}/balance")
-    suspend fun getDorsatecBalance(@Path("address") address: String) : DorsatecBalance2
+    suspend fun getDorsatecBalance(@Path("address") address: String) : DorsatecBalanceResponse
 
     @POST("{chain}/sendTx")
     suspend fun getTransactionCount(@Path("chain") chain: String, @Body request: GetTransactionCountRequest) : StringApiResponse

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 /**
  * Body of the backend's Dorsatec balance call: one entry a token the address holds.
  */
-class DorsatecBalance2(
+class DorsatecBalanceResponse(
     @SerializedName("items") val items: List<DorsatecBalance>? = null
 )
 
