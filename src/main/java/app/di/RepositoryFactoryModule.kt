@@ -39,7 +39,7 @@ import exchange.data.ExchangeCacheDataStore
 import exchange.data.ExchangeCacheDataStoreImpl
 import exchange.data.ExchangeChainNameProviderImpl
 import exchange.data.ExchangeRepositoryImpl
-import exchange.data.ExchangeRepositoryImpl2
+import exchange.data.SwapExecutorImpl
 import exchange.data.TokenListPickerRemoteDataStore
 import exchange.data.TokenListPickerRemoteDataStoreImpl
 import exchange.data.TokenListPickerUseCaseImpl
@@ -127,7 +127,7 @@ val repositoryFactoryModule = module {
     factory<SwapService> { ExchangeRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<ExchangeCacheDataStore> { ExchangeCacheDataStoreImpl(get(), get()) }
     factory<ExchangeRepository> { ExchangeUseCaseImpl(get(), get(), get(), get()) }
-    factory<SwapExecutor> { ExchangeRepositoryImpl2(get(), get()) }
+    factory<SwapExecutor> { SwapExecutorImpl(get(), get()) }
     factory { TradeRemoteDataSource(get()) }
     factory<EVMBalancesRepository> { EVMBalancesRepositoryImpl(get(), get(), get(), get(), get()) }
     factory<EthereumMessageRepository> { EthereumMessageRepositoryImpl(get(), get()) }

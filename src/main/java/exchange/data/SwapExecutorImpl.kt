@@ -11,7 +11,7 @@ import wallet.api.WalletService
  * Splits swap work across two services: approvals and quotes go to exchangeRepository, while
  * execution goes to solanaRepository.
  */
-class ExchangeRepositoryImpl2(
+class SwapExecutorImpl(
     private val exchangeRepository: SwapService,
     private val solanaRepository: WalletService
 ) : SwapExecutor {
