@@ -29,7 +29,7 @@ val viewModelModule2 = module {
     viewModelFactory(WalletSetupViewModelFactory)
     viewModelFactory(ThemeViewModelFactory)
     viewModelFactory(ScreenAnalyticsViewModelFactory)
-    viewModelFactory(WalletConnectViewModel2Factory)
+    viewModelFactory(WalletConnectV2ViewModelFactory)
     viewModelFactory(SupportedChainsViewModelFactory)
     viewModelFactory(SplashViewModelFactory)
     viewModelFactory(SettingsViewModelFactory)

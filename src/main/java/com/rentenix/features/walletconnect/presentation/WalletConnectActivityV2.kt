@@ -34,12 +34,12 @@ import app.wallet.util.show
 import app.wallet.util.getErrorMessageRes
 import app.wallet.util.showToast
 import validator.shortenAddress
-import walletconnect4.WalletConnectViewModel2
+import walletconnect4.WalletConnectV2ViewModel
 import walletconnect2.SessionState
 
 class WalletConnectActivityV2 : BaseActivity() {
 
-    private val walletConnectViewModel: WalletConnectViewModel2 by viewModel()
+    private val walletConnectViewModel: WalletConnectV2ViewModel by viewModel()
 
     private val navArgs by lazy { WalletConnectV2Intent.fromIntent(intent) }
 

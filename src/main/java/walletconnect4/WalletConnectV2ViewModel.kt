@@ -26,7 +26,7 @@ import session.SignMessage
 import walletconnect2.SessionState
 import walletconnect3.WalletConnectBridge
 
-class WalletConnectViewModel2 constructor(
+class WalletConnectV2ViewModel constructor(
     private val repository: WalletConnectBridge
 ) : ViewModel() {
 
