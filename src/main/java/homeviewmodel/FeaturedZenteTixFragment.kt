@@ -475,10 +475,8 @@ class FeaturedZenteTixFragment : BaseFragment() {
 
         featuredViewModel.pelreNixData.observe(viewLifecycleOwner) { payload ->
             payload?.let {
-                // The cast throws if the payload is any other type. Only a non-null
-                // CdpAndPelreNixData is forwarded to the shared view model.
-                val bridgeData = payload as CdpAndPelreNixData
-                pelreNixViewModel.setCdpAndPelreNixData(bridgeData)
+                // Only a non-null CdpAndPelreNixData is forwarded to the shared view model.
+                pelreNixViewModel.setCdpAndPelreNixData(payload)
             }
         }
     }

@@ -14,7 +14,6 @@ import app.portfolio.toTokenBalance
 import app.protocol.ProtocolUseCase
 import app.wallet.util.toRoundedPlainString
 import app.wallet.util.postIdle
-import com.rentenix.chain.ethereum.data.BalanceData
 import kotlinx.coroutines.launch
 
 /**
@@ -40,9 +39,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
             stakeLiveData.postValue(
                 when (val response = useCase.getEthereumOrBscBalanceData(true)) {
                     is Result.Success -> {
-                        // This is an unchecked cast. A success carrying anything other than
-                        // BalanceData throws ClassCastException inside the coroutine.
-                        val balanceData = response.data as BalanceData
+                        val balanceData = response.data
                         val balanceInterest = position.toTokenBalance(balanceData)
                         val formattedPosition = position.symbol.toRoundedPlainString()
                         // balanceToCard sets the Stake and Unstake labels, and the copy then
@@ -82,7 +79,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
             stakeLiveData.postValue(
                 when (val response = useCase.getEthereumOrBscBalanceData(true)) {
                     is Result.Success -> {
-                        val balanceData = response.data as BalanceData
+                        val balanceData = response.data
                         val balanceInterest = position.toTokenBalance(balanceData)
                         val formattedPosition = position.symbol.toRoundedPlainString()
 
@@ -119,7 +116,7 @@ class ProtocolStakeViewModel(private val useCase: ProtocolUseCase) : ViewModel()
             stakeLiveData.postValue(
                 when (val response = useCase.getEthereumOrBscBalanceData(true)) {
                     is Result.Success -> {
-                        val balanceData = response.data as BalanceData
+                        val balanceData = response.data
                         val balanceInterest = position.toTokenBalance(balanceData)
                         val underlyingAsset = position.underlyingName.toRoundedPlainString()
                         OperationResult.success(

@@ -59,10 +59,9 @@ class LiquidityPoolListViewModel(
 
             val result = repository.getPoolList(poolType, page, tokenAddress, sortKey, sortOrder)
             if (result is Result.Success) {
-                // True when at least one front pair also appears in all pairs. The cast assumes a
-                // successful result always holds a LiquidityList.
+                // True when at least one front pair also appears in all pairs.
                 val hasPools =
-                    (result.data as LiquidityList).frontPairs.intersect(result.data.allPairs).isNotEmpty()
+                    result.data.frontPairs.intersect(result.data.allPairs).isNotEmpty()
                 pools.setResponse(result)
                 // Set after the response so observers of this flag see the new list already
                 // published.

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.common.listitem.Result
 import app.common.listitem.getStatusLabel
 import app.cosmos.CdpDetails
-import app.cosmos.KavaAccountData
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.maker.validatePayback
@@ -95,7 +94,7 @@ class KavaPaybackViewModel(
             var errorCode = 0
             when (val result = kavaAssetRepository.getCosmosAccountData()) {
                 is Result.Success -> {
-                    val accountData = result.data as KavaAccountData
+                    val accountData = result.data
                     val wallet = accountData.wallet
                     val chain = wallet.selectedChain
                     outstandingDebt = accountData.accountValue.getUsdxAmount()

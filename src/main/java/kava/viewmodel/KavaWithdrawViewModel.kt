@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.common.listitem.Result
 import app.common.listitem.getStatusLabel
 import app.cosmos.CdpDetails
-import app.cosmos.KavaAccountData
 import app.events.EventTracker
 import app.events.TransactionInitiatedEvent
 import app.network.Selection
@@ -98,7 +97,7 @@ class KavaWithdrawViewModel(
             var errorCode = 0
             when (val result = kavaAssetRepository.getCosmosAccountData()) {
                 is Result.Success -> {
-                    val accountData = result.data as KavaAccountData
+                    val accountData = result.data
                     val wallet = accountData.wallet
                     val chain = wallet.selectedChain
                     // Withdraw reads the BNB balance as the outstanding amount, and here it only feeds

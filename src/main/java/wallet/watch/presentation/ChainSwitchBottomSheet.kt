@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.listitem.Logo
 import app.common.listitem.TextSource
@@ -49,7 +48,7 @@ class ChainSwitchBottomSheet : BottomSheetDialogFragment() {
         createViewModelLazy(
             viewModelClass = ChainSwitchViewModel::class,
             storeProducer = {
-                (requireActivity() as ViewModelStoreOwner).viewModelStore
+                requireActivity().viewModelStore
             },
             factoryProducer = {
                 KoinViewModelFactory(
