@@ -16,8 +16,7 @@ class LoggingInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Forwards the request as is and returns the response without touching its body or
         // headers.
-        val response = chain.proceed(chain.request())
-        return response
+        return chain.proceed(chain.request())
     }
 
 }

@@ -528,8 +528,7 @@ internal class KavaAssetRepositoryImpl(
             CosmosTransactionSigner.toSigningMessage(rawJSON),
             chain = chain
         )
-        val claimSwapMessageResponse = cosmosRemoteDataStore.extractBroadcastResult(broadcastResult)
-        return claimSwapMessageResponse
+        return cosmosRemoteDataStore.extractBroadcastResult(broadcastResult)
     }
 
     private suspend fun getWallet(walletId: String?): MultiWallet? {

@@ -27,8 +27,7 @@ class CreateCdpViewModel(
     val balanceWarning = MutableLiveData<SupplyDetails>()
 
     private suspend fun getKavaAccountData(bnbAddress: UserAddress?): KavaAccountData? {
-        val accountData = kavaAssetRepository.getCosmosAccountData(bnbAddress).getOrNull()
-        return accountData
+        return kavaAssetRepository.getCosmosAccountData(bnbAddress).getOrNull()
     }
 
     fun loadKavaAccountDetails(bnbAddress: UserAddress?) {

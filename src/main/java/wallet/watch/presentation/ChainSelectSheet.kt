@@ -29,8 +29,7 @@ class ChainSelectSheet : BottomSheetDialogFragment() {
 
     companion object {
         fun create(): ChainSelectSheet {
-            val sheet = ChainSelectSheet()
-            return sheet
+            return ChainSelectSheet()
         }
     }
 
