@@ -15,7 +15,7 @@ import java.util.Locale
 data class CosmosTxResponse(
 
     @SerializedName("transactions")
-    val transactions: List<Transaction2>,
+    val transactions: List<Transaction>,
 
     @SerializedName("quote_rate")
     private val tokenCurrencyRate: Double,
@@ -28,7 +28,7 @@ data class CosmosTxResponse(
      * The no-arg constructor and field defaults let Gson fill this in; fields missing from the
      * JSON keep 0, "" or null.
      */
-    class Transaction2() {
+    class Transaction() {
         @SerializedName("id")
         private var id: Int = 0
         @SerializedName("code")
@@ -64,7 +64,7 @@ data class CosmosTxResponse(
          * The date is left empty; the row shows the label, its status icon, the shortened hash and
          * the formatted amount.
          */
-        fun toListItem(wallet: SimpleWallet): TransactionHistory<Transaction2> {
+        fun toListItem(wallet: SimpleWallet): TransactionHistory<Transaction> {
             val label = resolveLabel(wallet)
             return TransactionHistory(
                 transferType = label,
@@ -111,7 +111,7 @@ data class CosmosTxResponse(
         }
 
         /**
-         * Log, Event and Attribute compare by their parsed fields, so Transaction2.equals can
+         * Log, Event and Attribute compare by their parsed fields, so Transaction.equals can
          * compare logs through plain list equality.
          */
         class Log() {
@@ -216,7 +216,7 @@ data class CosmosTxResponse(
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Transaction2) return false
+            if (other !is Transaction) return false
 
             if (id != other.id) return false
             if (code != other.code) return false

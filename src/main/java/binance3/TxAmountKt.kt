@@ -1,12 +1,12 @@
 package binance3
 
 import app.cosmos.CosmosCoin
-import binance3.CosmosTxResponse.Transaction2
+import binance3.CosmosTxResponse.Transaction
 import com.google.gson.Gson
 
-fun Transaction2.getCoin(): CosmosCoin? = parseCoin(this)
+fun Transaction.getCoin(): CosmosCoin? = parseCoin(this)
 
-private fun parseCoin(tx: Transaction2): CosmosCoin? {
+private fun parseCoin(tx: Transaction): CosmosCoin? {
 
     // The first message's amount is serialized and parsed again to get a CosmosCoin; when it is a
     // list, only its first entry is used.

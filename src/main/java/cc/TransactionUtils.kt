@@ -27,7 +27,7 @@ fun BinanceTransactions.BinanceTransaction.formatCoinAmount(): String {
 }
 
 
-fun CosmosTxResponse.Transaction2.getMessageTypeLabel(): String {
+fun CosmosTxResponse.Transaction.getMessageTypeLabel(): String {
     // In mapOf the later duplicate key wins, so "incentive/MsgClaimReward" maps to "Claim
     // Rewards". Unknown types map to an empty string.
     val messageMap = mapOf(

@@ -411,7 +411,7 @@ internal class TimelineFragment : BaseFragment()
     }
 
     private fun buildPagedRow(
-        data: TransactionHistory<CosmosTxResponse.Transaction2>,
+        data: TransactionHistory<CosmosTxResponse.Transaction>,
         wallet: SimpleWallet
     ) = GenericListItem(
         model = GenericListItemModel(
@@ -994,7 +994,7 @@ private fun Transaction2.getReceivedLogoText() = receivedSymbolShort()
 private fun Transaction2.getReceivedTokenSymbol() = receivedSymbol()
 private fun BinanceTransactions.BinanceTransaction.getTxHash() = txHash
 private fun TokenTransaction.getTxHash() = txHash
-private fun CosmosTxResponse.Transaction2.getTxHash() = txHash
+private fun CosmosTxResponse.Transaction.getTxHash() = txHash
 private fun GenericListItem(model: GenericListItemModel, clickListener: () -> Unit) = GenericListItem(model, onClick = clickListener)
 private fun Transaction2.sentFirstExtraLabel() = sentToAddressText()
 private fun Transaction2.receivedFirstAddressLabel() = receivedFromAddressText()
