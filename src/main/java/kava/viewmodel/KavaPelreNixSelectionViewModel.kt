@@ -65,15 +65,15 @@ internal class KavaPelreNixSelectionViewModel(
 
         // A wallet counts only with a non-empty address and a chain other than Chain.unknown; both
         // wallets must pass.
-        val canContinue1 =
+        val primaryReady =
             primary != null && primary.addressValue.isNotEmpty() && primary.chain != Chain.unknown
         val secondary = secondaryWallet
-        val canContinue2 =
+        val secondaryReady =
             secondary != null && secondary.addressValue.isNotEmpty() && secondary.chain != Chain.unknown
 
         // viewModelScope runs on the main thread, where LiveData.value may be set.
         viewModelScope.launch {
-            canContinueLive.value = canContinue1 && canContinue2
+            canContinueLive.value = primaryReady && secondaryReady
             primaryWalletLive.value = primaryWallet
             secondaryWalletLive.value = secondaryWallet
         }
