@@ -31,20 +31,20 @@ sealed class Either<out A, out B> {
     }
 
     override fun toString(): String {
-        val s: String
-        val o: Any?
+        val prefix: String
+        val content: Any?
         when (this) {
             is Right -> {
-                o = value
-                s = "Either.Right("
+                content = value
+                prefix = "Either.Right("
             }
             is Left -> {
-                o = value
-                s = "Either.Left("
+                content = value
+                prefix = "Either.Left("
             }
         }
         // For example, Right(5) yields "Either.Right(5)".
-        return s + o + ')'
+        return prefix + content + ')'
     }
 
     companion object
