@@ -119,7 +119,7 @@ data class TokenTransaction(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {
             writeString(fromAddress)
             writeString(toAddress)
@@ -141,7 +141,7 @@ data class TokenTransaction(
                 writeInt(0)
             } else {
                 writeInt(1)
-                tradeInfo.writeToParcel(this, p1)
+                tradeInfo.writeToParcel(this, flags)
             }
         }
     }

@@ -43,7 +43,7 @@ data class TradeInfo(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
             writeString(sentTokenTickerSymbol)
             writeString(sentTokenLogoUrl)

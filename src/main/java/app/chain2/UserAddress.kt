@@ -38,10 +38,10 @@ data class UserAddress(
         override fun newArray(parcelNumber: Int): Array<UserAddress?> = arrayOfNulls(parcelNumber)
     }
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
-            writeParcelable(chain, p1)
-            address.writeToParcel(out, p1)
+            writeParcelable(chain, flags)
+            address.writeToParcel(out, flags)
             writeString(walletId)
         }
     }
