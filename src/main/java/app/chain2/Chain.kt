@@ -2,7 +2,7 @@ package app.chain2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.chains.Peldedex2
+import app.chains.PeldedexChain
 import app.chains.Arbitrum
 import app.chains.Aurora
 import app.chains.Avalanche
@@ -165,7 +165,7 @@ open class Chain(
         val torrenix = TorrenixChain()
         val tomo = TomoChain()
         val bsc = BnbSmartChain()
-        val peldedex = Peldedex2()
+        val peldedex = PeldedexChain()
         val evmedor = EvmedorChain()
         val polygon = PolygonChain()
         val avalancheC = Avalanche()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import assets.ChainAssetSource
 import app.chain2.Chain
-import app.chains.Peldedex2
+import app.chains.PeldedexChain
 import app.chains.EvmedorChain
 import app.chains.BnbBeaconChain
 import app.chains.HarmonyChain
@@ -45,7 +45,7 @@ class HomeTabAssetsViewModel(
     }
 
     fun updateChainType(chain: Chain) {
-        // Only Peldedex2 goes to chainTypeSelectedLiveData. Every other chain posts to
+        // Only PeldedexChain goes to chainTypeSelectedLiveData. Every other chain posts to
         // chainTypeLiveData, and both only ever receive true.
         if (isSubstrateChain(chain)) {
             chainTypeSelectedLiveData.postValue(true)
@@ -63,7 +63,7 @@ class HomeTabAssetsViewModel(
     }
 
     private fun isSubstrateChain(chain: Chain): Boolean {
-        return chain is Peldedex2
+        return chain is PeldedexChain
     }
 
 

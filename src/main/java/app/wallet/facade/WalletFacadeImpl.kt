@@ -1,7 +1,7 @@
 package app.wallet.facade
 
 import app.chain2.Chain
-import app.chains.Peldedex2
+import app.chains.PeldedexChain
 import app.chains.SolanaChain
 import app.chains.DorsatecChain
 import app.common.listitem.Result
@@ -81,7 +81,7 @@ class WalletFacadeImpl(
     }
 
     override fun isBitcoinChain(chain: Chain?): Boolean {
-        return chain is Peldedex2
+        return chain is PeldedexChain
     }
 
     override fun hasAddressOnChains(

@@ -7,7 +7,7 @@ import app.chain2.Chain
 import app.wallet.util.oneTenth
 import java.math.BigDecimal
 
-class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexplorer.io/tx/", "ALGO", 6, 283) {
+class PeldedexChain : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexplorer.io/tx/", "ALGO", 6, 283) {
 
     override val addressUrl: String
         get() = "https://algoexplorer.io/address/"
@@ -25,7 +25,7 @@ class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexp
         get() = "https://gist.githubusercontent.com/example-user/fe685bb8e6f46ee6f3d234d9b2e7157a/raw/7b55f11582fbd537d54ad2d17e53ca147828e1a4/algo_black.svg"
 
     /**
-     * This is not an override, so it can only be reached through a reference typed as Peldedex2,
+     * This is not an override, so it can only be reached through a reference typed as PeldedexChain,
      * not through Chain.
      */
     val whiteIconUrl: String
@@ -56,18 +56,18 @@ class Peldedex2 : Chain(18, "PELDEDEX", "ALGO", "mainnet-v1.0", "https://algoexp
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Peldedex2> =
-            object : Parcelable.Creator<Peldedex2> {
+        val CREATOR: Parcelable.Creator<PeldedexChain> =
+            object : Parcelable.Creator<PeldedexChain> {
 
-                override fun createFromParcel(parcel: Parcel): Peldedex2 {
+                override fun createFromParcel(parcel: Parcel): PeldedexChain {
                     // Consumes the marker int written by writeToParcel and rebuilds the chain from
                     // its constructor, since nothing else was written.
                     parcel.readInt()
-                    return Peldedex2()
+                    return PeldedexChain()
                 }
 
                 override fun newArray(size: Int) =
-                    arrayOfNulls<Peldedex2?>(size)
+                    arrayOfNulls<PeldedexChain?>(size)
 
             }
 
