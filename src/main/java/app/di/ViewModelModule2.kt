@@ -21,7 +21,7 @@ val viewModelModule2 = module {
     viewModelFactory(WalletsManageViewModelProvider.instance)
     viewModelFactory(QRScannerViewModelDefinition)
     viewModelFactory(HomeViewModelProvider.instance)
-    viewModelFactory(ExchangeViewModel2Definition)
+    viewModelFactory(SwapViewModelDefinition)
     viewModelFactory(ViewModelFactoryNoDependencies)
     viewModelFactory(BiometricViewModelFactory)
     viewModelFactory(ManageChainsViewModelFactory)

@@ -68,7 +68,7 @@ class ExchangeFragment : BaseFragment() {
      */
     private var exchangeType: String = ""
 
-    private val swapViewModel: ExchangeViewModel2 by viewModel()
+    private val swapViewModel: SwapViewModel by viewModel()
     private val tokenViewModel: ExchangeViewModel by sharedViewModel()
     /**
      * Gates the token picker. It becomes true only on a successful token list and false on an

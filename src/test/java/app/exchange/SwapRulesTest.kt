@@ -61,8 +61,8 @@ class SwapRulesTest {
     private var price: PricePerData? = null
 
     /** ETH to USDC picked, then [amount] typed. */
-    private fun swap(repository: Exchange, amount: String): ExchangeViewModel2 {
-        val viewModel = ExchangeViewModel2(repository, analytics)
+    private fun swap(repository: Exchange, amount: String): SwapViewModel {
+        val viewModel = SwapViewModel(repository, analytics)
         viewModel.exchangeInfoLiveData.observeForever { if (it is OperationResult.Success) price = it.data }
         viewModel.getTokens("0x", eth, true, 1004)
         shadowOf(Looper.getMainLooper()).idle()

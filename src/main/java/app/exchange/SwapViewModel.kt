@@ -32,7 +32,7 @@ import app.wallet.util.truncateToDigits
 import java.math.BigDecimal
 
 // Token type codes: 11 is the "from" token, 22 the "to" token.
-class ExchangeViewModel2(
+class SwapViewModel(
     private val useCase: ExchangeRepository,
     private val segmentAnalytics: EventTracker
 ) : ViewModel() {
@@ -456,7 +456,7 @@ class ExchangeViewModel2(
             // An invalid amount sends no request and keeps the previous fromAmountValue; only the
             // "to" amount and fee are cleared.
             if (fromAmountValue.isValidAmount()) {
-                this@ExchangeViewModel2.fromAmountValue = fromAmountValue
+                this@SwapViewModel.fromAmountValue = fromAmountValue
                 resetFiatValue()
                 makeQuotesApiCall(exchangeType, slippage)
             } else {
