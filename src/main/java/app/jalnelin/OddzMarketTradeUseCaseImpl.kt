@@ -4,6 +4,7 @@ import app.common.listitem.Result
 import app.wallet.util.parseAndDivideByPowerOfTen
 import app.wallet.util.getOrNull
 import app.wallet.util.orZero
+import app.wallet.util.zero
 import app.wallet.model.selectedAddress
 import com.rentenix.chain.generic.data.balances.EVMBalancesRepository
 import oddz.data.OptionTradeResponse
@@ -31,9 +32,9 @@ class OddzMarketTradeUseCaseImpl(
     override suspend fun getTokenQuantity(contractAddress: String): BigDecimal {
         // A missing wallet, address or balance set yields zero rather than an error, so zero also
         // covers "unknown".
-        val multiWallet = evmBalancesRepository.getSelectedMultiWallet() ?: return (null as BigDecimal?).orZero()
-        val address = multiWallet.selectedAddress ?: return (null as BigDecimal?).orZero()
-        val balances = evmBalancesRepository.getBalanceData(false, address).getOrNull() ?: return (null as BigDecimal?).orZero()
+        val multiWallet = evmBalancesRepository.getSelectedMultiWallet() ?: return zero
+        val address = multiWallet.selectedAddress ?: return zero
+        val balances = evmBalancesRepository.getBalanceData(false, address).getOrNull() ?: return zero
         val tokenBalance = balances.getBalance(contractAddress)
         // Turns the raw integer quantity into whole units. For example, "1500000" with 6 decimals
         // gives 1.5.
