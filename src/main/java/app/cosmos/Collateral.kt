@@ -22,9 +22,9 @@ data class Collateral(
      * Pairs the rounded amount and token name with the USD value in parentheses as a second span.
      */
     fun toDisplayItem(): TextSource.PrimaryColorSpan {
-        val s = "${rounded(collateralValue)} ${tokenName} "
+        val amountWithToken = "${rounded(collateralValue)} ${tokenName} "
         val collateralAmountInText = "(${collateralUsdValue.formatCurrencyAmount()})"
-        return TextSource.PrimaryColorSpan(s, collateralAmountInText)
+        return TextSource.PrimaryColorSpan(amountWithToken, collateralAmountInText)
     }
 
     val symbol: String get() = tokenName
