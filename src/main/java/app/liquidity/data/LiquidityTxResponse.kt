@@ -4,13 +4,13 @@ import app.exchange.TransactionParams
 import com.google.gson.annotations.SerializedName
 
 data class LiquidityTxResponse(
-  @SerializedName("transactionParam") private var params1: TransactionParams?,
-  @SerializedName("transactionInfo") private var params2: TransactionParams?,
+  @SerializedName("transactionParam") private var transactionParam: TransactionParams?,
+  @SerializedName("transactionInfo") private var transactionInfo: TransactionParams?,
 ) {
   /**
    * The transaction comes under either key. transactionParam wins when both are present; the
    * result is null when neither is.
    */
-  fun getTransaction() = params1 ?: params2
+  fun getTransaction() = transactionParam ?: transactionInfo
 
 }
