@@ -260,7 +260,7 @@ class HomeAssetsFragment : BaseFragment() {
                 it?.let {
                     // This path hides the tabs and pager and puts a single token list in
                     // tokensContainer, chosen by whether the chain is EVM.
-                    setupViews2()
+                    showTokenListOnly()
                     replaceFragment(
                         R.id.tokensContainer,
                         if (it.isEvmChain) {
@@ -319,7 +319,7 @@ class HomeAssetsFragment : BaseFragment() {
     }
 
     // Shows the token list container alone, without tabs, pager and toolbar
-    private fun setupViews2() {
+    private fun showTokenListOnly() {
         with(binding.contentHomeTabsInclude) {
             tokensContainer.showView()
             assetTabLayout.hideView()
