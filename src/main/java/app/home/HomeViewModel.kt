@@ -206,9 +206,9 @@ class HomeViewModel(
     val walletSheetData = MutableEvent<Pair<ArrayList<ChainSwitchData>, Int>>()
     val refreshedWallets = MutableEvent<ArrayList<SimpleWallet>?>()
     private val mainChains = ArrayList<ChainSwitchData>()
-    private val tab2Chains = ArrayList<ChainSwitchData>()
-    private val tab3Chains = ArrayList<ChainSwitchData>()
-    private val tab4Chains = ArrayList<ChainSwitchData>()
+    private val chainsWithAssets = ArrayList<ChainSwitchData>()
+    private val chainsNotRemoved = ArrayList<ChainSwitchData>()
+    private val accountChains = ArrayList<ChainSwitchData>()
     val containsMultipleChains = MutableLiveData<Boolean>()
     /**
      * Rebuilds all four menu lists from the same staking-filtered visible wallets. With no
@@ -226,15 +226,15 @@ class HomeViewModel(
             buildChainItems(visibleChains, selectedMultiWallet)
         )
         replaceList(
-            tab2Chains,
+            chainsWithAssets,
             buildChainItems(visibleChains.filter { it.assets.isNotEmpty() }, selectedMultiWallet)
         )
         replaceList(
-            tab3Chains,
+            chainsNotRemoved,
             buildChainItems(visibleChains.filter { !it.isRemoved }, selectedMultiWallet)
         )
         replaceList(
-            tab4Chains,
+            accountChains,
             buildChainItems(visibleChains.filter { it.isAccountChain }, selectedMultiWallet)
         )
     }
@@ -300,9 +300,9 @@ class HomeViewModel(
     // Items 2-4 pick a filtered chain list; any other value uses all visible chains.
     private fun getChainsForMenuItem(menuItemId: Int): ArrayList<ChainSwitchData> =
         when (menuItemId) {
-            2 -> tab2Chains
-            3 -> tab3Chains
-            4 -> tab4Chains
+            2 -> chainsWithAssets
+            3 -> chainsNotRemoved
+            4 -> accountChains
             else -> mainChains
         }
 
