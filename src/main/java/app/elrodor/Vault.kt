@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.wallet.util.divideOrZero
 import app.wallet.util.formatPlain
+import app.wallet.util.hundred
 import app.wallet.util.roundPlain
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
@@ -70,12 +71,12 @@ class Vault(
 
     // A fraction is turned into a percent, so 0.13 becomes 13.
     fun liqPenaltyPercentText(): String? {
-        return liqPenalty.multiply(BigDecimal.valueOf(100)).formatPlain()
+        return liqPenalty.multiply(hundred).formatPlain()
     }
 
     // A ratio of 1.5 is shown as 150.
     fun minLiqRatioPercentText(): String? {
-        return minLiqRatio.multiply(BigDecimal.valueOf(100)).formatPlain()
+        return minLiqRatio.multiply(hundred).formatPlain()
     }
 
     override fun toString(): String {
