@@ -5,6 +5,7 @@ import app.chain2.AssetLoadState
 import app.chain2.Chain
 import app.vault.Provider
 import app.wallet.util.capitalizeFirst
+import app.wallet.util.oneHundredth
 import app.wallet.util.orZero
 import app.wallet.util.zero
 import staking2.StakingNetwork
@@ -71,7 +72,7 @@ interface ChainSpec {
      */
     fun slug(): String = "ethereum"
     fun txUrlPrefix(): String = ""
-    fun minFee(): BigDecimal = BigDecimal("0.01")
+    fun minFee(): BigDecimal = oneHundredth
     fun minAmountOrZero() = minAmount().orZero()
     fun coingeckoId(): String? = null
     fun defaultFee(): BigDecimal = zero
