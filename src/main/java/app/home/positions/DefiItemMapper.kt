@@ -472,7 +472,7 @@ class DefiItemMapper() {
                     headerItem
                 )
                 filteredList.forEach { balance ->
-                    val listX = arrayListOf<SpannableText>()
+                    val titleListItems = arrayListOf<SpannableText>()
                     val titleListCustomText: TextSource.CustomText
                     var subtitleListCustomText: TextSource.CustomText? = null
                     var subsubtitleListCustomText: TextSource.CustomText? = null
@@ -502,7 +502,7 @@ class DefiItemMapper() {
                                 subtitleListCustomText = TextSource.CustomText(
                                     textItems = asset.displayItems
                                 )
-                                listX.add(
+                                titleListItems.add(
                                     element = SpannableText(
                                         text = asset.contractTickerSymbol
                                     )
@@ -513,7 +513,7 @@ class DefiItemMapper() {
                                 subsubtitleListCustomText = TextSource.CustomText(
                                     textItems = asset.displayItems
                                 )
-                                listX.addAll(
+                                titleListItems.addAll(
                                     elements = asset.tickerDisplayItems
                                 )
                             }
@@ -522,17 +522,17 @@ class DefiItemMapper() {
                                 subsubsubtitleListCustomText = TextSource.CustomText(
                                     textItems = asset.displayItems
                                 )
-                                listX.addAll(
+                                titleListItems.addAll(
                                     elements = asset.tickerDisplayItems
                                 )
                             }
-                            else -> listX.addAll(
+                            else -> titleListItems.addAll(
                                 elements = asset.placeholderItems
                             )
                         }
                     }
                     titleListCustomText = TextSource.CustomText(
-                        textItems = listX,
+                        textItems = titleListItems,
                         gravity = 2
                     )
 
