@@ -1051,19 +1051,19 @@ class DefiItemMapper() {
         onClick: (LiquidityPoolV2) -> Unit
     ): ArrayList<GenericListItemCardModel> {
         // Only v2 data passes through filterInRange; v1 pools are all shown as given.
-        val poolX = liquidityPoolData.v2Data.filterInRange()
-        val poolY = liquidityPoolData.v1Data
+        val v2Pools = liquidityPoolData.v2Data.filterInRange()
+        val v1Pools = liquidityPoolData.v1Data
         // Version labels appear only when both sides have rows. Two v1 pools and no in-range v2
         // pools give header plus 2 cards with no "v1"/"v2" labels.
-        val hasBothPools = poolY.isNotEmpty() && poolX.isNotEmpty()
-        val hasPool = poolY.isNotEmpty() || poolX.isNotEmpty()
+        val hasBothPools = v1Pools.isNotEmpty() && v2Pools.isNotEmpty()
+        val hasPool = v1Pools.isNotEmpty() || v2Pools.isNotEmpty()
         return ArrayList<GenericListItemCardModel>().apply {
             // hasPool is computed after filterInRange. If the only v2 pools are out of range and
             // there is no v1 data, the section is an empty list with no header.
             if (hasPool) this.add(headerItem)
             if (hasBothPools) this.add(poolVersionItem(liquidityPoolType, "v1"))
 
-            poolY.forEach { pool ->
+            v1Pools.forEach { pool ->
                 this.add(
                     GenericListItemCardModel(
                         GenericListItemModel(
@@ -1100,7 +1100,7 @@ class DefiItemMapper() {
             // The v2 label goes after all v1 cards. V1 cards get no click, while v2 cards get
             // onClick.
             if (hasBothPools) this.add(poolVersionItem(liquidityPoolType, "v2"))
-            this.addAll(liquidityPoolEntries(poolX, currencySymbol, liquidityPoolType, onClick))
+            this.addAll(liquidityPoolEntries(v2Pools, currencySymbol, liquidityPoolType, onClick))
         }
     }
 
@@ -1166,18 +1166,18 @@ class DefiItemMapper() {
         pancakePoolData: PancakePoolData,
         poolType: LiquidityPool
     ): ArrayList<GenericListItemCardModel> {
-        val poolY = pancakePoolData.v1Data.filterInRange()
-        val poolX = pancakePoolData.v2Data.filterInRange()
-        val hasBothPools = poolY.isNotEmpty() && poolX.isNotEmpty()
-        val hasPool = poolY.isNotEmpty() || poolX.isNotEmpty()
+        val v1Pools = pancakePoolData.v1Data.filterInRange()
+        val v2Pools = pancakePoolData.v2Data.filterInRange()
+        val hasBothPools = v1Pools.isNotEmpty() && v2Pools.isNotEmpty()
+        val hasPool = v1Pools.isNotEmpty() || v2Pools.isNotEmpty()
 
         return ArrayList<GenericListItemCardModel>().apply {
             if (hasPool) this.add(headerItem)
             if (hasBothPools) this.add(versionItem("v1"))
 
-            this.addAll(liquidityPoolEntries(poolY, currencySymbol, poolType, null))
+            this.addAll(liquidityPoolEntries(v1Pools, currencySymbol, poolType, null))
             if (hasBothPools) this.add(versionItem("v2"))
-            this.addAll(liquidityPoolEntries(poolX, currencySymbol, poolType, null))
+            this.addAll(liquidityPoolEntries(v2Pools, currencySymbol, poolType, null))
         }
     }
 
