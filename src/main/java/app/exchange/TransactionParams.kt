@@ -51,7 +51,7 @@ data class TransactionParams(
         if (parcel.readInt() == 0) null else AllowanceData.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readLong(),
-        parcel.readSerializable() as BigDecimal?, parcel.readString() as String?,
+        parcel.readSerializable() as BigDecimal?, parcel.readString(),
         if (parcel.readInt() == 0) null else parcelableCreator<MultiRouteData>().createFromParcel(parcel),
         parcel.readInt() != 0
 
