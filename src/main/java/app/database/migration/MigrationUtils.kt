@@ -76,15 +76,15 @@ private fun SupportSQLiteDatabase.updateSelectedWallet(preferencesHelper: Prefer
  * The cursor is closed here. A null cursor or an empty result gives null.
  */
 private fun Cursor?.readFirstStringOrNull(): String? {
-    val maxKey = this ?: return null
-    return maxKey.use { cursor ->
+    val nonNullCursor = this ?: return null
+    return nonNullCursor.use { cursor ->
         if (cursor.moveToFirst()) cursor.getString(0) else null
     }
 }
 
 private fun Cursor?.readFirstIntOrDefault(default: Int): Int {
-    val maxKey = this ?: return default
-    return maxKey.use { cursor ->
+    val nonNullCursor = this ?: return default
+    return nonNullCursor.use { cursor ->
         if (cursor.moveToFirst()) {
             // An aggregate such as MAX over an empty table returns one row holding NULL, which
             // also maps to the default.
