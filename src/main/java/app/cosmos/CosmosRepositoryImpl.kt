@@ -55,7 +55,7 @@ class CosmosRepositoryImpl(
 
         // The key holder is built before the account fetch, so when none comes back the call
         // returns privateKeyNotFoundError without a network request.
-        val privateKeyResult = signAndBroadcast(selectedWallet, pincode)
+        val privateKeyResult = buildKeyHolder(selectedWallet, pincode)
             ?: return privateKeyNotFoundError
 
         val chain = selectedWallet.selectedChain
@@ -106,7 +106,7 @@ class CosmosRepositoryImpl(
         val selectedWallet = getSelectedMultiWallet()
             ?: return walletNotFoundError
 
-        val privateKeyResult = signAndBroadcast(selectedWallet, pincode)
+        val privateKeyResult = buildKeyHolder(selectedWallet, pincode)
             ?: return privateKeyNotFoundError
 
         val chain = selectedWallet.selectedChain
@@ -156,7 +156,7 @@ class CosmosRepositoryImpl(
         val selectedWallet = getSelectedMultiWallet()
             ?: return walletNotFoundError
 
-        val privateKeyResult = signAndBroadcast(selectedWallet, pincode)
+        val privateKeyResult = buildKeyHolder(selectedWallet, pincode)
             ?: return privateKeyNotFoundError
 
         val chain = selectedWallet.selectedChain
@@ -220,7 +220,7 @@ class CosmosRepositoryImpl(
     ): Result<TransactionResponse> {
         val selectedWallet: MultiWallet = getSelectedMultiWallet()
             ?: return walletNotFoundError
-        val privateKeyResult = signAndBroadcast(selectedWallet, pincode)
+        val privateKeyResult = buildKeyHolder(selectedWallet, pincode)
             ?: return privateKeyNotFoundError
 
         val chain = selectedWallet.selectedChain
@@ -355,7 +355,7 @@ class CosmosRepositoryImpl(
         val selectedWallet = getSelectedMultiWallet()
             ?: return walletNotFoundError
 
-        val privateKeyResult = signAndBroadcast(selectedWallet, pincode)
+        val privateKeyResult = buildKeyHolder(selectedWallet, pincode)
             ?: return privateKeyNotFoundError
 
         val chain = selectedWallet.selectedChain
@@ -406,7 +406,7 @@ class CosmosRepositoryImpl(
      * This builds the key holder from the stored wallet key, the pincode and the import type.
      * Nothing is signed or broadcast here. Callers treat a null result as privateKeyNotFoundError.
      */
-    private suspend fun signAndBroadcast(
+    private suspend fun buildKeyHolder(
         selectedWallet: MultiWallet,
         pincode: String
     ): DataHolder? {
