@@ -410,13 +410,12 @@ class CosmosRepositoryImpl(
         selectedWallet: MultiWallet,
         pincode: String
     ): DataHolder? {
-        val privateKeyResult: DataHolder? = walletCoreServiceProvider.createWalletEntry(
+        return walletCoreServiceProvider.createWalletEntry(
             keyStoreKey = selectedWallet.key,
             pincode = pincode,
             importType = selectedWallet.importType.type,
             chain = selectedWallet.selectedChain
         )
-        return privateKeyResult
     }
 
 }
