@@ -15,12 +15,11 @@ fun validateGenerate(
     val insufficientMinForNewValt = inputValue < mandatoryMinDebt
     // Returns 0 when valid. Exceeding available debt wins over the new-vault minimum, so it is
     // reported first.
-    val errorResId = when {
+    return when {
         lacksAvailableDebt -> 1204
         isNewVault && insufficientMinForNewValt -> 1203
         else -> 0
     }
-    return errorResId
 }
 
 
@@ -36,11 +35,10 @@ fun validatePayback(
     // fails, e.g. debt 100, minimum 20, paying 90 leaves 10, giving 1203.
     val dustValue = updatedDebt.compareTo(zero) > 0 && updatedDebt < mandatoryMinDebt
 
-    val errorResId = when {
+    return when {
         // Input above the wallet balance is checked first, so it hides the dust error.
         sufficientValue -> 1201
         dustValue -> 1203
         else -> 0
     }
-    return errorResId
 }
