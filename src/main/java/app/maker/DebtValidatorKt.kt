@@ -30,14 +30,14 @@ fun validatePayback(
     mandatoryMinDebt: BigDecimal = Constants.MANDATORY_MIN_DEBT_MAKER
 ) : Int{
     val updatedDebt = debt.minus(inputValue)
-    val sufficientValue = inputValue.compareTo(walletBalance) > 0
+    val exceedsBalance = inputValue.compareTo(walletBalance) > 0
     // Repaying the whole debt leaves zero and passes. Only a nonzero remainder below the minimum
     // fails, e.g. debt 100, minimum 20, paying 90 leaves 10, giving 1203.
     val dustValue = updatedDebt.compareTo(zero) > 0 && updatedDebt < mandatoryMinDebt
 
     return when {
         // Input above the wallet balance is checked first, so it hides the dust error.
-        sufficientValue -> 1201
+        exceedsBalance -> 1201
         dustValue -> 1203
         else -> 0
     }
