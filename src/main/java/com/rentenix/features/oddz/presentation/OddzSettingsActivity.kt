@@ -166,34 +166,34 @@ class OddzSettingsActivity : BaseActivity() {
     }
 
     private fun setupHelperInput(
-        text: HelperEditText,
+        field: HelperEditText,
         initialText: String,
         hintRes: Int,
         labelRes: Int,
         onTextChanged: (String) -> Unit
     ) {
-        text.showView()
-        text.setHint(text.getStringRes(hintRes))
+        field.showView()
+        field.setHint(field.getStringRes(hintRes))
         // The field is pre-filled with the current value, so when it is opened the user edits the
         // stored setting rather than starting from empty.
-        text.setTextAndFocus(initialText)
-        text.setHelperTextType(createText(text.getStringRes(labelRes)))
-        text.showClearIcon {
-            text.clearText()
+        field.setTextAndFocus(initialText)
+        field.setHelperTextType(createText(field.getStringRes(labelRes)))
+        field.showClearIcon {
+            field.clearText()
         }
-        text.setTextChangeListener(onTextChanged)
+        field.setTextChangeListener(onTextChanged)
     }
 
     private fun showCustomDeadlineInput(deadline: Int) {
-        val text = deadline.toString()
-        val text1: HelperEditText = binding.deadlineCustomEditText
-        val intValue = R.string.custom_deadline_hint
-        val text2 = R.string.custom_deadline
+        val initialText = deadline.toString()
+        val field: HelperEditText = binding.deadlineCustomEditText
+        val hintRes = R.string.custom_deadline_hint
+        val labelRes = R.string.custom_deadline
         setupHelperInput(
-            text1,
-            text,
-            intValue,
-            text2,
+            field,
+            initialText,
+            hintRes,
+            labelRes,
             onTextChanged = {
                 viewModel.updateDeadline(it.toIntOrZero())
             }
@@ -201,15 +201,15 @@ class OddzSettingsActivity : BaseActivity() {
     }
 
     private fun showCustomSlippage(decimal: BigDecimal) {
-        val text = decimal.toString()
-        val text1: HelperEditText = binding.slippageCustomEditText
-        val intValue = R.string.custom_slippage_hint
-        val text2 = R.string.custom_slippage
+        val initialText = decimal.toString()
+        val field: HelperEditText = binding.slippageCustomEditText
+        val hintRes = R.string.custom_slippage_hint
+        val labelRes = R.string.custom_slippage
         setupHelperInput(
-            text1,
-            text,
-            intValue,
-            text2,
+            field,
+            initialText,
+            hintRes,
+            labelRes,
             onTextChanged = {
                 viewModel.updateSlippage(it.parseOrZero())
             }
