@@ -552,47 +552,47 @@ class OddzMarketTradeActivity : BaseActivity() {
         feeTokenSymbol: String,
         oddzFeePercentage: String
     ): GenericListItemData {
-        val itmTextConfig = ItemTextConfig(
+        val typeLabel = ItemTextConfig(
             text = createTextList(getString(R.string.type_without_colon)),
         )
 
         // The option type is capitalised and coloured by type, so calls and puts are told apart in
         // the summary.
-        val itmTextConfigValue = ItemTextConfig(
+        val typeValue = ItemTextConfig(
             text = createTextList(optionType.capitalizeFirst(), optionType.getColorResForType()),
             textStyle = 1
         )
 
-        val itxTextConfig1 = ItemTextConfig(
+        val expiryLabel = ItemTextConfig(
             text = createTextList(getString(R.string.expiry)),
         )
-        val itxTextConfig2 = ItemTextConfig(
+        val expiryValue = ItemTextConfig(
             text = createTextList(expiryDate, "222"),
         )
-        val itxTextConfig3 = ItemTextConfig(
+        val premiumLabel = ItemTextConfig(
             text = createTextList(getString(R.string.total_premium)),
         )
-        val itxTextConfig4 = ItemTextConfig(
+        val premiumValue = ItemTextConfig(
             text = createTextList("$optionPremium $feeTokenSymbol", "222"),
         )
-        val itxTextConfig5 = ItemTextConfig(
+        val feeLabel = ItemTextConfig(
             text = createTextList(
                 getString(R.string.oddz_fee_percentage, oddzFeePercentage.formatPercentFromString())
             ),
         )
-        val itxTextConfig6 = ItemTextConfig(
+        val feeValue = ItemTextConfig(
             text = createTextList("$oddzFee $feeTokenSymbol", "222"),
         )
 
         return GenericListItemData(
-            start1 = itmTextConfig,
-            end1 = itmTextConfigValue,
-            start2 = itxTextConfig1,
-            end2 = itxTextConfig2,
-            start3 = itxTextConfig3,
-            end3 = itxTextConfig4,
-            start4 = itxTextConfig5,
-            end4 = itxTextConfig6,
+            start1 = typeLabel,
+            end1 = typeValue,
+            start2 = expiryLabel,
+            end2 = expiryValue,
+            start3 = premiumLabel,
+            end3 = premiumValue,
+            start4 = feeLabel,
+            end4 = feeValue,
         )
     }
 
