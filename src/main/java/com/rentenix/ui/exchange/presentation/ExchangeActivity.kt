@@ -233,10 +233,8 @@ class ExchangeActivity : BaseActivity(), EmptyView.EmptyViewListener {
                         val fromAction = LendingActionMapper.map(fromSwapRequest.action)
                         val toAction = LendingActionMapper.map(toSwapRequest.action)
 
-                        val walletAddress1 = args.walletAddress
-
                         SwapConfirmationNavigation(
-                            swap, fromAction, toAction, walletAddress1
+                            swap, fromAction, toAction, args.walletAddress
                         ).show(this@ExchangeActivity)
                     }
                     is Resource.Error -> {
