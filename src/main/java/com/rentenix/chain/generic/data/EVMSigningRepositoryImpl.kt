@@ -570,12 +570,12 @@ class EVMSigningRepositoryImpl(
     ): Int {
         // Result: 1 = success, -1 = failed or unknown, 0 = still pending when the wait time ran out
         if (isTenderlyApiToggleEnabled()) {
-            return 1
+            return STATE_TX_SUCCESS
         }
         // Should break out of the loop after max wait time
         val maxWaitTime = (System.currentTimeMillis() + waitMillis)
         if (System.currentTimeMillis() >= maxWaitTime)
-            return 0
+            return STATE_TX_PENDING
 
         var signingSimpleWallet = getSigningSimpleWallet(signingChain)
         while (true) {
@@ -583,7 +583,7 @@ class EVMSigningRepositoryImpl(
             val networkKey = signingSimpleWallet?.chain?.networkKey() ?: "ethereum"
             // Poll the transaction status until the network reports one.
             val generatedTx = evmSigningRemoteDataSource.getTransactionStatus(txHash, networkKey)
-                ?: return -1
+                ?: return STATE_TX_FAILED
             // An empty status counts as pending. Any non-empty status other than success, compared
             // case-insensitively, counts as failed.
             if (generatedTx.status.isNotEmpty()) {
@@ -591,13 +591,13 @@ class EVMSigningRepositoryImpl(
                         TransactionStatus.SUCCESS.status,
                         true
                     )
-                ) 1 else -1
+                ) STATE_TX_SUCCESS else STATE_TX_FAILED
             }
             // The deadline is checked only after each 3-second delay. The total wait can therefore
             // exceed waitMillis by up to one delay plus one request.
             delay(3000L)
             if (System.currentTimeMillis() >= maxWaitTime)
-                return 0
+                return STATE_TX_PENDING
             else {
                 // The wallet is re-read on each pass, so the network key follows any change in the
                 // stored wallet.
