@@ -3,9 +3,9 @@
 package com.rentenix.chain.generic.data
 
 /**
- * Three seconds between calls; private, so visible only inside this file.
+ * Three seconds between calls.
  */
-private const val TX_WAIT_TIME_MILLS_BETWEEN_CALLS = 3_000L
+internal const val TX_WAIT_TIME_MILLS_BETWEEN_CALLS = 3_000L
 
 const val STATE_TX_PENDING = 0
 const val STATE_TX_SUCCESS = 1

@@ -595,7 +595,7 @@ class EVMSigningRepositoryImpl(
             }
             // The deadline is checked only after each 3-second delay. The total wait can therefore
             // exceed waitMillis by up to one delay plus one request.
-            delay(3000L)
+            delay(TX_WAIT_TIME_MILLS_BETWEEN_CALLS)
             if (System.currentTimeMillis() >= maxWaitTime)
                 return STATE_TX_PENDING
             else {
