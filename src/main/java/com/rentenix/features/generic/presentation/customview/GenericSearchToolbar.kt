@@ -89,9 +89,9 @@ class GenericSearchToolbar(context: Context, attrs: AttributeSet) :
             }
         }
 
-        override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     }
 
