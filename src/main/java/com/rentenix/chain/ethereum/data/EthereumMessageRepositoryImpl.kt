@@ -26,30 +26,30 @@ class EthereumMessageRepositoryImpl(
 		return walletCoreServiceProvider.createWalletEntry(wallet.key, pincode, wallet.importType, chain)
 	}
 
-	override suspend fun signBytes(walletId: String, chain: Chain, pincode: String, messageBytes: ByteArray): String? {
+	override suspend fun signBytes(walletId: String, chain: Chain, pinCode: String, message: ByteArray): String? {
 		// Yields null, not an exception, when the wallet id is unknown or no key data comes back;
 		// nothing is signed then.
 		val privateKey =
-			getPrivateKey(walletId, pincode, chain)
+			getPrivateKey(walletId, pinCode, chain)
 				?.data
 				?.hexToBytes()
 				?: return null
 
 		val key = ECKeyPair.create(privateKey)
-		val signature = Sign.signMessage(messageBytes, key)
+		val signature = Sign.signMessage(message, key)
 		// Signature as r || s || v, hex-encoded
 		val signedMessage = signature.r + signature.s + signature.v
 		return HexCodec.bytesToHex(signedMessage)
 	}
 
-	override suspend fun signHexMessage(walletId: String, chain: Chain, pincode: String, hexMessage: String): String? {
-		val messageBytes = hexMessage.hexToBytes()
-		return signPrefixedBytes(walletId, pincode, messageBytes, chain)
+	override suspend fun signHexMessage(walletId: String, chain: Chain, pinCode: String, message: String): String? {
+		val messageBytes = message.hexToBytes()
+		return signPrefixedBytes(walletId, pinCode, messageBytes, chain)
 	}
 
-	override suspend fun signNormalMessage(walletId: String, chain: Chain, pincode: String, message: String): String? {
+	override suspend fun signNormalMessage(walletId: String, chain: Chain, pinCode: String, message: String): String? {
 		val messageBytes = message.toByteArray()
-		return signPrefixedBytes(walletId, pincode, messageBytes, chain)
+		return signPrefixedBytes(walletId, pinCode, messageBytes, chain)
 	}
 
 	/**
