@@ -294,9 +294,9 @@ class KavaGenerateActivity : BaseActivity() {
     }
 
     private fun showGenerateError(@StringRes errorMessage: Int) {
-        val v = binding.genericErrorView
-        v.showView()
-        v.setConfig(
+        val errorView = binding.genericErrorView
+        errorView.showView()
+        errorView.setConfig(
             errorConfig = StatusState.Error(
                 titleId = errorMessage,
                 onClick = { submitGenerate() }
@@ -305,10 +305,10 @@ class KavaGenerateActivity : BaseActivity() {
     }
 
     private fun showValidationError() {
-        val v = binding.genericErrorView
+        val errorView = binding.genericErrorView
         binding.inputValue.resetInput()
-        v.showView()
-        v.setConfig(
+        errorView.showView()
+        errorView.setConfig(
             errorConfig = StatusState.NoNetwork {
                 submitGenerate()
             }

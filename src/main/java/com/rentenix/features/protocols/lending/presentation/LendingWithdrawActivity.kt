@@ -195,12 +195,12 @@ class LendingWithdrawActivity : BaseActivity() {
         }
     }
 
-    private fun showConvertedAmount(s: String) {
-        binding.tokenCurrencyValue.text = convertInput(s)
+    private fun showConvertedAmount(amount: String) {
+        binding.tokenCurrencyValue.text = convertInput(amount)
     }
 
-    private fun previewAmount(s: String) {
-        viewModel.validateInput(s, lending)
+    private fun previewAmount(amount: String) {
+        viewModel.validateInput(amount, lending)
     }
 
     private fun setupToolbar() {
