@@ -181,7 +181,7 @@ class KavaGenerateActivity : BaseActivity() {
             }
         }
 
-        viewModel.errorCode.observe(this) { it ->
+        viewModel.errorCode.observe(this) {
             it?.let { errorCode ->
                 val txnFailed = errorCode.isFailure()
                 // The button is enabled only for a failure code, so a retry is possible; any other
