@@ -319,7 +319,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         } else {
             // Not exercisable: the button stays visible but disabled, and P&L is shown in the fee
             // token's symbol.
-            hideExerciseButton()
+            disableExerciseButton()
             bindPositionToViewModel(position, position.feeTokenSymbol)
         }
     }
@@ -523,7 +523,7 @@ class OddzPositionDetailActivity : BaseActivity() {
         }
     }
 
-    private fun hideExerciseButton() {
+    private fun disableExerciseButton() {
         binding.actionContinue.apply {
             showView()
             disableView()
