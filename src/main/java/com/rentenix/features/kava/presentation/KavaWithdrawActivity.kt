@@ -143,10 +143,10 @@ class KavaWithdrawActivity : BaseActivity() {
             }
             viewModel.loading.observe(this@KavaWithdrawActivity) {
                 it?.let {
-                    // A true flag goes to hideLoading, which shows the progress bar and locks
-                    // input, the button and back press; false goes to showLoading, which unlocks
+                    // A true flag goes to showLoading, which shows the progress bar and locks
+                    // input, the button and back press; false goes to hideLoading, which unlocks
                     // them.
-                    if (it) hideLoading() else showLoading()
+                    if (it) showLoading() else hideLoading()
                 }
             }
             viewModel.withdrawDetails.observe(this@KavaWithdrawActivity) { details ->
@@ -261,7 +261,7 @@ class KavaWithdrawActivity : BaseActivity() {
         viewModel.fetchWalletBalance(kava)
     }
 
-    private fun showLoading() {
+    private fun hideLoading() {
         binding.apply {
             progressBar.hide()
             inputValue.enableView()
@@ -356,7 +356,7 @@ class KavaWithdrawActivity : BaseActivity() {
         }
     }
 
-    private fun hideLoading() {
+    private fun showLoading() {
         binding.apply {
             progressBar.show()
             inputValue.setDisabledAlpha()
