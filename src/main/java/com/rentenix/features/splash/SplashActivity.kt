@@ -63,8 +63,8 @@ class SplashActivity : BaseActivity() {
         })
 
         viewModel.refreshResult.observe(this, {
-            it?.let {
-                routeToScreen(it, walletToDisplay)
+            it?.let { refreshResult ->
+                routeToScreen(refreshResult, walletToDisplay)
             }
         })
     }

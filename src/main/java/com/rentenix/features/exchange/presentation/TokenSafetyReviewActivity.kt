@@ -158,9 +158,9 @@ class TokenSafetyReviewActivity : BaseActivity() {
         }
 
         reviewEnabled.observe(this@TokenSafetyReviewActivity) {
-            it?.let {
+            it?.let { enabled ->
                 // noDataView is visible when reviewEnabled is true and gone when it is false.
-                binding.noDataView.setVisibleOrGone(it)
+                binding.noDataView.setVisibleOrGone(enabled)
             }
         }
     }

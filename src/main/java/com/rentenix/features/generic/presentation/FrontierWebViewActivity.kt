@@ -128,8 +128,8 @@ class FrontierWebViewActivity : BaseActivity() {
         // The observer is registered before getUrl(pageType) asks the view model for the address
         // for this page type.
         url.observe(this@FrontierWebViewActivity) {
-            it?.let {
-                currentUrl = it
+            it?.let { newUrl ->
+                currentUrl = newUrl
                 loadPageAndRefresh()
             }
         }

@@ -219,8 +219,8 @@ class HomeActivity : LayoutActivity() {
         }
         // Cached for showWalletSelector, and empty until the first emission.
         homeStateViewModel.refreshedWallets.observe(this) {
-            it?.let {
-                wallets = it
+            it?.let { refreshedWallets ->
+                wallets = refreshedWallets
             }
         }
         homeStateViewModel.containsMultipleChains.observe(this) { multiple ->

@@ -247,9 +247,9 @@ class KavaGenerateActivity : BaseActivity() {
 
         // Multiple enables the action button; Single disables it.
         viewModel.buttonState.observe(this) {
-            it?.let {
+            it?.let { state ->
                 val button = binding.primaryActionButton
-                when (it) {
+                when (state) {
                     is Selection.Multiple -> button.enableView()
                     is Selection.Single -> button.disableView()
                 }

@@ -104,8 +104,8 @@ class KavaWithdrawActivity : BaseActivity() {
             }
             loadPosition()
             viewModel.validationCode.observe(this@KavaWithdrawActivity) {
-                it?.let {
-                    inputValue.setErrorText(getString(getErrorMessageRes(it)))
+                it?.let { code ->
+                    inputValue.setErrorText(getString(getErrorMessageRes(code)))
                 }
             }
             // The button's enabled state follows isFailure, and the error view is only shown on
@@ -124,11 +124,11 @@ class KavaWithdrawActivity : BaseActivity() {
                 }
             }
             viewModel.amountText.observe(this@KavaWithdrawActivity) {
-                it?.let {
+                it?.let { amount ->
                     val withdrawText =
                         getString(R.string.withdraw_primary_action_button) +
                                 " " +
-                                formatAmountString(it) +
+                                formatAmountString(amount) +
                                 "  " +
                                 assetName
                     primaryActionButton.setText(withdrawText)
@@ -142,11 +142,11 @@ class KavaWithdrawActivity : BaseActivity() {
                 }
             }
             viewModel.loading.observe(this@KavaWithdrawActivity) {
-                it?.let {
+                it?.let { loading ->
                     // A true flag goes to showLoading, which shows the progress bar and locks
                     // input, the button and back press; false goes to hideLoading, which unlocks
                     // them.
-                    if (it) showLoading() else hideLoading()
+                    if (loading) showLoading() else hideLoading()
                 }
             }
             viewModel.withdrawDetails.observe(this@KavaWithdrawActivity) { details ->

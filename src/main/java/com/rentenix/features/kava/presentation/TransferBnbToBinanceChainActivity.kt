@@ -107,22 +107,22 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             }
 
             canTransfer.observe(this@TransferBnbToBinanceChainActivity) {
-                it?.let {
+                it?.let { allowed ->
                     // The two views move together: allowed enables the button and hides the
                     // unsupported text, and disallowed does the reverse.
-                    binding.primaryActionButton.applyEnabledState(it)
-                    binding.versionNotSupportedText.setGoneIf(it)
+                    binding.primaryActionButton.applyEnabledState(allowed)
+                    binding.versionNotSupportedText.setGoneIf(allowed)
                 }
             }
 
             validationCode.observe(this@TransferBnbToBinanceChainActivity) {
-                it?.let {
+                it?.let { code ->
                     // Only a non-error validation code opens the review screen; an error code
                     // stays on this screen with a toast.
-                    if (!isErrorCode(it)) {
+                    if (!isErrorCode(code)) {
                         showConfirmation()
                     } else {
-                        toast(getString(resolveErrorCode(it)))
+                        toast(getString(resolveErrorCode(code)))
                     }
                 }
             }

@@ -262,8 +262,8 @@ class OddzMarketOptionActivity : BaseActivity() {
             ) {
                 // A null expiration is ignored: selectedOption keeps its last value and no reload
                 // starts.
-                it?.let {
-                    selectedOption = it
+                it?.let { option ->
+                    selectedOption = option
 
                     loadOptions()
                 }
@@ -273,8 +273,8 @@ class OddzMarketOptionActivity : BaseActivity() {
                 this@OddzMarketOptionActivity
             ) {
                 // Null values are ignored, so the previous icon stays.
-                it?.let {
-                    binding.toolbarContainer.subTitleLogo.setDrawableResource(drawableRes = it)
+                it?.let { drawableRes ->
+                    binding.toolbarContainer.subTitleLogo.setDrawableResource(drawableRes = drawableRes)
                 }
             }
         }

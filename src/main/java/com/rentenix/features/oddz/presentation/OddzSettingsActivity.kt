@@ -92,9 +92,9 @@ class OddzSettingsActivity : BaseActivity() {
         }
 
         viewModel.getDeadlineError().observe(this) {
-            it?.let {
-                binding.deadlineCustomEditText.setErrorText(if (it) binding.getString(R.string.custom_deadline_error) else null)
-                binding.actionSave.setButtonEnabled(!it && viewModel.getSlippageError().value != true)
+            it?.let { hasError ->
+                binding.deadlineCustomEditText.setErrorText(if (hasError) binding.getString(R.string.custom_deadline_error) else null)
+                binding.actionSave.setButtonEnabled(!hasError && viewModel.getSlippageError().value != true)
             }
         }
     }

@@ -63,8 +63,8 @@ class MakerPaybackActivity : BaseActivity() {
         }
 
         viewModel.walletBalance.observe(this) {
-            it?.also {
-                binding.walletBalanceView.setExtraText(createText(it, textSize = 1))
+            it?.also { balance ->
+                binding.walletBalanceView.setExtraText(createText(balance, textSize = 1))
             }
         }
 
@@ -97,9 +97,9 @@ class MakerPaybackActivity : BaseActivity() {
         }
 
         viewModel.amountText.observe(this) {
-            it?.also {
+            it?.also { amount ->
                 binding.primaryActionButton.text =
-                    "${getString(R.string.payback_primary_action_button)} ${it.takeFirst()} ${getString(R.string.dai)}"
+                    "${getString(R.string.payback_primary_action_button)} ${amount.takeFirst()} ${getString(R.string.dai)}"
             }
 
         }

@@ -124,16 +124,16 @@ class WalletSeedVerificationActivity : BaseActivity() {
         }
 
         viewModel.mnemonicsResult.observe(this) {
-            it?.let {
-                when (it) {
+            it?.let { result ->
+                when (result) {
                     is OperationResult.Success -> {
                         // A verified mnemonic continues to wallet-add as a created (not imported)
                         // account. States other than Success and ErrorCode are ignored.
-                        launchNextStep(it.data.id, AccountSource.CREATED.type)
+                        launchNextStep(result.data.id, AccountSource.CREATED.type)
                     }
 
                     is OperationResult.ErrorCode -> {
-                        toast(getErrorMessageRes(it.errorCode))
+                        toast(getErrorMessageRes(result.errorCode))
                     }
 
                     else -> {}
@@ -142,11 +142,11 @@ class WalletSeedVerificationActivity : BaseActivity() {
         }
 
         viewModel.wordError.observe(this) {
-            it?.let {
+            it?.let { wordError ->
                 // first: index of the word field, second: error code
-                val wordTextField = binding.wordViews.getReferencedView(it.first) as HelperEditText
+                val wordTextField = binding.wordViews.getReferencedView(wordError.first) as HelperEditText
                 wordTextField.setErrorText(
-                    getString(getErrorMessageRes(it.second))
+                    getString(getErrorMessageRes(wordError.second))
                 )
             }
         }
