@@ -221,12 +221,12 @@ class WalletSeedConfirmationActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         // 1) Setup toolbar title
-        val res = when {
+        val titleRes = when {
             isPrivateKey() -> R.string.private_key
             else -> R.string.toolbar_title_recovery_phrase
         }
 
-        setupToolbarRes(res)
+        setupToolbarRes(titleRes)
 
         // 2) Show blur and risks sheet only when showRisks flag is set
         showRisksIfNeeded()
