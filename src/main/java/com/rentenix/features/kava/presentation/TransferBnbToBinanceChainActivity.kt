@@ -80,9 +80,9 @@ class TransferBnbToBinanceChainActivity : BaseActivity() {
             }
 
             transactionResult.observe(this@TransferBnbToBinanceChainActivity) {
-                it?.let {
-                    val errorCode = it.first
-                    val result = it.second
+                it?.let { transaction ->
+                    val errorCode = transaction.first
+                    val result = transaction.second
                     // Zero means success and shows nothing; any other code becomes a toast.
                     if (errorCode != 0) {
                         val errorRes = when (errorCode) {
