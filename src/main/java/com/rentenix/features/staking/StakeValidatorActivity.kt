@@ -159,7 +159,7 @@ class StakeValidatorActivity : BaseActivity() {
 
         }
 
-        adapter.setItems(items)
+        adapter.addItems(items)
     }
 
     private fun showAllValidators(validators: List<StakeValidators.Validator>) {
@@ -194,7 +194,7 @@ class StakeValidatorActivity : BaseActivity() {
 
         }
 
-        adapter.setItems(items)
+        adapter.addItems(items)
     }
 
     private fun setupContent() {
