@@ -2,8 +2,6 @@ package staking
 
 import android.view.View
 import app.chain2.Chain
-import app.network.OperationResult
-import app.staking.StakeValidators
 import backend.DelegationData
 import com.rentenix.R
 import host.Phone
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import staking.presentation.StakeValidatorViewModel
 import java.time.Duration
 import java.time.Instant
 
@@ -102,18 +99,12 @@ class StakingScreensTest {
     @Test
     fun validatorsStakedWithAndTheRestShowInTwoSections() {
         open(Chain.kava)
+        state.delegations += DelegationData("kava", KAVA, ALPHA, "5000000", since = aYearAgo())
         stakingTabs()
         device.tap("Qty 100")
-        device.look()
-        // the stand-in marks every validator as staked with: the list comes again with Kava Beta not
-        val screen = device.foreground!!
-        val model = (screen.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as StakeValidatorViewModel
-        val fetched = (model.validators.value as OperationResult.Success<StakeValidators?>).data!!.validators
-        StakeValidatorViewModel::class.java.getDeclaredMethod("applyValidators", List::class.java).apply { isAccessible = true }
-            .invoke(model, fetched.map { if (it.name == "Kava Beta") it.copy(activeStake = false) else it })
         var seen = device.look()
         while (device.scroll()) seen += device.describe()
-        assertTrue(seen, seen.contains(Regex("CURRENTLY STAKING \\(${fetched.size - 1}\\)[\\s\\S]*Kava Alpha[\\s\\S]*ALL VALIDATORS \\(1\\)[\\s\\S]*Kava Beta")))
+        assertTrue(seen, seen.contains(Regex("CURRENTLY STAKING \\(1\\)[\\s\\S]*Kava Alpha[\\s\\S]*ALL VALIDATORS \\(1\\)[\\s\\S]*Kava Beta")))
     }
 
     @Test

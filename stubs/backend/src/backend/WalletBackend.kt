@@ -472,7 +472,7 @@ private class Api(private val s: State) {
             })
         },
         Route("GET", "$V1/cosmos/account") { c -> cosmosAccount(s.chain(c["chain"]), c.need("address")) },
-        Route("GET", "$V1/cosmos/validators") { c -> mapOf("result" to s.data.validators.filter { it.chain == s.chain(c["chain"]).key }.map { validator(it) }) },
+        Route("GET", "$V1/cosmos/validators") { c -> mapOf("result" to s.data.validators.filter { it.chain == s.chain(c["chain"]).key }.map { validator(it, c.need("address")) }) },
         Route("GET", "$V1/cosmos/delegations") { c -> delegations(s.chain(c["chain"]), c.need("address")) },
         Route("GET", "$V1/cosmos/transactions") { c ->
             val chain = s.chain(c["chain"])
@@ -873,14 +873,16 @@ private class Api(private val s: State) {
         )
     }
 
-    private fun validator(v: ValidatorData): Map<String, Any> {
+    /** [delegator]'s validator: staked with when a delegation of its still holds an amount. */
+    private fun validator(v: ValidatorData, delegator: String): Map<String, Any> {
         val chain = s.chain(v.chain)
         return mapOf(
             "operator_address" to v.address, "description" to mapOf("moniker" to v.moniker), "imageUrl" to "", "apr" to v.apr,
             "tokens" to s.data.delegations.filter { it.validator == v.address }.sumOf { it.amount.toBigInteger() }.toString(),
             // the app shows max_rate as the commission, in percent; the uptime is a fraction (1 = 100%)
             "commission" to mapOf("commission_rates" to mapOf("rate" to v.commission.movePointRight(2), "max_rate" to v.commission.movePointRight(2))),
-            "quote_rate" to s.price(chain.symbol), "active_stake" to true, "upTime" to 1,
+            "quote_rate" to s.price(chain.symbol), "upTime" to 1,
+            "active_stake" to s.data.delegations.any { it.validator == v.address && it.delegator == delegator && it.amount.toBigInteger().signum() > 0 },
         )
     }
 
@@ -891,7 +893,7 @@ private class Api(private val s: State) {
                 "delegator_address" to d.delegator, "validator_address" to d.validator, "claimedReward" to 0,
                 "balance" to mapOf("denom" to native.contract, "amount" to amount, "decimals" to native.decimals),
                 "quote_rate" to s.price(native.symbol).toPlainString(),
-                "validator_details" to validator(s.data.validators.first { it.address == d.validator }),
+                "validator_details" to validator(s.data.validators.first { it.address == d.validator }, d.delegator),
                 "rewards_details" to mapOf("validator_address" to d.validator,
                     "reward" to listOf(mapOf("denom" to native.contract, "amount" to s.reward(chain, d).toString(), "decimals" to native.decimals))),
             )
