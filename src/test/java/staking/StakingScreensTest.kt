@@ -108,6 +108,20 @@ class StakingScreensTest {
     }
 
     @Test
+    fun aValidatorFoundBySearchShowsNoUptimeOfAnotherRow() {
+        open(Chain.kava)
+        // the back end knows no uptime of Kava Beta
+        state.validators.single { it.moniker == "Kava Beta" }.uptime = null
+        stakingTabs()
+        device.tap("Qty 100")
+        assertTrue(device.look().contains("Uptime 100%"))
+        device.tap("toolbarRightIcon")
+        device.type("searchField", "Beta")
+        val found = device.look()
+        assertTrue(found, found.contains("Kava Beta") && !found.contains("Uptime"))
+    }
+
+    @Test
     fun aKavaStakeIsClaimedPartlyUnstakedAndRedelegated() {
         open(Chain.kava)
         // 5 KAVA staked with Kava Alpha a year ago

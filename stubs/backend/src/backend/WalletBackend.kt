@@ -154,7 +154,9 @@ class Prepared(val chain: String, val owner: String, val type: String, val moves
 
 class NftItem(val chain: String = "", var owner: String = "", val collection: String = "", val item: JsonObject = JsonObject())
 
-class ValidatorData(val chain: String = "", val address: String = "", val moniker: String = "", val apr: BigDecimal = BigDecimal.ZERO, val commission: BigDecimal = BigDecimal.ZERO)
+class ValidatorData(val chain: String = "", val address: String = "", val moniker: String = "", val apr: BigDecimal = BigDecimal.ZERO, val commission: BigDecimal = BigDecimal.ZERO,
+    /** the validator's uptime as a fraction (1 = 100%); null: the back end knows none */
+    var uptime: BigDecimal? = BigDecimal.ONE)
 
 /** A Cosmos delegation: rewards accrue at the validator's apr since [since] (epoch seconds). */
 class DelegationData(val chain: String = "", val delegator: String = "", val validator: String = "", var amount: String = "0", var unbonding: String = "0", var since: Long = 0)
@@ -874,14 +876,14 @@ private class Api(private val s: State) {
     }
 
     /** [delegator]'s validator: staked with when a delegation of its still holds an amount. */
-    private fun validator(v: ValidatorData, delegator: String): Map<String, Any> {
+    private fun validator(v: ValidatorData, delegator: String): Map<String, Any?> {
         val chain = s.chain(v.chain)
         return mapOf(
             "operator_address" to v.address, "description" to mapOf("moniker" to v.moniker), "imageUrl" to "", "apr" to v.apr,
             "tokens" to s.data.delegations.filter { it.validator == v.address }.sumOf { it.amount.toBigInteger() }.toString(),
             // the app shows max_rate as the commission, in percent; the uptime is a fraction (1 = 100%)
             "commission" to mapOf("commission_rates" to mapOf("rate" to v.commission.movePointRight(2), "max_rate" to v.commission.movePointRight(2))),
-            "quote_rate" to s.price(chain.symbol), "upTime" to 1,
+            "quote_rate" to s.price(chain.symbol), "upTime" to v.uptime,
             "active_stake" to s.data.delegations.any { it.validator == v.address && it.delegator == delegator && it.amount.toBigInteger().signum() > 0 },
         )
     }

@@ -72,9 +72,9 @@ class ValidatorListItem(
                     )
                 )
             )
-            // The uptime row is set only when uptimePercent is present.
-            validator.uptimePercent?.run {
-                setSummaryText(
+            // The uptime row shows only when uptimePercent is present.
+            setSummaryText(
+                validator.uptimePercent?.run {
                     TextSource.SpanList(
                         maxLines = 0,
                         spans = listOf(
@@ -86,8 +86,8 @@ class ValidatorListItem(
                             )
                         )
                     )
-                )
-            }
+                }
+            )
             setCaptionText(
                 TextSource.SpanList(
                     maxLines = 0,
