@@ -50,11 +50,11 @@ class DelegationItem(
                 setSummaryText(
                     TextSource.CustomText(textSize = 0, spannableTexts = validatorItems)
                 )
-                // The reward line is set only for stakes that are not pending.
-                if (isNotPendingStake) setNoteText(
-                    TextSource.CustomText(
+                // The reward line shows only for stakes that are not pending.
+                setNoteText(
+                    if (isNotPendingStake) TextSource.CustomText(
                         textSize = 0, spannableTexts = rewardItems
-                    )
+                    ) else null
                 )
             }
             // Taps are taken on the outer layout rather than on the list item view.
