@@ -107,9 +107,10 @@ class StakeClaimRewardsActivity : BaseActivity() {
             // read it, and would get null addresses and an empty validator name without it.
             selectedDelegation = delegation
             viewModel.transactionInitiatedClickEvent()
-            // The amount sent is always the total rewards across all delegations, whichever row
-            // was tapped.
-            startClaimTransaction(userAddress, reward.delegation.totalRewardsAmount)
+            // Claim-all (intentFlag) sends the total rewards across all delegations; a tapped row
+            // sends its own delegation's reward.
+            val rewards = if (intentFlag) reward.delegation else reward.delegation.copy(delegations = listOf(delegation))
+            startClaimTransaction(userAddress, rewards.totalRewardsAmount)
         } else {
             this.showToast(
                 getString(
