@@ -31,7 +31,7 @@ class ClaimRewardsAlpacaContinuation(
                     viewModel,
                     TransactionState.TransactionParamsData(
                         getTransactionParamsOf(viewModel),
-                        UiState.Expired
+                        UiState.Idle
                     )
                 )
             }
