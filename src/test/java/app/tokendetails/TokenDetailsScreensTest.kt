@@ -1,5 +1,8 @@
 package app.tokendetails
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.content.ContextCompat
 import app.chain2.Chain
 import com.github.mikephil.charting.charts.LineChart
 import com.rentenix.R
@@ -46,5 +49,18 @@ class TokenDetailsScreensTest {
         assertTrue(activity, activity.contains("sectionTitlePrimary: ACTIVITY") && activity.contains("textTitle: Received"))
         // the wallet's own result with the token, under its header
         assertTrue(activity, activity.contains(Regex("sectionTitlePrimary: Overall profit / loss\\s+textTitle: \\$75")))
+    }
+
+    /** A finger held on the chart's last point, the price now, is no change: the line takes the unchanged colour, not the fall's red. */
+    @Test
+    fun holdingThePriceNowOnTheChartShowsNoChange() {
+        device.launch()
+        device.tap("ETH")
+        val graph = device.foreground!!.findViewById<LineChart>(R.id.graph)
+        val time = SystemClock.uptimeMillis()
+        graph.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, graph.width - 1f, graph.height / 2f, 0))
+        device.settle()
+
+        assertEquals(ContextCompat.getColor(graph.context, R.color.primaryTextColor), graph.data.dataSets.single().color)
     }
 }

@@ -29,7 +29,7 @@ internal fun changeDirection(priceChanged: BigDecimal): ChangeDirection = priceC
 
 internal fun BigDecimal.changeDirection(): ChangeDirection =
     when {
-        this == zero -> ChangeDirection.NO_CHANGE
+        compareTo(zero) == 0 -> ChangeDirection.NO_CHANGE
         this > zero -> ChangeDirection.INCREASED
         else -> ChangeDirection.DECREASED
     }
