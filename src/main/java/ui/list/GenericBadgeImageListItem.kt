@@ -39,6 +39,9 @@ class GenericBadgeImageListItem(
                 if (!genericListItemModel.isClickDisabled) {
                     setBackgroundAvatar(onItemClick)
                     setOnClick { onItemClick?.invoke() }
+                } else {
+                    setBackgroundAvatar(null)
+                    setOnClickListener(null)
                 }
                 // Colour is applied only when the model asks for it.
                 if (genericListItemModel.showBackgroundColor) {

@@ -34,11 +34,14 @@ class GenericButtonListItem(
         }
 
         with(binder.contentLayout) {
-            // When clicks are disabled, this bind sets neither the avatar background nor a click
-            // listener on the content layout.
+            // When clicks are disabled, this bind clears the avatar background and the click
+            // listener a recycled view may still hold.
             if (genericListItemModel.isClickDisabled.not()) {
                 setBackgroundAvatar(onItemClick)
                 setOnClick { onItemClick?.invoke() }
+            } else {
+                setBackgroundAvatar(null)
+                setOnClickListener(null)
             }
             if (genericListItemModel.showBackgroundColor) {
                 // Selected items use a different background colour key

@@ -54,6 +54,9 @@ class GenericImageListItem(
                 if (!genericListItemModel.isClickDisabled) {
                     content.setBackgroundAvatar(onItemClick)
                     content.setOnClick { onItemClick?.invoke() }
+                } else {
+                    content.setBackgroundAvatar(null)
+                    content.setOnClickListener(null)
                 }
 
                 if (genericListItemModel.showBackgroundColor) {

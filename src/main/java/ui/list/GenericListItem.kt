@@ -28,6 +28,9 @@ class GenericListItem(
         if (!model.isClickDisabled) {
             binder.container.setBackgroundAvatar(onClick)
             binder.container.setOnClick { onClick?.invoke() }
+        } else {
+            binder.container.setBackgroundAvatar(null)
+            binder.container.setOnClickListener(null)
         }
     }
 }
