@@ -183,6 +183,14 @@ class DefiScreensTest {
     }
 
     @Test
+    fun aCoinPickedOnAnotherTabOpensOneTradeScreenAndBackReturnsToTheList() {
+        val trade = taps("Trade", "USDC", "DAI")
+        assertTrue(trade, trade.startsWith("[TradeBuySellActivity]") && trade.contains("Trade USDC/DAI"))
+        device.back()
+        assertEquals("EthereumTradeActivity", screen)
+    }
+
+    @Test
     fun theStandInRecordsTheAnalyticsEventsTheScreensSend() {
         taps("Aave")
         device.back()

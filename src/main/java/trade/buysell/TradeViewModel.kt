@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.OperationResult
 import app.swap.TokenSwapApi
 import app.trade.TradeListItem
+import app.wallet.util.MutableEvent
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -15,7 +16,7 @@ class TradeViewModel(private val repository: TokenSwapApi) : ViewModel() {
     val loadingLiveData = MutableLiveData<Boolean>()
     val errorCodeLiveData = MutableLiveData<Int>()
     val hasResultsLiveData = MutableLiveData<Boolean>()
-    val tradeStateLiveData = MutableLiveData<OperationResult<TradeDetails>>()
+    val tradeStateLiveData = MutableEvent<OperationResult<TradeDetails>>()
     private var allTrades: List<TradeListItem> = emptyList()
 
     /**

@@ -16,6 +16,7 @@ import app.trade.TradeListItem
 import app.navigation2.TradeBuySellIntent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.network.OperationResult
+import app.common.ui.toast
 import app.wallet.util.dpToPx
 import app.wallet.util.getColorCompat
 import app.wallet.util.getErrorMessageRes
@@ -92,10 +93,10 @@ class TradeFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        // These observers use the fragment as lifecycle owner rather than the view, so they stay
-        // registered while the view is torn down and rebuilt.
+        // These observers use the view as lifecycle owner, so they are removed when the view is torn
+        // down and a rebuilt view registers one set again.
         viewModel.errorCodeLiveData.observe(
-                this,
+                viewLifecycleOwner,
                 Observer {
                     it?.apply {
                         val errorMessage = getErrorMessageRes(it)
@@ -107,7 +108,7 @@ class TradeFragment : BaseFragment() {
                     }
                 })
         viewModel.tradesLiveData.observe(
-                this,
+                viewLifecycleOwner,
                 Observer { tradeTokens ->
                     tradeTokens?.apply {
                         binding.sellBuyList.showView()
@@ -115,11 +116,11 @@ class TradeFragment : BaseFragment() {
                         adapter.setTrades(tradeTokens)
                     }
                 })
-        viewModel.tradeStateLiveData.observe(this, Observer { tradeState ->
+        viewModel.tradeStateLiveData.observe(viewLifecycleOwner, Observer { tradeState ->
             tradeState?.apply {
                 when (tradeState) {
                     is OperationResult.Success -> TradeBuySellIntent(tradeState.data).startWithFragment(this@TradeFragment)
-                    is OperationResult.ErrorCode -> getErrorMessageRes(tradeState.errorCode)
+                    is OperationResult.ErrorCode -> requireActivity().toast(getErrorMessageRes(tradeState.errorCode))
                     else -> {
                     }
                 }
