@@ -116,6 +116,22 @@ class OddzScreensTest {
     }
 
     @Test
+    fun anOptionsExplorerLinkOpensOnceAndNotAgainWhenTheScreenIsMadeAnew() {
+        openOddz()
+        tap("History")
+        tap("#1 ETH")
+        tap("actionViewOnExplorer")
+        val opened = device.outside!!
+        assertTrue(opened.dataString!!.startsWith("http"))
+        ShadowChoreographer.setPaused(false)
+        device.foreground!!.recreate()
+        settle()
+        ShadowChoreographer.setPaused(true)
+        // the link opened before is still the last one the app opened
+        assertTrue(device.outside === opened)
+    }
+
+    @Test
     fun withoutADefaultExpiryTheMovesOfTheFirstOneShow() {
         openOddz()
         tap("ETH")

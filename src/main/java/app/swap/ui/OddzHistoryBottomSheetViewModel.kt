@@ -1,6 +1,5 @@
 package app.swap.ui
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ class OddzHistoryBottomSheetViewModel(
     private var walletAddress: String = ""
     val stateLiveData: MutableEvent<OperationResult<OddzOptionDetail>> =
         MutableEvent()
-    val urlLiveData: MutableLiveData<String> = MutableLiveData()
+    val urlLiveData: MutableEvent<String> = MutableEvent()
 
     fun fetchOptionStatus(optionId: Int) {
         viewModelScope.launch {
