@@ -88,9 +88,11 @@ internal class ChainSelectionBottomSheet2 : BottomSheetDialogFragment() {
     }
 
     private fun isChainChecked(chain: Chain, isPrimaryItemChecked: Boolean): Boolean {
-        // Chain rows show unchecked whenever track-all is on, from the arguments or the primary
-        // row. Otherwise a row is checked if its chain is in the starting selection.
-        return if (trackAllEvmChains || isPrimaryItemChecked) false else chain in selectedChains
+        // Chain rows show unchecked whenever track-all is on, in the view model or the primary row.
+        // Otherwise a row is checked if its chain is in the view model's current selection, or in
+        // the starting selection before the view model has published one.
+        val (trackAll, chains) = viewModel.selectionState.value ?: (trackAllEvmChains to selectedChains)
+        return if (trackAll || isPrimaryItemChecked) false else chain in chains
     }
 
     private fun setupAdapter() {

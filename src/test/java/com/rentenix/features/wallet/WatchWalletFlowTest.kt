@@ -94,6 +94,27 @@ class WatchWalletFlowTest {
     }
 
     @Test
+    fun theChainsSheetChecksTheChainsPickedSoFar() {
+        val device = trackForm()
+        device.type("Wallet address or ENS name", "0x6Fac4D18c912343BF86fa7049364Dd4E424Ab9C0")
+        device.settle(Duration.ofSeconds(2))
+        // out of track-all, Polygon (the fourth switch, under the primary row, Ethereum and BNB) picked
+        device.tap("Blockchain")
+        device.tap("switchViewSelection#1")
+        device.tap("switchViewSelection#4")
+        device.back()
+        assertTrue("textSelection: Polygon\n" in device.look())
+        device.tap("Blockchain")
+        var sheet = device.look()
+        assertTrue(sheet, "textTitle: Polygon\n    switchViewSelection: [on]" in sheet)
+        // track-all on and off again: no chain is picked, and none shows checked
+        device.tap("switchViewSelection#1")
+        device.tap("switchViewSelection#1")
+        sheet = device.look()
+        assertTrue(sheet, "textTitle: Polygon\n    switchViewSelection: [off]" in sheet)
+    }
+
+    @Test
     fun anEnsNameAddsTheWalletOfTheAddressItResolvesTo() {
         assertEquals(listOf("By name" to "0x9858effd232b4033e47d90003d41ec34ecaeda94"), track("abandon.eth", "By name"))
     }
