@@ -123,10 +123,7 @@ class OddzScreensTest {
         tap("actionViewOnExplorer")
         val opened = device.outside!!
         assertTrue(opened.dataString!!.startsWith("http"))
-        ShadowChoreographer.setPaused(false)
-        device.foreground!!.recreate()
-        settle()
-        ShadowChoreographer.setPaused(true)
+        makeAnew()
         // the link opened before is still the last one the app opened
         assertTrue(device.outside === opened)
     }
@@ -151,12 +148,16 @@ class OddzScreensTest {
     private fun recreate() {
         fun rows() = device.foreground!!.findViewById<RecyclerView>(R.id.optionsRecyclerView).adapter!!.itemCount
         assertEquals(3, rows())
+        val after = makeAnew()
+        assertTrue(after, after.startsWith("[OddzPositionDetailActivity]") && after.contains("Strike price") && rows() == 3)
+    }
+
+    /** A configuration change: the screen in front is made anew; what it shows then. */
+    private fun makeAnew(): String {
         // Robolectric's recreate wants the new window drawn at once: frames don't wait for the clock meanwhile
         ShadowChoreographer.setPaused(false)
         device.foreground!!.recreate()
-        val after = settle()
-        ShadowChoreographer.setPaused(true)
-        assertTrue(after, after.startsWith("[OddzPositionDetailActivity]") && after.contains("Strike price") && rows() == 3)
+        return settle().also { ShadowChoreographer.setPaused(true) }
     }
 
     @Test
