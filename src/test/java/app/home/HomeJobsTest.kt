@@ -37,9 +37,9 @@ import java.time.Duration
 
 /**
  * Home of a stored wallet: the new-chains notice brings a wallet of an earlier release up to date with
- * its PIN (keeping each account and adding the new chains'); Receive shows the selected account's
- * address and its QR and shares them; a Buy provider opens its page; a chosen currency shows in
- * Home's amounts and in the setting.
+ * its PIN (keeping each account and adding the new chains'), and Home one of a private key (keeping
+ * its address); Receive shows the selected account's address and its QR and shares them; a Buy
+ * provider opens its page; a chosen currency shows in Home's amounts and in the setting.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +85,26 @@ class HomeJobsTest {
         val after = addresses()
         assertTrue(after.entries.containsAll(before.entries))
         assertTrue(after.size > before.size)
+        device.close()
+    }
+
+    @Test
+    fun homeKeepsTheAddressOfAPrivateKeyWalletOfAnEarlierRelease() {
+        val device = Device()
+        runBlocking {
+            koin.get<security.pin.PinRepository>().savePin(PIN)
+            // an earlier release kept the key store under the bare key, locked with the PIN
+            StoredKey.importPrivateKey(ByteArray(32) { if (it == 31) 1 else 0 }, "7", PIN.toByteArray(), CoinType.ETHEREUM)
+                .store(getKeystoreFile(RuntimeEnvironment.getApplication(), "7").absolutePath)
+            wallets.insertWallet("7", "Key", listOf(Chain.ethereum), AccountSource.IMPORTED_PRIVATE_KEY, "${Chain.ethereum.coinId}")
+        }
+        val before = addresses()
+        device.launch()
+        device.settle(Duration.ofSeconds(2))
+        assertEquals("HomeActivity", device.screen())
+        // home brings its key store up to date, keeping its address
+        assertTrue(runBlocking { koin.get<WalletCoreService>().isWalletValid("7") })
+        assertEquals(before, addresses())
         device.close()
     }
 

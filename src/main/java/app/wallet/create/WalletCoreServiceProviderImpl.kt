@@ -443,8 +443,8 @@ class WalletCoreServiceProviderImpl(
 
         val filteredChains = chains.map { chain -> normalizeChain(chain) }
         val formattedAddress = formatChainAddress(address, chains.lastOrNull())
-        addAccountsForChains(wallet, filteredChains, false) { _, coinType, derivationPath, publicKey, extendedPublicKey ->
-            storedKey.addAccount(formattedAddress, coinType, derivationPath, publicKey, extendedPublicKey)
+        addAccountsForChains(wallet, filteredChains, false) { _, coinType, derivationPath, _, _ ->
+            storedKey.addAccount(formattedAddress, coinType, derivationPath, "", "")
         }
         return storeKeystoreFile(keyStoreFileFor(keystoreFileName), storedKey)
     }
@@ -465,9 +465,10 @@ class WalletCoreServiceProviderImpl(
         val chains = chainAddresses.keys.toList()
         val wallet = storedKey.wallet(password)
 
-        /** Add an account for each chain */
-        addAccountsForChains(wallet, chains, false) { address, coinType, derivationPath, publicKey, extendedPublicKey ->
-            storedKey.addAccount(address, coinType, derivationPath, publicKey, extendedPublicKey)
+        /** Add an account for each chain, with the address the wallet already has there */
+        addAccountsForChains(wallet, chains, false) { _, coinType, derivationPath, _, _ ->
+            val address = chainAddresses.entries.first { chainConfig.getCoinType(it.key) == coinType }.value
+            storedKey.addAccount(address, coinType, derivationPath, "", "")
         }
 
         storedKey.store(keystoreFile.absolutePath)
