@@ -47,16 +47,16 @@ public final class NftDataSource_Impl implements NftDataSource {
    */
   @Override
   public Object storeNftData(final EthereumNftData ethereumNftData, final String address,
-      final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
-      public Integer call() throws Exception {
+      public Long call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfStoreNftData.acquire();
         _stmt.bindString(1, address);
         _stmt.bindString(2, __jsonConverter.toJson(ethereumNftData));
         __db.beginTransaction();
         try {
-          final int _result = (int) _stmt.executeInsert();
+          final long _result = _stmt.executeInsert();
           __db.setTransactionSuccessful();
           return _result;
         } finally {

@@ -1,5 +1,6 @@
 package oddz.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -7,7 +8,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "oddz_settings",
     indices = [
-        Index(value = ["walletId"], unique = true),
+        Index(value = ["wallet_id"], unique = true),
     ]
 )
 /**
@@ -15,8 +16,8 @@ import androidx.room.PrimaryKey
  * text.
  */
 data class OddzSettingsEntity(
-    @PrimaryKey val walletId: String,
-    val gaslessEnabled: Boolean,
-    val slippageTolerance: String,
-    val transactionDeadline: Int
+    @PrimaryKey @ColumnInfo(name = "wallet_id") val walletId: String,
+    @ColumnInfo(name = "gasless_enabled") val gaslessEnabled: Boolean,
+    @ColumnInfo(name = "slippage_tolerance") val slippageTolerance: String,
+    @ColumnInfo(name = "transaction_deadline") val transactionDeadline: Int
 )
