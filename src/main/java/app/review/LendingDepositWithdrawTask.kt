@@ -36,8 +36,8 @@ internal suspend fun ReviewTransactionViewModel.lendingDepositWithdrawTask(
             // getTransactionParamsOf.
             setTransactionParams(transactionParams.data)
             transactionState.value = TransactionState.TransactionParamsData(
-                transactionParams = getTransactionParamsOf(this),
-                transactionType = when (isDepositFlow) {
+                txParams = getTransactionParamsOf(this),
+                txType = when (isDepositFlow) {
                     1002 -> UiState.Failure
                     1032 -> UiState.Cancelled
                     else -> UiState.Empty

@@ -1,5 +1,6 @@
 package app.websocket
 
+import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 
@@ -9,7 +10,8 @@ import okio.ByteString
 class DelegatingWebSocketListener : WebSocket {
 
     /**
-     * Socket the calls are forwarded to; while null, calls do nothing and return false.
+     * Socket the calls are forwarded to; while null, send and close return false, cancel does
+     * nothing and request throws.
      */
     private var delegate: WebSocket? = null
 
@@ -21,7 +23,7 @@ class DelegatingWebSocketListener : WebSocket {
     }
 
     /**
-     * Afterwards send and close return false and cancel does nothing.
+     * Afterwards send and close return false, cancel does nothing and request throws.
      */
     fun clearDelegate() {
         delegate = null
@@ -48,6 +50,10 @@ class DelegatingWebSocketListener : WebSocket {
 
     override fun cancel() {
         delegate?.cancel()
+    }
+
+    override fun request(): Request {
+        return delegate?.request() ?: throw IllegalStateException()
     }
 
 

@@ -100,7 +100,7 @@ class BackupPhraseActivity : BaseActivity() {
         )
         findViewById<Button>(ViewIds.actionButton).setOnClickListener {
             val intent = BackupVerifyIntentFactory(backupDetails).createIntent(this)
-            startActivityForResult(intent, VerifyPhraseActivity.requestCode)
+            startActivityForResult(intent, VerifyPhraseActivity.REQUEST_CODE)
         }
     }
 
@@ -122,7 +122,7 @@ class BackupPhraseActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful verification closes this screen, passing RESULT_OK back; a cancelled
         // or failed verification leaves the phrase on screen.
-        if (requestCode == VerifyPhraseActivity.requestCode && resultCode == RESULT_OK) {
+        if (requestCode == VerifyPhraseActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()
         }
